@@ -1,0 +1,3 @@
+package cn.com.dorrario.android.b;
+
+public class FingerprintPlaceholderB {}

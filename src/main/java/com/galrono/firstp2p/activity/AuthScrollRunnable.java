@@ -1,0 +1,35 @@
+package com.galrono.firstp2p.activity;
+
+import android.os.Looper;
+
+/**
+ * Makes room for the soft keyboard below the form, then scrolls the submit button into view.
+ */
+class AuthScrollRunnable
+  implements Runnable
+{
+  final AuthenticationActivity activity;
+  
+  AuthScrollRunnable(AuthenticationActivity paramAuthenticationActivity)
+  {
+    this.activity = paramAuthenticationActivity;
+  }
+  
+  @Override
+  public void run()
+  {
+    int i = this.activity.softKeyboardLayout.getVisibility();
+    if (i == 0)
+    {
+      // The placeholder is 100 px taller than the keyboard layout, e.g. 600 gives 700.
+      this.activity.placeHolderView.getLayoutParams().height = (this.activity.softKeyboardLayout.getHeight() + 100);
+      this.activity.placeHolderView.setVisibility(0);
+      // The 200 ms delay lets the new height lay out before measuring.
+      new ScrollHandler(this, Looper.getMainLooper()).sendEmptyMessageDelayed(0, 200L);
+      return;
+    }
+    if (i == 8) {
+      this.activity.placeHolderView.setVisibility(8);
+    }
+  }
+}

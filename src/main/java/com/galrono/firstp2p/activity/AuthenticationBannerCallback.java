@@ -1,0 +1,54 @@
+package com.galrono.firstp2p.activity;
+
+import com.galrono.firstp2p.BaseActivity;
+import com.galrono.firstp2p.adapter.HomeGalleryPagerAdapter;
+import com.galrono.firstp2p.network.HttpCallback;
+import com.galrono.firstp2p.vo.HomeGalleryProject;
+
+import java.util.List;
+
+/**
+ * 认证投资页banner信息监听事件.
+ */
+
+class AuthenticationBannerCallback extends HttpCallback<List<HomeGalleryProject>> {
+    /**
+     * Banner results fill the activity's shared project list and pager.
+     */
+    final AuthenticationActivity activity;
+
+    AuthenticationBannerCallback(AuthenticationActivity paramAuthenticationActivity, BaseActivity paramBaseActivity) {
+        super(paramBaseActivity);
+        activity=paramAuthenticationActivity;
+    }
+
+    /**
+     * Banner errors are ignored silently, so the parent's error handling does not run.
+     */
+    @Override
+    public void onError(String paramString1, String paramString2) {
+    }
+
+    @Override
+    public void onSuccess(List<HomeGalleryProject> paramList) {
+        // A null or empty list hides the banner; INVISIBLE (4) keeps its space while GONE (8)
+        // collapses the info and indicator rows.
+        if ((paramList == null) || (paramList.size() == 0)) {
+            activity.bannerLayout.setVisibility(4);
+            activity.productInfoLayout.setVisibility(8);
+            activity.pointLayout.setVisibility(8);
+            return;
+        }
+        // Clear before addAll so a repeated response replaces the list instead of appending to it.
+        activity.homeGalleryProjects.clear();
+        activity.homeGalleryProjects.addAll(paramList);
+        activity.galleryAdapter = new HomeGalleryPagerAdapter(activity.getActivity(), activity.homeGalleryProjects);
+        activity.bannerPager.setAdapter(activity.galleryAdapter);
+        activity.bannerPager.setCurrentItem(0);
+        // Indicator count follows the list size, so it always matches the number of pages.
+        activity.setupPageIndicators(activity.homeGalleryProjects.size());
+        activity.bannerLayout.setVisibility(0);
+        activity.productInfoLayout.setVisibility(0);
+        activity.pointLayout.setVisibility(0);
+    }
+}

@@ -1,0 +1,28 @@
+package com.galrono.firstp2p.activity;
+
+import com.galrono.firstp2p.BaseActivity;
+import com.galrono.firstp2p.common.UserInfoUtil;
+import com.galrono.firstp2p.network.HttpCallback;
+import com.galrono.firstp2p.vo.AccountVo;
+
+class AuthenticationFinishCallback extends HttpCallback<AccountVo> {
+    final AuthenticationFinishActivity activity;
+
+    AuthenticationFinishCallback(AuthenticationFinishActivity authenticationfinishactivity, BaseActivity baseactivity) {
+        super(baseactivity);
+        activity = authenticationfinishactivity;
+    }
+
+    @Override
+    public void onSuccess(AccountVo accountvo) {
+        if (accountvo != null) {
+            UserInfoUtil.getUserinfo().save(accountvo, true);
+        }
+        activity.refreshInfo();
+    }
+
+    @Override
+    public void onError(String code, String message) {
+        super.onError(code, message);
+    }
+}

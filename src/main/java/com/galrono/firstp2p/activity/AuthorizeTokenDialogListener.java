@@ -1,0 +1,29 @@
+package com.galrono.firstp2p.activity;
+
+import android.os.Bundle;
+
+import com.galrono.firstp2p.bean.GeneralDialogRespBean;
+import com.galrono.firstp2p.util.DialogManager;
+
+class AuthorizeTokenDialogListener implements DialogManager.DialogCallback {
+	final AuthorizeTokenCallback owner;
+	AuthorizeTokenDialogListener(AuthorizeTokenCallback _owner) {
+		owner = _owner;
+	}
+
+	@Override
+	public void onConfirm(GeneralDialogRespBean dialogBean) {
+		dialogBean.getDialog().dismiss();
+		// 取消授权
+		Bundle bundle = new Bundle();
+		bundle.putInt("error_code", 5);
+		bundle.putString("access_token", "0");
+		bundle.putString("expires", "0");
+		owner.activity.startAuthorizeService(bundle);
+		owner.activity.finish();
+	}
+
+	@Override
+	public void onCancel(GeneralDialogRespBean dialogBean) {
+	}
+};

@@ -1,0 +1,35 @@
+package com.galrono.firstp2p.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.galrono.firstp2p.vo.DiscoveryVo;
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+
+/**
+ * Sets a row's icon once the image loader finishes, unless the row has since been reused for
+ * another item.
+ */
+class ChannelIconLoadingListener extends SimpleImageLoadingListener {
+	final com.galrono.firstp2p.activity.MediaChannelActivity.ChannelAdapter adapter;
+	final DiscoveryVo item;
+	final com.galrono.firstp2p.activity.MediaChannelActivity.ChannelHolder holder;
+
+	@Override
+	public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+		// Ignore images loaded for a recycled row
+		if (s.equals(item.imgUrl)) {
+			holder.img_icon.setImageBitmap(bitmap);
+		}
+	}
+
+	ChannelIconLoadingListener(
+			com.galrono.firstp2p.activity.MediaChannelActivity.ChannelAdapter channeladapter,
+			DiscoveryVo discoveryvo,
+			com.galrono.firstp2p.activity.MediaChannelActivity.ChannelHolder channelholder) {
+		super();
+		adapter = channeladapter;
+		item = discoveryvo;
+		holder = channelholder;
+	}
+}

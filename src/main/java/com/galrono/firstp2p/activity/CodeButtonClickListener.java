@@ -1,0 +1,23 @@
+package com.galrono.firstp2p.activity;
+
+import android.view.View;
+
+/**
+ * Opens the soft keyboard on the code field when tapped.
+ */
+class CodeButtonClickListener
+  implements View.OnClickListener
+{
+  final RegistStepTwoActivity activity;
+  
+  CodeButtonClickListener(RegistStepTwoActivity paramRegistStepTwoActivity)
+  {
+    this.activity = paramRegistStepTwoActivity;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.showSoftInput(this.activity.edit_code, 10);
+  }
+}

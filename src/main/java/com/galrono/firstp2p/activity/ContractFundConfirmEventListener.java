@@ -1,0 +1,21 @@
+package com.galrono.firstp2p.activity;
+
+import com.galrono.firstp2p.callback.ResultCallback;
+
+/**
+ * Any result, whatever its code or data, reloads the fund status.
+ */
+class ContractFundConfirmEventListener
+    implements ResultCallback {
+
+    final WebViewContractFundConfirmActivity$7 host;
+
+    ContractFundConfirmEventListener(WebViewContractFundConfirmActivity$7 listener) {
+        host = listener;
+    }
+
+    @Override
+    public void onResult(int i, Object aobj[]) {
+        host.activity.refreshFundStatus();
+    }
+}

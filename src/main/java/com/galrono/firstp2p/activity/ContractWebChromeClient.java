@@ -1,0 +1,25 @@
+package com.galrono.firstp2p.activity;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.galrono.firstp2p.util.StringUtil;
+
+/**
+ * Uses the page title only when the activity has no title of its own.
+ */
+class ContractWebChromeClient extends WebChromeClient {
+    final WebViewContractActivity activity;
+
+    ContractWebChromeClient(WebViewContractActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceivedTitle(WebView view, String title) {
+        super.onReceivedTitle(view, title);
+        if (StringUtil.isEmpty(this.activity.title)) {
+            this.activity.updateTitle(title);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.galrono.firstp2p.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.view.MyWebView;
+
+/**
+ * Binds the required web view for DemoWebViewActivity; a missing or mismatched view fails at bind
+ * time.
+ */
+public class DemoWebViewActivity$$ViewBinder<T extends DemoWebViewActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.invest_detail_webview, "field 'mwv_content'");
+    target.mwv_content = (MyWebView) finder.castView(view, R.id.invest_detail_webview, "field 'mwv_content'");
+  }
+
+  @Override public void unbind(T target) {
+    // Drops the web view reference when unbinding.
+    target.mwv_content = null;
+  }
+}

@@ -1,0 +1,26 @@
+package com.galrono.firstp2p.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Runs the delayed list reload for the chosen type.
+ */
+class FilterRefreshHandler
+  extends Handler
+{
+  final MessageTypeClickListener listener;
+  
+  FilterRefreshHandler(MessageTypeClickListener paramMessageTypeClickListener)
+  {
+    this.listener = paramMessageTypeClickListener;
+  }
+  
+  @Override
+  public void handleMessage(Message paramMessage)
+  {
+    super.handleMessage(paramMessage);
+    // Filters using the type captured when the listener was built.
+    this.listener.holder.activity.getMessageListFragment().filterByType(this.listener.type.getType());
+  }
+}

@@ -1,0 +1,22 @@
+package com.galrono.firstp2p.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galrono.firstp2p.view.DebouncedClickListener;
+
+/**
+ * Opens the buy screen. The base class handles debouncing.
+ */
+class FundAccountBuyClickListener extends DebouncedClickListener {
+    final FundAccountActivity activity;
+
+    FundAccountBuyClickListener(FundAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSafeClick(View v) {
+        activity.startActivity(new Intent(activity.getContext(), FundHoldOrdersBuyActivity.class));
+    }
+}

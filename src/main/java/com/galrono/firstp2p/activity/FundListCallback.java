@@ -1,0 +1,43 @@
+package com.galrono.firstp2p.activity;
+
+import android.content.Intent;
+
+import com.galrono.firstp2p.BaseActivity;
+import com.galrono.firstp2p.network.HttpCallback;
+import com.galrono.firstp2p.util.FundActionHelper;
+import com.galrono.firstp2p.vo.FundListItemVo;
+
+/**
+ * 基金列表项请求结果监听事件，成功后打开基金详情页.
+ */
+
+class FundListCallback extends HttpCallback<FundListItemVo> {
+    /**
+     * Activity that owns the progress indicator and launches the detail page; the callback holds
+     * it for its whole lifetime.
+     */
+    final FundWebViewActivity activity;
+
+    FundListCallback(FundWebViewActivity paramFundWebViewActivity, BaseActivity paramBaseActivity) {
+        super(paramBaseActivity);
+        activity=paramFundWebViewActivity;
+    }
+
+    @Override
+    public void onError(String paramString1, String paramString2) {
+        super.onError(paramString1, paramString2);
+        // Hide the spinner on failure too, or it stays on screen after the parent's error
+        // handling.
+        activity.getProgressHelper().dismissLoading();
+    }
+
+    @Override
+    public void onSuccess(FundListItemVo paramFundListVo) {
+        activity.getProgressHelper().dismissLoading();
+        // The detail intent is built from the returned item; a null item is passed through to the
+        // builder unchecked.
+        Intent localIntent = FundDetailActivity.newIntent(activity.getContext(),
+                FundActionHelper.buildFundDetail(paramFundListVo));
+        activity.startActivity(localIntent);
+    }
+}

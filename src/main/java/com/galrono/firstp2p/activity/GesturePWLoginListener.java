@@ -1,0 +1,34 @@
+package com.galrono.firstp2p.activity;
+
+import android.content.Intent;
+
+import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.callback.ResultCallback;
+import com.galrono.firstp2p.common.GestureLockHelper;
+
+/**
+ * Any result opens login to verify the password before gesture settings change.
+ */
+class GesturePWLoginListener implements ResultCallback {
+    final GesturePWSettingActivity activity;
+
+    GesturePWLoginListener(GesturePWSettingActivity paramGesturePWSettingActivity) {
+        activity=paramGesturePWSettingActivity;
+    }
+
+    @Override
+    public void onResult(int paramInt, Object... paramVarArgs) {
+        Intent localIntent = new Intent(activity.getContext(), LoginActivity.class);
+        localIntent.putExtra("key_needgesture", true);
+        localIntent.putExtra("isVerifyPassword", true);
+        localIntent.putExtra("from_key", activity.getClassName());
+        if (GestureLockHelper.isGestureLockEnabled(activity.getContext())) {
+            // Request code 4 is used when a gesture lock is already enabled and 3 when it is not;
+            // onActivityResult depends on telling them apart.
+            activity.startActivityForResult(localIntent, 4);
+        } else {
+            activity.startActivityForResult(localIntent, 3);
+        }
+        activity.overridePendingTransition(R.anim.login_in_anim, 0);
+    }
+}

@@ -1,0 +1,19 @@
+package com.galrono.firstp2p.activity;
+
+/**
+ * Resets the gesture pattern and forces a redraw.
+ */
+class GesturePWRefreshTask implements Runnable {
+    final GesturePWActivity activity;
+
+    GesturePWRefreshTask(GesturePWActivity paramGesturePWActivity) {
+        activity=paramGesturePWActivity;
+    }
+
+    @Override
+    public void run() {
+        activity.gestureView.clearState();
+        // invalidate is needed so the cleared state shows at once.
+        activity.gestureView.invalidate();
+    }
+}

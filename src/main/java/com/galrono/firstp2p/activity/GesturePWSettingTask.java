@@ -1,0 +1,17 @@
+package com.galrono.firstp2p.activity;
+
+/**
+ * Shows the slide controller, posted to run after the view is ready.
+ */
+class GesturePWSettingTask implements Runnable {
+    final GesturePWSettingActivity activity;
+
+    GesturePWSettingTask(GesturePWSettingActivity paramGesturePWSettingActivity) {
+        activity=paramGesturePWSettingActivity;
+    }
+
+    @Override
+    public void run() {
+        activity.slideController.show(activity.getContext());
+    }
+}

@@ -1,0 +1,81 @@
+package com.galrono.firstp2p.activity;
+
+import android.content.Intent;
+
+import com.galrono.firstp2p.BaseActivity;
+import com.galrono.firstp2p.common.CommonUtil;
+import com.galrono.firstp2p.network.HttpCallback;
+import com.galrono.firstp2p.vo.BidVo;
+
+import java.text.DecimalFormat;
+import java.util.HashMap;
+
+/**
+ * 投资网络请求监听事件.
+ */
+
+class InvestBidCallback extends HttpCallback<BidVo> {
+    /**
+     * Handles the bid request result; params must hold "money" as a String.
+     */
+    final InvestConfirmWebViewActivity activity;
+    final HashMap params;
+
+    InvestBidCallback(InvestConfirmWebViewActivity paramInvestConfirmWebViewActivity, BaseActivity paramBaseActivity, HashMap paramHashMap) {
+        super(paramBaseActivity);
+        activity=paramInvestConfirmWebViewActivity;
+        params=paramHashMap;
+    }
+
+    @Override
+    public void onError(String paramString1, String paramString2) {
+        super.onError(paramString1, paramString2);
+        activity.getProgressHelper().dismissLoading();
+        // A new order id after a failure lets a retry go out as a separate order.
+        activity.orderId = CommonUtil.generateUniqueToken();
+        activity.registerBroadcast();
+    }
+
+    @Override
+    public void onSuccess(BidVo paramBidVo) {
+        CommonUtil.trackEvent(activity, "investagreeinvestsuccess");
+        HashMap<String, String> localHashMap = new HashMap<>();
+        String str = (String) this.params.get("money");
+        DecimalFormat localDecimalFormat = CommonUtil.getNumberFormat(CommonUtil.NumberFormatType.INTEGER);
+        // Amount is reported in hundredths, e.g. "12.34" becomes 1234.
+        localHashMap.put("__ct__", localDecimalFormat.format(100.0D * CommonUtil.parseCleanDouble(str)));
+        CommonUtil.trackEventWithParams(activity.getActivity(), "amountDeal", localHashMap);
+        activity.getProgressHelper().dismissLoading();
+        // A null bid response stops navigation even though analytics were already sent.
+        if (paramBidVo != null) {
+            // Welfare bids go to the donation success page with only the amount; other bids carry
+            // product and reward details.
+            if (activity.welfare) {
+                activity.pendingIntent = new Intent(activity, DonateSuccessActivity.class);
+                activity.pendingIntent.putExtra("key_donate_money", (String) this.params.get("money"));
+            } else {
+                activity.pendingIntent = new Intent(activity, InvestSuccessActivity.class);
+                activity.pendingIntent.putExtra(InvestSuccessActivity.produceNameKey, activity.investItem.getTitle());
+                activity.pendingIntent.putExtra(InvestSuccessActivity.produceTmoneyKey, (String) this.params.get("money"));
+                activity.pendingIntent.putExtra(InvestSuccessActivity.productTypeKey, activity.investItem.getDeal_type());
+                activity.pendingIntent.putExtra(InvestSuccessActivity.redGiftCountKey, paramBidVo.getBonus_ttl());
+                activity.pendingIntent.putExtra(InvestSuccessActivity.redGiftUrlKey, paramBidVo.getBonus_url());
+                activity.pendingIntent.putExtra(InvestSuccessActivity.redGiftTitleKey, paramBidVo.getBonus_title());
+                activity.pendingIntent.putExtra(InvestSuccessActivity.redGiftContentKey, paramBidVo.getBonus_content());
+                activity.pendingIntent.putExtra(InvestSuccessActivity.redGiftImageUrlKey, paramBidVo.getBonus_face());
+                activity.pendingIntent.putExtra(InvestSuccessActivity.redGiftDialogContentKey, paramBidVo.getBonus_bid_finished());
+                activity.pendingIntent.putExtra(InvestSuccessActivity.investCouponKey, paramBidVo.getGoodPrice());
+                activity.pendingIntent.putExtra(InvestSuccessActivity.investCouponTypeKey, paramBidVo.getGoodTitle());
+                activity.pendingIntent.putExtra(InvestSuccessActivity.acquireTitleKey, paramBidVo.getPrize_title());
+                activity.pendingIntent.putExtra(InvestSuccessActivity.labelTypeKey, activity.investItem.getLabeltype());
+                activity.pendingIntent.putExtra(InvestSuccessActivity.redGiftMsgKey, paramBidVo.getBonus_msg());
+                activity.pendingIntent.putExtra(InvestSuccessActivity.o2oPrizeTypeKey, paramBidVo.getPrize_type());
+                activity.pendingIntent.putExtra(InvestSuccessActivity.o2oPrizeUrlKey, paramBidVo.getPrize_url());
+            }
+            // The broadcast goes out before the success page starts so the invest lists refresh
+            // behind it.
+            CommonUtil.sendAppBroadcast("com.galrono.firstp2p.refreshp2plistrequire");
+            activity.startActivity(activity.pendingIntent);
+        }
+    }
+}

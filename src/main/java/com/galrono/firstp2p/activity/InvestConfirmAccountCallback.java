@@ -1,0 +1,34 @@
+package com.galrono.firstp2p.activity;
+
+import com.galrono.firstp2p.BaseActivity;
+import com.galrono.firstp2p.common.UserInfoUtil;
+import com.galrono.firstp2p.network.HttpCallback;
+import com.galrono.firstp2p.vo.AccountVo;
+
+/**
+ * 投资确认页请求用户信息监听事件.
+ */
+
+class InvestConfirmAccountCallback extends HttpCallback<AccountVo> {
+    /**
+     * Account refresh on the confirm page; the result is saved in the shared user info.
+     */
+    final InvestConfirmWebViewActivity activity;
+
+    InvestConfirmAccountCallback(InvestConfirmWebViewActivity paramInvestConfirmWebViewActivity, BaseActivity paramBaseActivity) {
+        super(paramBaseActivity);
+        activity =paramInvestConfirmWebViewActivity;
+    }
+
+    @Override
+    public void onError(String paramString1, String paramString2) {
+        super.onError(paramString1, paramString2);
+    }
+
+    @Override
+    public void onSuccess(AccountVo paramAccountVo) {
+        // A null account is skipped so cached user info is not overwritten.
+        if (paramAccountVo != null)
+            UserInfoUtil.getUserinfo().save(paramAccountVo, true);
+    }
+}

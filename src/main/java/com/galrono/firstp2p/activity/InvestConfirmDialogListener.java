@@ -1,0 +1,34 @@
+package com.galrono.firstp2p.activity;
+
+import com.galrono.firstp2p.bean.GeneralDialogRespBean;
+import com.galrono.firstp2p.util.DialogUtil;
+
+import java.util.HashMap;
+
+/**
+ * Dialog before investing; the params map is passed on as given when the user confirms.
+ */
+class InvestConfirmDialogListener implements DialogUtil.DialogCallback {
+    final InvestConfirmWebViewActivity activity;
+    final HashMap params;
+
+    InvestConfirmDialogListener(InvestConfirmWebViewActivity paramInvestConfirmWebViewActivity,
+                                HashMap paramHashMap) {
+        activity=paramInvestConfirmWebViewActivity;
+        params=paramHashMap;
+    }
+
+    @Override
+    public void onCancel(GeneralDialogRespBean paramGeneralDialogRespBean) {
+        paramGeneralDialogRespBean.getDialog().dismiss();
+        // Cancel registers the broadcast again so the page listens for invest events once more.
+        activity.registerBroadcast();
+    }
+
+    @Override
+    public void onConfirm(GeneralDialogRespBean paramGeneralDialogRespBean) {
+        // The invest request starts before the dialog is dismissed.
+        activity.confirmInvest(params);
+        paramGeneralDialogRespBean.getDialog().dismiss();
+    }
+}

@@ -1,0 +1,37 @@
+package com.galrono.firstp2p.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.galrono.firstp2p.RootActivity;
+import com.galrono.firstp2p.util.InvestListUtil;
+
+/**
+ * 广播处理类.
+ */
+
+class InvestDetailReceiver implements RootActivity.BroadcastCallBack {
+    /**
+     * Opens the confirm page when the invest broadcast arrives.
+     */
+    final InvestDetailWebviewActivity activity;
+
+    InvestDetailReceiver(InvestDetailWebviewActivity paramInvestDetailWebviewActivity) {
+        activity=paramInvestDetailWebviewActivity;
+    }
+
+    @Override
+    public void onBroadcastReceived(String paramString, Context paramContext, Intent paramIntent) {
+        if (paramString.equals("com.galrono.firstp2p.invest")) {
+            Intent localIntent = new Intent(activity.getContext(), InvestConfirmWebViewActivity.class);
+            // The item, position and status come from static fields, so they hold whatever was set
+            // last.
+            localIntent.putExtra("investitem", InvestDetailWebviewActivity.investItem);
+            localIntent.putExtra("position", InvestListUtil.thirdString);
+            localIntent.putExtra("status", InvestListUtil.labelType);
+            // Started through the context, not the activity, so the result is not returned here.
+            activity.getContext().startActivity(localIntent);
+            return;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.galrono.firstp2p.activity;
+
+import com.galrono.firstp2p.callback.MessageCallback;
+
+/**
+ * Intercepted detail URLs need no further handling here.
+ */
+class InvestDetailUrlCallback implements MessageCallback {
+    final InvestDetailWebViewClient parent;
+
+    InvestDetailUrlCallback(InvestDetailWebViewClient paramInvestDetailWebViewClient) {
+        parent=paramInvestDetailWebViewClient;
+    }
+
+    @Override
+    public void onMessage(String paramString) {
+    }
+}

@@ -1,0 +1,33 @@
+package com.galrono.firstp2p.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.galrono.firstp2p.RootActivity;
+import com.galrono.firstp2p.fragment.FastInvestFragment;
+
+/**
+ * Fast-invest panel reacts to list broadcasts.
+ */
+class InvestListReceiver implements RootActivity.BroadcastCallBack {
+    final InvestListActivity activity;
+
+    InvestListReceiver(InvestListActivity paramInvestListActivity) {
+        activity=paramInvestListActivity;
+    }
+
+    @Override
+    public void onBroadcastReceived(String paramString, Context paramContext, Intent paramIntent) {
+        if (paramString.equals("com.galrono.firstp2p.refreshp2plist")) {
+            // A refresh broadcast enables the panel; a refresh-required broadcast shows it. Other
+            // fragment types ignore both.
+            if (activity.listFragment instanceof FastInvestFragment)
+                ((FastInvestFragment) activity.listFragment).setPanelEnabled(true);
+        } else if (paramString.equals("com.galrono.firstp2p.refreshp2plistrequire")) {
+            if (activity.listFragment instanceof FastInvestFragment) {
+                ((FastInvestFragment) activity.listFragment).setPanelVisible(true);
+                return;
+            }
+        }
+    }
+}

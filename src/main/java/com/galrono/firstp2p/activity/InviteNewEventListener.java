@@ -1,0 +1,19 @@
+package com.galrono.firstp2p.activity;
+
+import com.galrono.firstp2p.callback.ResultCallback;
+
+/**
+ * Any result reloads the invite coupons.
+ */
+class InviteNewEventListener implements ResultCallback {
+    final InviteNewActivity activity;
+
+    InviteNewEventListener(InviteNewActivity paramInviteNewActivity) {
+        activity=paramInviteNewActivity;
+    }
+
+    @Override
+    public void onResult(int paramInt, Object... paramVarArgs) {
+        activity.requestInviteCoupons();
+    }
+}

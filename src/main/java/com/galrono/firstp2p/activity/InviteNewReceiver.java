@@ -1,0 +1,23 @@
+package com.galrono.firstp2p.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.galrono.firstp2p.RootActivity;
+
+/**
+ * An authentication broadcast reloads the invite coupons.
+ */
+class InviteNewReceiver implements RootActivity.BroadcastCallBack {
+    final InviteNewActivity activity;
+
+    InviteNewReceiver(InviteNewActivity paramInviteNewActivity) {
+        activity=paramInviteNewActivity;
+    }
+
+    @Override
+    public void onBroadcastReceived(String paramString, Context paramContext, Intent paramIntent) {
+        if (paramString.equals("com.galrono.firstp2p.inviteauthen"))
+            activity.requestInviteCoupons();
+    }
+}

@@ -1,0 +1,22 @@
+package com.galrono.firstp2p.activity;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Scales the medal icon evenly on both axes with the animated Float, so its aspect ratio stays the
+ * same during the animation.
+ */
+class MedalDetailScaleUpdater implements ValueAnimator.AnimatorUpdateListener {
+    final MedalDetailActivity activity;
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator valueanimator) {
+        float f = ((Float)valueanimator.getAnimatedValue()).floatValue();
+        activity.medalIconView.setScaleX(f);
+        activity.medalIconView.setScaleY(f);
+    }
+
+    MedalDetailScaleUpdater(MedalDetailActivity medaldetailactivity) {
+        activity = medaldetailactivity;
+    }
+}

@@ -1,0 +1,45 @@
+package com.galrono.firstp2p.activity;
+
+import android.view.View;
+
+import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.vo.MessageType;
+
+/**
+ * Handles a tap on one filter type: selection, drawer, header and reload.
+ */
+class MessageTypeClickListener
+  implements View.OnClickListener
+{
+  final PushMessageNewCenterActivity.TypeAdapter holder;
+  final MessageType type;
+  
+  MessageTypeClickListener(PushMessageNewCenterActivity.TypeAdapter paramTypeAdapter, MessageType paramMessageType)
+  {
+    this.holder = paramTypeAdapter;
+    this.type = paramMessageType;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // Clear first so only one type stays selected.
+    this.holder.activity.clearSelection();
+    this.type.setSel(true);
+    this.holder.activity.typeAdapter.notifyDataSetChanged();
+    this.holder.activity.toggleDrawer();
+    // Type -1 is the "all" entry, so the header label is emptied.
+    if (this.type.getType() == -1)
+    {
+      this.holder.activity.filterText.setText("");
+      this.holder.activity.filterImage.setImageResource(R.drawable.filter_unclicked);
+    }
+    else
+    {
+      this.holder.activity.filterText.setText(this.type.getTitle());
+      this.holder.activity.filterImage.setImageResource(R.drawable.filter_clicked);
+    }
+    // Reload the message list shortly after the drawer is toggled
+    new FilterRefreshHandler(this).sendEmptyMessageDelayed(0, 300L);
+  }
+}

@@ -1,0 +1,50 @@
+package com.galrono.firstp2p.activity;
+
+import com.galrono.firstp2p.BaseActivity;
+import com.galrono.firstp2p.network.HttpCallback;
+import com.galrono.firstp2p.vo.MessageType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads the message type list for the filter drawer.
+ */
+class MessageTypeListCallback
+  extends HttpCallback<List<MessageType>>
+{
+  final PushMessageNewCenterActivity activity;
+  
+  MessageTypeListCallback(PushMessageNewCenterActivity paramPushMessageNewCenterActivity, BaseActivity paramBaseActivity)
+  {
+    super(paramBaseActivity);
+    this.activity = paramPushMessageNewCenterActivity;
+  }
+  
+  @Override
+  public void onSuccess(List<MessageType> paramList)
+  {
+    // Messages are marked read even if the list is empty.
+    this.activity.markAllRead();
+    // A null or empty list leaves the previous types unchanged.
+    if ((paramList != null) && (paramList.size() > 0))
+    {
+      this.activity.messageTypes = ((ArrayList)paramList);
+      // Prepend a selected "all" entry in front of the loaded types
+      MessageType localMessageType = new MessageType();
+      localMessageType.setTitle("全部");
+      // Type -1 stands for "all"; the click listener clears the filter for it.
+      localMessageType.setType(-1);
+      localMessageType.setSel(true);
+      // Index 0 keeps "all" first in the drawer.
+      this.activity.getMessageTypes().add(0, localMessageType);
+      this.activity.typeAdapter.notifyDataSetChanged();
+    }
+  }
+  
+  @Override
+  public void onError(String paramString1, String paramString2)
+  {
+    super.onError(paramString1, paramString2);
+  }
+}

@@ -1,0 +1,23 @@
+package com.galrono.firstp2p.activity;
+
+import com.galrono.firstp2p.callback.ResultCallback;
+import com.galrono.firstp2p.fragment.MoneyLogListFragment;
+
+/**
+ * After the list fragment reports results, copy its filter options and rebuild the filter menu;
+ * fragments[0] must be a MoneyLogListFragment.
+ */
+class MoneyLogFilterCallback implements ResultCallback {
+	MoneyLogFilterCallback(MoneyLogActivity moneylogactivity) {
+		activity = moneylogactivity;
+	}
+
+	@Override
+	public void onResult(int i, Object aobj[]) {
+		activity.filterArray = ((MoneyLogListFragment) activity.fragments[0])
+				.getFilterArray();
+		activity.initFilterMenu();
+	}
+
+	final MoneyLogActivity activity;
+}

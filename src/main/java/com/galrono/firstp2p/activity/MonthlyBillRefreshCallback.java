@@ -1,0 +1,19 @@
+package com.galrono.firstp2p.activity;
+
+import com.galrono.firstp2p.callback.ResultCallback;
+
+/**
+ * Retry handler that reloads the bill with two empty arguments.
+ */
+class MonthlyBillRefreshCallback implements ResultCallback {
+	final MonthlyBillActivity activity;
+
+	@Override
+	public void onResult(int i, Object aobj[]) {
+		activity.loadBill("", "");
+	}
+
+	MonthlyBillRefreshCallback(MonthlyBillActivity monthlybillactivity) {
+		activity = monthlybillactivity;
+	}
+}

@@ -1,0 +1,61 @@
+package com.galrono.firstp2p.activity;
+
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.common.SslTrustWebViewClient;
+
+/**
+ * WebView client for the no-tab screen; on error it also reveals a back image.
+ */
+class NoTabWebViewClient
+  extends SslTrustWebViewClient
+{
+  final PeiziWebviewNoTabActivity activity;
+  
+  NoTabWebViewClient(PeiziWebviewNoTabActivity paramPeiziWebviewNoTabActivity)
+  {
+    this.activity = paramPeiziWebviewNoTabActivity;
+  }
+  
+  @Override
+  public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+  {
+    // A trusted URL returns true, so it is consumed and not loaded here.
+    if (isTrustedUrl(paramString)) {
+      return true;
+    }
+    // Non-http schemes are handled by the activity itself
+    if (!paramString.startsWith("http"))
+    {
+      this.activity.handleUrl(paramString);
+      return true;
+    }
+    this.activity.showLoading();
+    return super.shouldOverrideUrlLoading(paramWebView, paramString);
+  }
+  
+  @Override
+  public void onPageFinished(WebView paramWebView, String paramString)
+  {
+    super.onPageFinished(paramWebView, paramString);
+    this.activity.showWebView();
+  }
+  
+  @Override
+  public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+  {
+    // Flag and back image let the user leave the error page.
+    this.activity.needBack = true;
+    // The back image view is looked up once and cached on the activity.
+    if (this.activity.imageView == null) {
+      this.activity.imageView = ((ImageView)this.activity.findViewById(R.id.backImg));
+    }
+    this.activity.imageView.setVisibility(0);
+    // Stop and blank the failed page before loading the local error page.
+    paramWebView.stopLoading();
+    paramWebView.clearView();
+    this.activity.webView.loadUrl("file:///android_asset/error.html");
+  }
+}

@@ -1,0 +1,28 @@
+package com.galrono.firstp2p.activity;
+
+import com.galrono.firstp2p.callback.ActionHandler;
+
+/**
+ * Action 1 selects tab 1 and action 2 selects tab 2, both without the true flag the broadcast path
+ * passes; every action returns true.
+ */
+class O2ODialogListener
+    implements ActionHandler {
+
+    final WebViewO2OAct activity;
+
+    O2ODialogListener(WebViewO2OAct webviewo2oact) {
+        activity = webviewo2oact;
+    }
+
+    @Override
+    public boolean onAction(int i, Object aobj[]) {
+        if (i != -1)
+            if (i == 1)
+                activity.selectTab(1, false);
+            else
+            if (i == 2)
+                activity.selectTab(2, false);
+        return true;
+    }
+}

@@ -1,0 +1,22 @@
+package com.galrono.firstp2p.activity;
+
+import com.galrono.firstp2p.callback.ResultCallback;
+
+/**
+ * Only code 18 switches the tab.
+ */
+class O2OEventListener
+    implements ResultCallback {
+
+    final WebViewO2OAct activity;
+
+    O2OEventListener(WebViewO2OAct webviewo2oact) {
+        activity = webviewo2oact;
+    }
+
+    @Override
+    public void onResult(int i, Object aobj[]) {
+        if (i == 18)
+            activity.switchTab();
+    }
+}

@@ -1,0 +1,33 @@
+package com.galrono.firstp2p.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the main tab screen carrying the pushed message.
+ */
+class PushDialogOpenListener
+  implements View.OnClickListener
+{
+  final PushDialogActivity activity;
+  
+  PushDialogOpenListener(PushDialogActivity paramPushDialogActivity)
+  {
+    this.activity = paramPushDialogActivity;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    Intent localIntent = new Intent(this.activity, TabNewMainActivity.class);
+    // This flag value is later replaced by the setFlags call below.
+    localIntent.setFlags(67108864);
+    localIntent.putExtra("isNotify", true);
+    localIntent.putExtra("message", this.activity.dialogMessage);
+    localIntent.putExtra("customContentString", this.activity.customContent);
+    // setFlags overwrites, so only this value takes effect.
+    localIntent.setFlags(805306368);
+    // Started from the application context, so it needs the new-task flag set above.
+    this.activity.getApplicationContext().startActivity(localIntent);
+  }
+}

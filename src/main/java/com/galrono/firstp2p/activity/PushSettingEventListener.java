@@ -1,0 +1,20 @@
+package com.galrono.firstp2p.activity;
+
+import com.galrono.firstp2p.callback.ResultCallback;
+
+/**
+ * Result callback for push settings; it ignores every result.
+ */
+class PushSettingEventListener
+  implements ResultCallback
+{
+  final PushSettingActivity activity;
+  
+  PushSettingEventListener(PushSettingActivity paramPushSettingActivity)
+  {
+    this.activity = paramPushSettingActivity;
+  }
+  
+  @Override
+  public void onResult(int paramInt, Object... paramVarArgs) {}
+}

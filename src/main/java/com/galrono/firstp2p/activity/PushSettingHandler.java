@@ -1,0 +1,28 @@
+package com.galrono.firstp2p.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.LinearLayout;
+
+/**
+ * Shows the settings container once enough rows are done.
+ */
+class PushSettingHandler
+  extends Handler
+{
+  final PushSettingActivity activity;
+  
+  PushSettingHandler(PushSettingActivity paramPushSettingActivity)
+  {
+    this.activity = paramPushSettingActivity;
+  }
+  
+  @Override
+  public void handleMessage(Message paramMessage)
+  {
+    // Show the container once every row has been set up
+    if (paramMessage.arg1 >= this.activity.totalDetailCount) {
+      ((LinearLayout)paramMessage.obj).setVisibility(0);
+    }
+  }
+}

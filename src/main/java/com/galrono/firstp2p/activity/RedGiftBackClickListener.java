@@ -1,0 +1,18 @@
+package com.galrono.firstp2p.activity;
+
+import android.view.View;
+
+class RedGiftBackClickListener
+    implements android.view.View.OnClickListener {
+
+    final WebViewRedGiftActivity activity;
+
+    RedGiftBackClickListener(WebViewRedGiftActivity webviewredgiftactivity) {
+        activity = webviewredgiftactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,18 @@
+package com.galrono.firstp2p.activity;
+
+import android.view.View;
+
+class RedGiftDetailBackClickListener
+    implements android.view.View.OnClickListener {
+
+    final WebViewRedGiftDetailActivity activity;
+
+    RedGiftDetailBackClickListener(WebViewRedGiftDetailActivity webviewredgiftdetailactivity) {
+        activity = webviewredgiftdetailactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,27 @@
+package com.galrono.firstp2p.activity;
+
+import com.galrono.firstp2p.callback.ActionHandler;
+
+/**
+ * Action 1 switches to tab 2 and action 2 switches to tab 1; every action returns true.
+ */
+class RedGiftDialogListener
+    implements ActionHandler {
+
+    final WebViewRedGiftActivity activity;
+
+    RedGiftDialogListener(WebViewRedGiftActivity webviewredgiftactivity) {
+        activity = webviewredgiftactivity;
+    }
+
+    @Override
+    public boolean onAction(int i, Object aobj[]) {
+        if (i != -1)
+            if (i == 1)
+                activity.switchTab(2);
+            else
+            if (i == 2)
+                activity.switchTab(1);
+        return true;
+    }
+}

@@ -1,0 +1,48 @@
+package com.galrono.firstp2p.activity;
+
+import com.galrono.firstp2p.BaseActivity;
+import com.galrono.firstp2p.bean.GeneralDialogBean;
+import com.galrono.firstp2p.network.HttpCallback;
+import com.galrono.firstp2p.util.StringUtil;
+
+/**
+ * Checks the phone before step one sends the verification code.
+ */
+class RegistStepOneCallback
+  extends HttpCallback<String>
+{
+  final RegistStepOneActivity activity;
+  
+  RegistStepOneCallback(RegistStepOneActivity paramRegistStepOneActivity, BaseActivity paramBaseActivity)
+  {
+    super(paramBaseActivity);
+    this.activity = paramRegistStepOneActivity;
+  }
+  
+  @Override
+  public void onSuccess(String paramString)
+  {
+    // The code is sent only after this check succeeds.
+    this.activity.sendVerifyCode();
+  }
+  
+  @Override
+  public void onError(String paramString1, String paramString2)
+  {
+    // Dismiss before any dialog or error so none overlaps the loading dialog.
+    this.activity.getDialogManager().dismissLoading();
+    // Error 41032 offers to call customer service
+    if ((!StringUtil.isEmpty(paramString1)) && (paramString1.equals("41032")))
+    {
+      GeneralDialogBean localGeneralDialogBean = new GeneralDialogBean();
+      // Concatenating with "" turns a null message into the text "null" instead of failing.
+      localGeneralDialogBean.setStr_title("" + paramString2);
+      localGeneralDialogBean.setStr_okbtn("联系客服");
+      localGeneralDialogBean.setStr_cancelbtn("取消");
+      localGeneralDialogBean.setListener(new ServiceDialogListener(this));
+      this.activity.getDialogManager().showDialog(localGeneralDialogBean);
+      return;
+    }
+    this.activity.showError(paramString2);
+  }
+}

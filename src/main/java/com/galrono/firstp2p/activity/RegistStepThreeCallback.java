@@ -1,0 +1,63 @@
+package com.galrono.firstp2p.activity;
+
+import android.content.Intent;
+
+import com.galrono.firstp2p.BaseActivity;
+import com.galrono.firstp2p.MobileApplication;
+import com.galrono.firstp2p.common.CommonUtil;
+import com.galrono.firstp2p.common.UserInfoUtil;
+import com.galrono.firstp2p.network.HttpCallback;
+import com.galrono.firstp2p.util.AppKeys;
+import com.galrono.firstp2p.util.PushManager2;
+import com.galrono.firstp2p.util.StringUtil;
+import com.galrono.firstp2p.vo.RegisterVo;
+
+/**
+ * Finishes registration and signs in the new user.
+ */
+class RegistStepThreeCallback
+  extends HttpCallback<RegisterVo>
+{
+  final RegistStepThreeActivity activity;
+  
+  RegistStepThreeCallback(RegistStepThreeActivity paramRegistStepThreeActivity, BaseActivity paramBaseActivity)
+  {
+    super(paramBaseActivity);
+    this.activity = paramRegistStepThreeActivity;
+  }
+  
+  @Override
+  public void onSuccess(RegisterVo paramRegisterVo)
+  {
+    this.activity.getDialogManager().dismissLoading();
+    if (paramRegisterVo != null)
+    {
+      // Replace any previous session with the newly registered user
+      MobileApplication.myApplication.logout(this.activity.getActivity(), false);
+      UserInfoUtil.clear();
+      UserInfoUtil.getUserinfo().save(paramRegisterVo);
+      this.activity.showToast("注册成功");
+      // Push registers only when a push key is set.
+      if (!StringUtil.isEmpty(AppKeys.getBaiduPushKey())) {
+        new PushManager2().register(this.activity.getActivity());
+      }
+      CommonUtil.isPackageInstalled(this.activity.getActivity(), "registsuccess");
+      // Other screens listening for this action update for the signed-in user.
+      Intent localIntent = new Intent("com.galrono.firstp2p.login");
+      this.activity.sendBroadcast(localIntent);
+      // Result code 1 is the same one the step one and two listeners use to finish.
+      CommonUtil.invokeCallBack(GesturePWActivity.class, 1, new Object[] { "" });
+      this.activity.startActivity(RegistSuccessActivity.newIntent(this.activity.getActivity(), this.activity.registBean));
+      // This step finishes; step one and two close through the result callback.
+      this.activity.finish();
+      CommonUtil.isPackageInstalled(this.activity.getActivity(), "step3RegistrationButton");
+    }
+  }
+  
+  @Override
+  public void onError(String paramString1, String paramString2)
+  {
+    this.activity.getDialogManager().dismissLoading();
+    this.activity.showError(paramString2);
+  }
+}

@@ -1,0 +1,23 @@
+package com.galrono.firstp2p.activity;
+
+import android.view.View;
+
+import com.galrono.firstp2p.vo.RepayCalenderVo;
+
+/**
+ * Opens the detail screen for the tapped day of the month currently shown.
+ */
+class RepayCalenderDayClickListener implements View.OnClickListener {
+      final RepayCalenderActivity.RepayEntryAdapter adapter;
+      final RepayCalenderVo.DataEntity entity;
+      RepayCalenderDayClickListener(RepayCalenderActivity.RepayEntryAdapter p1, RepayCalenderVo.DataEntity p2) {
+         super();
+         this.adapter = p1;
+         this.entity = p2;
+      }
+      @Override
+      public void onClick(View v) {
+         // Year, month and day are passed as decimal strings.
+         adapter.activity.startActivity(RepayCalenderDetailActivity.newIntent(adapter.activity.getActivity(), adapter.activity.year + "", adapter.activity.month + "", entity.getDay() + ""));
+      }
+   }

@@ -1,0 +1,38 @@
+package com.galrono.firstp2p.activity;
+
+import com.galrono.firstp2p.BaseActivity;
+import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.network.HttpCallback;
+import com.galrono.firstp2p.vo.RiskEstimateVo;
+
+import java.util.List;
+
+/**
+ * Shows the questions from the server, or an empty-state view when loading fails.
+ */
+class RiskListCallback extends HttpCallback<List<RiskEstimateVo>> {
+    final FundRiskEstimateActivity activity;
+
+    RiskListCallback(FundRiskEstimateActivity activity, BaseActivity activity1) {
+        super(activity1);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(List<RiskEstimateVo> datas) {
+        activity.getDialogHelper().dismissLoading();
+
+        activity.loadStateLayout.showContent();
+        activity.setQuestionList(datas);
+        activity.refreshQuestionView();
+    }
+
+    @Override
+    public void onError(String code, String message) {
+        super.onError(code, message);
+        activity.getDialogHelper().dismissLoading();
+
+        activity.loadStateLayout.showEmpty(R.drawable.no_record_icon, activity.getString(R.string
+                .no_recode_msg_text));
+    }
+}

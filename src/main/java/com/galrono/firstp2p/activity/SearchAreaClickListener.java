@@ -1,0 +1,30 @@
+package com.galrono.firstp2p.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galrono.firstp2p.vo.AreaVo;
+
+/**
+ * Returns the picked area to the caller through the launching intent.
+ */
+class SearchAreaClickListener implements View.OnClickListener {
+      final SearchBankNameActivity.BankNameAdapter adapter;
+      final AreaVo area;
+      SearchAreaClickListener(SearchBankNameActivity.BankNameAdapter p1, AreaVo p2) {
+         super();
+         this.adapter = p1;
+         this.area = p2;
+      }
+      @Override
+      public void onClick(View v) {
+         // The static selectedId keeps the last choice after this activity finishes.
+         SearchBankNameActivity.selectedId = area.getID();
+         Intent intent = adapter.activity.getIntent();
+         intent.putExtra("key_searchareaid", area.getID());
+         intent.putExtra("key_searchareaname", area.getName());
+         // -1 is Activity.RESULT_OK.
+         adapter.activity.setResult(-1, intent);
+         adapter.activity.finish();
+      }
+   }

@@ -1,0 +1,26 @@
+package com.galrono.firstp2p.activity;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.galrono.firstp2p.util.StringUtil;
+
+/**
+ * Updates the title as soon as the page reports one, skipping empty or blank titles.
+ */
+class SearchCouponChromeClient extends WebChromeClient {
+
+    final WebViewSearchCouponActivity activity;
+
+    SearchCouponChromeClient(WebViewSearchCouponActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceivedTitle(WebView view, String title) {
+        super.onReceivedTitle(view, title);
+        if (StringUtil.hasText(title)) {
+            activity.setTitle(title);
+        }
+    }
+}

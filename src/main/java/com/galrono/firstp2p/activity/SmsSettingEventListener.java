@@ -1,0 +1,17 @@
+package com.galrono.firstp2p.activity;
+
+import com.galrono.firstp2p.callback.ResultCallback;
+
+/**
+ * Result listener whose onResult does nothing.
+ */
+class SmsSettingEventListener implements ResultCallback {
+      final SmsSettingActivity activity;
+      SmsSettingEventListener(SmsSettingActivity p1) {
+         super();
+         this.activity = p1;
+      }
+      @Override
+      public void onResult(int resultCode, Object... data) {
+      }
+   }

@@ -1,0 +1,25 @@
+package com.galrono.firstp2p.activity;
+
+import com.galrono.firstp2p.BaseActivity;
+import com.galrono.firstp2p.network.HttpCallback;
+
+/**
+ * Closes the SMS settings screen only after a successful save.
+ */
+class SmsSettingFinishCallback extends HttpCallback<Object> {
+      final SmsSettingActivity activity;
+      SmsSettingFinishCallback(SmsSettingActivity p1, BaseActivity p2) {
+         super(p2);
+         this.activity = p1;
+      }
+      @Override
+      public void onSuccess(Object arg) {
+         activity.getDialogHelper().dismissLoading();
+         activity.finish();
+      }
+      @Override
+      public void onError(String code, String msg) {
+         super.onError(code, msg);
+         activity.getDialogHelper().dismissLoading();
+      }
+   }

@@ -1,0 +1,23 @@
+package com.galrono.firstp2p.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Reveals the content layout once every option switch has been initialised.
+ */
+class SmsSettingHandler extends Handler {
+      final SmsSettingActivity activity;
+      SmsSettingHandler(SmsSettingActivity p1) {
+         super();
+         this.activity = p1;
+      }
+      @Override
+      public void handleMessage(Message msg) {
+         if(msg.arg1 >= activity.optionCount) {
+            ((LinearLayout)msg.obj).setVisibility(View.VISIBLE);
+         }
+      }
+   }

@@ -1,0 +1,23 @@
+package com.galrono.firstp2p.activity;
+
+import com.galrono.firstp2p.bean.GeneralDialogRespBean;
+import com.galrono.firstp2p.util.DialogManager;
+
+/**
+ * Confirming the config-failure dialog closes the splash screen.
+ */
+class SplashDialogListener implements DialogManager.DialogCallback {
+      final SplashEventListener parent;
+      SplashDialogListener(SplashEventListener p1) {
+         super();
+         this.parent = p1;
+      }
+      @Override
+      public void onConfirm(GeneralDialogRespBean arg) {
+         arg.getDialog().dismiss();
+         parent.activity.finish();
+      }
+      @Override
+      public void onCancel(GeneralDialogRespBean arg) {
+      }
+   }

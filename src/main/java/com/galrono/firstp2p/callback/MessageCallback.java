@@ -1,0 +1,8 @@
+package com.galrono.firstp2p.callback;
+
+/**
+ * Callback given one message string.
+ */
+public interface MessageCallback {
+    void onMessage(String message);
+}

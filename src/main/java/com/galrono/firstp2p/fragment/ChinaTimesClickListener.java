@@ -1,0 +1,26 @@
+package com.galrono.firstp2p.fragment;
+
+import android.view.View;
+
+import com.galrono.firstp2p.activity.ZarkerNewsWebViewActivity;
+import com.galrono.firstp2p.common.CommonUtil;
+import com.galrono.firstp2p.util.DiscoveryDetailMapper;
+import com.galrono.firstp2p.vo.ChinaTimesSpecialItemVo;
+
+/**
+ * Logs the "spztListToContent" event before opening the item in the news web view.
+ */
+class ChinaTimesClickListener implements View.OnClickListener {
+    final ChinaTimesSpecialFragment.SpecialListAdapter holder;
+    final ChinaTimesSpecialItemVo item;
+
+    ChinaTimesClickListener(ChinaTimesSpecialFragment.SpecialListAdapter holder, ChinaTimesSpecialItemVo item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    public void onClick(View v) {
+        CommonUtil.trackEvent(this.holder.fragment.getBaseActivity(), "spztListToContent");
+        this.holder.fragment.startActivity(ZarkerNewsWebViewActivity.newIntent(this.holder.fragment.getBaseActivity(), DiscoveryDetailMapper.toDiscoveryDetail(this.item)));
+    }
+}

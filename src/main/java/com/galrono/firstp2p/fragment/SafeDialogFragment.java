@@ -1,0 +1,21 @@
+package com.galrono.firstp2p.fragment;
+
+import com.galrono.firstp2p.RootActivity;
+
+public class SafeDialogFragment extends android.support.v4.app.m {
+
+    @Override
+    public void show(android.support.v4.app.t transaction, String tag) {
+        super.show(transaction, tag);
+    }
+
+    // Skips showing once the activity has saved its state
+    public void showSafely(android.support.v4.app.t transaction, String tag, RootActivity activity) {
+        // Shows nothing with a null activity or once its state is saved, since committing after
+        // that point can throw.
+        if (activity == null || activity.isSaveInstanceState()) {
+            return;
+        }
+        show(transaction, tag);
+    }
+}

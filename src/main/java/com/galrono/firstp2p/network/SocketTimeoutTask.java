@@ -1,0 +1,28 @@
+package com.galrono.firstp2p.network;
+
+import android.os.Handler;
+
+import com.galrono.firstp2p.stock.util.StockUtils;
+import com.galrono.firstp2p.vo.RequestVo;
+
+final class SocketTimeoutTask implements Runnable {
+    final RequestVo request;
+    final Handler handler;
+    final HttpCallback callback;
+
+    SocketTimeoutTask(RequestVo request, Handler handler, HttpCallback callback) {
+        this.request = request;
+        this.handler = handler;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // The stock-trade-work URL is excluded so that the relogin request's own timeout does not
+        // trigger another relogin.
+        if (!request.getRequestUrl().contains("stock-account/stock-trade-work") && request.flag == 3 && StockUtils.isRefreshDue())
+            ApiClient.reloginStockTrade(request.context, handler);
+
+        callback.onError("client_error", "网络连接超时！");
+    }
+}

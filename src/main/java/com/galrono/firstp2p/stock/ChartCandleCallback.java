@@ -1,0 +1,38 @@
+package com.galrono.firstp2p.stock;
+
+import com.galrono.firstp2p.stock.bean.StockChartCandle;
+import com.galrono.firstp2p.stock.util.WebSocketRequestHelper;
+
+class ChartCandleCallback implements WebSocketRequestHelper.ResponseCallback<StockChartCandle> {
+    final StockChartManager outer;
+    final int position;
+    final StockChartManager.ChartDataListener listener;
+
+    /**
+     * Chart slot positions are offset by 2 from candle indices, so slot 2 maps to candle index 0.
+     */
+    ChartCandleCallback(StockChartManager stockchartmanager, int i, StockChartManager.ChartDataListener chartdatalistener) {
+        outer = stockchartmanager;
+        position = i;
+        listener = chartdatalistener;
+    }
+
+    /**
+     * Errors are ignored, so the listener is never notified of a failed load.
+     */
+    @Override
+    public void onError(int i, String s) {
+    }
+
+    @Override
+    public void onSuccess(StockChartCandle stockchartcandle) {
+        StockChartManager stockchartmanager = outer;
+        int i = position;
+        // Throws NullPointerException if mCandleList is null, since size() is called without a
+        // check.
+        stockchartmanager.setCandles(i - 2, stockchartcandle);
+        StockChartManager.ChartDataListener chartdatalistener = listener;
+        int j = position;
+        chartdatalistener.onDataLoaded(j, stockchartcandle.mCandleList.size());
+    }
+}

@@ -1,0 +1,69 @@
+package com.galrono.firstp2p.stock.ui;
+
+import android.text.TextUtils;
+
+import com.galrono.firstp2p.BaseActivity;
+import com.galrono.firstp2p.network.HttpCallback;
+import com.galrono.firstp2p.stock.bean.StockMultiplyBrokerListItem;
+import com.galrono.firstp2p.stock.util.StockUtils;
+
+import java.util.List;
+
+/**
+ * Looks up a broker by its combined name and either routes to its login or falls back to the index
+ * screen.
+ */
+final class BrokerQueryCallback extends HttpCallback<List<StockMultiplyBrokerListItem>>
+{
+
+    final BaseActivity activity;
+    final String brokerName;
+    final String stockCode;
+    final int intentType;
+
+    /**
+     * The first activity goes to the base callback; the second is the one used to start screens.
+     */
+    BrokerQueryCallback(BaseActivity baseactivity, BaseActivity baseactivity1, String s, int i, String s1)
+    {
+        super(baseactivity);
+        activity = baseactivity1;
+        brokerName = s;
+        intentType = i;
+        stockCode = s1;
+    }
+
+    @Override
+    public void onError(String s, String s1)
+    {
+        // Any request failure falls back to the index screen with the same intent type and code.
+        super.onError(s, s1);
+        activity.startActivity(StockMultiplyIndexActivity.createIntent(activity, intentType, stockCode));
+    }
+
+    @Override
+    public void onSuccess(List<StockMultiplyBrokerListItem> liststockmultiplybrokerlistitem)
+    {
+        // The loading dialog is dismissed here on success.
+        activity.getLoadingDialog().dismiss();
+        StockMultiplyBrokerListItem stockmultiplybrokerlistitem = null;
+        // keeps the last broker whose full name matches and that has a trade url
+        for(StockMultiplyBrokerListItem stockmultiplybrokerlistitem1 : liststockmultiplybrokerlistitem)
+        {
+            // A broker matches when mName followed by mBriefName equals brokerName exactly and its
+            // trade url is non-empty; a non-matching item keeps the previous match.
+            if(!TextUtils.equals(stockmultiplybrokerlistitem1.mName + stockmultiplybrokerlistitem1.mBriefName, brokerName) || TextUtils.isEmpty(stockmultiplybrokerlistitem1.mTradeUrl))
+            {
+                stockmultiplybrokerlistitem1 = stockmultiplybrokerlistitem;
+            }
+            stockmultiplybrokerlistitem = stockmultiplybrokerlistitem1;
+        }
+        // Null when the list is empty or nothing matches; both cases fall back to the index
+        // screen.
+        if(stockmultiplybrokerlistitem == null) {
+            activity.startActivity(StockMultiplyIndexActivity.createIntent(activity, intentType, stockCode));
+        } else {
+            StockUtils.broadcastGoToLogin(activity, stockmultiplybrokerlistitem, intentType, stockCode);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.galrono.firstp2p.stock.ui;
+
+import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.stock.adapter.BrokerAdapter;
+import com.galrono.firstp2p.stock.bean.StockMultiplyBrokerListItem;
+
+/**
+ * Reveals the login panel once any broker is picked.
+ */
+class BrokerSelectListener
+    implements BrokerAdapter.OnBrokerSelectedListener
+{
+
+    final StockMultiplyLoginActivity owner;
+
+    BrokerSelectListener(StockMultiplyLoginActivity stockmultiplyloginactivity)
+    {
+        owner = stockmultiplyloginactivity;
+    }
+
+    @Override
+    public void onSelected(StockMultiplyBrokerListItem stockmultiplybrokerlistitem)
+    {
+        // 0 is View.VISIBLE.
+        owner.findViewById(R.id.ll_stock_v4_login).setVisibility(0);
+    }
+}

@@ -1,0 +1,6 @@
+package com.galrono.firstp2p.stock.ui;
+
+/**
+ * Has no members.
+ */
+class EmptyPlaceholderA {}

@@ -1,0 +1,24 @@
+package com.galrono.firstp2p.stock.ui;
+
+import com.galrono.firstp2p.BaseActivity;
+import com.galrono.firstp2p.network.HttpCallback;
+
+/**
+ * The account state is refreshed before the controller moves on, so the next step sees the new
+ * state.
+ */
+class QuestionnaireResultCallback extends HttpCallback {
+
+    final StockQuestionnaireActivity activity;
+
+    QuestionnaireResultCallback(StockQuestionnaireActivity activity, BaseActivity context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object res) {
+        activity.getAccountState().refresh();
+        activity.controller.nextStep(activity);
+    }
+}

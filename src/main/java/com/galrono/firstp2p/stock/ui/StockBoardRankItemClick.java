@@ -1,0 +1,24 @@
+package com.galrono.firstp2p.stock.ui;
+
+import android.view.View;
+
+import com.galrono.firstp2p.stock.bean.StockRankListResponse;
+import com.galrono.firstp2p.view.DebouncedClickListener;
+
+class StockBoardRankItemClick extends DebouncedClickListener {
+    final StockBoardTrendActivity.RankAdapter parent;
+    final StockRankListResponse.RankItem rankItem;
+
+    StockBoardRankItemClick(StockBoardTrendActivity.RankAdapter parent, StockRankListResponse.RankItem rankItem) {
+        this.parent = parent;
+        this.rankItem = rankItem;
+    }
+
+    @Override
+    public void onSafeClick(View v) {
+
+        // The stock key is the market code followed by the code.
+        parent.activity.startActivity(StockTrendActivity.createIntent(parent.getActivity(), rankItem.mName,rankItem.mMarketCode + rankItem.mCode, rankItem.mStockAsset));
+
+    }
+}

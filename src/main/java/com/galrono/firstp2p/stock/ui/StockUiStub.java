@@ -1,0 +1,7 @@
+package com.galrono.firstp2p.stock.ui;
+
+/**
+ * Has no members.
+ */
+class StockUiStub {
+}

@@ -1,0 +1,30 @@
+package com.galrono.firstp2p.stock.ui;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Tracks page switches in the trend screen.
+ */
+class TrendPageChangeListener implements ViewPager.OnPageChangeListener {
+    final StockTrendActivity activity;
+
+    TrendPageChangeListener(StockTrendActivity stockTrendActivity) {
+        this.activity = stockTrendActivity;
+    }
+
+    @Override
+    public void onPageScrolled(int i, float f, int i2) {
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        // Leaving the first page clears the chart selection.
+        if (i > 0) {
+            this.activity.chartHelper.resetSelection();
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+}

@@ -1,0 +1,27 @@
+package com.galrono.firstp2p.stock.ui;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Keeps the segment bar selection in step with pager swipes.
+ */
+class TrendPageChangeListener2 implements ViewPager.OnPageChangeListener {
+    final StockTrendIndexFragment owner;
+
+    TrendPageChangeListener2(StockTrendIndexFragment stockTrendIndexFragment) {
+        owner = stockTrendIndexFragment;
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i1) {
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        owner.segmentView.setSelectSegment(i);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+}

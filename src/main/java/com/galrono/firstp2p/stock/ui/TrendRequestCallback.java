@@ -1,0 +1,33 @@
+package com.galrono.firstp2p.stock.ui;
+
+import com.galrono.firstp2p.BaseActivity;
+import com.galrono.firstp2p.stock.StockRequestCallback;
+
+/**
+ * After a request finishes, success reloads the owner's list and both outcomes restore the live
+ * snapshot header.
+ */
+class TrendRequestCallback extends StockRequestCallback<Object> {
+
+    final StockBackOutFragment owner;
+
+    TrendRequestCallback(StockBackOutFragment owner, BaseActivity activity) {
+        super(activity);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        super.onSuccess(obj);
+        owner.loadList("");
+        // Runs after loadList so the header returns to live mode once the reload has started.
+        owner.getHeaderHolder().refreshSnapshot();
+    }
+
+    @Override
+    public void onError(String code, String message) {
+        super.onError(code, message);
+        owner.getHeaderHolder().refreshSnapshot();
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.galrono.firstp2p.stock.ui;
+
+import android.view.View;
+
+class VideoStateClickListener implements View.OnClickListener {
+    
+    final StockVideoActivity activity;
+    
+    VideoStateClickListener(StockVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // State 4 retries through the controller with argument 2, state 5 submits the
+        // verification, and other states ignore the tap.
+        switch (activity.state) {
+            case 4:
+                activity.controller.retry(activity, 2);
+            break;
+            case 5:
+                activity.submitVerification();
+            break;
+            default:
+                break;
+        }
+    }
+
+}

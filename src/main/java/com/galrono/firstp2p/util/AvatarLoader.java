@@ -1,0 +1,228 @@
+package com.galrono.firstp2p.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.widget.ImageView;
+
+import com.galrono.firstp2p.BaseActivity;
+import com.galrono.firstp2p.MobileApplication;
+import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.common.CommonUtil;
+import com.galrono.firstp2p.common.UserInfoUtil;
+import com.galrono.firstp2p.stock.util.StockBitmapUtil;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+
+public class AvatarLoader
+{
+
+    BaseActivity activity;
+    private DisplayImageOptions defaultOptions;
+    int placeholderRes;
+
+    public AvatarLoader(BaseActivity baseactivity)
+    {
+        placeholderRes = -1;
+        activity = baseactivity;
+    }
+
+    public void loadAvatar(final ImageView imageView, int defaultResId)
+    {
+        placeholderRes = defaultResId;
+        String avatar = UserInfoUtil.getUserinfo().getAvatar();
+        String avatarMd5 = UserInfoUtil.getUserinfo().getBad_avatar_md5();
+        if (StringUtils.isEmpty(avatar) || !UserInfoUtil.isLogin())
+        {
+            imageView.setImageDrawable(null);
+            imageView.setBackgroundResource(defaultResId);
+        } else
+        if (!avatar.startsWith("http"))
+        {
+            imageView.setImageDrawable(null);
+            imageView.setBackgroundResource(defaultResId);
+        } else
+        {
+            final String filePath = getAvatarCachePath(avatar);
+            File file = new File(filePath);
+            if (file.exists())
+            {
+                if (isMd5Matching(file, avatarMd5))
+                {
+                    imageView.setImageDrawable(null);
+                    imageView.setBackgroundResource(defaultResId);
+                } else
+                {
+                    displayLocalImage(filePath, imageView);
+                    imageView.setBackgroundColor(activity.getResColor(R.color.transparent));
+                }
+            } else
+            {
+                HttpClient.download(avatar, filePath, new AvatarDownloadCallback(this, filePath, avatarMd5, imageView, defaultResId));
+            }
+        }
+    }
+
+    public void saveBitmap(Bitmap bitmap, String s)
+    {
+        String s1 = getAvatarCachePath(s);
+        File file = new File(s1);
+        if (file.exists())
+        {
+            file.delete();
+        }
+        try
+        {
+            StockBitmapUtil.saveToFile(file, bitmap, 100);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public void displayLocalImage(String s, ImageView imageview)
+    {
+        CommonUtil.getImageLoader(activity);
+        ImageLoader.getInstance().displayImage((new StringBuilder()).append("file://").append(s).toString(), imageview, getDisplayOptions());
+    }
+
+    boolean isMd5Matching(File file, String s)
+    {
+        boolean flag = true;
+        String computeMd5File = computeMd5(file);
+        if (!StringUtils.isEmpty(computeMd5File))
+        {
+            try
+            {
+                flag = computeMd5File.equals(s);
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+        return flag;
+    }
+
+    public String getAvatarCachePath(String s)
+    {
+        return (new StringBuilder()).append(CommonUtil.getCacheDirPath(MobileApplication.myApplication)).append("/").append(CommonUtil.getFileName(s)).toString();
+    }
+
+    public static String computeMd5(File file)
+    {
+        String md5;
+        if (file != null && file.exists() && file.isFile())
+        {
+            byte[] buffer = new byte[1024];
+            MessageDigest messagedigest;
+            try
+            {
+                messagedigest = MessageDigest.getInstance("MD5");
+                FileInputStream fileinputstream = new FileInputStream(file);
+                while (true)
+                {
+                    int i = fileinputstream.read(buffer, 0, 1024);
+                    if (i == -1)
+                    {
+                        break;
+                    }
+                    messagedigest.update(buffer, 0, i);
+                }
+                fileinputstream.close();
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+                return null;
+            }
+            md5 = (new BigInteger(1, messagedigest.digest())).toString(16);
+        } else
+        {
+            md5 = "";
+        }
+        return md5;
+    }
+
+    public Bitmap getAvatarBitmap(int i, int j)
+    {
+        Bitmap bitmap = null;
+        String avatar = UserInfoUtil.getUserinfo().getAvatar();
+        String avatarMd5 = UserInfoUtil.getUserinfo().getBad_avatar_md5();
+        if (!StringUtils.isEmpty(avatar))
+        {
+            String s = getAvatarCachePath(avatar);
+            File file = new File(s);
+            if (file.exists())
+            {
+                if (isMd5Matching(file, avatarMd5))
+                {
+                    bitmap = BitmapFactory.decodeResource(activity.getResources(), i);
+                } else
+                {
+                    bitmap = BitmapFactory.decodeFile(s);
+                }
+            } else
+            {
+                bitmap = BitmapFactory.decodeResource(activity.getResources(), i);
+            }
+        } else
+        {
+            bitmap = BitmapFactory.decodeResource(activity.getResources(), i);
+        }
+        bitmap = scaleBitmap(bitmap, j, j);
+        return toRoundBitmap(bitmap, j / 2);
+    }
+
+    private Bitmap scaleBitmap(Bitmap bitmap, int i, int j)
+    {
+        int k = bitmap.getWidth();
+        int l = bitmap.getHeight();
+        float f = (float)i / (float)k;
+        float f1 = (float)j / (float)l;
+        Matrix matrix = new Matrix();
+        matrix.postScale(f, f1);
+        return Bitmap.createBitmap(bitmap, 0, 0, k, l, matrix, true);
+    }
+
+    public static Bitmap toRoundBitmap(Bitmap bitmap, int i)
+    {
+        Bitmap bitmap1 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap1);
+        Paint paint = new Paint();
+        Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RectF rectf = new RectF(rect);
+        float f = i;
+        paint.setAntiAlias(true);
+        canvas.drawARGB(0, 0, 0, 0);
+        paint.setColor(0xff424242);
+        paint.setDither(true);
+        paint.setFilterBitmap(true);
+        canvas.drawRoundRect(rectf, f, f, paint);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(bitmap, rect, rect, paint);
+        return bitmap1;
+    }
+
+    public DisplayImageOptions getDisplayOptions()
+    {
+        if (defaultOptions == null && placeholderRes != -1)
+        {
+            defaultOptions = (new DisplayImageOptions.Builder()).showImageOnLoading(placeholderRes).showImageForEmptyUri(placeholderRes).showImageOnFail(placeholderRes).cacheInMemory(true).cacheOnDisc(true).considerExifParams(true).bitmapConfig(android.graphics.Bitmap.Config.RGB_565).build();
+        }
+        return defaultOptions;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.galrono.firstp2p.util;
+
+import com.galrono.firstp2p.bean.GeneralDialogRespBean;
+import com.umeng.update.UmengUpdateAgent;
+import com.umeng.update.UpdateResponse;
+
+/**
+ * For an optional manual update, either button dismisses the dialog, and only confirm starts the
+ * download.
+ */
+class ManualUpdateOptionalListener implements DialogHelper.DialogCallback {
+	final UmengManualUpdateListener owner;
+	final UpdateResponse response;
+
+	ManualUpdateOptionalListener(final UmengManualUpdateListener owner, final UpdateResponse result) { this.owner = owner; this.response = result; }
+	@Override
+	public void onConfirm(GeneralDialogRespBean mb) {
+
+		UmengUpdateAgent.startDownload(owner.activity, response);
+		mb.getDialog().dismiss();
+	}
+	@Override
+	public void onCancel(GeneralDialogRespBean mb) { mb.getDialog().dismiss(); }
+}

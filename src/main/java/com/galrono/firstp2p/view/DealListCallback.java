@@ -1,0 +1,75 @@
+package com.galrono.firstp2p.view;
+
+import com.galrono.firstp2p.BaseActivity;
+import com.galrono.firstp2p.network.HttpCallback;
+import com.galrono.firstp2p.util.InvestListUtil;
+import com.galrono.firstp2p.vo.DealListVo;
+
+/**
+ * Fills the controller's list from one page of deal results; page 0 replaces the list, later pages
+ * append to it.
+ */
+class DealListCallback extends HttpCallback<DealListVo> {
+    final InvestListController host;
+    final int page;
+
+    DealListCallback(InvestListController controller, BaseActivity baseActivity, int i) {
+        super(baseActivity);
+        this.host = controller;
+        this.page = i;
+    }
+
+    @Override
+    public void onSuccess(DealListVo dealListVo) {
+        boolean z = true;
+        host.activity.getDialogManager().dismissLoading();
+        host.activity.getStatusView().hide();
+        host.listView.setVisibility(0);
+        host.finishLoading();
+        // A null, missing or empty deal list stops further pull-to-load but keeps the items
+        // already shown.
+        if (dealListVo == null || dealListVo.getDeal_list() == null || dealListVo.getDeal_list().size() <= 0) {
+            host.listView.setPullLoadEnable(false);
+        } else {
+            // Only the first page clears old items, so a refresh does not stack duplicates on top
+            // of earlier pages.
+            if (page == 0) {
+                host.getInvestItems().clear();
+            }
+            if (host.listType == InvestListController.InvestListType.P2P) {
+                host.getInvestItems().addAll(InvestListUtil.setLabelTypes(dealListVo.getDeal_list(), 1));
+            } else {
+                host.getInvestItems().addAll(InvestListUtil.setLabelTypes(dealListVo.getDeal_list(), 2));
+            }
+            host.getAdapter().notifyDataSetChanged();
+            PullLoadListView pullLoadListView = host.listView;
+            // A page with fewer than 10 deals is taken as the last one, so pull-to-load is
+            // switched off.
+            if (dealListVo.getDeal_list().size() < 10) {
+                z = false;
+            }
+            pullLoadListView.setPullLoadEnable(z);
+        }
+        // Checked after the merge, so the empty view appears only when nothing at all has loaded,
+        // not just an empty later page.
+        if (host.getInvestItems().size() == 0) {
+            host.activity.getStatusView().showEmpty();
+        }
+        host.resetLoadingState();
+    }
+
+    @Override
+    public void onError(String str, String str2) {
+        super.onError(str, str2);
+        host.activity.getDialogManager().dismissLoading();
+        host.reloadButton.setEnabled(true);
+        // The network-error view with retry replaces the list only when nothing is loaded yet;
+        // otherwise the current items stay visible.
+        if (str.equals("net_error") && host.getInvestItems().size() == 0) {
+            host.activity.getStatusView().showNetError();
+            host.activity.getStatusView().setRetryListener(host.refreshListener);
+        }
+        host.finishLoading();
+        host.resetLoadingState();
+    }
+}

@@ -1,0 +1,7 @@
+package com.galrono.firstp2p.view;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {
+}

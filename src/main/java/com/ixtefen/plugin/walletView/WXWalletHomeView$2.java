@@ -1,0 +1,19 @@
+package com.ixtefen.plugin.walletView;
+
+import com.ixtefen.plugin.views.ElasticScrollView$OnRefreshListener;
+
+/**
+ * Pull-to-refresh calls the quiet refresh with no progress dialog.
+ */
+class WXWalletHomeView$2 implements ElasticScrollView$OnRefreshListener {
+	final WXWalletHomeView owner;
+
+	WXWalletHomeView$2(WXWalletHomeView view) {
+		owner = view;
+	}
+
+	@Override
+	public void onRefresh() {
+		owner.refresh();
+	}
+}

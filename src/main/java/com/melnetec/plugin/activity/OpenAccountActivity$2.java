@@ -1,0 +1,20 @@
+package com.melnetec.plugin.activity;
+
+import android.view.View;
+
+/**
+ * Dismiss action of the give-up dialog; it does nothing, so the user stays on the screen.
+ */
+class OpenAccountActivity$2 implements View.OnClickListener
+{
+	final OpenAccountActivity this$0;
+
+	OpenAccountActivity$2(OpenAccountActivity openaccountactivity)
+	{
+		this.this$0 = openaccountactivity;
+	}
+
+	public void onClick(View v)
+	{
+	}
+}

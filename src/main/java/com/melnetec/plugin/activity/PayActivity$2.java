@@ -1,0 +1,28 @@
+package com.melnetec.plugin.activity;
+
+import android.content.Intent;
+
+import com.melnetec.plugin.utils.Constants;
+import com.melnetec.plugin.utils.ResourceUtils;
+import com.melnetec.plugin.views.ClickSpan$onSpanClickListener;
+
+/**
+ * Tap on the agreement span. It opens the user protocol page under the base URL in WebAppActivity,
+ * with a localized title.
+ */
+class PayActivity$2 implements ClickSpan$onSpanClickListener {
+	final PayActivity this$0;
+
+	PayActivity$2(PayActivity payactivity) {
+		this.this$0 = payactivity;
+	}
+
+	public void onSpanClick() {
+		Intent intent = new Intent(this.this$0,
+				WebAppActivity.class);
+		intent.putExtra("url", Constants.getBaseUrl() + "/user_protocol.jsp");
+		intent.putExtra("title", ResourceUtils.getString(this.this$0,
+				"up_title_user_protocol"));
+		this.this$0.startActivity(intent);
+	}
+}

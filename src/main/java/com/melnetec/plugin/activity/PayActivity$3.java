@@ -1,0 +1,28 @@
+package com.melnetec.plugin.activity;
+
+import android.content.Intent;
+
+import com.melnetec.plugin.utils.Constants;
+import com.melnetec.plugin.utils.ResourceUtils;
+import com.melnetec.plugin.views.ClickSpan$onSpanClickListener;
+
+/**
+ * Tap on the bank list span. It opens the supported-bank page under the base URL in
+ * WebAppActivity, with a localized title.
+ */
+class PayActivity$3 implements ClickSpan$onSpanClickListener {
+	final PayActivity this$0;
+
+	PayActivity$3(PayActivity payactivity) {
+		this.this$0 = payactivity;
+	}
+
+	public void onSpanClick() {
+		Intent intent = new Intent(this.this$0,
+				WebAppActivity.class);
+		intent.putExtra("url", Constants.getBaseUrl() + "/bankList.html");
+		intent.putExtra("title", ResourceUtils.getString(this.this$0,
+				"up_title_support_bank_list"));
+		this.this$0.startActivity(intent);
+	}
+}

@@ -1,0 +1,21 @@
+package com.melnetec.plugin.utils;
+
+import android.view.View;
+
+import com.melnetec.plugin.views.UcfDialog;
+
+final class DismissDialogListener5 implements View.OnClickListener {
+    final UcfDialog dialog;
+    final View.OnClickListener listener;
+
+    DismissDialogListener5(UcfDialog dialog, View.OnClickListener listener) {
+        this.dialog = dialog;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+        listener.onClick(view);
+    }
+}

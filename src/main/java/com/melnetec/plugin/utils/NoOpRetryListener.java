@@ -1,0 +1,15 @@
+package com.melnetec.plugin.utils;
+
+import android.view.View;
+
+// 空操作的点击监听事件
+final class NoOpRetryListener implements View.OnClickListener {
+
+
+	/**
+	 * Cancel on the negative limit-raise prompt takes no further action.
+	 */
+	@Override
+	public void onClick(View view) {
+	}
+}

@@ -1,0 +1,27 @@
+package com.melnetec.plugin.verify.request;
+
+import android.view.View;
+
+import com.melnetec.plugin.verify.model.BaseModel;
+
+import org.json.JSONObject;
+
+class FormBusinessErrorListener implements View.OnClickListener {
+    final FormResponseHandler handler;
+    final String respCode;
+    final JSONObject json;
+
+    FormBusinessErrorListener(FormResponseHandler handler, String respCode, JSONObject json) {
+        this.handler = handler;
+        this.respCode = respCode;
+        this.json = json;
+    }
+
+    @Override
+    public void onClick(View v) {
+        BaseModel model = new BaseModel();
+        model.setRespCode("" + respCode);
+        model.setRespMsg(json.optString("respMsg"));
+        handler.callback.onFailure(model);
+    }
+}

@@ -1,0 +1,22 @@
+package com.melnetec.plugin.verify.request;
+
+import android.view.View;
+
+import com.melnetec.plugin.verify.model.BaseModel;
+import com.melnetec.plugin.verify.utils.ResourceUtils;
+
+class FormConnectErrorListener implements View.OnClickListener {
+    final FormResponseHandler handler;
+
+    FormConnectErrorListener(FormResponseHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onClick(View v) {
+        BaseModel model = new BaseModel();
+        model.setRespCode("-200");
+        model.setRespMsg(handler.context.getString(ResourceUtils.getStringId(handler.context, "vp_connect_error")));
+        handler.callback.onFailure(model);
+    }
+}

@@ -1,0 +1,73 @@
+package com.melnetec.plugin.verify.utils;
+
+import com.melnetec.plugin.verify.http.PayloadEncoder;
+
+import java.security.GeneralSecurityException;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * 加密处理
+ * @ClassName CipherUtil
+ * @Description 加密处理
+ * 
+ */
+public class CipherUtil {
+
+    private static byte[] key = PayloadEncoder.decode("", 1);
+
+    /**
+     * 加密
+     * @Title: encrypt
+     * @Description: 加密
+     * @param content
+     * @return String
+     */
+    public static String encrypt(String content) {
+
+        byte[] raw = CipherUtil.key;
+        byte[] src = content.getBytes();
+        src = runCipher(src, raw, Cipher.ENCRYPT_MODE);
+        String base64Code = PayloadEncoder.encodeToString(src, 1);
+        return base64Code;
+    }
+
+    /**
+     * <p>
+     * AES加解密
+     * @Title: runCipher
+     * @param content
+     * @param key
+     * @param type
+     * @return byte[]
+     */
+    private static byte[] runCipher(byte[] content, byte[] key, int type) {
+        try {
+            SecretKeySpec secretKey = new SecretKeySpec(key, "AES");
+            Cipher cipher = Cipher.getInstance("AES");
+            cipher.init(type, secretKey);
+            return cipher.doFinal(content);
+
+        } catch (GeneralSecurityException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * 解密
+     * @Title: decrypt
+     * @Description: 解密
+     * @param content
+     * @return String
+     */
+    public static String decrypt(String content) {
+
+        byte[] raw = CipherUtil.key;
+        byte[] encrypted = PayloadEncoder.decode(content, 1);
+        String derypted = new String(runCipher(encrypted, raw, Cipher.DECRYPT_MODE));
+
+        return derypted;
+    }
+
+}

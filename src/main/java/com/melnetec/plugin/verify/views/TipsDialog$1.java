@@ -1,0 +1,32 @@
+package com.melnetec.plugin.verify.views;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.melnetec.plugin.verify.activity.WebAppActivity;
+import com.melnetec.plugin.verify.utils.VerifyConstants;
+import com.melnetec.plugin.verify.utils.ResourceUtils;
+
+// 跳转到支持的银行
+class TipsDialog$1 implements View.OnClickListener {
+
+    final Context context;
+
+    final TipsDialog dialog;
+
+    TipsDialog$1(TipsDialog tipsDialog, Context context) {
+        this.dialog = tipsDialog;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Uses the dialog's context with no new-task flag, so that context must be an Activity.
+        Intent it5 = new Intent(this.context, WebAppActivity.class);
+        // The page is the bank list under the current base URL, with a title from resources.
+        it5.putExtra("url", VerifyConstants.getCurrUrl() + "/bankList.html");
+        it5.putExtra("title", ResourceUtils.getString(this.context, "rz_title_support_bank_list"));
+        this.context.startActivity(it5);
+    }
+}

@@ -1,0 +1,21 @@
+package com.melnetec.plugin.verify.views;
+
+import android.view.View;
+
+// 确定按钮
+class TipsDialog$3 implements View.OnClickListener {
+
+    /**
+     * Default confirm action, replaced if setClickListener is called.
+     */
+    final TipsDialog dialog;
+
+    TipsDialog$3(TipsDialog tipsDialog) {
+        this.dialog = tipsDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

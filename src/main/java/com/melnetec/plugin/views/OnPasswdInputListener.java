@@ -1,0 +1,5 @@
+package com.melnetec.plugin.views;
+
+public interface OnPasswdInputListener {
+	public void onTextChange();
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the chart library (MPAndroidChart build with shortened names), which no public
+ * Maven repository serves; written from the app's own calls, keeping the names they use.
+ */
+package com.github.mikephil.charting.d;
+
+import com.github.mikephil.charting.data.BarDataSet;
+
+/** Bar data. */
+public class a_2 extends m<BarDataSet> {
+}

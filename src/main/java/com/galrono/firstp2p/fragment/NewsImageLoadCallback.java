@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.galrono.firstp2p.vo.ChinaTimesVideoItemVo;
-import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Guards against recycled rows: a bitmap is applied only if it belongs to the item the holder was

@@ -23,7 +23,7 @@ import com.galrono.firstp2p.util.RepeatClickGuard;
 import com.galrono.firstp2p.util.StringUtil;
 import com.galrono.firstp2p.vo.MainActBottomTabIconVo;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * The only constructor passes a null activity to the parent, so subclasses have to supply the

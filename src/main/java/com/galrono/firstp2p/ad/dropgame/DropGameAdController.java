@@ -25,7 +25,7 @@ import com.galrono.firstp2p.util.AnimUtil;
 import com.galrono.firstp2p.util.SiteConfig;
 import com.galrono.firstp2p.vo.DropGameRewardVo;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.galrono.firstp2p.R;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * 加载验证码

@@ -56,12 +56,12 @@ public class StockPDFActivity extends StockBaseActivity {
             try {
                 // On any exception while opening, the file is deleted and the user sees the same
                 // "missing file" toast as when it does not exist.
-                pdfView.a(file)
+                pdfView.fromFile(file)
                         .a(1)
                         .b(true)
                         .c(false)
                         .a(true)
-                        .a();
+                        .load();
             } catch (Exception ex) {
                 file.delete();
                 Toast.makeText(this, "文件不存在", Toast.LENGTH_LONG).show();

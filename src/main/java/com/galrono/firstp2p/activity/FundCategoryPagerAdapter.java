@@ -2,7 +2,7 @@ package com.galrono.firstp2p.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.galrono.firstp2p.fragment.FundListFragment;
 import com.galrono.firstp2p.vo.FundIndexCategoryVo;
@@ -11,7 +11,7 @@ import com.galrono.firstp2p.vo.FundIndexCategoryVo;
  * Pager over the category pages; the activity's fragments array fixes the page count, and
  * categories must hold at least that many entries.
  */
-class FundCategoryPagerAdapter extends z {
+class FundCategoryPagerAdapter extends FragmentPagerAdapter {
 
     private final FundCategoryActivity activity;
 

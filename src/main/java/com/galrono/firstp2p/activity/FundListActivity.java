@@ -86,8 +86,8 @@ public class FundListActivity extends BaseActivity {
 		// same instance instead of a new one.
 		fragment = getMonetaryFundFragment();
 		fragmentTransaction = fragmentManager.beginTransaction();
-		fragmentTransaction.b(R.id.investlist_lin_content, fragment);
-		fragmentTransaction.b();
+		fragmentTransaction.replace(R.id.investlist_lin_content, fragment);
+		fragmentTransaction.commit();
 		
 		// 按需弹出基金提示对话框
 		FundDialogBean fundDialogBean = FundDialogUtil.getFundDialogBean();

@@ -50,8 +50,8 @@ public class FundSMListActivity extends BaseActivity{
 		fragmentTransaction = fragmentManager.beginTransaction();
 		// The fund list fragment goes into the content container; the same instance is kept
 		// through getFundFragment.
-		fragmentTransaction.b(R.id.investlist_lin_content, contentFragment);
-		fragmentTransaction.b();
+		fragmentTransaction.replace(R.id.investlist_lin_content, contentFragment);
+		fragmentTransaction.commit();
 	}
 
 	/**

@@ -81,8 +81,8 @@ public class InvestmentFundProjectsActivity extends BaseActivity {
 			fragment = getPrivateFundFragment();
 		}
 			fragmentTransaction = fragmentManager.beginTransaction();
-			fragmentTransaction.b(R.id.investlist_lin_content, fragment);
-			fragmentTransaction.b();
+			fragmentTransaction.replace(R.id.investlist_lin_content, fragment);
+			fragmentTransaction.commit();
 	}
 	
 	/**

@@ -67,9 +67,9 @@ public class LoadListActivity extends BaseActivity {
 	 */
 	public void showFragment(int code) {
 		currentFragment = fragments[code];
-		fragmentTransaction = fragmentManager.a();
-		fragmentTransaction.a(R.id.moneylog_lin_content, currentFragment);
-		fragmentTransaction.b();
+		fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(R.id.moneylog_lin_content, currentFragment);
+		fragmentTransaction.commit();
 	}
 
 	@Override

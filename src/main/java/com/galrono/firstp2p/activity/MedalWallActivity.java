@@ -95,8 +95,8 @@ public class MedalWallActivity extends BaseActivity {
 		currentFragment = fragmentMap.get(pageIndex);
 		if (!currentFragment.isAdded()) {
 			fragmentTransaction = fragmentManager.beginTransaction();
-			fragmentTransaction.b(R.id.medalwall_layout_content, currentFragment);
-			fragmentTransaction.b();
+			fragmentTransaction.replace(R.id.medalwall_layout_content, currentFragment);
+			fragmentTransaction.commit();
 		}
 	}
 

@@ -92,8 +92,8 @@ public class MoneyLogActivity extends BaseActivity {
 	public void showFragment(int pageIndex) {
 		currentFragment = fragments[pageIndex];
 		fragmentTransaction = fragmentManager.beginTransaction();
-		fragmentTransaction.b(R.id.moneylog_lin_content, currentFragment);
-		fragmentTransaction.b();
+		fragmentTransaction.replace(R.id.moneylog_lin_content, currentFragment);
+		fragmentTransaction.commit();
 	}
 
 

@@ -33,7 +33,7 @@ class MoneyLogFilterSelectListener implements IndexCallback {
 		}
 
 		activity.filterAdapter.notifyDataSetChanged();
-		activity.drawerLayout.e(5);
+		activity.drawerLayout.closeDrawer(5);
 		activity.setFilterKeyword(activity.selectedFilter);
 		if (!StringUtil.isEmpty(activity.selectedFilter)) {
 			activity.showToast(activity.selectedFilter);

@@ -7,8 +7,8 @@ class MoneyLogFirstTabClickListener implements android.view.View.OnClickListener
 
 	@Override
 	public void onClick(View view) {
-		// Calls e(5) on the drawer layout when the first tab is clicked.
-		activity.drawerLayout.e(5);
+		// Closes the right-hand drawer when the first tab is clicked.
+		activity.drawerLayout.closeDrawer(5);
 	}
 
 	MoneyLogFirstTabClickListener(MoneyLogActivity moneylogactivity) {

@@ -7,8 +7,8 @@ class MoneyLogSecondTabClickListener implements android.view.View.OnClickListene
 
 	@Override
 	public void onClick(View view) {
-		// Calls d(5) on the drawer layout when the second tab is clicked.
-		activity.drawerLayout.d(5);
+		// Opens the right-hand drawer when the second tab is clicked.
+		activity.drawerLayout.openDrawer(5);
 	}
 
 	MoneyLogSecondTabClickListener(MoneyLogActivity moneylogactivity) {

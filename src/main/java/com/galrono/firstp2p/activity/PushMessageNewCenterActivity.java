@@ -161,9 +161,9 @@ public class PushMessageNewCenterActivity extends BaseActivity {
         }
         // An index other than 0 or 1 reaches this point with currentFragment left as before, which
         // on the first call is still null.
-        fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.b(R.id.pushcenter_lin_messageparent,currentFragment);
-        fragmentTransaction.b();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.pushcenter_lin_messageparent,currentFragment);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -217,11 +217,11 @@ public class PushMessageNewCenterActivity extends BaseActivity {
      * 切换drawerLayout的开关状态
      */
     public void toggleDrawer() {
-        boolean open = drawerLayout.f(Gravity.RIGHT);
+        boolean open = drawerLayout.isDrawerOpen(Gravity.RIGHT);
         if(open){
-            drawerLayout.e(Gravity.RIGHT);
+            drawerLayout.closeDrawer(Gravity.RIGHT);
         }else{
-            drawerLayout.d(Gravity.RIGHT);
+            drawerLayout.openDrawer(Gravity.RIGHT);
         }
     }
 

@@ -7,7 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.an;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.baidu.android.pushservice.PushMessageReceiver;
@@ -109,14 +109,14 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 					// the same hash.
 					notificationManager.notify(messageString.hashCode(), notification);
 				} else if (Build.VERSION.SDK_INT >= 24) {
-					an.d builder = new an.d(context)
-							.a(contentIntent)
-							.a(title)
-							.b(content)
-							.a(R.drawable.darkicon)
-							.b(1)
+					NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+							.setContentIntent(contentIntent)
+							.setContentTitle(title)
+							.setContentText(content)
+							.setSmallIcon(R.drawable.darkicon)
+							.setPriority(1)
 							;
-					notificationManager.notify(messageString.hashCode(), builder.a());
+					notificationManager.notify(messageString.hashCode(), builder.build());
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

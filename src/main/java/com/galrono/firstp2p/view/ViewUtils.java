@@ -42,20 +42,20 @@ final class ViewUtils {
     }
 
     static int getPaddingStart(View view) {
-        return view == null?0:ViewCompat.k(view);
+        return view == null?0:ViewCompat.getPaddingStart(view);
     }
 
     static int getPaddingEnd(View view) {
-        return view == null?0:ViewCompat.l(view);
+        return view == null?0:ViewCompat.getPaddingEnd(view);
     }
 
     static int getMarginStart(View view) {
         // The layout params must be MarginLayoutParams, or the cast throws ClassCastException.
-        return view == null?0:MarginLayoutParamsCompat.a((ViewGroup.MarginLayoutParams)view.getLayoutParams());
+        return view == null?0:MarginLayoutParamsCompat.getMarginStart((ViewGroup.MarginLayoutParams)view.getLayoutParams());
     }
 
     static int getMarginEnd(View view) {
-        return view == null?0:MarginLayoutParamsCompat.b((ViewGroup.MarginLayoutParams)view.getLayoutParams());
+        return view == null?0:MarginLayoutParamsCompat.getMarginEnd((ViewGroup.MarginLayoutParams)view.getLayoutParams());
     }
 
     static int getHorizontalMargins(View view) {
@@ -63,11 +63,11 @@ final class ViewUtils {
             return 0;
         } else {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
-            return MarginLayoutParamsCompat.a(params) + MarginLayoutParamsCompat.b(params);
+            return MarginLayoutParamsCompat.getMarginStart(params) + MarginLayoutParamsCompat.getMarginEnd(params);
         }
     }
 
     static boolean isRtl(View view) {
-        return ViewCompat.h(view) == 1;
+        return ViewCompat.getLayoutDirection(view) == 1;
     }
 }

@@ -19,17 +19,17 @@ public class WrapContentGridLayoutManager extends GridLayoutManager {
         int measuredHeight = 0;
         // Each child is measured, but only the first of each row counts. For example 7 items
         // across 3 spans give rows at 0, 3 and 6, which is three heights.
-        final int count = A();
+        final int count = getItemCount();
         for (int i = 0; i < count; i++) {
-            View view = recycler.c(i);
-            a(view, widthSpec, heightSpec);
+            View view = recycler.getViewForPosition(i);
+            measureChild(view, widthSpec, heightSpec);
             // only the first item of each row adds to the total height
-            if (i % b() == 0) {
-                int height = view.getMeasuredHeight()+j(view);
+            if (i % getSpanCount() == 0) {
+                int height = view.getMeasuredHeight()+getDecoratedBottom(view);
                 measuredHeight += height;
             }
         }
         // The width is taken as given by the spec; only the height is computed.
-        b(View.MeasureSpec.getSize(widthSpec), measuredHeight);
+        setMeasuredDimension(View.MeasureSpec.getSize(widthSpec), measuredHeight);
     }
 }

@@ -862,7 +862,7 @@ public class PayUtils {
 	public static void sendExitBroadcast(Context context) {
 		// Screens of the plugin close on this local action.
 		Intent intent = new Intent("com.melnetec.plugin.EXIT");
-		LocalBroadcastManager.getInstance(context).b(intent);
+		LocalBroadcastManager.getInstance(context).sendBroadcastSync(intent);
 	}
 	
 	//检验网络是否可用

@@ -71,7 +71,7 @@ public class StockBoardListActivity extends StockBaseActivity {
   protected void initData() {
     trendBoardFragment = StockTrendIndexBoardFragment.newInstance(false,
         (StockTrendIndexBoardFragment.BoardCategory) getIntent().getSerializableExtra("default_category"));
-    getSupportFragmentManager().a().a(R.id.fl_stock_board, trendBoardFragment).b();
+    getSupportFragmentManager().beginTransaction().add(R.id.fl_stock_board, trendBoardFragment).commit();
   }
 
   @Override

@@ -35,15 +35,15 @@ public class StockMainActivity extends StockBaseActivity {
         tranTab.setSelected(false);
         view.setSelected(true);
         if (trendTab.getTag() != null) {
-            getSupportFragmentManager().a().b(((Fragment) trendTab.getTag())).b();
+            getSupportFragmentManager().beginTransaction().hide(((Fragment) trendTab.getTag())).commit();
         }
         if (optionalTab.getTag() != null) {
-            getSupportFragmentManager().a().b(((Fragment) optionalTab.getTag())).b();
+            getSupportFragmentManager().beginTransaction().hide(((Fragment) optionalTab.getTag())).commit();
         }
         if (tranTab.getTag() != null) {
-            getSupportFragmentManager().a().b(((Fragment) tranTab.getTag())).b();
+            getSupportFragmentManager().beginTransaction().hide(((Fragment) tranTab.getTag())).commit();
         }
-        getSupportFragmentManager().a().c(((Fragment) view.getTag())).b();
+        getSupportFragmentManager().beginTransaction().show(((Fragment) view.getTag())).commit();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class StockMainActivity extends StockBaseActivity {
         if (TextUtils.equals(intent.getAction(), "com.nfc.first.stock.multiply.gotologin")) {
             if (loginFragment == null) {
                 loginFragment = new StockMultiplyBrokerTradeFragment();
-                getSupportFragmentManager().a().a(R.id.fl_stock_main_content, loginFragment).b();
+                getSupportFragmentManager().beginTransaction().add(R.id.fl_stock_main_content, loginFragment).commit();
                 tranTab.setTag(loginFragment);
             }
             loginFragment.loadUrl(intent.getStringExtra("trade_url"));

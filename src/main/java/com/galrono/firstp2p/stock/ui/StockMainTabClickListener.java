@@ -23,7 +23,7 @@ class StockMainTabClickListener implements View.OnClickListener {
       if (!v.isSelected()) {
         if (this.owner.fragmentOne == null) {
           this.owner.fragmentOne = new StockTrendIndexFragment();
-          this.owner.getSupportFragmentManager().a().a(R.id.fl_stock_main_content, this.owner.fragmentOne).b();
+          this.owner.getSupportFragmentManager().beginTransaction().add(R.id.fl_stock_main_content, this.owner.fragmentOne).commit();
           // The fragment is stored as the tab's tag so the tab can be mapped back to it.
           v.setTag(this.owner.fragmentOne);
         }
@@ -39,8 +39,8 @@ class StockMainTabClickListener implements View.OnClickListener {
       if (!v.isSelected()) {
         if (this.owner.fragmentTwo == null) {
           this.owner.fragmentTwo = new StockSortCallback();
-          this.owner.getSupportFragmentManager().a()
-              .a(R.id.fl_stock_main_content, this.owner.fragmentTwo).b();
+          this.owner.getSupportFragmentManager().beginTransaction()
+              .add(R.id.fl_stock_main_content, this.owner.fragmentTwo).commit();
           v.setTag(this.owner.fragmentTwo);
         }
         // A pending intent runs once on the first switch to this tab and is then cleared.

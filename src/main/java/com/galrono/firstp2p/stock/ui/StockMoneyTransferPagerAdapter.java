@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 /**
  * Pager adapter backed by the owner's fragments list. Position and count both come from that list.
  */
-class StockMoneyTransferPagerAdapter extends android.support.v4.app.z {
+class StockMoneyTransferPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
   final StockMoneyTransferActivity owner;
 
   StockMoneyTransferPagerAdapter(StockMoneyTransferActivity activity, FragmentManager fm) {

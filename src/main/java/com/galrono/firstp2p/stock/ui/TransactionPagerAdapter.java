@@ -6,10 +6,10 @@ import android.support.v4.app.Fragment;
  * Pages come straight from activity.fragments. Index and count follow that list as it is at the
  * time of the call.
  */
-class TransactionPagerAdapter extends android.support.v4.app.z {
+class TransactionPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final StockTransactionActivity activity;
 
-	TransactionPagerAdapter(StockTransactionActivity target, android.support.v4.app.t fm) {
+	TransactionPagerAdapter(StockTransactionActivity target, android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.activity = target;
 	}

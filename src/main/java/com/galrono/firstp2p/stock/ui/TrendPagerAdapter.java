@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 /**
  * Pages are served from the activity's fragment list, so its size sets the page count.
  */
-class TrendPagerAdapter extends android.support.v4.app.z {
+class TrendPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final StockTrendActivity activity;
 
     TrendPagerAdapter(StockTrendActivity stockTrendActivity, FragmentManager fragmentManager) {

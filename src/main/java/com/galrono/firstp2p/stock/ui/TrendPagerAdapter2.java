@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 /**
  * Serves the owner's page list directly, so the page count always equals pages.size().
  */
-class TrendPagerAdapter2 extends android.support.v4.app.z {
+class TrendPagerAdapter2 extends android.support.v4.app.FragmentPagerAdapter {
     final StockTrendIndexFragment owner;
 
     TrendPagerAdapter2(StockTrendIndexFragment stockTrendIndexFragment, FragmentManager fragmentManager) {

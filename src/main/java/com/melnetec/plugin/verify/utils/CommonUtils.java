@@ -287,7 +287,7 @@ public class CommonUtils {
     public static void sendExitBroadcast(Context context) {
         // Receivers react only if they are registered for this exact action string.
         Intent intent = new Intent("com.melnetec.plugin.EXIT");
-        android.support.v4.content.d.a(context).b(intent);
+        android.support.v4.content.LocalBroadcastManager.getInstance(context).sendBroadcastSync(intent);
     }
 
     /**

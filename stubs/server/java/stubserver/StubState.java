@@ -52,11 +52,21 @@ public class StubState {
         this.data = data;
     }
 
-    /** Reads stubs/server/data/lists.json, or the folder the system property stub.data names. */
+    /**
+     * Reads every .json file of stubs/server/data (or the folder the system property stub.data
+     * names) into one object: each part keeps its lists in its own file.
+     */
     static JSONObject readData() throws IOException {
         String dir = System.getProperty("stub.data", "stubs/server/data");
-        byte[] bytes = Files.readAllBytes(Paths.get(dir, "lists.json"));
-        return JSON.parseObject(new String(bytes, StandardCharsets.UTF_8));
+        JSONObject all = new JSONObject();
+        try (java.util.stream.Stream<java.nio.file.Path> files = Files.list(Paths.get(dir))) {
+            for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files.sorted()::iterator) {
+                if (file.toString().endsWith(".json")) {
+                    all.putAll(JSON.parseObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)));
+                }
+            }
+        }
+        return all;
     }
 
     /** Makes a new six-digit code for the phone, keeps it and prints it, as an SMS would carry it. */

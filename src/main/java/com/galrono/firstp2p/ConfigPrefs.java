@@ -8,7 +8,7 @@ import com.galrono.firstp2p.common.AppLog;
 import com.galrono.firstp2p.common.CommonUtil;
 import com.galrono.firstp2p.common.UserInfoUtil;
 import com.galrono.firstp2p.util.DesCryptoUtil;
-import com.galrono.firstp2p.util.StringUtils;
+import com.galrono.firstp2p.util.StringUtil;
 
 public class ConfigPrefs
 {
@@ -104,7 +104,7 @@ public class ConfigPrefs
     public void setGesturePasswordStatus(int value)
     {
         String uid = UserInfoUtil.getUserinfo().getUid();
-        if (false == StringUtils.isEmpty(uid))
+        if (false == StringUtil.isEmpty(uid))
         {
             String tempValue = value + "";
 
@@ -122,11 +122,11 @@ public class ConfigPrefs
     {
         String uid = UserInfoUtil.getUserinfo().getUid();
         int status = 0;
-        if (false == StringUtils.isEmpty(uid))
+        if (false == StringUtil.isEmpty(uid))
         {
             String gPassword = CommonUtil.getString2(context, "config", "gesturepassword_new_statue"
                     + uid, "");
-            if (false == StringUtils.isEmpty(gPassword))
+            if (false == StringUtil.isEmpty(gPassword))
             {
                 String decryptTempValue = DesCryptoUtil.decrypt(gPassword);
                 status = CommonUtil.parseCleanInt(decryptTempValue);
@@ -161,7 +161,7 @@ public class ConfigPrefs
     public void setGesturePassword(String value)
     {
         String uid = UserInfoUtil.getUserinfo().getUid();       
-        if (false == StringUtils.isEmpty(uid))
+        if (false == StringUtil.isEmpty(uid))
         {            
             String encryptValue = DesCryptoUtil.encrypt(value);
             CommonUtil.putString2(context, "config", "gesture_new_password" + uid, encryptValue);
@@ -175,11 +175,11 @@ public class ConfigPrefs
     {
         String uid = UserInfoUtil.getUserinfo().getUid();
         String password = "";
-        if (false == StringUtils.isEmpty(uid))
+        if (false == StringUtil.isEmpty(uid))
         {
             String encryptPassword = CommonUtil.getString2(context, "config", "gesture_new_password" + uid,
                     "");
-            if (false == StringUtils.isEmpty(encryptPassword))
+            if (false == StringUtil.isEmpty(encryptPassword))
             {
                 password = DesCryptoUtil.decrypt(encryptPassword);
             }
@@ -195,7 +195,7 @@ public class ConfigPrefs
     public void setGesturePasswordWrongTimes(int value)
     {
         String uid = UserInfoUtil.getUserinfo().getUid();       
-        if (false == StringUtils.isEmpty(uid))
+        if (false == StringUtil.isEmpty(uid))
         {
             String tempValue = value + "";
             String encryptTempValue = DesCryptoUtil.encrypt(tempValue);
@@ -211,11 +211,11 @@ public class ConfigPrefs
     {
         String uid = UserInfoUtil.getUserinfo().getUid();
         int wrongTimes = 0;
-        if (false == StringUtils.isEmpty(uid))
+        if (false == StringUtil.isEmpty(uid))
         {
             String gesturePasswordWrongTimes = CommonUtil.getString2(context, "config",
                     "gesturepassword_new_wrongtimes" + uid, "");
-            if (false == StringUtils.isEmpty(gesturePasswordWrongTimes))
+            if (false == StringUtil.isEmpty(gesturePasswordWrongTimes))
             {
                 String decryptTempValue = DesCryptoUtil.decrypt(gesturePasswordWrongTimes);
                 wrongTimes = CommonUtil.parseCleanInt(decryptTempValue);

@@ -14,7 +14,7 @@ import com.galrono.firstp2p.bean.GeneralDialogBean;
 import com.galrono.firstp2p.common.UserInfoUtil;
 import com.galrono.firstp2p.fragment.MonetaryFundFragment;
 import com.galrono.firstp2p.network.NetworkRequest;
-import com.galrono.firstp2p.util.FundDialogUtil;
+import com.galrono.firstp2p.util.SiteConfig;
 import com.galrono.firstp2p.vo.OpenFundAccoutVo;
 import com.galrono.firstp2p.vo.RequestVo;
 
@@ -90,7 +90,7 @@ public class FundListActivity extends BaseActivity {
 		fragmentTransaction.b();
 		
 		// 按需弹出基金提示对话框
-		FundDialogBean fundDialogBean = FundDialogUtil.getFundDialogBean();
+		FundDialogBean fundDialogBean = SiteConfig.getAprilFundDialog();
 		// The dialog is shown only when the bean's flag is set; its title and button text come
 		// straight from the bean.
 		if (fundDialogBean.isShowdialog()) {

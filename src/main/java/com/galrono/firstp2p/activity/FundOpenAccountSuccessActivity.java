@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.galrono.firstp2p.BaseActivity;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.common.CommonUtil;
-import com.galrono.firstp2p.util.StringUtils;
+import com.galrono.firstp2p.util.StringUtil;
 
 public class FundOpenAccountSuccessActivity extends BaseActivity {
 
@@ -60,7 +60,7 @@ public class FundOpenAccountSuccessActivity extends BaseActivity {
         // Extra set by the caller; when absent or empty the page falls back to a fixed default
         // risk label.
         riskType = getIntent().getStringExtra("key_risktype");
-        if(StringUtils.isEmpty(riskType)){
+        if(StringUtil.isEmpty(riskType)){
             riskType = "安全型.";
         }
         setTitleText("提示");

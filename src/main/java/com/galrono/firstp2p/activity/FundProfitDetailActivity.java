@@ -20,7 +20,7 @@ import com.galrono.firstp2p.common.CommonUtil;
 import com.galrono.firstp2p.common.Constant;
 import com.galrono.firstp2p.util.AuthUtil;
 import com.galrono.firstp2p.util.FundActionHelper;
-import com.galrono.firstp2p.util.StringUtils;
+import com.galrono.firstp2p.util.StringUtil;
 import com.galrono.firstp2p.view.MyWebView;
 
 public class FundProfitDetailActivity extends BaseActivity {
@@ -202,7 +202,7 @@ public class FundProfitDetailActivity extends BaseActivity {
         // getQueryParameter returns null when type is missing, so this throws for such links.
         if(type.equals("webview")){
             String SourceUrl=uri.getQueryParameter("url");
-            if(!StringUtils.isEmpty(SourceUrl)){
+            if(!StringUtil.isEmpty(SourceUrl)){
                 Intent intent01 = new Intent(getActivity(), WebViewActivity.class);
                 intent01.putExtra("url", SourceUrl);
                 startActivity(intent01);

@@ -34,7 +34,7 @@ import com.galrono.firstp2p.network.RequestCallBack;
 import com.galrono.firstp2p.network.RequestSender;
 import com.galrono.firstp2p.util.ClickableMovementMethod;
 import com.galrono.firstp2p.util.DialogUtil;
-import com.galrono.firstp2p.util.StringUtils;
+import com.galrono.firstp2p.util.StringUtil;
 import com.galrono.firstp2p.vo.BidConfirmVo;
 import com.galrono.firstp2p.vo.BidVo;
 import com.galrono.firstp2p.vo.ContractVo;
@@ -197,7 +197,7 @@ public class InvestConfirmActivity extends BaseActivity implements
 		// rate throws.
 		float baseRate = Float.parseFloat(investItem.getIncome_base_rate());
 		float extRate = 0;
-		if (StringUtils.isNumeric(investItem.getIncome_ext_rate())) {
+		if (StringUtil.isNumeric(investItem.getIncome_ext_rate())) {
 			extRate = Float.parseFloat(investItem.getIncome_ext_rate());
 		}
 		float rateNum = baseRate;
@@ -276,7 +276,7 @@ public class InvestConfirmActivity extends BaseActivity implements
 			couponVo = (CouponVo) serializable;
 		}
 		if (null != couponVo
-				&& !StringUtils.isEmpty(couponVo.getCoupon())) {
+				&& !StringUtil.isEmpty(couponVo.getCoupon())) {
 
 			// A coupon already bound to the account is shown read-only.
 			if (couponVo.isIs_binded()) {
@@ -318,7 +318,7 @@ public class InvestConfirmActivity extends BaseActivity implements
 		// (including "") adds money. checkInputMoney passes a number, so it does not. An empty
 		// field is sent as "0".
 		if ("Refresh".endsWith(isOpenRecharge)) {
-			if (!StringUtils.isEmpty(investEdit.getText()
+			if (!StringUtil.isEmpty(investEdit.getText()
 					.toString())) {
 				String investInput = investEdit
 						.getText().toString();
@@ -510,8 +510,8 @@ public class InvestConfirmActivity extends BaseActivity implements
 	}
 
 	final void setCouponRate(String couponAmount) {
-		if ((!StringUtils.isEmpty(couponAmount))
-				&& StringUtils.isNumeric(couponAmount)) {
+		if ((!StringUtil.isEmpty(couponAmount))
+				&& StringUtil.isNumeric(couponAmount)) {
 			couponRate = Float.parseFloat(couponAmount);
 		}
 	}

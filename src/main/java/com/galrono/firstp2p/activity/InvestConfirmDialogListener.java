@@ -1,14 +1,14 @@
 package com.galrono.firstp2p.activity;
 
 import com.galrono.firstp2p.bean.GeneralDialogRespBean;
-import com.galrono.firstp2p.util.DialogUtil;
+import com.galrono.firstp2p.util.DialogManager;
 
 import java.util.HashMap;
 
 /**
  * Dialog before investing; the params map is passed on as given when the user confirms.
  */
-class InvestConfirmDialogListener implements DialogUtil.DialogCallback {
+class InvestConfirmDialogListener implements DialogManager.DialogCallback {
     final InvestConfirmWebViewActivity activity;
     final HashMap params;
 

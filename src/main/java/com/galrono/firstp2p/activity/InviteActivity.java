@@ -18,7 +18,7 @@ import com.galrono.firstp2p.common.UserManager;
 import com.galrono.firstp2p.network.NetworkUtil;
 import com.galrono.firstp2p.network.SignUtil;
 import com.galrono.firstp2p.util.ShareHelper;
-import com.galrono.firstp2p.util.StringUtils;
+import com.galrono.firstp2p.util.StringUtil;
 import com.umeng.analytics.MobclickAgent;
 
 public class InviteActivity extends BaseActivity {
@@ -108,7 +108,7 @@ public class InviteActivity extends BaseActivity {
 		String token = UserManager.getInstance().getToken();
 		String url = "";
 		// Without a token the URL stays empty and only the signed empty URL is loaded.
-		if (!StringUtils.isEmpty(token)) {
+		if (!StringUtil.isEmpty(token)) {
 			url = couponUrl + "?token=" + token;
 		}
 
@@ -131,7 +131,7 @@ public class InviteActivity extends BaseActivity {
 
 	final void handleInviteUri(String inviteUri) {
 		MobclickAgent.onEvent(getContext(), "inviteintab");
-		if (!StringUtils.isEmpty(inviteUri) && inviteUri.startsWith("invite://")) {
+		if (!StringUtil.isEmpty(inviteUri) && inviteUri.startsWith("invite://")) {
 			Uri uri = Uri.parse(inviteUri);
 			String type = uri.getQueryParameter("type");
 			if ("identify".equals(type)) {

@@ -19,7 +19,7 @@ import com.galrono.firstp2p.common.CommonUtils;
 import com.galrono.firstp2p.common.UserInfoUtil;
 import com.galrono.firstp2p.network.NetworkRequest;
 import com.galrono.firstp2p.util.CancelableTaskHolder;
-import com.galrono.firstp2p.util.FundDialogUtil;
+import com.galrono.firstp2p.util.SiteConfig;
 import com.galrono.firstp2p.view.ProjectTabView;
 import com.galrono.firstp2p.view.XListView;
 import com.galrono.firstp2p.vo.IncomeMoneyVo;
@@ -93,9 +93,9 @@ public class P2PInvestmentProjectsActivity extends BaseActivity implements
 				.findViewById(R.id.p2p_tv_income_title);
 		incomeAllTitleText = (TextView) headerView
 				.findViewById(R.id.p2p_tv_incomeall_title);
-		corpusTitleText.setText(FundDialogUtil.getCorpusTitle());
-		incomeTitleText.setText(FundDialogUtil.getIncomeTitle());
-		incomeAllTitleText.setText(FundDialogUtil.getIncomeAllTitle());
+		corpusTitleText.setText(SiteConfig.getDueInCapitalLabel());
+		incomeTitleText.setText(SiteConfig.getDueInIncomeLabel());
+		incomeAllTitleText.setText(SiteConfig.getAddUpIncomeLabel());
 
 		// The summary header is added before the empty-state header, so it stays above it in the
 		// list.
@@ -339,7 +339,7 @@ public class P2PInvestmentProjectsActivity extends BaseActivity implements
 
 	@Override
 	protected void initData() {
-		setTitleText(FundDialogUtil.getProjectsTitle());
+		setTitleText(SiteConfig.getNewP2pName());
 		initTitleBar(true,true);
 
 		requestSummary();

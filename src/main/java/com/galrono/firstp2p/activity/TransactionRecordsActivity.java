@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.galrono.firstp2p.BaseActivity;
 import com.galrono.firstp2p.R;
-import com.galrono.firstp2p.util.StringUtils;
+import com.galrono.firstp2p.util.StringUtil;
 
 /** 交易记录界面 */
 public class TransactionRecordsActivity extends BaseActivity {
@@ -49,7 +49,7 @@ public class TransactionRecordsActivity extends BaseActivity {
 		// A missing amount shows as "￥null", and the color checks below are skipped.
 		moneyView.setText("￥" + money);
 
-		if (!StringUtils.isEmpty(money)) {
+		if (!StringUtil.isEmpty(money)) {
 			// Any minus sign anywhere in the string counts as a negative amount and selects green;
 			// everything else, including zero, is orange.
 			if (money.indexOf("-") != -1) {

@@ -2,7 +2,7 @@ package com.galrono.firstp2p.bean;
 
 import android.view.View;
 
-import com.galrono.firstp2p.util.DialogHelper;
+import com.galrono.firstp2p.util.DialogManager;
 
 /**
  * Dialog settings; null texts and -1 for color and text size stand for not set, and the dialog
@@ -16,7 +16,7 @@ public class GeneralDialogBean {
     int int_color = -1;
     int int_textsize = -1;
     boolean cancelable = false;
-    DialogHelper.DialogCallback listener;
+    DialogManager.DialogCallback listener;
     /**
      * imgtype starts at 1.
      */
@@ -30,11 +30,11 @@ public class GeneralDialogBean {
         this.imgtype = imgtype;
     }
 
-    public DialogHelper.DialogCallback getListener() {
+    public DialogManager.DialogCallback getListener() {
         return listener;
     }
 
-    public void setListener(DialogHelper.DialogCallback listener) {
+    public void setListener(DialogManager.DialogCallback listener) {
         this.listener = listener;
     }
 

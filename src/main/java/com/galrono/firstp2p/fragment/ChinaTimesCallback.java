@@ -2,7 +2,7 @@ package com.galrono.firstp2p.fragment;
 
 import com.galrono.firstp2p.common.AppLog;
 import com.galrono.firstp2p.util.HttpClient;
-import com.galrono.firstp2p.util.StringUtils;
+import com.galrono.firstp2p.util.StringUtil;
 import com.galrono.firstp2p.vo.ChinaTimesSpecialVo;
 
 import okhttp3.Call;
@@ -30,7 +30,7 @@ class ChinaTimesCallback extends HttpClient.ResponseCallback<ChinaTimesSpecialVo
         if (body != null && body.getDatalist() != null) {
             fragment.getNewsList().addAll(body.getDatalist());
             // An empty next URL ends paging and disables load-more.
-            if (!StringUtils.isEmpty(body.getNextUrl())) {
+            if (!StringUtil.isEmpty(body.getNextUrl())) {
                 fragment.requestUrl = body.getNextUrl();
             } else {
                 fragment.requestUrl = "";

@@ -17,7 +17,7 @@ import com.galrono.firstp2p.util.DefaultPageView;
 import com.galrono.firstp2p.util.HttpClient;
 import com.galrono.firstp2p.util.SiteConfig;
 import com.galrono.firstp2p.util.StatePageController;
-import com.galrono.firstp2p.util.StringUtils;
+import com.galrono.firstp2p.util.StringUtil;
 import com.galrono.firstp2p.view.XListView;
 import com.galrono.firstp2p.vo.ChinaTimesSpecialItemVo;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -197,7 +197,7 @@ public class ChinaTimesNewsFragment extends BaseFragment implements
             holder.sourceView.setText(item.a_date);
             // Visibility is set in both branches because a recycled row may still carry the state
             // of its previous item.
-            if(!StringUtils.isEmpty(item.a_img)){
+            if(!StringUtil.isEmpty(item.a_img)){
                 holder.smallImage.setVisibility(View.VISIBLE);
             CommonUtil.getImageLoader(getBaseActivity()).displayImage(
                     item.a_img, holder.smallImage,

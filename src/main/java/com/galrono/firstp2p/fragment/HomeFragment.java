@@ -21,7 +21,7 @@ import com.galrono.firstp2p.activity.TabNewMainActivity;
 import com.galrono.firstp2p.common.CommonUtil;
 import com.galrono.firstp2p.network.RequestDispatcher;
 import com.galrono.firstp2p.util.SiteConfig;
-import com.galrono.firstp2p.util.StringUtils;
+import com.galrono.firstp2p.util.StringUtil;
 import com.galrono.firstp2p.view.HomeView;
 import com.galrono.firstp2p.vo.RequestVo;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -178,7 +178,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             ImageView ivRookieMedal = (ImageView)childView.findViewById(R.id.iv_rookie_medal_guide);
             String url = SiteConfig.getMedalHomeGuideImgUrl();
             // An empty URL leaves the image view showing its layout default.
-            if (!StringUtils.isEmpty(url)){
+            if (!StringUtil.isEmpty(url)){
                 getImageLoader().displayImage(url, ivRookieMedal, getDisplayOptions());
             }
             guideDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -2,7 +2,7 @@ package com.galrono.firstp2p.fragment;
 
 import com.galrono.firstp2p.common.AppLog;
 import com.galrono.firstp2p.util.HttpClient;
-import com.galrono.firstp2p.util.StringUtils;
+import com.galrono.firstp2p.util.StringUtil;
 import com.galrono.firstp2p.vo.ChinaTimesWithVideoVo;
 
 import okhttp3.Call;
@@ -32,7 +32,7 @@ class NewsLoadCallback extends HttpClient.ResponseCallback<ChinaTimesWithVideoVo
 	public void onSuccess( ChinaTimesWithVideoVo videoVo ) {
 		if ( videoVo != null && videoVo.getDatalist() != null ) {
 			fragment.getNewsList().addAll( videoVo.getDatalist() );
-			if ( !StringUtils.isEmpty( videoVo.getNextUrl() ) ) {
+			if ( !StringUtil.isEmpty( videoVo.getNextUrl() ) ) {
 				fragment.requestUrl = videoVo.getNextUrl();
 			} else {
 				// With no next page, the URL is cleared and load-more is turned off until the next

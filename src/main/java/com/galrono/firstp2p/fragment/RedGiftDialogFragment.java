@@ -19,7 +19,7 @@ import com.galrono.firstp2p.activity.WebViewO2ONotabAct;
 import com.galrono.firstp2p.common.CommonUtil;
 import com.galrono.firstp2p.util.RedGiftHelper;
 import com.galrono.firstp2p.util.SiteConfig;
-import com.galrono.firstp2p.util.StringUtils;
+import com.galrono.firstp2p.util.StringUtil;
 
 /**
  * 拼人品弹出框
@@ -203,7 +203,7 @@ public class RedGiftDialogFragment extends SafeDialogFragment implements View.On
 
     public String getTitle() {
         // Normalises a null or empty title to "" before sharing.
-        if (StringUtils.isEmpty(title)) {
+        if (StringUtil.isEmpty(title)) {
             title = "";
         }
         return title;
@@ -214,7 +214,7 @@ public class RedGiftDialogFragment extends SafeDialogFragment implements View.On
     }
 
     public String getContent() {
-        if (StringUtils.isEmpty(content)) {
+        if (StringUtil.isEmpty(content)) {
             content = "";
         }
         return content;
@@ -225,7 +225,7 @@ public class RedGiftDialogFragment extends SafeDialogFragment implements View.On
     }
 
     public String getImageUrl() {
-        if (StringUtils.isEmpty(imageUrl)) {
+        if (StringUtil.isEmpty(imageUrl)) {
             imageUrl = "";
         }
         return imageUrl;
@@ -236,7 +236,7 @@ public class RedGiftDialogFragment extends SafeDialogFragment implements View.On
     }
 
     public String getShareUrl() {
-        if (StringUtils.isEmpty(shareUrl)) {
+        if (StringUtil.isEmpty(shareUrl)) {
             shareUrl = "";
         }
         return shareUrl;

@@ -43,7 +43,7 @@ public class AvatarLoader
         placeholderRes = defaultResId;
         String avatar = UserInfoUtil.getUserinfo().getAvatar();
         String avatarMd5 = UserInfoUtil.getUserinfo().getBad_avatar_md5();
-        if (StringUtils.isEmpty(avatar) || !UserInfoUtil.isLogin())
+        if (StringUtil.isEmpty(avatar) || !UserInfoUtil.isLogin())
         {
             imageView.setImageDrawable(null);
             imageView.setBackgroundResource(defaultResId);
@@ -102,7 +102,7 @@ public class AvatarLoader
     {
         boolean flag = true;
         String computeMd5File = computeMd5(file);
-        if (!StringUtils.isEmpty(computeMd5File))
+        if (!StringUtil.isEmpty(computeMd5File))
         {
             try
             {
@@ -161,7 +161,7 @@ public class AvatarLoader
         Bitmap bitmap = null;
         String avatar = UserInfoUtil.getUserinfo().getAvatar();
         String avatarMd5 = UserInfoUtil.getUserinfo().getBad_avatar_md5();
-        if (!StringUtils.isEmpty(avatar))
+        if (!StringUtil.isEmpty(avatar))
         {
             String s = getAvatarCachePath(avatar);
             File file = new File(s);

@@ -21,7 +21,7 @@ final class CacheLoadSubscribe implements Observable.OnSubscribe {
     public void emitCache(Subscriber subscriber){
         Object cache = DataCacheUtil.readCache(cacheKey);
         // An empty cache emits no value. It raises an error only when failOnMiss is set.
-        if (StringUtils.isEmpty(cache)) { //没有缓存时按需报错
+        if (StringUtil.isEmpty(cache)) { //没有缓存时按需报错
             if (failOnMiss) {
                 subscriber.onError(new RuntimeException("Load Cache Failed"));
             }

@@ -7,7 +7,7 @@ import com.umeng.update.UmengUpdateAgent;
  * Confirming clears the download listener and finishes the activity, which is the only way out of
  * this dialog.
  */
-class ExitOnUpdateListener implements DialogHelper.DialogCallback {
+class ExitOnUpdateListener implements DialogManager.DialogCallback {
 	final UmengUpdateResponseListener owner;
 	ExitOnUpdateListener(final UmengUpdateResponseListener owner) { this.owner = owner; }
 	@Override

@@ -131,7 +131,7 @@ public class FundActionHelper {
 			String id = agreementVos.get(i).getId();
 
 			// Empty ids are skipped, so the result never has empty entries between commas.
-			if (!StringUtils.isEmpty(id)){
+			if (!StringUtil.isEmpty(id)){
 				agreementIds += id + ",";
 			}
 
@@ -277,7 +277,7 @@ public class FundActionHelper {
 	 * @return
      */
 	public static String formatAmountWithUnit(String fundLimit){
-		if (!StringUtils.isEmpty(fundLimit)){
+		if (!StringUtil.isEmpty(fundLimit)){
 			String formatMoney = CommonUtil.formatNumber(CommonUtil.NumberFormatType.KEEP2, true, fundLimit);
 			// The value is re-parsed from the formatted string. This assumes parseCleanDouble can
 			// strip the format's separators.

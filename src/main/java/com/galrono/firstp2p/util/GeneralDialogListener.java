@@ -2,7 +2,7 @@ package com.galrono.firstp2p.util;
 
 import com.galrono.firstp2p.bean.GeneralDialogRespBean;
 
-class GeneralDialogListener implements DialogUtil.DialogCallback {
+class GeneralDialogListener implements DialogManager.DialogCallback {
     final SchemeUrlHandler owner;// SUPPRESS CHECKSTYLE
 
     GeneralDialogListener(SchemeUrlHandler owner) {

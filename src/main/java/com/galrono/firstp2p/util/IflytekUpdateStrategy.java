@@ -18,7 +18,7 @@ public class IflytekUpdateStrategy implements UpdateStrategy {
 	BaseActivity activity;
 	b_2 updateAgent;
 	a_2 updateListener = new IflytekUpdateListenerAdapter(this);
-	private DialogHelper dialog;
+	private DialogManager dialog;
 	private boolean mandatory = false;
 	private Handler handler  = new UpdateMessageHandler(this);;
 	
@@ -38,7 +38,7 @@ public class IflytekUpdateStrategy implements UpdateStrategy {
 	 */
 	public void startUpdate(BaseActivity activity, boolean showNoUpdateFound) {
 		this.activity = activity;
-		this.dialog = new DialogHelper(activity);
+		this.dialog = new DialogManager(activity);
 		this.updateAgent = b_2.a(activity);
 		updateAgent.a(true);
 		// These settings allow checking without Wi-Fi and request notification-style updates.

@@ -19,7 +19,7 @@ public class LendMoneyUrlHandler {
     }
 
     public static boolean isLendMoneyUrl(String url) {
-        return !StringUtils.isEmpty(url) && url.startsWith("lendmoney://");
+        return !StringUtil.isEmpty(url) && url.startsWith("lendmoney://");
     }
 
     public void handleLendMoneyUrl(String url) {

@@ -10,7 +10,7 @@ import com.umeng.update.UpdateResponse;
  * After starting the download, the intent is returned with ischeckupdate=true as RESULT_OK so the
  * calling screen can react before this activity finishes.
  */
-class ManualUpdateOkListener implements DialogHelper.DialogCallback {
+class ManualUpdateOkListener implements DialogManager.DialogCallback {
 	final UmengManualUpdateListener owner;
 	final UpdateResponse response;
 	ManualUpdateOkListener(final UmengManualUpdateListener owner, final UpdateResponse result) { this.owner = owner; this.response = result; }

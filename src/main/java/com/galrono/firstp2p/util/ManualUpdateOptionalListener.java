@@ -8,7 +8,7 @@ import com.umeng.update.UpdateResponse;
  * For an optional manual update, either button dismisses the dialog, and only confirm starts the
  * download.
  */
-class ManualUpdateOptionalListener implements DialogHelper.DialogCallback {
+class ManualUpdateOptionalListener implements DialogManager.DialogCallback {
 	final UmengManualUpdateListener owner;
 	final UpdateResponse response;
 

@@ -89,7 +89,7 @@ public class RechargeTypeDialog {
      * the entry. Any other method opens nothing, but the toast still shows when it is non-empty.
      */
     void handlePaymentSelection(RechargeTypesVo.PaymentListEntity pe) {
-        if (StringUtils.isEmpty(pe.getPaymentMethod())) {
+        if (StringUtil.isEmpty(pe.getPaymentMethod())) {
             Intent intent = new Intent(activity, RechargeActivity.class);
             activity.startActivity(intent);
         } else {
@@ -100,7 +100,7 @@ public class RechargeTypeDialog {
                 activity.startActivity(YeePayActivity.newIntent(activity, pe.getPaymentH5ForAPP()));
             }
         }
-        if (!StringUtils.isEmpty(pe.getPaymentToast())) {
+        if (!StringUtil.isEmpty(pe.getPaymentToast())) {
             activity.getToastHelper().showToast(pe.getPaymentToast());
         }
     }

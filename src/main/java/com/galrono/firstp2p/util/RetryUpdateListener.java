@@ -5,7 +5,7 @@ import com.galrono.firstp2p.bean.GeneralDialogRespBean;
 /**
  * Retrying runs the automatic checkUpdate path again with the same activity, not the manual one.
  */
-class RetryUpdateListener implements DialogHelper.DialogCallback {
+class RetryUpdateListener implements DialogManager.DialogCallback {
 	final UmengUpdateResponseListener owner;
 	RetryUpdateListener(final UmengUpdateResponseListener owner) { this.owner = owner; }
 	@Override

@@ -13,7 +13,7 @@ import com.galrono.firstp2p.common.UserInfoUtil;
 public class SxyLinkHandler {
 
 	public static void openSxyHome(BaseActivity activity, String url) {
-		if (StringUtils.isEmpty(url)) {
+		if (StringUtil.isEmpty(url)) {
 			return;
 		}
 		// A logged-out user goes to login first; the saved URL is left in place so the page can be
@@ -40,7 +40,7 @@ public class SxyLinkHandler {
 	 * detail targets do not overwrite each other.
 	 */
 	public static void openSxyDetail(BaseActivity activity, String url) {
-		if (StringUtils.isEmpty(url)) {
+		if (StringUtil.isEmpty(url)) {
 			return;
 		}
 		if (UserInfoUtil.isLogin() == false) {
@@ -64,9 +64,9 @@ public class SxyLinkHandler {
 	public static boolean canOpenShortTarget(ShortTargetBean bean, int type) {
 		boolean result = false;
 		if (type == 1) {
-			result = SiteConfig.isSxyEnabled() && bean != null && StringUtils.isEmpty(bean.getUrl()) == false;
+			result = SiteConfig.isSxyEnabled() && bean != null && StringUtil.isEmpty(bean.getUrl()) == false;
 		} else if (type == 2) {
-			result = SiteConfig.isSxyEnabled() && bean != null && StringUtils.isEmpty(bean.getAccounturl()) == false;
+			result = SiteConfig.isSxyEnabled() && bean != null && StringUtil.isEmpty(bean.getAccounturl()) == false;
 		} else if (type == 3) {
 			result = SiteConfig.isSxyEnabled();
 		}

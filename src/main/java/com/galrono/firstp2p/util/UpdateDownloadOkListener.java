@@ -8,7 +8,7 @@ import com.umeng.update.UpdateResponse;
  * The mandatory dialog has no cancel path. Confirming starts the download and finishes the
  * activity, and the download listener is cleared before the download starts.
  */
-class UpdateDownloadOkListener implements DialogHelper.DialogCallback {
+class UpdateDownloadOkListener implements DialogManager.DialogCallback {
 	final UmengUpdateResponseListener owner;
 	final UpdateResponse response;
 	UpdateDownloadOkListener(final UmengUpdateResponseListener owner, final UpdateResponse result) { this.owner = owner; this.response = result; }

@@ -8,7 +8,7 @@ import com.umeng.update.UpdateResponse;
  * For an optional update, either button dismisses the dialog, and only confirm starts the
  * download.
  */
-class UpdateOptionalOkListener implements DialogHelper.DialogCallback {
+class UpdateOptionalOkListener implements DialogManager.DialogCallback {
 	final UmengUpdateResponseListener owner;
 	final UpdateResponse response;
 	UpdateOptionalOkListener(final UmengUpdateResponseListener owner, final UpdateResponse result) { this.owner = owner; this.response = result; }

@@ -1,12 +1,12 @@
 package com.galrono.firstp2p.stock.ui;
 
 import com.galrono.firstp2p.bean.GeneralDialogRespBean;
-import com.galrono.firstp2p.util.DialogHelper;
+import com.galrono.firstp2p.util.DialogManager;
 
 /**
  * Confirming only closes the dialog; cancelling does nothing.
  */
-class DialogCallback implements DialogHelper.DialogCallback {
+class DialogCallback implements DialogManager.DialogCallback {
 	final StockThreePartiesDepositoryActivity activity;
 
 	DialogCallback(StockThreePartiesDepositoryActivity activity) {

@@ -6,13 +6,13 @@ import android.os.Bundle;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.activity.LoginActivity;
 import com.galrono.firstp2p.bean.GeneralDialogRespBean;
-import com.galrono.firstp2p.util.DialogUtil;
+import com.galrono.firstp2p.util.DialogManager;
 
 /**
  * Dialog asking the user to log in before opening an account.
  */
 class GeneralDialogCallback
-    implements DialogUtil.DialogCallback
+    implements DialogManager.DialogCallback
 {
 
     final StockMultiplyOpenActivity owner;

@@ -6,12 +6,12 @@ import android.os.Bundle;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.activity.LoginActivity;
 import com.galrono.firstp2p.bean.GeneralDialogRespBean;
-import com.galrono.firstp2p.util.DialogUtil;
+import com.galrono.firstp2p.util.DialogManager;
 
 /**
  * Dialog callback that sends the user to the main login page, tagged as a stock entrance.
  */
-class StockLoginDialogCallback implements DialogUtil.DialogCallback {
+class StockLoginDialogCallback implements DialogManager.DialogCallback {
   final StockLoginActivity owner;
 
   StockLoginDialogCallback(StockLoginActivity activity) {

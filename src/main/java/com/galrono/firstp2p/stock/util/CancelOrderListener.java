@@ -2,13 +2,13 @@ package com.galrono.firstp2p.stock.util;
 
 import com.galrono.firstp2p.BaseActivity;
 import com.galrono.firstp2p.bean.GeneralDialogRespBean;
-import com.galrono.firstp2p.util.DialogUtil;
+import com.galrono.firstp2p.util.DialogManager;
 
 /**
  公用委托撤单弹出框
  */
 final class CancelOrderListener
-        implements DialogUtil.DialogCallback {
+        implements DialogManager.DialogCallback {
     final BaseActivity activity;
     final Runnable runnable;
 

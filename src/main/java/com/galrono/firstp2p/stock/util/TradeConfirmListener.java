@@ -2,13 +2,13 @@ package com.galrono.firstp2p.stock.util;
 
 import com.galrono.firstp2p.BaseActivity;
 import com.galrono.firstp2p.bean.GeneralDialogRespBean;
-import com.galrono.firstp2p.util.DialogUtil;
+import com.galrono.firstp2p.util.DialogManager;
 
 /**
  *公用交易弹出框
  */
 final class TradeConfirmListener
-        implements DialogUtil.DialogCallback {
+        implements DialogManager.DialogCallback {
     final BaseActivity activity;
     final Runnable runnable;
 

@@ -1,0 +1,4 @@
+package com.galrono.firstp2p.vo;
+
+public class HomeGalleryProject {
+}

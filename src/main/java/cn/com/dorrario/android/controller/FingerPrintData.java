@@ -1,7 +1,7 @@
-package cn.com.dorrario.android.function;
+package cn.com.dorrario.android.controller;
 
 /**
- * Holds one fingerprint string per process through a holder-created instance.
+ * Holds one fingerprint string and its trace id per process through a holder-created instance.
  */
 public class FingerPrintData {
 
@@ -11,7 +11,7 @@ public class FingerPrintData {
 	 * @return
 	 */
 	public static FingerPrintData getInstance() {
-		return FingerPrintDataHolder.INSTANCE;
+		return FingerPrintDataHolder.instance;
 	}
 
 	/**
@@ -36,5 +36,14 @@ public class FingerPrintData {
 	 */
 	public void setFingerPrint(String fingerPrint) {
 		this.fingerPrint = fingerPrint;
+	}
+
+	/**
+	 * 请求追踪号
+	 */
+	private String traceId = null;
+
+	public void setTraceId(String traceId) {
+		this.traceId = traceId;
 	}
 }

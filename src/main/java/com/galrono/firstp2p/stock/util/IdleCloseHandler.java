@@ -15,7 +15,7 @@ class IdleCloseHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (owner.pendingRequests.isEmpty() && owner.sentRequests.isEmpty()) {
-            if (owner.socket != null && !owner.socket.isClosed()) {
+            if (owner.socket != null && !owner.socket.getConnection().isClosed()) {
                 owner.socket.close();
             }
             owner.reconnecting = false;

@@ -143,7 +143,7 @@ public class WebSocketRequestHelper {
             return;
         }
         resetIdleTimer();
-        if (socket != null && socket.isOpen()) {
+        if (socket != null && socket.getConnection().isOpen()) {
             if (sentRequests.size() < 5) {
                 if (!pendingRequests.isEmpty()) {
                     PendingRequest request = pendingRequests.poll();
@@ -174,7 +174,7 @@ public class WebSocketRequestHelper {
             return;
         }
 
-        if (socket == null || !socket.isOpen()) {
+        if (socket == null || !socket.getConnection().isOpen()) {
             if (serverUri != null) {
                 socket = new StockSocketClient(this, serverUri, new Draft_17(), null, 15000);
                 socket.connect();
@@ -190,7 +190,7 @@ public class WebSocketRequestHelper {
      *
      * @param e
      */
-    private synchronized void failAll(Exception e) {
+    synchronized void failAll(Exception e) {
         for (Iterator<PendingRequest> iter = this.sentRequests.values().iterator(); iter.hasNext();) {
             PendingRequest pendingRequest = iter.next();
             pendingRequest.onFailure(e);
@@ -284,7 +284,7 @@ public class WebSocketRequestHelper {
          *
          * @param e
          */
-        private void onFailure(Exception e) {
+        void onFailure(Exception e) {
             timeoutHandler.removeCallbacks(timeoutRunnable);
             if (callback != null) {
                 if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -332,7 +332,7 @@ public class WebSocketRequestHelper {
         public void onReceive(Context context, Intent intent) {
             if (!NetworkUtils.isNetworkConnected(context)) {
                 // close when disconnect the network
-                if (socket != null && socket.isOpen()) {
+                if (socket != null && socket.getConnection().isOpen()) {
                     socket.close();
                 }
             }

@@ -179,7 +179,7 @@ public class FundScrollSegmentView extends HorizontalScrollView {
         }
 
         @Override
-        public void applyProgress(float progress) {
+        public void onAnimationUpdate(float progress) {
             MarginLayoutParams lp = (MarginLayoutParams) cursor.getLayoutParams();
             lp.leftMargin = (int) (this.startMargin + (targetMargin - startMargin) * progress);
             cursor.setLayoutParams(lp);
@@ -205,7 +205,7 @@ public class FundScrollSegmentView extends HorizontalScrollView {
         }
 
         @Override
-        public void reset() {
+        public void onAnimationEnd() {
             MarginLayoutParams lp = (MarginLayoutParams) cursor.getLayoutParams();
             lp.leftMargin = targetMargin;
             cursor.setLayoutParams(lp);
@@ -240,7 +240,7 @@ public class FundScrollSegmentView extends HorizontalScrollView {
         CursorAnimator animator = new CursorAnimator(selectedTab, centeredTab, index);
         animator.start();
         if (force) {
-            animator.finish();
+            animator.stop();
         }
         int lastIndex = selectedIndex;
         selectedIndex = index;

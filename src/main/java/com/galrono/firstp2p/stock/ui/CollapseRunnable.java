@@ -44,7 +44,7 @@ class CollapseRunnable implements Runnable {
          * from 0 to -65dp.
          */
         @Override
-        public void onAnimate(float progress) {
+        public void onAnimationUpdate(float progress) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
             layoutParams.topMargin = (int) (shown
                     ? (1 - progress) * -CommonUtil.dpToPx(fragment.owner.getContext(), 65)

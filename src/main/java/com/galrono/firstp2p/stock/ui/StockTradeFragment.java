@@ -757,11 +757,11 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
                 this.target = target;
             }
             @Override
-            public void onUpdate(float factor) {
+            public void onAnimationUpdate(float factor) {
                 target.setAlpha(factor);
             }
             @Override
-            public void onFinish() {
+            public void onAnimationEnd() {
                 target.setAlpha(1.0f);
             }
         }
@@ -775,7 +775,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
                 }
             }
             @Override
-            public void onUpdate(float factor) {
+            public void onAnimationUpdate(float factor) {
                 if (targets == null) {
                     return ;
                 }
@@ -792,7 +792,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
                 }
             }
             @Override
-            public void onFinish() {
+            public void onAnimationEnd() {
                 if (targets == null) {
                     return ;
                 }
@@ -1052,7 +1052,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
             View[] views;
             /**
              * Sets every target to screen width, then slides them in from the right over 300 ms by
-             * shrinking the left margin. onFinish resets the margin to 0. The targets must have
+             * shrinking the left margin. onAnimationEnd resets the margin to 0. The targets must have
              * MarginLayoutParams, or the cast fails.
              */
             public ViewSlideAnimation(View... targets) {
@@ -1065,7 +1065,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
                 }
             }
             @Override
-            public void onUpdate(float factor) {
+            public void onAnimationUpdate(float factor) {
                 int width = CommonUtil.getScreenWidth(getBaseActivity());
                 for (View view : views) {
                     ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
@@ -1074,7 +1074,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
                 }
             }
             @Override
-            public void onFinish() {
+            public void onAnimationEnd() {
                 for (View view : views) {
                     ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
                     lp.leftMargin = 0;

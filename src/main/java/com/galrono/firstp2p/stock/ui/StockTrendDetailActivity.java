@@ -313,11 +313,11 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
                 expandSign.clearAnimation();
                 expandSign.startAnimation(rotate);
                 // The tag is flipped before the expand animation starts, because
-                // applyTransformation reads it to choose the direction.
+                // onAnimationUpdate reads it to choose the direction.
                 expandSign.setTag(!isExpand);
 
                 ExpandAnimation ani = new ExpandAnimation();
-                ani.startAnimation();
+                ani.start();
                 break;
             }
             case R.id.tv_stock_trenddetail_buy:
@@ -644,7 +644,7 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
         }
 
         @Override
-        public void applyTransformation(float interpolatedTime) {
+        public void onAnimationUpdate(float interpolatedTime) {
             float f = 150.5f;
             if (trendType == 4)
                 f = 50.5f;

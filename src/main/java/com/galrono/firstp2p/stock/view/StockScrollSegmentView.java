@@ -143,7 +143,7 @@ public class StockScrollSegmentView extends HorizontalScrollView {
         SegmentIndicatorAnimator segmentIndicatorAnimator = new SegmentIndicatorAnimator(segmentViews[selectedIndex], segmentViews[index], index);
         segmentIndicatorAnimator.start();
         if (immediately) {
-            segmentIndicatorAnimator.finish();
+            segmentIndicatorAnimator.stop();
         }
         int lastIndex = selectedIndex;
         selectedIndex = index;
@@ -205,7 +205,7 @@ public class StockScrollSegmentView extends HorizontalScrollView {
         }
 
         @Override
-        public void onUpdate(float factor) {
+        public void onAnimationUpdate(float factor) {
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) indicator.getLayoutParams();
             lp.leftMargin = (int) (startLeftMargin + (targetLeftMargin - startLeftMargin) * factor);
             indicator.setLayoutParams(lp);
@@ -228,7 +228,7 @@ public class StockScrollSegmentView extends HorizontalScrollView {
         }
 
         @Override
-        public void onFinish() {
+        public void onAnimationEnd() {
             // Settles on the exact final position and the resource colours, removing any rounding
             // left from the interpolation.
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) indicator.getLayoutParams();

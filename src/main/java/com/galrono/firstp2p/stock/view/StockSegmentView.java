@@ -163,7 +163,7 @@ public class StockSegmentView extends RelativeLayout {
         }
 
         @Override
-        public void applyProgress(float progress) {
+        public void onAnimationUpdate(float progress) {
             ViewGroup.MarginLayoutParams indicatorParams = (ViewGroup.MarginLayoutParams)StockSegmentView.this.indicator.getLayoutParams();
             indicatorParams.leftMargin = ((int)(this.startMargin + progress * (this.targetMargin - this.startMargin)));
             StockSegmentView.this.indicator.setLayoutParams(indicatorParams);
@@ -177,7 +177,7 @@ public class StockSegmentView extends RelativeLayout {
         }
 
         @Override
-        public void applyEnd() {
+        public void onAnimationEnd() {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) StockSegmentView.this.indicator.getLayoutParams();
             params.leftMargin = this.targetMargin;
             StockSegmentView.this.indicator.setLayoutParams(params);

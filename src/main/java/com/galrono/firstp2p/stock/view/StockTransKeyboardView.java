@@ -114,9 +114,9 @@ public class StockTransKeyboardView
         if (animate) {
             animator.start();
         } else {
-            // Without animation the final state is applied at once, and applyEnd clears the
+            // Without animation the final state is applied at once, and onAnimationEnd clears the
             // animator field.
-            animator.applyEnd();
+            animator.onAnimationEnd();
         }
         if (keyboardShownCallback != null) {
             // The callback runs on hide too, despite its name, and runs before an animation has
@@ -138,7 +138,7 @@ public class StockTransKeyboardView
         if (animate) {
             animator.start();
         } else {
-            animator.applyEnd();
+            animator.onAnimationEnd();
         }
         if (keyboardShownCallback != null) {
             keyboardShownCallback.run();
@@ -235,14 +235,14 @@ public class StockTransKeyboardView
             super(view, 300);
             this.showing = showing;
             if (this.showing) {
-                // Shown at once so the slide-up is visible; hiding sets GONE only in applyEnd.
+                // Shown at once so the slide-up is visible; hiding sets GONE only in onAnimationEnd.
                 StockTransKeyboardView.this.clearAnimation();
                 StockTransKeyboardView.this.setVisibility(View.VISIBLE);
             }
         }
 
         @Override
-        public void applyProgress(float progress) {
+        public void onAnimationUpdate(float progress) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) StockTransKeyboardView.this.getLayoutParams();
             // Layout params are null until the view has a parent; the margin is then skipped and
             // only visibility changes at the end.
@@ -255,7 +255,7 @@ public class StockTransKeyboardView
         }
 
         @Override
-        public void applyEnd() {
+        public void onAnimationEnd() {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) StockTransKeyboardView.this.getLayoutParams();
             if (params != null) {
                 params.bottomMargin = (this.showing ? 0 : -CommonUtil.dpToPx(StockTransKeyboardView.this.getContext(), 185.0F));

@@ -20,7 +20,7 @@ import com.galrono.firstp2p.network.NetworkRequest;
 import com.galrono.firstp2p.stock.StockBaseActivity;
 import com.galrono.firstp2p.stock.bean.StockBackOutBean;
 import com.galrono.firstp2p.stock.bean.StockBackOutItemBean;
-import com.galrono.firstp2p.stock.util.PriceFormatter;
+import com.galrono.firstp2p.stock.util.StockUtils;
 import com.galrono.firstp2p.stock.view.StockLoadStateLayout;
 import com.galrono.firstp2p.view.PullDownRefreshListener;
 import com.galrono.firstp2p.view.PullUpRefreshListener;
@@ -215,7 +215,7 @@ public class StockBackOutActivity extends StockBaseActivity.StockTransactionBase
 
 		// 委托价格
 		String str_priceproportion = "" + item.getOrderPrice();
-		((TextView) dialog_view.findViewById(R.id.stock_backout_dialog_tv_orderprice)).setText(PriceFormatter.format(str_priceproportion, 0.01F));
+		((TextView) dialog_view.findViewById(R.id.stock_backout_dialog_tv_orderprice)).setText(StockUtils.formatDecimal(str_priceproportion, 0.01D));
 
 		((TextView) dialog_view.findViewById(R.id.stock_backout_dialog_tv_ordercount)).setText("" + item.getOrderCount());
 		((TextView) dialog_view.findViewById(R.id.stock_backout_dialog_tv_ordertime)).setText(item.getOrderDate() + " " + item.getOrderTime());
@@ -310,7 +310,7 @@ public class StockBackOutActivity extends StockBaseActivity.StockTransactionBase
 			holder.stockNameText.setText(item.getStockName());
 			holder.stockIdText.setText(item.getStockID());
 			String str_priceproportion = "" +item.getOrderPrice();
-			holder.orderPriceText.setText(PriceFormatter.format(str_priceproportion, 0.01F));
+			holder.orderPriceText.setText(StockUtils.formatDecimal(str_priceproportion, 0.01D));
 			holder.orderCountText.setText("" + item.getOrderCount());
 			holder.transCountText.setText("" + item.getTransactionCount());
 			holder.orderDateText.setText(item.getOrderTime());

@@ -677,7 +677,7 @@ public class StockChartController {
         // Reuses the capitalFlowChart field, so this chart takes the place of any flow chart for
         // snapshot invalidation.
         capitalFlowChart.setChartType(1);
-        volumeTimeText.setText(PriceFormatter.formatVolume(chartData.maxVolume));
+        volumeTimeText.setText(StockLineActivity.formatVolume(chartData.maxVolume));
 
         XAxis xAxis = capitalFlowChart.getXAxis();
         xAxis.a(false);
@@ -807,7 +807,7 @@ public class StockChartController {
                 // the two can differ by one point.
                 maxVolume = maxValueInRange(subChartIdx, (int) visibleStart);
             }
-            tradeTwoText.setText(PriceFormatter.formatVolume(maxVolume));
+            tradeTwoText.setText(StockLineActivity.formatVolume(maxVolume));
             tradeThreeText.setText(tradeTwoText.getText());
         }
     }
@@ -1485,7 +1485,7 @@ public class StockChartController {
         fiveDayPriceChart.setVisibleXRangeMinimum(244.0F);
         fiveDayPriceChart.setOnChartValueSelectedListener(new StockPriceSelectListener(this));
 
-        tradeTwoText.setText(PriceFormatter.formatVolume(chartData.maxFiveVolume));
+        tradeTwoText.setText(StockLineActivity.formatVolume(chartData.maxFiveVolume));
 
         XAxis xAxisVolume = fiveDayVolumeChart.getXAxis();
         xAxisVolume.a(false);

@@ -34,7 +34,7 @@ class StockChartSelectListener implements e {
                     ((j) panel.chartData.candleData[index].a(0)).k().get(panel.chartTypeIndex);
             panel.chartCallback.showCandleInfo(
                     candlestickDataSet, panel.isSpecialMarket(),
-                    PriceFormatter.formatVolume(panel.chartData.volumeBars[index].a(0).d(panel.chartTypeIndex)).concat("手"));
+                    StockLineActivity.formatVolume(panel.chartData.volumeBars[index].a(0).d(panel.chartTypeIndex)).concat("手"));
             panel.candleChart.getXAxis().a(ChartUtils.formatItem(panel.chartData, index, panel.chartTypeIndex));
             // Style 1 shows MACD and style 2 shows KDJ; style 0 shows trade text, so nothing is
             // updated.

@@ -38,27 +38,27 @@ class StockFundFlowSelectListener implements e {
                     ChartUtils.formatShortTime(panel.chartData.timelineTimes.get(panel.chartTypeIndex)));
             float avgPrice = panel.chartData.timelinePriceLines.a(1).d(panel.chartTypeIndex);
             panel.chartAvgText.setText(String.valueOf(
-                    panel.isSpecialMarket() ? PriceFormatter.formatPriceSpecial(avgPrice) : PriceFormatter.formatPrice(avgPrice)));
+                    panel.isSpecialMarket() ? PriceFormatter.formatSpecialPrice(avgPrice) : PriceFormatter.formatPrice(avgPrice)));
             ChartUtils.setPriceText(panel.chartPriceText,
                     panel.chartData.timelinePriceLines.a(0).d(panel.chartTypeIndex),
                     panel.chartData.preClose, panel.activity, panel.isSpecialMarket());
 
             if (panel.minuteSubTab == 1) {
-                // Fund flow is shown in units of 10,000 (万); e.g. -25000 gives "-2.5万" if
-                // formatDecimal keeps one decimal.
+                // Fund flow is shown in units of 10,000 (万); e.g. -25000 gives "-2.50万", as
+                // formatFlowAmount keeps two decimals.
                 float netFlow = panel.chartData.fundFlowLines.a(0).d(panel.chartTypeIndex);
                 // The sign goes in front of the absolute value, so the formatter only ever gets
                 // non-negative numbers.
                 if (netFlow < 0.0f) {
-                    panel.chartVolumeText.setText("-" + PriceFormatter.formatDecimal(Math.abs(netFlow / 10000.0f)) + "万");
+                    panel.chartVolumeText.setText("-" + PriceFormatter.formatFlowAmount(Math.abs(netFlow / 10000.0f)) + "万");
                 } else {
-                    panel.chartVolumeText.setText(PriceFormatter.formatDecimal(netFlow / 10000.0f) + "万");
+                    panel.chartVolumeText.setText(PriceFormatter.formatFlowAmount(netFlow / 10000.0f) + "万");
                 }
                 // Colour follows the sign of the flow; volume text goes back to gray.
                 ChartUtils.setChangeColor(panel.chartVolumeText, netFlow, panel.activity);
             } else {
                 panel.chartVolumeText.setText(
-                        PriceFormatter.formatVolume(panel.chartData.timelineVolumeBars.a(0).d(panel.chartTypeIndex)));
+                        StockLineActivity.formatVolume(panel.chartData.timelineVolumeBars.a(0).d(panel.chartTypeIndex)));
                 panel.chartVolumeText.setTextColor(panel.activity.getResources().getColor(R.color.stock_v3_font_gray));
             }
         }

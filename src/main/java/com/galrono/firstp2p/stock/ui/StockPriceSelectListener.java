@@ -37,12 +37,12 @@ class StockPriceSelectListener implements e {
             // Data set 1 is the average line and data set 0 the price line.
             float avgPrice = panel.chartData.fiveDayPriceLines.a(1).d(panel.chartTypeIndex);
             panel.highlightAmountText.setText(String.valueOf(
-                    panel.isSpecialMarket() ? PriceFormatter.formatPriceSpecial(avgPrice) : PriceFormatter.formatPrice(avgPrice)));
+                    panel.isSpecialMarket() ? PriceFormatter.formatSpecialPrice(avgPrice) : PriceFormatter.formatPrice(avgPrice)));
             ChartUtils.setPriceText(panel.highlightPriceText,
                     panel.chartData.fiveDayPriceLines.a(0).d(panel.chartTypeIndex),
                     panel.chartData.fiveDayPreClose, panel.activity, panel.isSpecialMarket());
             panel.highlightVolumeText.setText(
-                    PriceFormatter.formatVolume(panel.chartData.fiveDayVolumeBars.a(0).d(panel.chartTypeIndex)));
+                    StockLineActivity.formatVolume(panel.chartData.fiveDayVolumeBars.a(0).d(panel.chartTypeIndex)));
         }
     }
 

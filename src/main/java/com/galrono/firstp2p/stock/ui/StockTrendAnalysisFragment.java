@@ -278,7 +278,7 @@ public class StockTrendAnalysisFragment extends Fragment implements MarketSnapsh
                 float change2 = e.d() - e.e();
                 // Percent against e.e(); e.g. 10.5 vs 10.0 gives change 0.5 and ratio 5.0.
                 float changeRatio2 = change2 / e.e() * 100.0F;
-                StringBuffer changeText2 = new StringBuffer(isDisplayProfit ? PriceFormatter.formatSignedValue(change2) : PriceFormatter.formatValue(change2));
+                StringBuffer changeText2 = new StringBuffer(isDisplayProfit ? PriceFormatter.formatSpecialPrice(change2) : PriceFormatter.formatPrice(change2));
                 StringBuffer changeRatioText2 = new StringBuffer(PriceFormatter.formatPercent(changeRatio2));
                 // A "+" is prepended only for positive change; negatives keep the formatter's own
                 // sign.

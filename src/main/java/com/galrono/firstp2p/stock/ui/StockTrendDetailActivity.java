@@ -993,8 +993,8 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
         midPrice.b((float) ChartUtils.LIMIT_TEN);
         midPrice.b(getResColor(R.color.stock_v3_font_white));
         midPrice.a(isIndexType() ? PriceFormatter
-                .formatPreciseValue(chartData.fiveDayBasePrice) : PriceFormatter
-                .formatValue(chartData.fiveDayBasePrice));
+                .formatSpecialPrice(chartData.fiveDayBasePrice) : PriceFormatter
+                .formatPrice(chartData.fiveDayBasePrice));
         midPrice.a(LimitLine.LimitLabelPosition.LEFT_TOP);
         leftAxis.a(midPrice);
 
@@ -1114,8 +1114,8 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
         midPrice.b((float) ChartUtils.LIMIT_TEN);
         midPrice.b(getResColor(R.color.stock_v3_font_white));
         midPrice.a(isIndexType() ? PriceFormatter
-                .formatPreciseValue(chartData.minuteBasePrice) : PriceFormatter
-                .formatValue(chartData.minuteBasePrice));
+                .formatSpecialPrice(chartData.minuteBasePrice) : PriceFormatter
+                .formatPrice(chartData.minuteBasePrice));
         midPrice.a(LimitLine.LimitLabelPosition.LEFT_TOP);
         leftAxis.a(midPrice);
 
@@ -1231,8 +1231,8 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
         midPrice.b((float) ChartUtils.LIMIT_TEN);
         midPrice.b(getResColor(R.color.stock_v3_font_white));
         midPrice.a(isIndexType() ? PriceFormatter
-                .formatPreciseValue(0) : PriceFormatter
-                .formatValue(0));
+                .formatSpecialPrice(0) : PriceFormatter
+                .formatPrice(0));
         midPrice.a(LimitLine.LimitLabelPosition.LEFT_TOP);
         leftAxis.a(midPrice);
         leftAxis.d(false);

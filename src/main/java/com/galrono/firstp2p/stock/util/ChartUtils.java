@@ -146,7 +146,7 @@ public class ChartUtils {
             color = R.color.stock_v3_font_hint;
 
         tv.setTextColor(act.getResources().getColor(color));
-        tv.setText(isLabel ? PriceFormatter.formatPriceLabel(num) : PriceFormatter.formatPrice(num));
+        tv.setText(isLabel ? PriceFormatter.formatSpecialPrice(num) : PriceFormatter.formatPrice(num));
 
     }
 

@@ -84,7 +84,7 @@ public class AvatarLoader
         }
         try
         {
-            StockBitmapUtil.saveToFile(file, bitmap, 100);
+            StockBitmapUtil.saveBitmap(file, bitmap, 100);
         }
         catch (Exception e)
         {

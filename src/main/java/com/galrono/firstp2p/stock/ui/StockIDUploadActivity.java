@@ -22,6 +22,7 @@ import com.galrono.firstp2p.stock.bean.StockUploadID;
 import com.galrono.firstp2p.stock.crop.ImageCropBuilder;
 import com.galrono.firstp2p.stock.util.StockBitmapUtil;
 import com.galrono.firstp2p.stock.util.StockUtils;
+import com.galrono.firstp2p.util.ImageUtils;
 import com.galrono.firstp2p.util.StringUtil;
 import com.galrono.firstp2p.vo.RequestVo;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -211,7 +212,7 @@ public class StockIDUploadActivity extends StockBaseActivity.StockOpenAccountBas
         if (requestCode == 1) {// 拍照返回
             processImage(tempPhotoFile);
         } else if (requestCode == 2) {// 从相册选择
-            String path = StockBitmapUtil.getImagePath(dataIntent, this);
+            String path = ImageUtils.getImagePathFromResult(this, dataIntent);
             if (path != null) {
                 ImageCropBuilder.of(Uri.fromFile(new File(path)), tempPhotoUri).withAspect(imageWidth, imageHeight)
                         .withMaxSize(imageWidth, imageHeight).start(this);
@@ -232,7 +233,7 @@ public class StockIDUploadActivity extends StockBaseActivity.StockOpenAccountBas
             return;
         }
         try {
-            final Bitmap bitmap = StockBitmapUtil.decodeBitmap(imgFile);
+            final Bitmap bitmap = ImageUtils.decodeSampledBitmap(imgFile.getPath(), this);
             if (bitmap == null) {
                 return;
             }

@@ -263,7 +263,7 @@ public class StockPersonalInfoActivity extends StockBaseActivity.StockOpenAccoun
 
         popupwindow.setAnimationStyle(R.style.stock_pop);
         popupwindow.showAtLocation(limitTimeEdit, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        StockBitmapUtil.dimBackground(this, 0.5f);
+        StockBitmapUtil.setBackgroundAlpha(this, 0.5f);
     }
 
     public void hideKeyboard() {

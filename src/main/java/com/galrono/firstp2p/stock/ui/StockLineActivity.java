@@ -409,12 +409,12 @@ public class StockLineActivity extends StockTrendBaseActivity implements StockTr
                 candleVolumeChart.g();
                 candleChart.getXAxis().e();
 
-                setupXAxisLabels(chartData.klineItems[dataIndex].size(), dataIndex);
+                setupXAxisLabels(chartData.klineDates[dataIndex].size(), dataIndex);
 
                 // xCount already includes the appended points, so count must be less than xCount.
                 // For example, 120 points after appending 20 gives a scale of 120/100 = 1.2, which
                 // keeps the old bars the same width.
-                float xCount = chartData.klineItems[dataIndex].size();
+                float xCount = chartData.klineDates[dataIndex].size();
                 this.setViewportScale(xCount / pointSpacing);
                 float oldScale = candleChart.getScaleX();
                 float newScale = xCount / (xCount - count);
@@ -488,7 +488,7 @@ public class StockLineActivity extends StockTrendBaseActivity implements StockTr
      * The allowed horizontal zoom range is from half to four times the given base scale. It is
      * applied to both K-line charts so they zoom together.
      */
-    private void setViewportScale(float scaleX) {
+    final void setViewportScale(float scaleX) {
         float XScaleMin = 0.5f * scaleX;
         float XScaleMax = 4.0f * scaleX;
         candleChart.getViewPortHandler().b(XScaleMin, XScaleMax);
@@ -508,7 +508,7 @@ public class StockLineActivity extends StockTrendBaseActivity implements StockTr
 
         // Load-more and over-scroll are only turned on when the first load filled a whole page,
         // which implies that older data may exist.
-        if (chartData.klineItems[index].size() >= chartData.pageSize) {
+        if (chartData.klineDates[index].size() >= chartData.klineCount) {
             setOverScroll(true);
             candleChart.setOnLoadMoreListener(new LoadMoreListener(this, index));
         }
@@ -560,13 +560,13 @@ public class StockLineActivity extends StockTrendBaseActivity implements StockTr
         candleChart.setAutoScaleMinMaxEnabled(true);
         candleChart.setDoubleTapToZoomEnabled(false);
 
-        int dataCount = chartData.klineItems[index].size();
+        int dataCount = chartData.klineDates[index].size();
 
         // Both K-line charts share one label list with one entry per data point, which keeps their
         // x positions aligned.
         List<String> labels = ChartUtils.buildLabels(dataCount);
         CombinedData candleData = new CombinedData(labels);
-        candleData.a(chartData.maLineData[index]);
+        candleData.a(chartData.maLines[index]);
         candleData.a(chartData.candleData[index]);
         candleChart.setData(candleData);
         candleChart.a(new ChartScaleListener(this, dataCount, index));
@@ -600,7 +600,7 @@ public class StockLineActivity extends StockTrendBaseActivity implements StockTr
         candleVolumeChart.setAutoScaleMinMaxEnabled(true);
         candleVolumeChart.setDoubleTapToZoomEnabled(false);
         CombinedData data2 = new CombinedData(labels);
-        data2.a(chartData.volumeBarData[index]);
+        data2.a(chartData.volumeBars[index]);
         candleVolumeChart.setData(data2);
     }
 
@@ -609,18 +609,18 @@ public class StockLineActivity extends StockTrendBaseActivity implements StockTr
      * values that are NaN, show "--".
      */
     final void updateMaValues(int index, int dataIndex) {
-        int m = chartData.maLineData[index].f();
+        int m = chartData.maLines[index].f();
 
         for (int i = 0; i < 4; ++i) {
             if (i < m) {
-                float mai = chartData.maLineData[index].a(i).d(dataIndex);
+                float mai = chartData.maLines[index].a(i).d(dataIndex);
                 if (Float.isNaN(mai)) {
                     maTexts[i].setText("--");
                 } else {
                     if (fetchDividendData()) {
-                        maTexts[i].setText(PriceFormatter.formatPrecise(mai));
+                        maTexts[i].setText(PriceFormatter.formatSpecialPrice(mai));
                     } else {
-                        maTexts[i].setText(PriceFormatter.formatDefault(mai));
+                        maTexts[i].setText(PriceFormatter.formatPrice(mai));
                     }
                 }
             } else {
@@ -646,8 +646,8 @@ public class StockLineActivity extends StockTrendBaseActivity implements StockTr
      */
     private void setupTimeChart() {
 
-        if (chartData.timeItems.size() == 0 && prevClosePrice > 0) {
-            chartData.initTimeData((float) prevClosePrice);
+        if (chartData.timelineTimes.size() == 0 && prevClosePrice > 0) {
+            chartData.showPreClose((float) prevClosePrice);
         }
 
         int maxLine = CommonUtil.dpToPx(this, 50.0f);
@@ -673,7 +673,7 @@ public class StockLineActivity extends StockTrendBaseActivity implements StockTr
 
         // The fixed positions 0, 120 and 240 fit a 240-point trading day. The middle label covers
         // the lunch break, and a divider line is drawn at 120.
-        if (chartData.timeItems.size() > 0) {
+        if (chartData.timelineTimes.size() > 0) {
             List<Float> positions = new ArrayList<>();
             positions.add((float) 0);
             positions.add((float) 120);
@@ -697,13 +697,13 @@ public class StockLineActivity extends StockTrendBaseActivity implements StockTr
         // Otherwise half-range is the largest distance from it: min 10.2 and max 11.5 give 1.5, so
         // the range is 8.5 to 11.5.
         float linereverse = 0;//计算后的Y轴间距
-        if(chartData.timeMinPrice <= chartData.timePreClose && chartData.timeMaxPrice >= chartData.timePreClose){
-            linereverse = chartData.timePreClose/10.0f;
+        if(chartData.minPrice <= chartData.preClose && chartData.maxPrice >= chartData.preClose){
+            linereverse = chartData.preClose/10.0f;
         }else{
-            linereverse = Math.max(Math.abs(chartData.timePreClose - chartData.timeMinPrice), Math.abs(chartData.timePreClose - chartData.timeMaxPrice));
+            linereverse = Math.max(Math.abs(chartData.preClose - chartData.minPrice), Math.abs(chartData.preClose - chartData.maxPrice));
         }
-        yAxis5.c(chartData.timePreClose - linereverse);
-        yAxis5.d(chartData.timePreClose + linereverse);
+        yAxis5.c(chartData.preClose - linereverse);
+        yAxis5.d(chartData.preClose + linereverse);
         yAxis5.setLabelCount(3, true);
         yAxis5.a(true);
         yAxis5.a(upColor, downColor, 0.0f);
@@ -713,7 +713,7 @@ public class StockLineActivity extends StockTrendBaseActivity implements StockTr
         yAxis5.f(false);
         yAxis5.setValueFormatter(new PriceFormatter(fetchDividendData() ? 3 : 0));
         yAxis5.d(maxLine);
-        yAxis5.a(ChartUtils.createColoredRangeLimitLine(chartData.timePreClose, getResColor(R.color.stock_v3_font_white), upColor, downColor));
+        yAxis5.a(ChartUtils.createColoredRangeLimitLine(chartData.preClose, getResColor(R.color.stock_v3_font_white), upColor, downColor));
         yAxis5.d(true);
         yAxis5.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
 
@@ -725,10 +725,10 @@ public class StockLineActivity extends StockTrendBaseActivity implements StockTr
         // The right axis shows the same half-range as a percentage of the previous close, for
         // example 1.5/10*100 = ±15%. A previous close of 0 gives ±0, which avoids dividing by
         // zero.
-        if(chartData.timePreClose == 0){
+        if(chartData.preClose == 0){
             linereverses = 0;
         }else {
-            linereverses = linereverse/chartData.timePreClose*100;
+            linereverses = linereverse/chartData.preClose*100;
         }
         yAxis6.c(-linereverses);
         yAxis6.d(linereverses);
@@ -745,7 +745,7 @@ public class StockLineActivity extends StockTrendBaseActivity implements StockTr
             yAxis6.e(0);
         }
 
-        priceChart.setData(chartData.timePriceData);
+        priceChart.setData(chartData.timelinePriceLines);
         // 240 is the smallest number of visible x points for a single day, matching the positions
         // above.
         configureLineChart(priceChart, 240);
@@ -774,7 +774,7 @@ public class StockLineActivity extends StockTrendBaseActivity implements StockTr
         }
         volumeChart.getAxisRight().e(false);
 
-        volumeChart.setData(chartData.timeVolumeData);
+        volumeChart.setData(chartData.timelineVolumeBars);
         volumeChart.setVerticalHighlight(true);
         configureLineChart(volumeChart, 240);
     }
@@ -784,8 +784,8 @@ public class StockLineActivity extends StockTrendBaseActivity implements StockTr
      */
     private void setupFiveDayChart() {
 
-        if (chartData.fiveDayItems.size() == 0 && prevClosePrice > 0) {
-            chartData.initFiveDayData((float) prevClosePrice);
+        if (chartData.fiveDayTimes.size() == 0 && prevClosePrice > 0) {
+            chartData.showFiveDayClose((float) prevClosePrice);
         }
 
         int maxLine = CommonUtil.dpToPx(this, 50.0f);
@@ -833,10 +833,10 @@ public class StockLineActivity extends StockTrendBaseActivity implements StockTr
         yAxis5.g(false);
         float linereverse = 0;//计算后的Y轴间距
 
-        if(chartData.fiveDayMinPrice <= chartData.fiveDayPreClose && chartData.fiveDayMaxPrice >= chartData.fiveDayPreClose){
+        if(chartData.minFivePrice <= chartData.fiveDayPreClose && chartData.maxFivePrice >= chartData.fiveDayPreClose){
             linereverse = chartData.fiveDayPreClose/10.0f;
         }else{
-            linereverse = Math.max(Math.abs(chartData.fiveDayPreClose - chartData.fiveDayMinPrice), Math.abs(chartData.fiveDayPreClose - chartData.fiveDayMaxPrice));
+            linereverse = Math.max(Math.abs(chartData.fiveDayPreClose - chartData.minFivePrice), Math.abs(chartData.fiveDayPreClose - chartData.maxFivePrice));
         }
 
         yAxis5.c(chartData.fiveDayPreClose - linereverse);
@@ -876,7 +876,7 @@ public class StockLineActivity extends StockTrendBaseActivity implements StockTr
 
 
 
-        priceChart.setData(chartData.fiveDayPriceData);
+        priceChart.setData(chartData.fiveDayPriceLines);
         // 244 is the smallest number of visible x points for the five-day view.
         configureLineChart(priceChart, 244);
         priceChart.setOnChartValueSelectedListener(new FiveDaySelectListener(this));
@@ -902,7 +902,7 @@ public class StockLineActivity extends StockTrendBaseActivity implements StockTr
         volumeChart.getAxisRight().e(CommonUtil.dpToPx(this, 10.0f));
         volumeChart.getAxisRight().e(false);
 
-        volumeChart.setData(chartData.fiveDayVolumeData);
+        volumeChart.setData(chartData.fiveDayVolumeBars);
         volumeChart.setVerticalHighlight(true);
         configureLineChart(volumeChart, 244);
     }
@@ -997,13 +997,13 @@ public class StockLineActivity extends StockTrendBaseActivity implements StockTr
 
         if (prevClosePrice > 0) {
             //昨收有效后，对已加载但尚无数据的分时/五日图进行补充
-            if (currentPeriod == 0 && chartStates[0] == 2 && chartData.timeItems.size() == 0) {
-                chartData.initTimeData((float) prevClosePrice);
+            if (currentPeriod == 0 && chartStates[0] == 2 && chartData.timelineTimes.size() == 0) {
+                chartData.showPreClose((float) prevClosePrice);
                 setupTimeChart();
             }
 
-            if (currentPeriod == 1 && chartStates[1] == 2 && chartData.fiveDayItems.size() == 0) {
-                chartData.initFiveDayData((float) prevClosePrice);
+            if (currentPeriod == 1 && chartStates[1] == 2 && chartData.fiveDayTimes.size() == 0) {
+                chartData.showFiveDayClose((float) prevClosePrice);
                 setupFiveDayChart();
             }
         }
@@ -1014,7 +1014,7 @@ public class StockLineActivity extends StockTrendBaseActivity implements StockTr
 
         // Live snapshots only update the time and five-day charts once their data is ready.
         if (currentPeriod < 2 && chartStates[currentPeriod] == 2) {
-            chartData.updateSnapshot(currentPeriod, snapshotItem);
+            chartData.onSnapshot(currentPeriod, snapshotItem);
             if (priceChart != null) {
                 priceChart.postInvalidate();
             }

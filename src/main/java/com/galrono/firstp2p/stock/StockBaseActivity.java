@@ -232,12 +232,12 @@ public abstract class StockBaseActivity extends BaseActivity {
         protected void initBackButton() {
             super.initBackButton();
             if (backButton != null) {
-                backButton.setOnClickListener(new OpenAccountStepDListener(this));
+                backButton.setOnClickListener(new OpenAccountBackListener(this));
             }
 			if (findViewById(R.id.img_close) != null) {
 				closeView = findViewById(R.id.img_close);
 				closeView.setVisibility(View.VISIBLE);
-				closeView.setOnClickListener(new OpenAccountStepFListener(this));
+				closeView.setOnClickListener(new OpenAccountExitListener(this));
 			}
 
 			if (findViewById(R.id.stockcall) != null) {

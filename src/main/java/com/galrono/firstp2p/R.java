@@ -1659,6 +1659,11 @@ public final class R {
         public static final int splash = 0x7f070000;
     }
     public static final class id {
+        public static final int mainbottom_rela_finance = 0x7f0c1060;
+        public static final int mainbottom_rela_lendmoney = 0x7f0c1061;
+        public static final int mainbottom_rela_discovery = 0x7f0c1062;
+        public static final int mainbottom_rela_wallet = 0x7f0c1063;
+        public static final int mainbottom_rela_mine = 0x7f0c1064;
         public static final int investsuccess_labeltype = 2131493795;
         public static final int investsuccess_lin_investcoupon = 2131493796;
         public static final int investsuccess_money = 2131493338;

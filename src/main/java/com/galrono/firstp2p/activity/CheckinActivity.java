@@ -153,7 +153,7 @@ public class CheckinActivity extends BaseActivity {
         requestVo.context = this;
         requestVo.type = "post";
         requestVo.obj = CheckinVo.class;
-        RequestDispatcher.sendRequest(requestVo, new CheckinInfoCallback(this, this), getRequestTag());
+        RequestDispatcher.sendRequest(requestVo, new CheckinResponseCallback(this, this), getRequestTag());
 
 
     }
@@ -167,7 +167,7 @@ public class CheckinActivity extends BaseActivity {
         requestVo.type = "post";
         requestVo.context = this;
         requestVo.obj = CheckinVo.class;
-        RequestDispatcher.sendRequest(requestVo, new CheckinCallback(this, this), getRequestTag());
+        RequestDispatcher.sendRequest(requestVo, new CheckinDataResponseCallback(this, this), getRequestTag());
 
     }
 
@@ -279,7 +279,7 @@ public class CheckinActivity extends BaseActivity {
 
             // Posting the runnable delays work on the node until after layout, once the node has a
             // size and position.
-            currentNodeView.post(new CurrentNodeRunnable(this));
+            currentNodeView.post(new CheckinLayoutRunnable(this));
             //如果是图片进度条，则启动闪动效果
             if (currentNodeView instanceof ImageView) {
                 getBlinkAnimator().start();
@@ -369,7 +369,7 @@ public class CheckinActivity extends BaseActivity {
         layoutParams.dimAmount = 0.3f; // dimAmount在0.0f和1.0f之间, 0.0f完全不暗， 1.0f全部变暗
         getDialog().getWindow().setAttributes(layoutParams);
 
-        dialogCloseButton.setOnClickListener(new DialogCloseClickListener(this));
+        dialogCloseButton.setOnClickListener(new CheckinDismissListener(this));
     }
 
     /**

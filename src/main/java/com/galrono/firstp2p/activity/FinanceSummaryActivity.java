@@ -176,7 +176,7 @@ public class FinanceSummaryActivity extends BaseActivity implements XListView.XL
     /**
      * Field initialiser that runs at construction, before initData registers it.
      */
-    RootActivity.BroadcastCallBack broadcastCallback = new RiskAssessmentBroadcastCallback(this);
+    RootActivity.BroadcastCallBack broadcastCallback = new FinanceRiskAssessReceiver(this);
 
     /**
      * Shows progress at once; the callback is responsible for hiding it and filling the header
@@ -419,7 +419,7 @@ public class FinanceSummaryActivity extends BaseActivity implements XListView.XL
 
     }
 
-    Handler refreshHandler = new SummaryRefreshHandler(this);
+    Handler refreshHandler = new FinanceSummaryHandler(this);
 
     /**
      * Debounces refreshes: each call drops a pending message 0 and reschedules it, so a burst

@@ -24,9 +24,9 @@ public class MedalWallActivity extends BaseActivity {
 	private android.support.v4.app.FragmentManager fragmentManager;
 	private BaseFragment currentFragment;
 	private HashMap<Integer, BaseFragment> fragmentMap = new HashMap<Integer, BaseFragment>();
-	private com.galrono.firstp2p.fragment.MedalFragment medalFragment;
+	private com.galrono.firstp2p.fragment.RookieMedalWallFragment medalFragment;
 	private com.galrono.firstp2p.fragment.MyMedalFragment myFragment;
-	private com.galrono.firstp2p.fragment.PastMedalFragment passFragment;
+	private com.galrono.firstp2p.fragment.MedalWallFragment passFragment;
 	private ImageView backImage;
 	private TextView leftTab;
 	private TextView rightTab;
@@ -100,9 +100,9 @@ public class MedalWallActivity extends BaseActivity {
 		}
 	}
 
-	private com.galrono.firstp2p.fragment.MedalFragment getMedalFragment() {
+	private com.galrono.firstp2p.fragment.RookieMedalWallFragment getMedalFragment() {
 		if (medalFragment == null) {
-			medalFragment = new com.galrono.firstp2p.fragment.MedalFragment();
+			medalFragment = new com.galrono.firstp2p.fragment.RookieMedalWallFragment();
 		}
 		return medalFragment;
 	}
@@ -114,9 +114,9 @@ public class MedalWallActivity extends BaseActivity {
 		return myFragment;
 	}
 
-	private com.galrono.firstp2p.fragment.PastMedalFragment getPassFragment() {
+	private com.galrono.firstp2p.fragment.MedalWallFragment getPassFragment() {
 		if (passFragment == null) {
-			passFragment = new com.galrono.firstp2p.fragment.PastMedalFragment();
+			passFragment = new com.galrono.firstp2p.fragment.MedalWallFragment();
 		}
 		return passFragment;
 	}

@@ -64,10 +64,10 @@ public class MoneyLogActivity extends BaseActivity {
 		super.setTitleButtons(true, true);
 		this.setTitleText(getString(R.string.leftmenu_notlogin_tips_2));
 		fragments = new BaseFragment[2];
-		fragments[0] = com.galrono.firstp2p.fragment.MoneyLogFragment
+		fragments[0] = com.galrono.firstp2p.fragment.MoneyLogListFragment
 				.newInstance("");
-		((com.galrono.firstp2p.fragment.MoneyLogFragment) fragments[0])
-				.setCloseListener(closeListener);
+		((com.galrono.firstp2p.fragment.MoneyLogListFragment) fragments[0])
+				.setCallback(closeListener);
 		contentLayout = (LinearLayout) findView(R.id.moneylog_lin_content);
 		fragmentManager = this.getSupportFragmentManager();
 		drawerList = (ListView) findViewById(R.id.lv_drawerMenu);
@@ -80,7 +80,7 @@ public class MoneyLogActivity extends BaseActivity {
 	}
 	
 	public void setFilterKeyword(String keyword) {
-		fragments[0] = com.galrono.firstp2p.fragment.MoneyLogFragment.newInstance(keyword);
+		fragments[0] = com.galrono.firstp2p.fragment.MoneyLogListFragment.newInstance(keyword);
 		showFragment(0);
 	}
 	

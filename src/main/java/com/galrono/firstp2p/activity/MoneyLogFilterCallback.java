@@ -15,7 +15,7 @@ class MoneyLogFilterCallback implements ResultCallback {
 	@Override
 	public void onResult(int i, Object aobj[]) {
 		activity.filterArray = ((MoneyLogListFragment) activity.fragments[0])
-				.getFilterArray();
+				.getLogTypes();
 		activity.initFilterMenu();
 	}
 

@@ -98,4 +98,24 @@ public class GeneralDialogBean {
      * Public content view field with no accessor, set and read directly.
      */
     public View mContentView;
+
+    /**
+     * Listener for dialogs that only act on confirm: either button closes the dialog, and confirm
+     * then runs onButtonConfirm.
+     */
+    public static abstract class DialogListener
+            implements com.galrono.firstp2p.util.DialogManager.DialogCallback {
+        public abstract void onButtonConfirm();
+
+        @Override
+        public void onConfirm(GeneralDialogRespBean bean) {
+            bean.getDialog().dismiss();
+            onButtonConfirm();
+        }
+
+        @Override
+        public void onCancel(GeneralDialogRespBean bean) {
+            bean.getDialog().dismiss();
+        }
+    }
 }

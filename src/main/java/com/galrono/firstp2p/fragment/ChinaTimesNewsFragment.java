@@ -47,7 +47,7 @@ public class ChinaTimesNewsFragment extends BaseFragment implements
         statePageController = new StatePageController();
         statePageController
                 .setPageView(new DefaultPageView(getBaseActivity(), view));
-        statePageController.setReloadListener(new NewsReloadCallback(this));
+        statePageController.setReloadListener(new ChinaTimesNewsReloadCallback(this));
         initData();
         setupListView();
         return view;

@@ -13,10 +13,10 @@ import com.galrono.firstp2p.vo.FundAgreementVo;
  * DebouncedClickListener, so rapid taps are meant to start a single screen.
  */
 class FundAgreementClickListener extends DebouncedClickListener {
-    final FundComposeFragment fragment;
+    final FundInfoFragment fragment;
     final FundAgreementVo agreementVo;
 
-    FundAgreementClickListener(FundComposeFragment fragment, FundAgreementVo agreementVo) {
+    FundAgreementClickListener(FundInfoFragment fragment, FundAgreementVo agreementVo) {
         this.fragment = fragment;
         this.agreementVo = agreementVo;
     }

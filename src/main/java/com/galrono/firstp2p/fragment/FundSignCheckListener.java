@@ -9,10 +9,10 @@ import com.galrono.firstp2p.R;
  * Keeps the sign button's enabled state in step with the agreement checkbox.
  */
 class FundSignCheckListener implements CompoundButton.OnCheckedChangeListener {
-    final FundComposeFragment fragment;
+    final FundInfoFragment fragment;
     final View view;
 
-    FundSignCheckListener(FundComposeFragment fragment, View view) {
+    FundSignCheckListener(FundInfoFragment fragment, View view) {
         this.fragment = fragment;
         this.view = view;
     }

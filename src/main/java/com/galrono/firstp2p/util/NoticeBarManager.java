@@ -26,7 +26,7 @@ import com.galrono.firstp2p.activity.WebViewRedGiftActivity;
 import com.galrono.firstp2p.activity.WebViewRedGiftNewActivity;
 import com.galrono.firstp2p.activity.WithdrawalsActivity;
 import com.galrono.firstp2p.fragment.FinanceFragment2;
-import com.galrono.firstp2p.fragment.FundComposeFragment;
+import com.galrono.firstp2p.fragment.FundInfoFragment;
 import com.galrono.firstp2p.fragment.StockFragment;
 import com.galrono.firstp2p.view.HomeCardNotificationBar;
 import com.galrono.firstp2p.vo.NoticeVo;
@@ -81,7 +81,7 @@ public class NoticeBarManager {
         activityCodes.put(FinanceSummaryActivity.class.getName(), "17");
         activityCodes.put(FundAccountActivity.class.getName(), "18");
         activityCodes.put(FinanceFragment2.class.getName(), "19");
-        activityCodes.put(FundComposeFragment.class.getName(), "20");
+        activityCodes.put(FundInfoFragment.class.getName(), "20");
         activityCodes.put(StockFragment.class.getName(), "21");
     }
 

@@ -1,0 +1,57 @@
+package com.galrono.firstp2p.activity;
+
+import android.content.Intent;
+
+import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.bean.DropGameShareBean;
+import com.galrono.firstp2p.callback.ResultCallback;
+import com.galrono.firstp2p.util.DropGameShare;
+
+/**
+ * What other screens ask of the main screen through the callback pool: 11 shows the tab of the
+ * given bottom view id, 12 (back from background) and 20 (home) the first tab, 19 the mine tab,
+ * 27 lend money, 35 the wallet; 28 普惠, 31 fund, 34 equity, 37 insurance and 42 P2P live on the
+ * first tab; 25 opens the log viewer and 41 shares a drop-game score.
+ */
+class TabMainEventListener implements ResultCallback {
+    final TabNewMainActivity activity;
+
+    TabMainEventListener(TabNewMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(int code, Object... args) {
+        switch (code) {
+            case 11:
+                activity.selectTab((Integer) args[0]);
+                break;
+            case 12:
+            case 20:
+            case 28:
+            case 31:
+            case 34:
+            case 37:
+            case 42:
+                activity.selectTab(R.id.mainbottom_rela_finance);
+                break;
+            case 19:
+                activity.selectTab(R.id.mainbottom_rela_mine);
+                break;
+            case 27:
+                activity.selectTab(R.id.mainbottom_rela_lendmoney);
+                break;
+            case 35:
+                activity.selectTab(R.id.mainbottom_rela_wallet);
+                break;
+            case 25:
+                activity.startActivity(new Intent(activity, LogWatchActivity.class));
+                break;
+            case 41:
+                new DropGameShare(activity).share2((DropGameShareBean) args[0]);
+                break;
+            default:
+                break;
+        }
+    }
+}

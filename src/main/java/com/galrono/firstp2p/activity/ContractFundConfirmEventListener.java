@@ -8,14 +8,14 @@ import com.galrono.firstp2p.callback.ResultCallback;
 class ContractFundConfirmEventListener
     implements ResultCallback {
 
-    final WebViewContractFundConfirmActivity$7 host;
+    final WebViewContractFundConfirmActivity host;
 
-    ContractFundConfirmEventListener(WebViewContractFundConfirmActivity$7 listener) {
+    ContractFundConfirmEventListener(WebViewContractFundConfirmActivity listener) {
         host = listener;
     }
 
     @Override
     public void onResult(int i, Object aobj[]) {
-        host.activity.refreshFundStatus();
+        host.refreshFundStatus();
     }
 }

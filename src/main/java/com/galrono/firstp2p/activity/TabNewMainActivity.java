@@ -17,12 +17,16 @@ import com.galrono.firstp2p.fragment.HomeFragment;
 import com.galrono.firstp2p.fragment.LendMoneyFragment;
 import com.galrono.firstp2p.fragment.WalletFragment;
 import com.galrono.firstp2p.network.RequestDispatcher;
+import com.galrono.firstp2p.util.AuthUtil;
+import com.galrono.firstp2p.util.MobileConfigRouter;
 import com.galrono.firstp2p.util.StringUtil;
 import com.galrono.firstp2p.vo.MedalVo;
 import com.galrono.firstp2p.vo.RequestVo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.HashMap;
 
 /**
  * 主页: the bottom tabs and the fragment of the selected one. Other screens reach it through the
@@ -71,7 +75,10 @@ public class TabNewMainActivity extends BaseActivity {
         MobileApplication.myApplication.setMainTabExist(true);
         registerCallBack(eventListener);
         selectTab(R.id.mainbottom_rela_finance);
+        // The tab's fragment registers its broadcasts when created, before a flow is continued.
+        getSupportFragmentManager().executePendingTransactions();
         handleNotifyIntent(getIntent());
+        continueFlow(getIntent());
     }
 
     @Override
@@ -79,6 +86,7 @@ public class TabNewMainActivity extends BaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         handleNotifyIntent(intent);
+        continueFlow(intent);
     }
 
     @Override
@@ -152,6 +160,28 @@ public class TabNewMainActivity extends BaseActivity {
                 return WalletFragment.newInstance();
             default:
                 return HomeFragment.newInstance();
+        }
+    }
+
+    /**
+     * After login the flow the user started goes on: a home card's pending target is opened, the
+     * other marks are passed on as the same broadcasts the verify steps send.
+     */
+    @SuppressWarnings("unchecked")
+    void continueFlow(Intent intent) {
+        HashMap<String, String> params = (HashMap<String, String>) intent.getSerializableExtra("key_activityparam");
+        if (params == null) {
+            return;
+        }
+        intent.removeExtra("key_activityparam");
+        String mark = params.get("appmarkskey");
+        if ("mask_homecard".equals(mark)) {
+            if (MobileConfigRouter.pendingEntity != null) {
+                MobileConfigRouter.route(this, MobileConfigRouter.pendingEntity, true);
+                MobileConfigRouter.clearPendingEntity();
+            }
+        } else {
+            AuthUtil.sendJumpBroadcast(this, mark);
         }
     }
 

@@ -33,8 +33,8 @@ import com.umeng.socialize.UMShareAPI;
 import java.util.Vector;
 
 /**
- * Base screen. onCreate runs initViews, initData, initListeners and initEvents in that order.
- * Clicks pass a repeat-click filter before reaching onClickEvent.
+ * Base screen. onCreate runs the layout, view, data and listener hooks and initEvents in that
+ * order. Clicks pass a repeat-click filter before reaching onClickEvent and onViewClick.
  */
 public abstract class BaseActivity extends RootActivity implements View.OnClickListener {
 
@@ -95,13 +95,63 @@ public abstract class BaseActivity extends RootActivity implements View.OnClickL
         finish();
     }
 
-    protected abstract void initViews();
+    /**
+     * 初始化钩子，子类按需覆盖。每一步在子类中有几种写法，initAll 依次调用：
+     * 布局（initLayout 等）、控件（initViews 等）、数据（initData 等）、监听（initListeners 等）、initEvents。
+     */
+    protected void initLayout() {
+    }
 
-    protected abstract void initData();
+    protected void setLayout() {
+    }
 
-    protected abstract void initListeners();
+    protected void initContentView() {
+    }
 
-    protected abstract void initEvents();
+    protected void setContentLayout() {
+    }
+
+    protected void setupLayout() {
+    }
+
+    protected void setupContentView() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void bindViews() {
+    }
+
+    protected void findViews() {
+    }
+
+    protected void initView() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void loadData() {
+    }
+
+    protected void initLogic() {
+    }
+
+    protected void initListeners() {
+    }
+
+    protected void bindListeners() {
+    }
+
+    protected void setListeners() {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void initEvents() {
+    }
 
     @Override
     @SuppressLint("ShowToast")
@@ -117,12 +167,12 @@ public abstract class BaseActivity extends RootActivity implements View.OnClickL
         initAll();
     }
 
-    public Context getContext() {
+    public BaseActivity getContext() {
         if (context == null) {
             // Falls back to this when called before onCreate.
             context = this;
         }
-        return context;
+        return (BaseActivity) context;
     }
 
     public void registerCallBack(ResultCallback resultCallBack) {
@@ -169,9 +219,23 @@ public abstract class BaseActivity extends RootActivity implements View.OnClickL
      * 初始化全部控件
      */
     private void initAll() {
+        initLayout();
+        setLayout();
+        initContentView();
+        setContentLayout();
+        setupLayout();
+        setupContentView();
         initViews();
+        bindViews();
+        findViews();
+        initView();
         initData();
+        loadData();
+        initLogic();
         initListeners();
+        bindListeners();
+        setListeners();
+        initListener();
         initEvents();
     }
 
@@ -331,6 +395,7 @@ public abstract class BaseActivity extends RootActivity implements View.OnClickL
                 }
             }
             onClickEvent(v);
+            onViewClick(v);
         }
     }
 
@@ -348,7 +413,11 @@ public abstract class BaseActivity extends RootActivity implements View.OnClickL
      *
      * @param v
      */
-    protected abstract void onClickEvent(View v);
+    protected void onClickEvent(View v) {
+    }
+
+    protected void onViewClick(View v) {
+    }
 
     /**
      * 显示右侧按钮，不替换图标
@@ -491,4 +560,489 @@ public abstract class BaseActivity extends RootActivity implements View.OnClickL
         focusHandler.sendMessageDelayed(msg, delay);
     }
 
+    // ---- 子类与帮助类用到的其他写法，各自转到上面对应的成员 ----
+
+    public Handler getRequestTag() {
+        return getHandler();
+    }
+
+    public Handler getRequestHandler() {
+        return getHandler();
+    }
+
+    public Handler getRequestQueue() {
+        return getHandler();
+    }
+
+    public Handler getRequestOwner() {
+        return getHandler();
+    }
+
+    public Handler getUiHandler() {
+        return getHandler();
+    }
+
+    public DialogManager getDialogHelper() {
+        return getHelper();
+    }
+
+    public DialogManager getDialogManager() {
+        return getHelper();
+    }
+
+    public DialogManager getLoadingDialog() {
+        return getHelper();
+    }
+
+    public DialogManager getLoadingHelper() {
+        return getHelper();
+    }
+
+    public DialogManager getProgressHelper() {
+        return getHelper();
+    }
+
+    public DialogManager getProgressDialog() {
+        return getHelper();
+    }
+
+    public DialogManager getProgressIndicator() {
+        return getHelper();
+    }
+
+    public DialogManager getLoadingController() {
+        return getHelper();
+    }
+
+    public DialogManager getLoadingView() {
+        return getHelper();
+    }
+
+    public DialogManager getGuideManager() {
+        return getHelper();
+    }
+
+    protected DialogManager initLoadingView() {
+        return getHelper();
+    }
+
+    public void showLoadingDialog(String msg) {
+        getHelper().showLoading();
+    }
+
+    public StatePageController getStatusView() {
+        return getStateHelper();
+    }
+
+    public StatePageController getPageStateHelper() {
+        return getStateHelper();
+    }
+
+    public StatePageController getPageStateView() {
+        return getStateHelper();
+    }
+
+    public StatePageController getStateLayout() {
+        return getStateHelper();
+    }
+
+    public StatePageController getEmptyViewHelper() {
+        return getStateHelper();
+    }
+
+    public StatePageController getPageLayout() {
+        return getStateHelper();
+    }
+
+    public StatePageController getPageController() {
+        return getStateHelper();
+    }
+
+    public StatePageController getEmptyView() {
+        return getStateHelper();
+    }
+
+    public StatePageController getEmptyPageView() {
+        return getStateHelper();
+    }
+
+    public StatePageController getDefaultPageHelper() {
+        return getStateHelper();
+    }
+
+    public StatePageController getLoadStateView() {
+        return getStateHelper();
+    }
+
+    public StatePageController getStatePageController() {
+        return getStateHelper();
+    }
+
+    public StatePageController getLoadStateLayout() {
+        return getStateHelper();
+    }
+
+    public StatePageController getPageHelper() {
+        return getStateHelper();
+    }
+
+    public StatePageController getStateView() {
+        return getStateHelper();
+    }
+
+    public StatePageController getPageManager() {
+        return getStateHelper();
+    }
+
+    public NoticeBarManager getActivityManager() {
+        return getDataCache();
+    }
+
+    public NoticeBarManager getActivityTracker() {
+        return getDataCache();
+    }
+
+    public NoticeBarManager getAppManager() {
+        return getDataCache();
+    }
+
+    public NoticeBarManager getActivityHelper() {
+        return getDataCache();
+    }
+
+    public NoticeBarManager getListenerManager() {
+        return getDataCache();
+    }
+
+    public NoticeBarManager getCallbackManager() {
+        return getDataCache();
+    }
+
+    public NoticeBarManager getViewHelper() {
+        return getDataCache();
+    }
+
+    public NoticeBarManager getViewManager() {
+        return getDataCache();
+    }
+
+    public int getResColor(int resId) {
+        return getColor2(resId);
+    }
+
+    public int getColorValue(int resId) {
+        return getColor2(resId);
+    }
+
+    public int getColorById(int resId) {
+        return getColor2(resId);
+    }
+
+    public int getResourceColor(int resId) {
+        return getColor2(resId);
+    }
+
+    public int getColorRes(int resId) {
+        return getColor2(resId);
+    }
+
+    public int resolveColor(int resId) {
+        return getColor2(resId);
+    }
+
+    public BaseActivity getBaseActivity() {
+        return getActivity();
+    }
+
+    public BaseActivity getActivityContext() {
+        return getActivity();
+    }
+
+    public BaseActivity getCurrentActivity() {
+        return getActivity();
+    }
+
+    public BaseActivity getThisActivity() {
+        return getActivity();
+    }
+
+    public BaseActivity getHostActivity() {
+        return getActivity();
+    }
+
+    public BaseActivity getCurrentContext() {
+        return getActivity();
+    }
+
+    public BaseActivity getViewContext() {
+        return getActivity();
+    }
+
+    public BaseActivity getPageContext() {
+        return getActivity();
+    }
+
+    public BaseActivity getRequestContext() {
+        return getActivity();
+    }
+
+    public BaseActivity getToastHelper() {
+        return this;
+    }
+
+    public void setTitleText(String title) {
+        setTitle(title);
+    }
+
+    public void setTitleText(String title, boolean isBiggerTitle) {
+        setTitle(title, isBiggerTitle);
+    }
+
+    public void setHeaderTitle(String title) {
+        setTitle(title);
+    }
+
+    public void setPageTitle(String title) {
+        setTitle(title);
+    }
+
+    public void updateTitle(String title) {
+        setTitle(title);
+    }
+
+    public void updateTitle(String title, boolean isBiggerTitle) {
+        setTitle(title, isBiggerTitle);
+    }
+
+    public void addMidTitleView(String title) {
+        setTitle(title);
+    }
+
+    public void setStockTitle(String title) {
+        setTitle(title);
+    }
+
+    public void setPageName(String title) {
+        setTitle(title);
+    }
+
+    public void initTitleBar(boolean isShow, boolean isFinish) {
+        setBackButton(isShow, isFinish);
+    }
+
+    public void setupTitleBar(boolean isShow, boolean isFinish) {
+        setBackButton(isShow, isFinish);
+    }
+
+    public void showTitleButtons(boolean isShow, boolean isFinish) {
+        setBackButton(isShow, isFinish);
+    }
+
+    public void showTitleBar(boolean isShow, boolean isFinish) {
+        setBackButton(isShow, isFinish);
+    }
+
+    public void setTitleBarButtons(boolean isShow, boolean isFinish) {
+        setBackButton(isShow, isFinish);
+    }
+
+    public void setTitleButtons(boolean isShow, boolean isFinish) {
+        setBackButton(isShow, isFinish);
+    }
+
+    public void setHeaderBar(boolean isShow, boolean isFinish) {
+        setBackButton(isShow, isFinish);
+    }
+
+    public void addLeftReturnView(boolean isShow, boolean isFinish) {
+        setBackButton(isShow, isFinish);
+    }
+
+    public void setTitleBarVisible(boolean isShow, boolean isFinish) {
+        setBackButton(isShow, isFinish);
+    }
+
+    public void showBackButtons(boolean isShow, boolean isFinish) {
+        setBackButton(isShow, isFinish);
+    }
+
+    public void setHeaderButtons(boolean isShow, boolean isFinish) {
+        setBackButton(isShow, isFinish);
+    }
+
+    public void showHeaderButtons(boolean isShow, boolean isFinish) {
+        setBackButton(isShow, isFinish);
+    }
+
+    public void configTitleBar(boolean isShow, boolean isFinish) {
+        setBackButton(isShow, isFinish);
+    }
+
+    public void setTitleButtonsVisible(boolean isShow, boolean isFinish) {
+        setBackButton(isShow, isFinish);
+    }
+
+    protected void initBackButton() {
+        setBackButton(true, true);
+    }
+
+    public void initTitleBar(boolean isShow, boolean isFinish, Drawable background) {
+        setBackButtonDrawable(isShow, isFinish, background);
+    }
+
+    public void setTitleButtonsWithIcon(boolean isShow, boolean isFinish, Drawable background) {
+        setBackButtonDrawable(isShow, isFinish, background);
+    }
+
+    public void setHeaderButtonsWithIcon(boolean isShow, boolean isFinish, Drawable background) {
+        setBackButtonDrawable(isShow, isFinish, background);
+    }
+
+    public void setupTitleBarIcon(boolean isShow, boolean isFinish, Drawable background) {
+        setBackButtonDrawable(isShow, isFinish, background);
+    }
+
+    public void configTitleBarButtons(boolean isShow, boolean isFinish, boolean isWhite) {
+        setBackButtonImage(isShow, isFinish, isWhite);
+    }
+
+    protected void initTitleBar() {
+        applyTitleBarStyle();
+    }
+
+    protected void setupTitleBar() {
+        applyTitleBarStyle();
+    }
+
+    protected void refreshTitleBar() {
+        applyTitleBarStyle();
+    }
+
+    protected void initHeader() {
+        applyTitleBarStyle();
+    }
+
+    protected void initHeaderView() {
+        applyTitleBarStyle();
+    }
+
+    protected void initTitleStyle() {
+        applyTitleBarStyle();
+    }
+
+    protected void setupCommonViews() {
+        applyTitleBarStyle();
+    }
+
+    public void setEventListener(ResultCallback callback) {
+        registerCallBack(callback);
+    }
+
+    public void setBackListener(ResultCallback callback) {
+        registerCallBack(callback);
+    }
+
+    public void setOnBackListener(ResultCallback callback) {
+        registerCallBack(callback);
+    }
+
+    public void setOnFinishCallback(ResultCallback callback) {
+        registerCallBack(callback);
+    }
+
+    public void setFinishCallback(ResultCallback callback) {
+        registerCallBack(callback);
+    }
+
+    public void setOnFinishListener(ResultCallback callback) {
+        registerCallBack(callback);
+    }
+
+    public void setTitleListener(ResultCallback callback) {
+        registerCallBack(callback);
+    }
+
+    public void setTitleActionListener(ResultCallback callback) {
+        registerCallBack(callback);
+    }
+
+    public void setListener(ResultCallback callback) {
+        registerCallBack(callback);
+    }
+
+    public void addEventListener(ResultCallback callback) {
+        registerCallBack(callback);
+    }
+
+    public void setOnEventListener(ResultCallback callback) {
+        registerCallBack(callback);
+    }
+
+    public void registerEventListener(ResultCallback callback) {
+        registerCallBack(callback);
+    }
+
+    public void setEventCallback(ResultCallback callback) {
+        registerCallBack(callback);
+    }
+
+    public void setRefreshListener(ResultCallback callback) {
+        registerCallBack(callback);
+    }
+
+    public void setReloadListener(ResultCallback callback, Boolean isHelp) {
+        setRightButton(callback, isHelp);
+    }
+
+    public void setRefreshListener(ResultCallback callback, Boolean isHelp) {
+        setRightButton(callback, isHelp);
+    }
+
+    public void setTitleRightIcon(int id, ResultCallback callback) {
+        setRightButton(id, callback);
+    }
+
+    public void handleCallBackClick(ResultCallback callback) {
+        showHelp(callback);
+    }
+
+    public void openHelpCenter(ResultCallback callback) {
+        showHelp(callback);
+    }
+
+    public void showMessage(String msg) {
+        showToast(msg);
+    }
+
+    public void showErrorMessage(String msg) {
+        showToast(msg);
+    }
+
+    public boolean isBusy() {
+        return isRepeatClick();
+    }
+
+    public boolean isClickBlocked() {
+        return isRepeatClick();
+    }
+
+    public boolean isActive() {
+        return isActivityAlive();
+    }
+
+    public boolean isForeground() {
+        return isActivityAlive();
+    }
+
+    public boolean shouldDismissLoading() {
+        return isActivityAlive();
+    }
+
+    public void showKeyboard(EditText editText, int delay) {
+        focusEditText(editText, delay);
+    }
+
+    public void showSoftInput(EditText editText, int delay) {
+        focusEditText(editText, delay);
+    }
 }

@@ -178,6 +178,10 @@ public abstract class BaseFragment extends Fragment {
             progressHelper=getBaseActivity().getProgressHelper();
         return progressHelper;
     }
+    public DialogManager getDialogManager() {
+        return getProgressHelper();
+    }
+
     /**
      * 由子类提供各自不同的页面名称，供数据统计用
      */

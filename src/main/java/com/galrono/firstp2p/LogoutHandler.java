@@ -15,12 +15,16 @@ class LogoutHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Only this message code triggers the forced logout: hide loading, log out without
-        // returning to the main tab, then open the login screen.
+        // Only this message code triggers the forced logout: hide loading, tell the screen's
+        // session-expired listener, log out without returning to the main tab, then open the
+        // login screen.
         if (msg.what == 40002) {
             activity.getLoadingView().hide();
-            MobileApplication.myApplication.logout(activity.mActivity, false);
-            CommonUtil.gotoLogin(activity.mActivity, true);
+            if (activity.sessionExpiredListener != null) {
+                activity.sessionExpiredListener.onSessionExpired();
+            }
+            MobileApplication.myApplication.logout(activity.activity, false);
+            CommonUtil.gotoLogin(activity.activity, true);
         }
     }
 }

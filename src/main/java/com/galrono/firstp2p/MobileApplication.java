@@ -34,6 +34,7 @@ import java.io.InputStream;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -160,6 +161,24 @@ public class MobileApplication extends Application implements FingerCallBack{
     public static ResultCallback getCallBackFromPool(Class<?> clazz) {
         ResultCallback cb = getCallBackPool().get(CommonUtil.getClassNameWithoutInner(clazz));
         return cb;
+    }
+
+    /** 应用内广播（CommonUtil.sendAppBroadcast）的响应 */
+    public interface ResponseBroadcast {
+        void run(Context context, Intent intent);
+    }
+
+    private static final HashMap<String, ResponseBroadcast> responseBroadcasts = new HashMap<String, ResponseBroadcast>();
+
+    /** 每个类一个响应，后登记的替换先前的 */
+    public static void addResponseBroadcast(Class<?> clazz, ResponseBroadcast response) {
+        responseBroadcasts.put(CommonUtil.getClassNameWithoutInner(clazz), response);
+    }
+
+    public static void runResponseBroadcasts(Intent intent) {
+        for (ResponseBroadcast response : new ArrayList<ResponseBroadcast>(responseBroadcasts.values())) {
+            response.run(myApplication, intent);
+        }
     }
 
     /**

@@ -41,6 +41,21 @@ public class RootActivity extends FragmentActivity {
                 Context receivedContext, Intent receivedIntent);
     }
 
+    /** BroadcastCallBack 的另一写法 */
+    public static interface BroadcastCallback extends BroadcastCallBack {
+    }
+
+    /** 登录失效（40002）时通知页面 */
+    public static interface SessionExpiredListener {
+        public void onSessionExpired();
+    }
+
+    SessionExpiredListener sessionExpiredListener;
+
+    public void setSessionExpiredListener(SessionExpiredListener listener) {
+        sessionExpiredListener = listener;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -99,6 +99,18 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         return getWebViewHelper().handleUrl(url, listener);
     }
 
+    public boolean handleUrl(String url, MessageCallback listener) {
+        return handleSchemeUrl(url, listener);
+    }
+
+    public boolean interceptUrl(String url, MessageCallback listener) {
+        return handleSchemeUrl(url, listener);
+    }
+
+    public boolean handleScheme(String url, MessageCallback listener) {
+        return handleSchemeUrl(url, listener);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The dispatcher gets the result first. The base class sees it only when the dispatcher
@@ -184,5 +196,9 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 
     public void setLoaded(boolean loaded) {
         this.loaded = loaded;
+    }
+
+    public void setNeedReload(boolean loaded) {
+        setLoaded(loaded);
     }
 }

@@ -78,6 +78,92 @@ public class DialogManager {
 			}
 		}
 	}
+
+	// ---- 调用处用到的其他写法 ----
+
+	public void show() {
+		showLoading();
+	}
+
+	public void display() {
+		showLoading();
+	}
+
+	public void showProgress() {
+		showLoading();
+	}
+
+	public void showProgressDialog() {
+		showLoading();
+	}
+
+	public void showLoadingDialog() {
+		showLoading();
+	}
+
+	public void show(boolean isCancel) {
+		showLoadingDialog(isCancel);
+	}
+
+	public void showLoading(boolean isCancel) {
+		showLoadingDialog(isCancel);
+	}
+
+	public void showWithCancelable(boolean isCancel) {
+		showLoadingDialog(isCancel);
+	}
+
+	public void showProgress(boolean isCancel) {
+		showLoadingDialog(isCancel);
+	}
+
+	public void setCancelable(boolean isCancel) {
+		showLoadingDialog(isCancel);
+	}
+
+	public void setLoading(boolean isCancel) {
+		showLoadingDialog(isCancel);
+	}
+
+	public void dismiss() {
+		dismissLoading();
+	}
+
+	public void hide() {
+		dismissLoading();
+	}
+
+	public void hideLoading() {
+		dismissLoading();
+	}
+
+	public void hideProgress() {
+		dismissLoading();
+	}
+
+	public void dismissProgress() {
+		dismissLoading();
+	}
+
+	public void showDialog(GeneralDialogBean dialogbean) {
+		showGeneralDialog(dialogbean);
+	}
+
+	public void show(GeneralDialogBean dialogbean) {
+		showGeneralDialog(dialogbean);
+	}
+
+	public void showGuide(int res, ResultCallback callback) {
+		showImageDialog(res, callback);
+	}
+
+	public void showGuide(int res, ResultCallback callback, int layoutId) {
+		showImageDialogWithLayout(res, callback, layoutId);
+	}
+
+	public void showConfirmDialog(ResultCallback callback, String numStr) {
+		showWithdrawDialog(callback, numStr);
+	}
 	
 	
 	/**

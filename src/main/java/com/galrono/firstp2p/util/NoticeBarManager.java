@@ -115,6 +115,28 @@ public class NoticeBarManager {
         }
     }
 
+    // ---- 调用处用到的其他写法 ----
+
+    public void addActivity(BaseActivity act) {
+        showNoticeForActivity(act);
+    }
+
+    public void add(BaseActivity act) {
+        showNoticeForActivity(act);
+    }
+
+    public void attach(BaseActivity act) {
+        showNoticeForActivity(act);
+    }
+
+    public void register(BaseActivity act) {
+        showNoticeForActivity(act);
+    }
+
+    public void register(Object object, View view) {
+        showNoticeForView(object, view);
+    }
+
     /**
      * 供fragment调用，一些功能界面的公告设置
      */

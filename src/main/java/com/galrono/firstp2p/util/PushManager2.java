@@ -40,6 +40,18 @@ public class PushManager2 {
         RequestDispatcher.dispatch(requestVo, new PushSignInCallback(this, activity), activity.getHandler());
     }
 
+    public void init(BaseActivity activity) {
+        signIn(activity);
+    }
+
+    public void register(BaseActivity activity) {
+        signIn(activity);
+    }
+
+    public void unbind(BaseActivity activity, String token) {
+        signOut(activity, token);
+    }
+
     public void signOut(final BaseActivity activity, String token) {
         if (!isPushChannelValid(activity)) {
             return;

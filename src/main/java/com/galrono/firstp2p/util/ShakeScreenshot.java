@@ -59,6 +59,18 @@ public class ShakeScreenshot implements ShakeDetector.OnShakeListener {
         getShakeDetector().unregister();
     }
 
+    public void start() {
+        startListening();
+    }
+
+    public void stop() {
+        stopListening();
+    }
+
+    public void register(Activity activity) {
+        setActivity(activity);
+    }
+
     @Override
     public void onShake() {
         // 摇动检查时间应该大于3s

@@ -111,4 +111,110 @@ public class StatePageController {
     public void setWalkAroundListener(ResultCallback listener) {
         pageView.setWalkAroundListener(listener);
     }
+
+    // ---- 调用处用到的其他写法 ----
+
+    public void setDefaultPageView(DefaultPageView pageView) {
+        setPageView(pageView);
+    }
+
+    public void setDefaultView(DefaultPageView pageView) {
+        setPageView(pageView);
+    }
+
+    public void setDefaultPage(DefaultPageView pageView) {
+        setPageView(pageView);
+    }
+
+    public void addPageView(DefaultPageView pageView) {
+        setPageView(pageView);
+    }
+
+    public void add(DefaultPageView pageView) {
+        setPageView(pageView);
+    }
+
+    public void add(ResultCallback listener) {
+        setReloadListener(listener);
+    }
+
+    public void setOnRetryListener(ResultCallback listener) {
+        setReloadListener(listener);
+    }
+
+    public void setRetryListener(ResultCallback listener) {
+        setReloadListener(listener);
+    }
+
+    public void setOnReloadListener(ResultCallback listener) {
+        setReloadListener(listener);
+    }
+
+    public void setRefreshCallback(ResultCallback listener) {
+        setReloadListener(listener);
+    }
+
+    public void setEventListener(ResultCallback listener) {
+        setReloadListener(listener);
+    }
+
+    public void showContent() {
+        hideState();
+    }
+
+    public void showContentPage() {
+        hideState();
+    }
+
+    public void showPage() {
+        hideState();
+    }
+
+    public void showDefaultPage() {
+        hideState();
+    }
+
+    public void hide() {
+        hideState();
+    }
+
+    public void hideDefaultPage() {
+        hideState();
+    }
+
+    public void hideLoading() {
+        hideState();
+    }
+
+    public void reset() {
+        hideState();
+    }
+
+    public void showLoadingPage() {
+        showLoading();
+    }
+
+    public void showEmpty() {
+        showListNoData();
+    }
+
+    public void showEmptyView() {
+        showListNoData();
+    }
+
+    public void showNoData() {
+        showListNoData();
+    }
+
+    public void showError() {
+        showNetworkError();
+    }
+
+    public void showErrorView() {
+        showNetworkError();
+    }
+
+    public void showNetError() {
+        showNetworkError();
+    }
 }

@@ -91,7 +91,7 @@ public class AboutActivity extends BaseActivity {
 		String version = CommonUtil.getVersionName(getActivity());
 		// Test-server builds add the test build version after an underscore, for example
 		// "当前版本1.2_37".
-		if (TesterServerConfig.serverType == TesterServerConfig.ServerType.TEST) {
+		if (TesterServerConfig.currentEnv == TesterServerConfig.EnvType.TEST) {
 			versionText.setText("当前版本" + version + "_" + CommonUtil.getTestBuildVersion());
 		} else {
 			versionText.setText("当前版本" + version);

@@ -128,7 +128,7 @@ public class FundDetailActivity extends BaseActivity {
      * Replaces the plain title with two centered lines, name over code. The name is capped at
      * 180dp and ellipsized so long names stay on one line.
      */
-    private void setupTitleBar() {
+    protected void setupTitleBar() {
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.rl_titlebar);
         LinearLayout titleLayout = new LinearLayout(this);
         titleLayout.setOrientation(LinearLayout.VERTICAL);

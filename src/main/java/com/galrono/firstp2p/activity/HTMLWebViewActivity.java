@@ -23,7 +23,7 @@ public class HTMLWebViewActivity extends BaseActivity {
 	String pageTitle;
 
 	@Override
-	protected void initData() {
+	protected void initLayout() {
 		setContentView(R.layout.webview_activity);
 		Intent intent = getIntent();
 		if (intent != null) {

@@ -79,7 +79,7 @@ public class InvestConfirmWebViewActivity extends BaseWebViewActivity {
 	}
 
 	@Override
-	protected void initData() {
+	protected void initLayout() {
 		setContentView(R.layout.webview_redgift_activity);
 	}
 

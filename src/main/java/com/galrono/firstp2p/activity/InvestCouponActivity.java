@@ -57,7 +57,7 @@ public class InvestCouponActivity  extends BaseActivity {
 	}
 	
 	@Override
-	protected void initData() 
+	protected void initLayout() 
 	{
 		setContentView(R.layout.webview_activity);
 		Intent intent = getIntent();

@@ -41,7 +41,7 @@ public class InvestDetailWebviewActivity extends BaseWebViewActivity {
 	RootActivity.BroadcastCallBack broadcastCallback = new InvestDetailReceiver(this);
 
 	@Override
-	protected void initData() {
+	protected void initLayout() {
 		setContentView(R.layout.invest_detail_webview_activity);
 		CommonUtil.trackEvent(this, "investdetailenter");// 进入项目详情
 		Intent intent = getIntent();

@@ -39,7 +39,7 @@ public class InvestListActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initData() {
+	protected void initLayout() {
 		setContentView(R.layout.activity_investlist);
 	}
 

@@ -18,7 +18,7 @@ class MediaChannelListCallback extends HttpCallback<List<DiscoveryVo>> {
 		if (list == null || list.size() == 0) {
 			// The empty view is shown only for page 1; an empty later page just ends paging.
 			if (activity.page == 1) {
-				activity.getLoadingView().showEmpty();
+				activity.getPageStateView().showEmpty();
 			}
 
 			activity.xlv_content.setPullLoadEnable(false);
@@ -44,7 +44,7 @@ class MediaChannelListCallback extends HttpCallback<List<DiscoveryVo>> {
 	@Override
 	public void onError(String s, String s1) {
 		// The error view is shown on any failed page, not only the first.
-		activity.getLoadingView().showError();
+		activity.getPageStateView().showError();
 		super.onError(s, s1);
 		activity.stopLoading();
 

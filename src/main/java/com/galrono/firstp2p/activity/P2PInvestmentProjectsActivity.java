@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.galrono.firstp2p.AppSession;
+import com.galrono.firstp2p.ConfigPrefs;
 import com.galrono.firstp2p.BaseActivity;
 import com.galrono.firstp2p.MobileApplication;
 import com.galrono.firstp2p.R;
@@ -69,7 +69,7 @@ public class P2PInvestmentProjectsActivity extends BaseActivity implements
 	protected void initLayout() {
 		setContentView(R.layout.p2pinvestmentprojects_activity);
 		// Stores 1 under this session key each time the screen's layout is set.
-		AppSession.getInstance().putInt(1, "key_mine_myservice_p2p_update_show");
+		ConfigPrefs.getInstance().setConfigValue(1, "key_mine_myservice_p2p_update_show");
 	}
 
 	@Override

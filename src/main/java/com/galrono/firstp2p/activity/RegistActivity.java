@@ -13,9 +13,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.galrono.firstp2p.AppSession;
+import com.galrono.firstp2p.ConfigPrefs;
 import com.galrono.firstp2p.BaseActivity;
 import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.common.Constant;
 import com.galrono.firstp2p.common.ServerConfig;
 import com.galrono.firstp2p.network.NetworkRequest;
 import com.galrono.firstp2p.util.InputMethodUtil;
@@ -163,7 +164,7 @@ public class RegistActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		String recommendCode = AppSession.getInstance().getInviteCode();
+		String recommendCode = ConfigPrefs.getInstance().getDownloadCoupon();
 		if (!StringUtil.isEmpty(recommendCode)) {
 			inviteCodeEdit.setText(recommendCode);
 		}
@@ -210,10 +211,10 @@ public class RegistActivity extends BaseActivity {
 				getDialogHelper().dismissLoading();
 				Intent intent = new Intent(getActivity(), RegistCheckActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putString(IntentExtraConstant.PASSWORD, password);
-				bundle.putString(IntentExtraConstant.PHONE, phone);
+				bundle.putString(Constant.PASSWORD, password);
+				bundle.putString(Constant.PHONE, phone);
 				if (!StringUtil.isEmpty(inviteCode)) {
-					bundle.putString(IntentExtraConstant.INVITECODE, inviteCode);
+					bundle.putString(Constant.INVITECODE, inviteCode);
 				}
 				intent.putExtras(bundle);
 				// Request code 992; a result of 993 from that screen closes this one too.

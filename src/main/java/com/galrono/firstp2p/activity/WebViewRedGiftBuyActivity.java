@@ -47,7 +47,7 @@ public class WebViewRedGiftBuyActivity extends BaseActivity {
     BannerShareUtil shareHelper;
 
     @Override
-    protected void initData() {
+    protected void initLayout() {
         setContentView(R.layout.activity_webview);
         Intent intent = getIntent();
         if (intent != null) {

@@ -32,7 +32,7 @@ public class WebViewRedGiftDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initLayout() {
         setContentView(R.layout.webview_redgift_activity);
     }
 

@@ -25,7 +25,7 @@ public class WebViewRedGiftNewActivity extends BaseWebViewActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initLayout() {
         setContentView(R.layout.webview_redgift_activity);
     }
 

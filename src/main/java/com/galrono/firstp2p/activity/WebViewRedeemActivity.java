@@ -25,7 +25,7 @@ public class WebViewRedeemActivity extends BaseActivity {
     MyWebView webView;
 
     @Override
-    protected void initData() {
+    protected void initLayout() {
         setContentView(R.layout.redeem_webview_activity);
     }
 

@@ -23,7 +23,7 @@ public class WebViewSearchCouponActivity extends BaseActivity {
     private String url;
 
     @Override
-    protected void initData() {
+    protected void initLayout() {
         setContentView(R.layout.webview_activity);
         Intent intent = getIntent();
         if (intent != null) {

@@ -47,7 +47,7 @@ public class WithdrawalsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initLayout() {
         setContentView(R.layout.withdrawalsnew_activity);
     }
 

@@ -40,7 +40,7 @@ public class WithdrawalsSuccessActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initLayout() {
         setContentView(R.layout.activity_withdrawalssuccess);
     }
 

@@ -10,7 +10,7 @@ class ZarkerNewsEmptyTask implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.getLoadingView().showEmptyView();
+        callback.activity.getPageHelper().showEmptyView();
         callback.activity.stopRefreshing();
     }
 }

@@ -10,7 +10,7 @@ class ZarkerNewsFailureTask implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.getLoadingView().showErrorView();
+        callback.activity.getPageHelper().showErrorView();
         callback.activity.getActivity().showToast("数据错误");
         callback.activity.stopRefreshing();
     }

@@ -16,7 +16,7 @@ class GuideDismissCallback implements ResultCallback {
      */
     @Override
     public void onResult(int code, Object[] proxy) {
-        fragment.getProgressHelper().dialog.dismiss();
+        fragment.getProgressHelper().fullscreenDialog.dismiss();
         GuideHelper.markGuideShown("guidekey_new_p2p_tab_guide");
     }
 }

@@ -253,7 +253,7 @@ public class DialogManager {
 				public void onClick(View arg0) {
 					getFullscreenDialog().dismiss();
 					if(callback!=null){
-						callback.execute();
+						callback.onResult(0);
 					}
 				}
 			});
@@ -320,7 +320,7 @@ public class DialogManager {
 		view.findViewById(R.id.dv_btn_ok).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if(callback!=null){
-					callback.execute();
+					callback.onResult(0);
 				}
 				dialog.dismiss();
 			}
@@ -328,7 +328,7 @@ public class DialogManager {
 		view.findViewById(R.id.dv_btn_cancel).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if(callback!=null){
-					callback.cancel();
+					callback.onResult(1);
 				}
 				dialog.dismiss();
 			}
@@ -403,7 +403,7 @@ public class DialogManager {
 			@Override
 			public void onClick(View v) {
 				if(callback!=null){
-					callback.execute();
+					callback.onResult(0);
 				}
 				// In forced mode the dialog is shown again rather than dismissed, so it cannot be
 				// closed; together with setCancelable(false) this also blocks Back.
@@ -441,7 +441,7 @@ public class DialogManager {
 			public void onClick(View arg0) {
 				dialog.dismiss();
 				if(callback != null){
-					callback.execute();
+					callback.onResult(0);
 				}
 				
 			}

@@ -35,7 +35,7 @@ public class RecyclerViewPositionHelper {
      * Returns the item count reported by the LayoutManager, or 0 if there is no LayoutManager.
      */
     public int getItemCount() {
-        return layoutManager == null ? 0 : layoutManager.A();
+        return layoutManager == null ? 0 : layoutManager.getItemCount();
     }
 
 
@@ -50,7 +50,7 @@ public class RecyclerViewPositionHelper {
     public int findFirstVisibleItemPosition() {
         // Searches child indexes from 0 up to the child count, taking the first view that overlaps
         // the visible range.
-        FindJobTask task = findOneVisibleChild(0, layoutManager.s(), false, true);
+        FindJobTask task = findOneVisibleChild(0, layoutManager.getChildCount(), false, true);
         return task.targetView == null ? RecyclerView.NO_POSITION : recyclerView.getChildAdapterPosition(task.targetView) - task.shifting;
     }
 
@@ -62,7 +62,7 @@ public class RecyclerViewPositionHelper {
      * {@link RecyclerView#NO_POSITION} if there aren't any visible items.
      */
     public int findFirstCompletelyVisibleItemPosition() {
-        FindJobTask task = findOneVisibleChild(0, layoutManager.s(), true, false);
+        FindJobTask task = findOneVisibleChild(0, layoutManager.getChildCount(), true, false);
         return task.targetView == null ? RecyclerView.NO_POSITION : recyclerView.getChildAdapterPosition(task.targetView) - task.shifting;
     }
 
@@ -77,7 +77,7 @@ public class RecyclerViewPositionHelper {
     public int findLastVisibleItemPosition() {
         // Searches from the last child down to index 0; shifting counts by -1 here, so subtracting
         // it raises the position.
-        FindJobTask task = findOneVisibleChild(layoutManager.s() - 1, -1, false, true);
+        FindJobTask task = findOneVisibleChild(layoutManager.getChildCount() - 1, -1, false, true);
         return task.targetView == null ? -1 : recyclerView.getChildAdapterPosition(task.targetView) - task.shifting;
     }
 
@@ -89,7 +89,7 @@ public class RecyclerViewPositionHelper {
      * aren't any visible items.
      */
     public int findLastCompletelyVisibleItemPosition() {
-        FindJobTask task = findOneVisibleChild(layoutManager.s() - 1, -1, true, false);
+        FindJobTask task = findOneVisibleChild(layoutManager.getChildCount() - 1, -1, true, false);
         return task.targetView == null ? -1 : recyclerView.getChildAdapterPosition(task.targetView) - task.shifting;
     }
 
@@ -103,20 +103,20 @@ public class RecyclerViewPositionHelper {
     FindJobTask findOneVisibleChild(int fromIndex, int toIndex, boolean completelyVisible,
                              boolean acceptPartiallyVisible) {
         final OrientationHelper orientationHelper;
-        if (layoutManager.f()) {
-            orientationHelper = OrientationHelper.b(layoutManager);
+        if (layoutManager.canScrollVertically()) {
+            orientationHelper = OrientationHelper.createVerticalHelper(layoutManager);
         } else
-            orientationHelper = OrientationHelper.a(layoutManager);
-        final int start = orientationHelper.c();
-        final int end = orientationHelper.d();
+            orientationHelper = OrientationHelper.createHorizontalHelper(layoutManager);
+        final int start = orientationHelper.getStartAfterPadding();
+        final int end = orientationHelper.getEndAfterPadding();
         final int next = toIndex > fromIndex ? 1 : -1;
         View partiallyVisible = null;
         int shifting = 0;
         // An empty layout skips the loop and returns a null target with shifting 0.
         for (int i = fromIndex; i != toIndex; i += next) {
-            final View child = layoutManager.h(i);
-            final int childStart = orientationHelper.a(child);
-            final int childEnd = orientationHelper.b(child);
+            final View child = layoutManager.getChildAt(i);
+            final int childStart = orientationHelper.getDecoratedStart(child);
+            final int childEnd = orientationHelper.getDecoratedEnd(child);
             if (childStart == childEnd && ignoreInvisibleItem) {
                 // Counts every zero-size child passed so far, including the one returned. For
                 // example, walking forward over two zero-height items before a visible one at

@@ -19,6 +19,6 @@ class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
      */
     public int getSpanSize(int position) {
         // Assumes the wrapped adapter is a MedalAdapter; any other type throws ClassCastException.
-        return this.wrapperAdapter.isHeaderOrFooter(position) ? this.layoutManager.b() : (((MedalAdapter) this.wrapperAdapter.adapter).isShowRookieHeader() && position == 1) ? this.layoutManager.b() : 1;
+        return this.wrapperAdapter.isHeaderOrFooter(position) ? this.layoutManager.getSpanCount() : (((MedalAdapter) this.wrapperAdapter.adapter).isShowRookieHeader() && position == 1) ? this.layoutManager.getSpanCount() : 1;
     }
 }

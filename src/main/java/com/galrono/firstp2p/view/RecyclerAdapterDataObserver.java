@@ -17,15 +17,15 @@ class RecyclerAdapterDataObserver extends RecyclerView.AdapterDataObserver {
         recyclerView.wrapperAdapter.notifyDataSetChanged();
     }
 
-    public void b(int positionStart, int itemCount) {
+    public void onItemRangeInserted(int positionStart, int itemCount) {
         recyclerView.wrapperAdapter.notifyItemRangeInserted(positionStart, itemCount);
     }
 
-    public void a(int positionStart, int itemCount) {
+    public void onItemRangeChanged(int positionStart, int itemCount) {
         recyclerView.wrapperAdapter.notifyItemRangeChanged(positionStart, itemCount);
     }
 
-    public void c(int positionStart, int itemCount) {
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
         recyclerView.wrapperAdapter.notifyItemRangeRemoved(positionStart, itemCount);
     }
 

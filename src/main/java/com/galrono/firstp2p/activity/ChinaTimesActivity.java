@@ -98,7 +98,7 @@ public class ChinaTimesActivity extends BaseActivity {
         }
     }
 
-    class TabPagerAdapter extends android.support.v4.app.z {
+    class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         android.support.v4.app.FragmentManager fragmentManager;
 
         TabPagerAdapter(android.support.v4.app.FragmentManager fm) {

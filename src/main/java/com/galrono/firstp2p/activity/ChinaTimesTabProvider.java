@@ -19,7 +19,7 @@ class ChinaTimesTabProvider implements SmartTabLayout.TabViewCreator {
     }
 
     @Override
-    public View createTabView(ViewGroup container, int position, android.support.v4.view.ab adapter) {
+    public View createTabView(ViewGroup container, int position, android.support.v4.view.PagerAdapter adapter) {
         View view = activity.getLayoutInflater().inflate(R.layout.item_chinatimes_tabprovider, container, false);
         TextView textView = (TextView) view.findViewById(R.id.tv_chinatime_tabprovider);
 

@@ -286,7 +286,7 @@ public class FinanceSummaryActivity extends BaseActivity implements XListView.XL
             dqbText = (TextView) rootView.findViewById(R.id.financesummary_tv_dqb);
 
             waveView = (WaveView) rootView.findViewById(R.id.finance_summary_wave);
-            waveView.setShapeType(WaveView.ShapeType.SQUARE);
+            waveView.setShapeType(WaveView.WaveShape.SQUARE);
             riskPointerView = (ImageView) rootView
                     .findViewById(R.id.img_risk_assessment_pointor);
             bindClicks();

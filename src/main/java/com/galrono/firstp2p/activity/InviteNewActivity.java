@@ -199,7 +199,7 @@ public class InviteNewActivity extends BaseActivity {
      * Fragments are cached by position so the same InviteRecordFragment instance is returned each
      * time its page is requested.
      */
-    class RecordPagerAdapter extends android.support.v4.app.z {
+    class RecordPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public RecordPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -19,7 +19,7 @@ class InviteTabViewFactory implements SmartTabLayout.TabViewCreator {
     }
 
     @Override
-    public View createTabView(ViewGroup container, int position, android.support.v4.view.ab adapter) {
+    public View createTabView(ViewGroup container, int position, android.support.v4.view.PagerAdapter adapter) {
         View tabView = inviteCallback.activity.getBaseActivity()
                 .getLayoutInflater().inflate(R.layout.tab_view, container, false);
         final TextView tv = (TextView) tabView.findViewById(R.id.tv_tab_title);

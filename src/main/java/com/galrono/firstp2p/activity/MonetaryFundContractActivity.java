@@ -18,7 +18,7 @@ import java.util.HashMap;
  *
  */
 public class MonetaryFundContractActivity extends BaseActivity implements
-		XListView.OnRefreshListener {
+		XListView.XListViewListener {
 	
 	ContractAdapter adapter;
 	XListView listView;

@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 投资记录
  */
-public class P2PInvestmentSummaryActivity extends BaseActivity implements XListView.IXListViewListener {
+public class P2PInvestmentSummaryActivity extends BaseActivity implements XListView.XListViewListener {
 
     /**
      * Tab labels in the same order as the indexes passed to selectTab: 0 all, 1 investing, 2

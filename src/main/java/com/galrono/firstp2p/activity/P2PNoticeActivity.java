@@ -28,7 +28,7 @@ import java.util.List;
  * Shows the announcement list ten items per page, with pull-to-refresh. Load-more is turned off in
  * initListeners.
  */
-public class P2PNoticeActivity extends BaseActivity implements XListView.IXListViewListener {
+public class P2PNoticeActivity extends BaseActivity implements XListView.XListViewListener {
     @Bind(R.id.p2pnotice_lv_content)
     XListView xlv_content;
 

@@ -21,7 +21,7 @@ import java.util.HashMap;
 /**
  * 我的配资Activity
  */
-public class PeiziActivity extends BaseActivity implements XListView.IXListViewListener
+public class PeiziActivity extends BaseActivity implements XListView.XListViewListener
 {
 	@Override
 	protected void onCreate(Bundle savedInstanceState)

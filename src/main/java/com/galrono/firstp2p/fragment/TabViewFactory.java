@@ -20,7 +20,7 @@ class TabViewFactory implements SmartTabLayout.TabViewCreator {
     }
 
     @Override
-    public View createTabView(final ViewGroup container, int position, android.support.v4.view.ab adapter) {
+    public View createTabView(final ViewGroup container, int position, android.support.v4.view.PagerAdapter adapter) {
         View tabView = LayoutInflater.from(fragment.getContext()).inflate(R.layout.view_stl_finance_tab,
                 container, false);
         TextView tv = (TextView) tabView.findViewById(R.id.tv_stl_finance_tab);

@@ -107,7 +107,7 @@ public class HomeCardGeneral extends BaseView2 {
             mIndicatorView.setSelectedColor(255, 255, 255, 255);
             // 255 * 0.26 = 66.3, truncated to alpha 66, so unselected dots are white at about a
             // quarter opacity.
-            mIndicatorView.setUnselectedColor((int) (255 * 0.26f), 255, 255, 255);
+            mIndicatorView.setNormalColor((int) (255 * 0.26f), 255, 255, 255);
             ViewPagerAdapter adapter = new ViewPagerAdapter(panelView, entriesView);
             mViewPager.setAdapter(adapter);
             mIndicatorView.setCount(2);

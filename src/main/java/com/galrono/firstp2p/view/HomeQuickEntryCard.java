@@ -43,7 +43,7 @@ public class HomeQuickEntryCard extends BaseView2 {
 
         viewPager = (ViewPager) getContentLayout().findViewById(R.id.vp_homecard_quickentry);
         indicatorDotView = (IndicatorDotView) getContentLayout().findViewById(R.id.idv_homecard_quickentry);
-        indicatorDotView.bindViewPager(viewPager);
+        indicatorDotView.setViewPager(viewPager);
         indicatorDotView.setSelectedColor(255, 173, 173, 173);
         indicatorDotView.setNormalColor(255, 222, 222, 222);
         imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true).build();

@@ -390,6 +390,19 @@ public class ConfigPrefs
     }
 
     /**
+     * 图片缓存根目录
+     */
+    public String getPicCacheRoot()
+    {
+        return CommonUtil.getString2(context, "config", "key_piccacheroot", "");
+    }
+
+    public void setPicCacheRoot(String rootDir)
+    {
+        CommonUtil.putString2(context, "config", "key_piccacheroot", rootDir);
+    }
+
+    /**
      * 记录用户看到过启动时的引导图 1.代表已看过
      * 
      * @param status

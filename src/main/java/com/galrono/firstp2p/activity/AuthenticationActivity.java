@@ -199,8 +199,8 @@ public class AuthenticationActivity extends BaseActivity implements TextWatcher 
 		// The ad slot id "APP_CLIENT_VERIFY_AD" and the screen size are sent so the server can
 		// pick a banner for this page and this display.
 		config.requestDataMap.put("advid", "APP_CLIENT_VERIFY_AD");
-		config.requestDataMap.put("screenHeight", "" + ScreenUtil2.getScreenHeight());
-		config.requestDataMap.put("screenWidth", "" + ScreenUtil2.getScreenWidth());
+		config.requestDataMap.put("screenHeight", "" + ScreenUtil2.getPxHeight());
+		config.requestDataMap.put("screenWidth", "" + ScreenUtil2.getPxWidth());
 		RequestDispatcher.dispatch(config, new AuthenticationBannerCallback(this, getActivityContext()), getRequestTag());
 
 	}

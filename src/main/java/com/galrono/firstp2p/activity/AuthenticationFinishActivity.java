@@ -76,8 +76,8 @@ public class AuthenticationFinishActivity extends BaseActivity {
 		String bank = UserInfoUtil.getUserinfo().getBank();
 		String bankNo = UserInfoUtil.getUserinfo().getBankNo();
 		nameText.setText(truename);
-		// Masks the ID number with "*" using the arguments 2 and 2, as passed to StringUtil.mask.
-		idText.setText(StringUtil.mask(idno, 2, 2, "*"));
+		// Masks the ID number with "*" using the arguments 2 and 2, as passed to StringUtil.maskMiddle.
+		idText.setText(StringUtil.maskMiddle(idno, 2, 2, "*"));
 		if (StringUtil.isEmpty(UserInfoUtil.getUserinfo().getBindCoupon())) {
 			couponLayout.setVisibility(View.GONE);
 		} else {
@@ -87,8 +87,8 @@ public class AuthenticationFinishActivity extends BaseActivity {
 
         unbindText.setOnClickListener(this);
 
-		stateText.setText(AuthUtil.isAuthReviewed() ? "已审核" : "未审核");
-		if (AuthUtil.isBankCardBound()) {
+		stateText.setText(AuthUtil.isIdcardPassed() ? "已审核" : "未审核");
+		if (AuthUtil.isBankBound()) {
 			bankNoText.setText(bankNo);
 			bankNameText.setText(bank);
 			bankNoText.setTextColor(getResources().getColor(R.color.black));
@@ -102,7 +102,7 @@ public class AuthenticationFinishActivity extends BaseActivity {
 
 		// The unbind link needs all three: the user may change cards, a card is bound, and the
 		// site config allows unbinding. If any one is missing, the link is hidden.
-		if (UserInfoUtil.getUserinfo().canChangeBankCard() && AuthUtil.isBankCardBound()) {
+		if (UserInfoUtil.getUserinfo().canChangeBankCard() && AuthUtil.isBankBound()) {
             if (SiteConfig.isUnbindCardEnabled()) {
                 unbindText.setVisibility(View.VISIBLE);
                 setupUnbindHint();
@@ -126,7 +126,7 @@ public class AuthenticationFinishActivity extends BaseActivity {
 	protected void onClickEvent(View v) {
 		switch (v.getId()) {
 			case R.id.btn_bind_card:
-				AuthUtil.startBindCard(getContext(), "marks_refresh_user_info");
+				startActivity(BindBankCardActivity.newIntent(getContext(), "marks_refresh_user_info"));
 				break;
 			default:
 				break;
@@ -139,7 +139,7 @@ public class AuthenticationFinishActivity extends BaseActivity {
 		refreshInfo();
 		loadAccountSummary();
 		// Shows the bind-card prompt and bottom view only when no card is bound.
-		updateBindState(AuthUtil.isBankCardBound());
+		updateBindState(AuthUtil.isBankBound());
 		// Subscribes to the "com.galrono.firstp2p.userinfo" broadcast so the page can refresh after a
 		// card is bound elsewhere.
 		addBroadcastAction("com.galrono.firstp2p.userinfo");

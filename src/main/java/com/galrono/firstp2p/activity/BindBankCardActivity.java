@@ -81,7 +81,7 @@ public class BindBankCardActivity extends BaseWebViewActivity{
     @Override
     protected void initData() {
         selfActivity = this;
-        this.configureWindow(true, false);
+        this.setBackButton(true, false);
         // The marks key is read before the request, so it is available when finishWithBindResult
         // runs.
         readAppMarks();

@@ -153,7 +153,7 @@ public class CheckinActivity extends BaseActivity {
         requestVo.context = this;
         requestVo.type = "post";
         requestVo.obj = CheckinVo.class;
-        RequestDispatcher.sendRequest(requestVo, new CheckinResponseCallback(this, this), getRequestTag());
+        RequestDispatcher.dispatch(requestVo, new CheckinResponseCallback(this, this), getRequestTag());
 
 
     }
@@ -167,7 +167,7 @@ public class CheckinActivity extends BaseActivity {
         requestVo.type = "post";
         requestVo.context = this;
         requestVo.obj = CheckinVo.class;
-        RequestDispatcher.sendRequest(requestVo, new CheckinDataResponseCallback(this, this), getRequestTag());
+        RequestDispatcher.dispatch(requestVo, new CheckinDataResponseCallback(this, this), getRequestTag());
 
     }
 
@@ -260,16 +260,16 @@ public class CheckinActivity extends BaseActivity {
             final ChecninItemViewBean bean = getItems().get(i);
             if (bean.getInt_itemType() == 0) {
                 CheckinItemGiftView itemView = new CheckinItemGiftView(CheckinActivity.this, bean);
-                lin_parent.addView(itemView.getView());
+                lin_parent.addView(itemView.getRootView());
                 if (bean.getInt_uitype() == 1) {
                     // If several beans have uitype 1, the last one drawn wins.
-                    currentNodeView = itemView.getNodeView();
+                    currentNodeView = itemView.getGiftDayView();
                 }
             } else {
                 CheckinItemNoGiftView itemView = new CheckinItemNoGiftView(CheckinActivity.this, bean);
-                lin_parent.addView(itemView.getView());
+                lin_parent.addView(itemView.getRootView());
                 if (bean.getInt_uitype() == 1) {
-                    currentNodeView = itemView.getNodeView();
+                    currentNodeView = itemView.getIndicatorView();
                 }
             }
 

@@ -71,7 +71,7 @@ public class DonationRecordActivity extends BaseActivity implements XListView.XL
 		requestRecords(0, 10);
 	}
 
-	private void requestRecords(int startIndex, int count) {
+	void requestRecords(int startIndex, int count) {
 		RequestVo requestVo = new RequestVo();
 		requestVo.setRequestUrl("account/gongyi");
 		requestVo.type = "post";

@@ -182,7 +182,7 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        mScreenshotContentObserver.unregister();
+        mScreenshotContentObserver.unregisterObserver();
     }
 
 }

@@ -159,7 +159,7 @@ public class FinanceSummaryActivity extends BaseActivity implements XListView.XL
         // above.
         topUpHelper = new RechargeTypeDialog(activity);
 
-        getTitleBar().setOnTitleClickListener(this);
+        findViewById(R.id.rl_titlebar).setOnClickListener(this);
         // Listens for the risk-assessment broadcast so the result shown here can refresh after an
         // assessment.
         addBroadcastAction("com.galrono.firstp2p.riskassessment");

@@ -102,8 +102,8 @@ public class InvestDetailWebviewActivity extends BaseWebViewActivity {
 			if (!isLogin()) {
 				startActivityForResult(LoginActivity.createIntent(getActivityContext(), "Invest"), 112);
 				overridePendingTransition(R.anim.login_in_anim, 0);
-			} else if (!AuthUtil.isVerified()) {
-				AuthUtil.startVerify(this, "Invest");
+			} else if (!AuthUtil.isAuthenticated()) {
+				AuthUtil.gotoVerifyStep(this, "Invest");
 			} else {
 				Intent intent = new Intent(getCurrentActivity(), InvestConfirmWebViewActivity.class);
 				intent.putExtra("investitem", investItem);

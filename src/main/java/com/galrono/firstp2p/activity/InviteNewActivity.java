@@ -173,7 +173,7 @@ public class InviteNewActivity extends BaseActivity {
     public void shareCoupon(InviteCouponsVo couponsVo) {
         // The share message is URL-decoded before sharing; prefixing "" turns a null result into
         // the text "null" rather than passing null.
-        shareHelper.share((Activity)this, "", couponsVo.getShareUrl(), "" + Uri.decode(couponsVo.getShareMsg()), null);
+        shareHelper.showShare((Activity)this, "", couponsVo.getShareUrl(), "" + Uri.decode(couponsVo.getShareMsg()), null);
     }
 
     @Override

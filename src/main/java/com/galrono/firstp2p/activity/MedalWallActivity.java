@@ -73,11 +73,11 @@ public class MedalWallActivity extends BaseActivity {
 		middleTab.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
 		
 		tabView = new TabSwitchView(this, pageListener, true);
-		tabView.setTabTitles("勋章墙", "我的", "过往");
-		tabView.initTabs();
-		tabView.setPageTag("medalPage");
+		tabView.setThreeTabTexts("勋章墙", "我的", "过往");
+		tabView.showContainer();
+		tabView.setPageType("medalPage");
 
-		tabView.setCurrentTab(1);
+		tabView.selectTab(1);
 		showFragment(0);
 	}
 

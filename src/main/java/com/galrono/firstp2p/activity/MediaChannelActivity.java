@@ -129,7 +129,7 @@ public class MediaChannelActivity extends BaseActivity implements
 		requestVo.requestDataMap.put("page", page + "");
 		requestVo.requestDataMap.put("pagesize", "10");
 		requestVo.obj = DiscoveryVo.class;
-		RequestDispatcher.sendRequest(requestVo, new MediaChannelListCallback(this, this),
+		RequestDispatcher.dispatch(requestVo, new MediaChannelListCallback(this, this),
 				getRequestTag());
 	}
 
@@ -161,6 +161,7 @@ public class MediaChannelActivity extends BaseActivity implements
 	}
 
 	class ChannelAdapter extends BaseAdapter {
+		final MediaChannelActivity activity = MediaChannelActivity.this;
 
 		@Override
 		public int getCount() {

@@ -85,7 +85,7 @@ public class MyCenterActivity extends BaseActivity
         setTitleText("个人中心");
 
         centerView = new MyCenterView(this, xlv_content);
-        centerView.initView();
+        centerView.initViews();
 
         centerHelper = new CouponViewer(this, mll_mycenter_root, 1);
         // Registered with the activity tracker so that other screens can reach and finish this

@@ -80,7 +80,7 @@ public class RechargeActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		// The activity registers itself before the bank info and limit requests go out.
-		this.getRegistry().register(this);
+		this.getActivityTracker().register(this);
 		rechargeHelper.bindBankInfo();
 		this.refreshBalanceText();
 		//获取充值Limit
@@ -89,7 +89,7 @@ public class RechargeActivity extends BaseActivity {
 	}
 
 	public void loadRechargeLimit(){
-		RequestVo<RechargeLimitVo> requestVo = new RequestVo<RechargeLimitVo>();
+		RequestVo requestVo = new RequestVo();
 		requestVo.setRequestUrl("payment/query_limit");
 		requestVo.type = "post";
 		requestVo.context = getBaseActivity();
@@ -120,7 +120,7 @@ public class RechargeActivity extends BaseActivity {
 		moneyText = CommonUtil.getNumberFormat(CommonUtil.NumberFormatType.INTEGER).format(CommonUtil.parseCleanDouble(money) * 100);
 
 		String token = UserInfoUtil.getUserinfo().getToken();
-		RequestVo<RechargeVo> applyrequestVo = new RequestVo<RechargeVo>();
+		RequestVo applyrequestVo = new RequestVo();
 		applyrequestVo.setRequestUrl("payment/apply");
 		applyrequestVo.requestDataMap = new HashMap<String, String>();
 		applyrequestVo.requestDataMap.put("token", token);
@@ -222,7 +222,7 @@ public class RechargeActivity extends BaseActivity {
 	 * 获取充值账户信息
 	 */
 	public void loadAccountSummary(){
-		RequestVo<AccountVo> requestVo = new RequestVo<AccountVo>();
+		RequestVo requestVo = new RequestVo();
 		requestVo.setRequestUrl("account/summary");
 		requestVo.type = "post";
 		requestVo.context = getBaseActivity();

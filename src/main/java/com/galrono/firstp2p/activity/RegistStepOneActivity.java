@@ -72,7 +72,7 @@ public class RegistStepOneActivity extends BaseActivity {
         tv_agree.setOnClickListener(this);
         edit_phonenum.addTextChangedListener(new PhoneTextWatcher(this));
         edit_invitecode.addTextChangedListener(new InviteCodeTextWatcher(this));
-        addReceiver(new RegistStepOneListener(this));
+        registerCallBack(new RegistStepOneListener(this));
     }
 
 

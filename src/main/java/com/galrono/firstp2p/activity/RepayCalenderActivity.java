@@ -418,20 +418,20 @@ public class RepayCalenderActivity extends BaseActivity implements ScrollDirecti
         // With an empty list both directions return -1, so this check has to come before the
         // comparisons below.
         if (getDateList().size() == 0) {
-            scrollView.setModuleEnabled(false, ModuleType.HEADER);
-            scrollView.setModuleEnabled(false, ModuleType.FOOTER);
+            scrollView.setPushEnable(false, ModuleType.HEADER);
+            scrollView.setPushEnable(false, ModuleType.FOOTER);
         }
         else if (nextIndex != -1 && prevIndex == -1) {
-            scrollView.setModuleEnabled(false, ModuleType.HEADER);
-            scrollView.setModuleEnabled(true, ModuleType.FOOTER);
+            scrollView.setPushEnable(false, ModuleType.HEADER);
+            scrollView.setPushEnable(true, ModuleType.FOOTER);
         }
         else if (nextIndex == -1 && prevIndex != -1) {
-            scrollView.setModuleEnabled(true, ModuleType.HEADER);
-            scrollView.setModuleEnabled(false, ModuleType.FOOTER);
+            scrollView.setPushEnable(true, ModuleType.HEADER);
+            scrollView.setPushEnable(false, ModuleType.FOOTER);
         }
         else {
-            scrollView.setModuleEnabled(true, ModuleType.HEADER);
-            scrollView.setModuleEnabled(true, ModuleType.FOOTER);
+            scrollView.setPushEnable(true, ModuleType.HEADER);
+            scrollView.setPushEnable(true, ModuleType.FOOTER);
         }
     }
 

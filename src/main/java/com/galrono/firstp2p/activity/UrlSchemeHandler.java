@@ -20,7 +20,7 @@ class UrlSchemeHandler implements MessageCallback {
 			if (url.startsWith("invest://")) {
 				String type = Uri.parse(url).getQueryParameter("type");
 				if (type.equals("recharge")) {
-					activity.progressDialog.showLoading();
+					activity.progressDialog.show();
 				} else if (type.equals("invest")) {
 					HashMap<String, String> paramsMap = CommonUtil.parseUrlParams(url);
 					paramsMap.remove("type");

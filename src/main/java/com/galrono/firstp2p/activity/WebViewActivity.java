@@ -172,7 +172,7 @@ public class WebViewActivity extends BaseWebViewActivity {
 	
 	private void updateCloseAllVisibility() {
 	    shareUtil = new BannerShareUtil(this);
-	    shareUtil.share(this, title, url, " ", logoBitmap);
+	    shareUtil.showShareWithBitmap(this, title, url, " ", logoBitmap);
 	}
 	
 	protected void initData() {

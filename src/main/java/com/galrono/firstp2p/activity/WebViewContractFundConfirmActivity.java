@@ -109,10 +109,6 @@ public class WebViewContractFundConfirmActivity extends BaseActivity {
         webView.loadRequest(Constant.getFundServerUrl() + "fund/order-confirm?fundCode=" + fundId);
     }
 
-    void updateTitle(String title) {
-        setTitle(title);
-    }
-
     void updateFundView() {
         if (fundLoaded) {
             refreshFundStatus();
@@ -228,14 +224,14 @@ public class WebViewContractFundConfirmActivity extends BaseActivity {
     }
 
     void showAccountError(String message) {
-        showMessage(message);
+        showMessageDialog(message);
     }
 
     void showBankError(String message) {
-        showMessage(message);
+        showMessageDialog(message);
     }
 
-    private void showMessage(String message) {
+    private void showMessageDialog(String message) {
         GeneralDialogBean bean = new GeneralDialogBean();
         bean.setStr_title("提示");
         bean.setStr_message(message);

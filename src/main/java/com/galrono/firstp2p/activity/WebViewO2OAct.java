@@ -75,8 +75,8 @@ public class WebViewO2OAct extends BaseActivity {
         setTitleButtons(true, false);
         waitLayout = (LinearLayout) findViewById(R.id.invitenew_wait);
         tabBar = new TabSwitchView(this, tabListener);
-        tabBar.setTabTitles(this.getString(R.string.receive), this.getString(R.string.unreceive));
-        couponCountView = tabBar.getBadgeView();
+        tabBar.setTabTexts(this.getString(R.string.receive), this.getString(R.string.unreceive));
+        couponCountView = tabBar.getMessageCountView();
         if (!StringUtil.isEmpty(UserInfoUtil.getUserinfo().getUnuseCoupons())) {
             CommonUtil.setBadgeText(couponCountView, UserInfoUtil.getUserinfo().getUnuseCoupons());
         } else {
@@ -140,10 +140,10 @@ public class WebViewO2OAct extends BaseActivity {
     protected void initData() {
 
         getActivityManager().addActivity(this);
-        tabBar.show();
+        tabBar.showContainer();
         // Both WebViews start hidden; loadInitialTab then shows one and loads it if needed, which
         // also resets the selected tab.
-        tabBar.setSelectedTab(1);
+        tabBar.selectTab(1);
         leftWebView.setVisibility(View.GONE);
         rightWebView.setVisibility(View.GONE);
         setupWebView(leftWebView);
@@ -353,7 +353,7 @@ public class WebViewO2OAct extends BaseActivity {
             mineSelected = true;
             // This equals "force || !isLoaded()", so a tab that is already loaded is not fetched
             // again unless force is set.
-            if ((!force && !leftWebView.isLoaded()) || force) {
+            if ((!force && !leftWebView.isHaveLoaded()) || force) {
                 showWait();
                 loadTabUrl(1);
             }
@@ -361,7 +361,7 @@ public class WebViewO2OAct extends BaseActivity {
             rightWebView.setVisibility(View.GONE);
         } else if (index == 2) {
             mineSelected = false;
-            if ((!force && !rightWebView.isLoaded()) || force) {
+            if ((!force && !rightWebView.isHaveLoaded()) || force) {
                 showWait();
                 loadTabUrl(2);
             }
@@ -371,7 +371,7 @@ public class WebViewO2OAct extends BaseActivity {
             // this page is open.
             couponCountView.setVisibility(View.GONE);
         }
-        tabBar.setSelectedTab(index);
+        tabBar.selectTab(index);
 
     }
 

@@ -75,18 +75,18 @@ public class WebViewRedGiftActivity extends BaseActivity {
         getActivityManager().addActivity(this);
 
         tabBar = new TabSwitchView(this, tabListener);
-        tabBar.setTabTitles("我收到的", "我发出的");
+        tabBar.setTabTexts("我收到的", "我发出的");
 
-        tabBar.show();
+        tabBar.showContainer();
         // The bar highlights tab 1, but switchTab(2) loads the received list. By this code's
         // mapping 2 is "bonus/get", so the tab ids differ from the view's indices.
-        tabBar.setSelectedTab(1);
+        tabBar.selectTab(1);
 
         // This runs before countView is assigned, which is safe only because index 2 does not
         // touch countView.
         switchTab(2);
 
-        countView = tabBar.getBadgeView();
+        countView = tabBar.getMessageCountView();
         if (!StringUtil.isEmpty(UserInfoUtil.getUserinfo().getUnuseBonus())) {
             CommonUtil.setBadgeText(countView, UserInfoUtil.getUserinfo().getUnuseBonus());
         } else {

@@ -159,7 +159,7 @@ public class WebViewRedGiftBuyActivity extends BaseActivity {
             if ("buy".equals(type)) {
                 // The payment listener is registered before sendReq, so it is already in place
                 // when the WeChat result comes back.
-                WebViewRedGiftBuyActivity.this.registerCallback(
+                WebViewRedGiftBuyActivity.this.registerCallBack(
                         WebViewRedGiftBuyActivity.class,
                         new RedGiftBuyEventListener(this)
                 );

@@ -152,16 +152,16 @@ public class YeePayActivity extends BaseActivity{
             String param = uri.getQueryParameter("param");
             if (!StringUtil.isEmpty(param)) {
                 if (param.equals("0")) {//back icon and text have shown together
-                    backImageView.setVisibility(View.VISIBLE);
+                    backButton.setVisibility(View.VISIBLE);
                     backTextView.setVisibility(View.VISIBLE);
                 } else if (param.equals("1")) {//icon only
-                    backImageView.setVisibility(View.VISIBLE);
+                    backButton.setVisibility(View.VISIBLE);
                     backTextView.setVisibility(View.GONE);
                 } else if (param.equals("2")) {//text only
-                    backImageView.setVisibility(View.GONE);
+                    backButton.setVisibility(View.GONE);
                     backTextView.setVisibility(View.VISIBLE);
                 } else if (param.equals("3")) { //no back icon or text
-                    backImageView.setVisibility(View.GONE);
+                    backButton.setVisibility(View.GONE);
                     backTextView.setVisibility(View.GONE);
                 }
             }

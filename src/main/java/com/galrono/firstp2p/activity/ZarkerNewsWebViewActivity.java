@@ -138,10 +138,10 @@ public class ZarkerNewsWebViewActivity extends BaseActivity {
         if (!StringUtil.isEmpty(detailBean.getSharetitle()) && !StringUtil.isEmpty(detailBean.getShareurl())) {
 
             if (!StringUtil.isEmpty(detailBean.getShareimg())) {
-                getShareDialog().share(this, detailBean.getSharetitle(),
+                getShareDialog().showShare(this, detailBean.getSharetitle(),
                         detailBean.getShareurl(), detailBean.getSharecontent(), detailBean.getShareimg());
             } else {
-                getShareDialog().share(this, detailBean.getSharetitle(),
+                getShareDialog().showShareWithBitmap(this, detailBean.getSharetitle(),
                         detailBean.getShareurl(), detailBean.getSharecontent(), BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
 
             }

@@ -148,7 +148,7 @@ public class ZdxWebViewActivity extends BaseWebViewActivity {
      * The caller's map is changed in place. A fresh orderId is written on each call, so every
      * submit is sent as a new order.
      */
-    private void submitInvest(HashMap<String, String> postMap) {
+    void submitInvest(HashMap<String, String> postMap) {
         getLoadingHelper().show();
 
         RequestVo request = new RequestVo();
@@ -165,7 +165,7 @@ public class ZdxWebViewActivity extends BaseWebViewActivity {
     /**
      * Like submitInvest, but it posts to the redeem endpoint and uses its own result callback.
      */
-    private void submitRedeem(HashMap<String, String> postMap) {
+    void submitRedeem(HashMap<String, String> postMap) {
         getLoadingHelper().show();
 
         RequestVo request = new RequestVo();

@@ -78,7 +78,7 @@ public class FundRedeemRateAdapter extends BaseAdapter {
             holder.holdDayText.setText("" + entity.getHoldTermDes());
             // When a discounted rate exists it is shown and the real rate is kept as
             // struck-through text; otherwise only the real rate is shown.
-            if (!StringUtil.isBlank(entity.getRates().getDiscountedRate())) {
+            if (!StringUtil.isEmpty(entity.getRates().getDiscountedRate())) {
                 holder.rateText.setText("" + entity.getRates().getDiscountedRate());
                 holder.oldRateText.setText(entity.getRates().getRealRate());
                 holder.oldRateText.setVisibility(View.VISIBLE);

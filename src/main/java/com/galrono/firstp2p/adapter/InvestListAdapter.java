@@ -210,7 +210,7 @@ public class InvestListAdapter extends BaseAdapter {
             // "1.2" show "9.70%", or "9.70%起" when deal_type is non-zero.
             float rate = Float.parseFloat(item.getIncome_base_rate());
             //显示基础收益率与加息收益率之和
-            if (StringUtil.isNotEmpty(item.getIncome_ext_rate())) {
+            if (!StringUtil.isEmpty(item.getIncome_ext_rate())) {
                 rate += Float.parseFloat(item.getIncome_ext_rate());
             }
 

@@ -16,7 +16,7 @@ public class FastInvestFragment extends BaseFragment {
     InvestListController.InvestListType callback;
     InvestListController fastInvestView;
 
-    public static FastInvestFragment registerCallBack(InvestListController.InvestListType callback) {
+    public static FastInvestFragment newInstance(InvestListController.InvestListType callback) {
         FastInvestFragment This = new FastInvestFragment();
         This.setCallback(callback);
         return This;

@@ -110,7 +110,7 @@ public class FinanceFragment2 extends BaseFragment implements XListView.XListVie
 		bannerContainer.addView( bannerView.attachTo( bannerContainer ) );
 
 		headerLayout.addView( bannerContainer );
-		headerLayout.addView( investGroup.getContentView() );
+		headerLayout.addView( investGroup.getContentLayout() );
 		getBaseActivity().getLayoutInflater().inflate( R.layout.homecard_invest_zhiduoxin, headerLayout );
 		zdxView = new ZdxIndexViewImpl( getBaseActivity(), headerLayout.findViewById( R.id.homecardfastinvest_lin_zhiduoxin ) );
 		sxyView.attachToLayout( headerLayout );
@@ -301,14 +301,14 @@ public class FinanceFragment2 extends BaseFragment implements XListView.XListVie
 	}
 
 	final void removeEmptyBanners() {
-		// Drops entries whose type MobileConfigRouter reports as available, going by the type
+		// Drops entries whose type MobileConfigRouter reports as unavailable, going by the type
 		// number parsed from each entry.
 		if ( getBannerConfig().getValue().size() > 0 ) {
 			Iterator<MobileConfigVo.ValueEntity> iter = getBannerConfig().getValue().iterator();
 			while ( iter.hasNext() ) {
 				MobileConfigVo.ValueEntity value = iter.next();
 				int type = CommonUtil.parseCleanInt( value.getType() );
-				if ( MobileConfigRouter.isTypeAvailable( type ) ) {
+				if ( MobileConfigRouter.isTypeUnavailable( type ) ) {
 					iter.remove();
 				}
 			}
@@ -323,7 +323,7 @@ public class FinanceFragment2 extends BaseFragment implements XListView.XListVie
 
 	@Subscribe( threadMode = ThreadMode.BACKGROUND )
 	public void onUIRefresh( AccountFlagEvent event ) {
-		if ( event.tag.equals( "eventbus_financepage_finance" ) ) {
+		if ( event.key.equals( "eventbus_financepage_finance" ) ) {
 			// Message 1 means a forced refresh and 0 a plain reload.
 			handler3.sendEmptyMessage( event.forceRefresh ? 1 : 0 );
 		}

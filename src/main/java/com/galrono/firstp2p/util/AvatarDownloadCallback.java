@@ -12,7 +12,7 @@ class AvatarDownloadCallback extends com.galrono.firstp2p.util.HttpClient.Respon
 {
 
     @Override
-    public void onResponse(Object obj)
+    public void onSuccess(Object obj)
     {
         File file = new File(filePath);
         if (outer.isMd5Matching(file, md5))

@@ -61,7 +61,7 @@ public class BannerShareUtil extends ShareHelper {
             String content = uri.getQueryParameter("content");
             String image = uri.getQueryParameter("face");
             String url = uri.getQueryParameter("url");
-            share(activity,
+            showShare(activity,
                     "" + title, "" + url, "" + content, "" + image
             );
         }
@@ -78,7 +78,7 @@ public class BannerShareUtil extends ShareHelper {
             String content = uri.getQueryParameter("content");
             String image = uri.getQueryParameter("face");
             String url = uri.getQueryParameter("url");
-            share(activity,
+            showShare(activity,
                     "" + title, "" + url, "" + content, "" + image, platform);
         }
     }

@@ -103,7 +103,7 @@ public class CarouselBannerManager {
             height = 0;
         }
 
-        return (int) (height / 640.0F * ScreenUtil2.getScreenWidth());
+        return (int) (height / 640.0F * ScreenUtil2.getPxWidth());
     }
 
     public String getModuleName(BannerType type) {
@@ -164,7 +164,7 @@ public class CarouselBannerManager {
             // for-each would throw ConcurrentModificationException.
             for (Iterator<MobileConfigVo.ValueEntity> it = getConfig().getValue().iterator(); it.hasNext(); ) {
                 MobileConfigVo.ValueEntity entity = it.next();
-                if (MobileConfigRouter.isTypeAvailable(CommonUtil.parseCleanInt(entity.getType())))
+                if (MobileConfigRouter.isTypeUnavailable(CommonUtil.parseCleanInt(entity.getType())))
                     it.remove();
             }
         }

@@ -65,7 +65,7 @@ public class FundActionHelper {
 		vo.flag = 1;
 		vo.context = baseActivity;
 		vo.obj = PayInfoVo.class;
-		vo.requestDataMap = new HashMap<String, Object>();
+		vo.requestDataMap = new HashMap<String, String>();
 		RequestDispatcher.dispatch(vo, new PayInfoCallback(this, baseActivity, baseActivity, callback), baseActivity.getRequestTag());
 	}
 
@@ -81,7 +81,7 @@ public class FundActionHelper {
 		vo.flag = 1;
 		vo.context = baseActivity;
 		vo.obj = FundWxlcAgreementVo.class;
-		vo.requestDataMap = new HashMap<String, Object>();
+		vo.requestDataMap = new HashMap<String, String>();
 		// Unlike the other requests, this one shows loading right before dispatch.
 		baseActivity.getLoadingHelper().showLoading();
 		RequestDispatcher.dispatch(vo, new FundAgreementCallback(this, baseActivity, baseActivity, callback), baseActivity.getRequestTag());

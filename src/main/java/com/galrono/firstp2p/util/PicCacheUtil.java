@@ -5,6 +5,8 @@ import android.media.ExifInterface;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import com.galrono.firstp2p.ConfigPrefs;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -65,7 +67,7 @@ public class PicCacheUtil {
 	 * @return
 	 */
 	public static String getPicCachePath(Context context, String dir) {
-		String rootDir = AppPreferences.getPicCacheRoot(context);
+		String rootDir = ConfigPrefs.getInstance().getPicCacheRoot();
 
 		// The root is chosen once and stored, so later calls reuse it even if external storage
 		// changes.
@@ -107,7 +109,7 @@ public class PicCacheUtil {
 			} else {
 				rootDir = wxlcDir.getAbsolutePath();
 			}
-			AppPreferences.savePicCacheRoot(context, rootDir);
+			ConfigPrefs.getInstance().setPicCacheRoot(rootDir);
 		}
 		return rootDir + "/" + dir;
 	}

@@ -63,7 +63,7 @@ public class RedGiftHelper extends ShareHelper {
         String content = uri.getQueryParameter("content");
         String imageurl = uri.getQueryParameter("face");
         String jumpurl = uri.getQueryParameter("url");
-        share(activity,"" + title,"" + jumpurl,"" + content, "" + imageurl);
+        showShare(activity,"" + title,"" + jumpurl,"" + content, "" + imageurl);
     }
 
     // 从URL中解析分享信息并打开,指定shareto
@@ -76,7 +76,7 @@ public class RedGiftHelper extends ShareHelper {
         String content = uri.getQueryParameter("content");
         String imageurl = uri.getQueryParameter("face");
         String jumpurl = uri.getQueryParameter("url");
-        share(activity,"" + title,"" + jumpurl,"" + content, "" + imageurl,shareto);
+        showShare(activity,"" + title,"" + jumpurl,"" + content, "" + imageurl,shareto);
     }
 
     /**

@@ -69,6 +69,16 @@ public class StringUtil {
     }
 
     /**
+     * 手机号判断: 11 digits starting with 1, the rule of the password screens.
+     * 
+     * @param str
+     * @return
+     */
+    public static boolean isPhoneNumber(String str) {
+        return str != null && Pattern.compile("^1[0-9]{10}").matcher(str).matches();
+    }
+
+    /**
      * 判断字符串是否是一个数字字符换
      * 
      * @param str

@@ -29,7 +29,7 @@ public class SxyLinkHandler {
 			AuthUtil.gotoVerifyStep(activity, "marks_sxyhomenotauthen");
 			return;
 		}
-		activity.startActivity(WebViewActivity.newIntent(activity, url, "", false));
+		activity.startActivity(WebViewActivity.createIntent(activity, url, "", false));
 		// This is cleared only after the page is launched, so a later login redirect does not
 		// reopen a page that was already shown.
 		Constant.SXY_URL = null;
@@ -53,7 +53,7 @@ public class SxyLinkHandler {
 			AuthUtil.gotoVerifyStep(activity, "marks_sxydetailnotauthen");
 			return;
 		}
-		activity.startActivity(WebViewActivity.newIntent(activity, url, "", false));
+		activity.startActivity(WebViewActivity.createIntent(activity, url, "", false));
 		Constant.SXYDETAL_URL = null;
 	}
 	

@@ -109,7 +109,7 @@ public class TabSwitchView implements View.OnClickListener {
 	private void setContainerWidth(float rate) {
 		// The container's parent must be a RelativeLayout, or this cast throws ClassCastException.
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) container.getLayoutParams();
-		int w = (int)(ScreenUtil2.getScreenWidth() * rate);
+		int w = (int)(ScreenUtil2.getPxWidth() * rate);
 		params.width = w;
 		container.setLayoutParams(params);
 	}
@@ -149,7 +149,7 @@ public class TabSwitchView implements View.OnClickListener {
 	public void selectTab(int selectedTab) {
 		// Values other than 1, 2 and 3 are ignored. Outside the medal style only the left and
 		// right tabs are restyled, so 3 is stored but changes no backgrounds.
-		if (!StringUtil.isOneOf(selectedTab,1,2,3)) {
+		if (!StringUtil.containsInt(selectedTab,1,2,3)) {
 			return;
 		}
 		this.selectedTab = selectedTab;

@@ -20,15 +20,15 @@ class TwoDirHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	public void onGlobalLayout() {
 		if (part == TwoDirXScollModule.ModuleType.HEADER) {
 			scrollView.headerHeight = module.getHeadViewContent().getHeight();
-			if (scrollView.headerExpanded) {
+			if (scrollView.headerLoading) {
 				module.setVisiableHeight(scrollView.headerHeight);
 			}
 
 		}
 		else if (part == TwoDirXScollModule.ModuleType.FOOTER) {
 			scrollView.footerHeight = module.getHeadViewContent().getHeight();
-			if (scrollView.footerExpanded) {
-				module.setVisiableHeight(scrollView.headerHeight);
+			if (scrollView.footerLoading) {
+				module.setVisiableHeight(scrollView.footerHeight);
 			}
 		}
 		// Removed after the first layout so later relayouts do not overwrite the stored height.

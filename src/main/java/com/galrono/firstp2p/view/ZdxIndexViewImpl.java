@@ -52,7 +52,7 @@ public class ZdxIndexViewImpl implements ZdxIndexListener {
     }
 
     public void refreshVisibility() {
-        // When all conditions pass, the card stays in its current visibility until bindData shows
+        // When all conditions pass, the card stays in its current visibility until onIndexLoaded shows
         // it.
         if (UserInfoUtil.isLogin() && SiteConfig.isZdxEnabled() && UserInfoUtil.getUserinfo().isDuotou()) {
             presenter.loadIndex();
@@ -65,7 +65,7 @@ public class ZdxIndexViewImpl implements ZdxIndexListener {
      * Empty text fields keep their previous text; only the two tags are hidden when empty.
      */
     @Override
-    public void bindData(ZdxIndexVo indexVo) {
+    public void onIndexLoaded(ZdxIndexVo indexVo) {
         if (!TextUtils.isEmpty(indexVo.mProjectName)) {
             mProjectTV.setText(indexVo.mProjectName);
         }

@@ -3,12 +3,12 @@ package com.galrono.firstp2p.view.listener;
 import com.galrono.firstp2p.vo.ZdxIndexVo;
 
 /**
- * Callback for when an index entry is picked.
+ * Callback for when the index entry has loaded.
  */
 public interface ZdxIndexListener {
 
     /**
-     * Receives the entry that was chosen.
+     * Receives the loaded entry.
      */
-    void onSelected(ZdxIndexVo vo);
+    void onIndexLoaded(ZdxIndexVo vo);
 }

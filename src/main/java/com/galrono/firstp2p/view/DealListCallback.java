@@ -42,7 +42,7 @@ class DealListCallback extends HttpCallback<DealListVo> {
                 host.getInvestItems().addAll(InvestListUtil.setLabelTypes(dealListVo.getDeal_list(), 2));
             }
             host.getAdapter().notifyDataSetChanged();
-            PullLoadListView pullLoadListView = host.listView;
+            StickHeadXListView pullLoadListView = host.listView;
             // A page with fewer than 10 deals is taken as the last one, so pull-to-load is
             // switched off.
             if (dealListVo.getDeal_list().size() < 10) {

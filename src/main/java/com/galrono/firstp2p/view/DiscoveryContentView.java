@@ -202,7 +202,7 @@ public class DiscoveryContentView implements View.OnClickListener, XListView.XLi
 		financeNewsTwo.setOnClickListener(this);
 
 		wxNewsList
-				.setOnItemClickListener(new Discovery_ItemClickListener(this));
+				.setOnItemClickListener(new DiscoveryItemClickListener(this));
 
 	}
 

@@ -84,9 +84,9 @@ public class HomeCardGeneral extends BaseView2 {
             ButterKnife.bind(this, rootView);
             activity = (BaseActivity) rootView.getContext();
 
-            mLoginBtn.setOnClickListener(new LoginClickListener(this));
+            mLoginBtn.setOnClickListener(new LoginViewLoginClickListener(this));
 
-            mRegistBtn.setOnClickListener(new RegistClickListener(this));
+            mRegistBtn.setOnClickListener(new LoginViewRegisterClickListener(this));
         }
     }
 
@@ -127,11 +127,11 @@ public class HomeCardGeneral extends BaseView2 {
                 ValueAnimator animator = ValueAnimator.ofInt(0, (int)(CommonUtil.getScreenWidth((Activity)mViewPager.getContext()) / 3.0f),0);
                 animator.setDuration(beforeScrollDuration);
                 animator.setInterpolator(new DecelerateInterpolator());
-                animator.addUpdateListener(new GuideScrollUpdateListener(this));
+                animator.addUpdateListener(new UserViewScrollAnimatorListener(this));
 
                 // The 500 ms delay lets the pager lay out before the animation starts; the 1000 ms
                 // animation follows it.
-                mViewPager.postDelayed(new GuideAnimationRunnable(this, animator), 500);
+                mViewPager.postDelayed(new UserViewAnimatorStarter(this, animator), 500);
             }
         }
     }
@@ -162,17 +162,17 @@ public class HomeCardGeneral extends BaseView2 {
         }
 
         void bindClickListeners() {
-            mCalendarBtn.setOnClickListener(new CalendarClickListener(this));
+            mCalendarBtn.setOnClickListener(new UserEntriesRepayCalendarClickListener(this));
 
             // 邀请好友
-            mInviteFriendBtn.setOnClickListener(new InviteFriendClickListener(this));
+            mInviteFriendBtn.setOnClickListener(new UserEntriesInviteClickListener(this));
 
             // 月度账单
-            mMounthBillBtn.setOnClickListener(new MonthBillClickListener(this));
+            mMounthBillBtn.setOnClickListener(new UserEntriesMonthlyBillClickListener(this));
 
-            mRecordBtn.setOnClickListener(new RecordClickListener(this));
+            mRecordBtn.setOnClickListener(new UserEntriesMoneyLogClickListener(this));
 
-            mHelpBtn.setOnClickListener(new HelpClickListener(this));
+            mHelpBtn.setOnClickListener(new UserEntriesHelpClickListener(this));
         }
 
     }
@@ -223,11 +223,11 @@ public class HomeCardGeneral extends BaseView2 {
         }
 
         void bindClickListeners() {
-            mHideNumberLL.setOnClickListener(new HideNumberClickListener(this));
+            mHideNumberLL.setOnClickListener(new UserInfoHideMoneyClickListener(this));
 
-            mChargeBtn.setOnClickListener(new ChargeClickListener(this));
+            mChargeBtn.setOnClickListener(new UserInfoPayClickListener(this));
 
-            mWithdrawBtn.setOnClickListener(new WithdrawClickListener(this));
+            mWithdrawBtn.setOnClickListener(new UserInfoWithdrawClickListener(this));
 
             // Labels come from SiteConfig rather than the layout, so they are set every time
             // listeners are bound.
@@ -299,9 +299,9 @@ public class HomeCardGeneral extends BaseView2 {
 
             avatarLoader = new AvatarLoader(activity);
 
-            mAvatarIV.setOnClickListener(new AvatarClickListener(this));
+            mAvatarIV.setOnClickListener(new TitleBarUserCenterClickListener(this));
 
-            mMessageEntryView.setOnClickListener(new MessageEntryClickListener(this));
+            mMessageEntryView.setOnClickListener(new TitleBarMessageClickListener(this));
 
             TesterEntryBinder.bindTesterClick(activity, mTestEntryView);
         }
@@ -316,7 +316,7 @@ public class HomeCardGeneral extends BaseView2 {
         public void refreshAvatar() {
             if (UserInfoUtil.isLogin()) {
                 if (StringUtil.isEmpty(UserInfoUtil.getUserinfo().getAvatar())) {
-                    UserInfoUtil.getUserinfo().refreshSummary(activity, new AvatarSummaryCallback(this));
+                    UserInfoUtil.getUserinfo().refreshSummary(activity, new TitleBarAvatarRefreshListener(this));
                 } else {
                     avatarLoader.loadAvatar(mAvatarIV, R.drawable.profile_photo_large);
                 }

@@ -102,7 +102,7 @@ public class HomeView implements View.OnClickListener, RefreshViewLayout.OnPullD
     /**
      * Listens for the recharge broadcast added in getView.
      */
-    RootActivity.BroadcastCallBack broadcastCallback = new HomeRegisterReceiver(this);
+    RootActivity.BroadcastCallBack broadcastCallback = new HomeRechargeReceiver(this);
 
     @Override
     public void onPullDownRefresh() {

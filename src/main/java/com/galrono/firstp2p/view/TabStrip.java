@@ -53,7 +53,7 @@ class TabStrip extends LinearLayout {
     private SmartTabLayout.TabColorProvider colorizer;
     private int position;
     private float positionOffset;
-    private TabInterpolator interpolator;
+    private EasingFunction interpolator;
     private final boolean expandTabs;
 
     private final boolean includeMargins;
@@ -127,7 +127,7 @@ class TabStrip extends LinearLayout {
         // Set once here because dividerThickness is final.
         this.dividerPaint.setStrokeWidth(this.dividerThickness);
         this.drawAfterChildren = false;
-        this.interpolator = TabInterpolator.forId(interpolator);
+        this.interpolator = EasingFunction.forId(interpolator);
     }
 
     /**

@@ -45,7 +45,7 @@ public class WalletRedDotUtil {
             // True in every environment except TEST.
             boolean test = TesterServerConfig.currentEnv != TesterServerConfig.EnvType.TEST; // 非测试环境时为true
 
-            IxteFenInterface.redDot(context, buildWalletParams(), new redDotUtil$2(new Handler()), 1, test);
+            IxteFenInterface.redDot(context, buildWalletParams(), new WalletRedDotReceiver(new Handler(), ui), 1, test);
         }
 
     }
@@ -59,7 +59,7 @@ public class WalletRedDotUtil {
 
         ui.setVisibility(View.GONE);
 
-        IxteFenInterface.redDot(context, params, new redDotUtil$3(new Handler(), ui), 0, test);
+        IxteFenInterface.redDot(context, params, new WalletRedDotReceiver(new Handler(), ui), 0, test);
 
     }
 

@@ -29,4 +29,8 @@ public class MelnetecEditText extends EditText {
 	public void restoreTextColor() {
 		this.setTextColor(originalTextColor);
 	}
+
+	void handleTextChanged() {
+		restoreTextColor();
+	}
 }

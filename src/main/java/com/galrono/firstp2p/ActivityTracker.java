@@ -26,6 +26,10 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         return startedCount != 0;
     }
 
+    public boolean isInBackground() {
+        return !isForeground();
+    }
+
     public Activity getTopActivity() {
         return activities.isEmpty() ? null : activities.getLast();
     }

@@ -332,7 +332,7 @@ public class GesturePWActivity extends BaseActivity implements GestureLockView.O
 					String message = getString(R.string.gesture_four_point);
 					messageTop.setText(message);
 				}
-				gestureView.clearPwd();
+				gestureView.resetDots();
 			} else {
 				if (mode == 2) {
 					if (gesturePwd.equals(correctPwd)) { // 校验成功

@@ -19,6 +19,7 @@ import com.galrono.firstp2p.network.NetworkUtil;
 import com.galrono.firstp2p.network.SignUtil;
 import com.galrono.firstp2p.util.ShareHelper;
 import com.galrono.firstp2p.util.StringUtil;
+import com.galrono.firstp2p.util.UriWrapper;
 import com.umeng.analytics.MobclickAgent;
 
 public class InviteActivity extends BaseActivity {
@@ -126,7 +127,7 @@ public class InviteActivity extends BaseActivity {
 			webView.getSettings().setCacheMode(isPackageExist ? WebSettings.LOAD_CACHE_ELSE_NETWORK : WebSettings.LOAD_NO_CACHE);
 		}
 
-		webView.loadUrl(SignUtil.getSignUrl(getContext(), url), AppUtils.getRequestHeaders(getContext()));
+		webView.loadUrl(new UriWrapper(url).getUrl(), AppUtils.getRequestHeaders(getContext()));
 	}
 
 	final void handleInviteUri(String inviteUri) {

@@ -378,7 +378,7 @@ public class PushMessageCenterActivity extends BaseActivity implements
 				PushMessage pushMessage = (PushMessage) obj;
 				if (pushMessage != null) {
 
-					List<PushMessageVo> listMessage = pushMessage.getList();
+					List<PushMessageVo> listMessage = pushMessage.getMessage();
 
 					if (listMessage != null && listMessage.size() > 0) {
 
@@ -412,7 +412,7 @@ public class PushMessageCenterActivity extends BaseActivity implements
 						messageList.setPullLoadEnable(false);
 					}
 					// The end-time cursor is updated even when the page was empty.
-					lastEndTime = pushMessage.getLastEndTime();
+					lastEndTime = pushMessage.getSysTime();
 				}
 				// Cleared after any success, including a null response, so later requests use
 				// lastEndTime.

@@ -153,7 +153,7 @@ public class PushSettingActivity extends BaseActivity {
 				switchBtn.post(new Runnable() {
                     @Override
                     public void run() {
-                        slideSwitch.initSlideWidth();
+                        slideSwitch.init(switchBtn.getContext());
                     }
                 });
 

@@ -27,6 +27,11 @@ public class IncomeLogAdapter extends BaseAdapter {
         this.items = items;
     }
 
+    /** 清空列表（切换标签时） */
+    public void reset() {
+        items.clear();
+    }
+
     @Override
     public int getCount() {
         return items != null ? items.size() : 0;

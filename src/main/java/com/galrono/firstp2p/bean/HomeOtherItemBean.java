@@ -70,7 +70,7 @@ public class HomeOtherItemBean {
 		List<HomeOtherItemBean> beans = null;
 		try {
 			JSONObject dataObj = new JSONObject(json);
-			beans = (List<HomeOtherItemBean>) JsonParser.parseList(dataObj, HomeOtherItemBean.class, "catInfo");
+			beans = (List<HomeOtherItemBean>) JsonParser.parseField(dataObj, HomeOtherItemBean.class, "catInfo");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -16,7 +16,7 @@ class PeiziDownloadCallback extends HttpCallback<PeiziDownloadVo> {
     public void onSuccess(PeiziDownloadVo peiziDownloadVo) {
         this.owner.activity.getDialogManager().dismissLoading();
         if (!StringUtil.isEmpty(peiziDownloadVo.getAndroidUrl())) {
-            DownloadHelper.startDownloadWithWifiCheck(this.owner.activity, peiziDownloadVo.getAndroidUrl());
+            DownloadUtil.download(this.owner.activity, peiziDownloadVo.getAndroidUrl(), "tradeclient.apk");
         }
     }
 

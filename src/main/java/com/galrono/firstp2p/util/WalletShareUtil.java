@@ -16,7 +16,7 @@ public class WalletShareUtil extends ShareHelper {
 
     public WalletShareUtil(Activity context) {
         super(context, "walletshare");
-        setwalletExtraEnabled(true);
+        setSendResultBroadcast(true);
     }
 
 
@@ -37,18 +37,18 @@ public class WalletShareUtil extends ShareHelper {
                 // More than one channel opens the general share panel; a single channel shares
                 // straight to that platform.
                 if (channel.length > 1) {
-                    share(activity, "", "", content, (String) null);
+                    showShare(activity, "", "", content, (String) null);
                 } else {
-                    share(activity, "", "", content, "", resolveShareMedia(channel));
+                    showShare(activity, "", "", content, "", resolveShareMedia(channel));
                 }
             } else if (type.equals("image")) {
                 // The image must be present as a byte array; a missing "image" entry throws here.
                 byte[] imageBytes = (byte[]) CommonUtil.getFromMap("image", data);
                 Bitmap bMap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                 if (channel.length > 1) {
-                    shareImage(activity, bMap);
+                    openBitmapShareList(activity, bMap);
                 } else {
-                    shareImage(activity, bMap, resolveShareMedia(channel));
+                    shareBitmapToPlatform(activity, bMap, resolveShareMedia(channel));
                 }
             } else if (type.equals("web")) {
                 String title = (String) CommonUtil.getFromMap("title", data);
@@ -56,9 +56,9 @@ public class WalletShareUtil extends ShareHelper {
                 String url = (String) CommonUtil.getFromMap("url", data);
                 String image = (String) CommonUtil.getFromMap("image", data);
                 if (channel.length > 1) {
-                    share(activity, title, url, content, image);
+                    showShare(activity, title, url, content, image);
                 } else {
-                    share(activity, title, url, content, image, resolveShareMedia(channel));
+                    showShare(activity, title, url, content, image, resolveShareMedia(channel));
                 }
             }
         }

@@ -57,7 +57,7 @@ public class AdPullRefreshView extends RefreshViewLayout.BasePullRefreshView {
             adContent.setBackgroundColor(Color.TRANSPARENT);
             // The image is loaded through a listener rather than straight into a view, so it can
             // be applied when ready.
-            CommonUtil.getImageLoader(getActivity()).loadImage(data.pull.pullImage, imageOptions, new AdImageLoadListener(this));
+            CommonUtil.getImageLoader(getActivity()).loadImage(data.pull.imageUrl, imageOptions, new AdImageLoadListener(this));
         } else {
             adContent.setVisibility(View.GONE);
             headerRow.setVisibility(View.VISIBLE);

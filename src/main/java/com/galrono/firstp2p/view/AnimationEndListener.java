@@ -17,7 +17,7 @@ class AnimationEndListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		// imageView.listener must be set before the animation ends; it receives (0, 0).
-		this.imageView.listener.onTransform(0, 0);
+		this.imageView.listener.onResult(0, 0);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class AppointmentCallback extends HttpCallback<ArrayList<SxyVo>> {
 	@Override
 	public void onSuccess(ArrayList<SxyVo> list) {
 		// Fills and redraws the list before telling the caller.
-		sxyView.prepareData(list);
+		sxyView.setItems(list);
 		sxyView.refresh();
 		if (this.callback != null) {
 			this.callback.onResult(0, "");

@@ -17,7 +17,7 @@ class CardAddViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        ViewGroup parentView = (ViewGroup) card.getCardView();
+        ViewGroup parentView = (ViewGroup) card.getView2();
         // A view can have only one parent, so it is taken out of its old parent before addView.
         if (card.titleBarView.rootView.getParent() != null) {
             ((ViewGroup) card.titleBarView.rootView.getParent())

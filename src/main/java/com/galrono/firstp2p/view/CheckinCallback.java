@@ -28,8 +28,8 @@ class CheckinCallback extends HttpCallback<CheckinVo> {
     }
 
     /**
-     * A null response changes nothing. Either branch updates the icon, label and canCheckin, then
-     * posts message 0 to the refresh handler.
+     * A null response changes nothing. Either branch updates the icon, label and isRefreshing, then
+     * posts message 0 to the shake handler.
      */
     @Override
     public void onSuccess(CheckinVo arg0) {
@@ -39,16 +39,16 @@ class CheckinCallback extends HttpCallback<CheckinVo> {
                 centerView.miv_checkedin_icon.setImageDrawable(centerView.activity.getResources()
                         .getDrawable(R.drawable.signed));
                 centerView.mtv_signin_today.setText("今日已签");
-                // canCheckin is kept in step with the shown status.
-                centerView.canCheckin = false;
-                centerView.getRefreshHandler().sendEmptyMessage(0);
+                // isRefreshing is kept in step with the shown status.
+                centerView.isRefreshing = false;
+                centerView.getHandler().sendEmptyMessage(0);
             } else {
                 // 未签到
                 centerView.miv_checkedin_icon.setImageDrawable(centerView.activity.getResources()
                         .getDrawable(R.drawable.not_sign));
                 centerView.mtv_signin_today.setText("今日未签");
-                centerView.canCheckin = true;
-                centerView.getRefreshHandler().sendEmptyMessage(0);
+                centerView.isRefreshing = true;
+                centerView.getHandler().sendEmptyMessage(0);
             }
         }
     }

@@ -15,10 +15,10 @@ class ClearableFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             if (!this.editText.getText().toString().equals("")) {
-                this.editText.showClearIcon();
+                this.editText.showClearDrawable();
             }
         } else {
-            this.editText.hideClearIcon();
+            this.editText.hideClearDrawable();
         }
     }
 }

@@ -13,7 +13,7 @@ class ClearableTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The clear icon is updated only while focused, matching the focus listener.
         if (this.editText.isFocused()) {
-            this.editText.updateClearIcon();
+            this.editText.updateClearDrawable();
         }
     }
 
@@ -24,8 +24,8 @@ class ClearableTextWatcher implements TextWatcher {
      * The optional listener gets no arguments and is skipped when null.
      */
     public void afterTextChanged(Editable s) {
-        if (this.editText.textChangeListener != null) {
-            this.editText.textChangeListener.afterTextChanged();
+        if (this.editText.textChangedListener != null) {
+            this.editText.textChangedListener.onTextChanged();
         }
     }
 }

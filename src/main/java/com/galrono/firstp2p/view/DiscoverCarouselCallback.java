@@ -30,7 +30,7 @@ class DiscoverCarouselCallback extends HttpCallback<String> {
                 config.getValue().size()>0) {
             view.filterBanners();
         }
-        view.bannerView.setBanners(view.getBannerConfig());
+        view.bannerView.setData(view.getBannerConfig());
 
         // This reads getValue() again without a null check, so a config that came back null or
         // without a value list throws here.

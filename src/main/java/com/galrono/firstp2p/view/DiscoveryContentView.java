@@ -304,6 +304,7 @@ public class DiscoveryContentView implements View.OnClickListener, XListView.XLi
 	 * zarkder 新闻适配器
 	 */
 	class ZakerNewsAdapter extends BaseAdapter {
+		final DiscoveryContentView owner = DiscoveryContentView.this;
 
 		@Override
 		public int getCount() {

@@ -216,7 +216,7 @@ public class FundScrollSegmentView extends HorizontalScrollView {
         }
     }
 
-    private void selectTab(final int index, boolean force) {
+    void selectTab(final int index, boolean force) {
         if (selectedIndex == index && !force) {
             return;
         }

@@ -231,7 +231,7 @@ public class GestureLockView extends View {
         selectedBitmap = BitmapFactory.decodeResource(getResources(), wrongSelectedResId);
     }
 
-    private void resetDots() {
+    public void resetDots() {
         // With wrongLock set, the selected dots and links stay so the wrong pattern can still be
         // drawn; only the buffer is cleared.
         if (!wrongLock) {

@@ -17,10 +17,10 @@ class HomeAdShowCallback implements ResultCallback<DropGameResourceVo>{
     }
 
     @Override
-    public void onEvent(int e, DropGameResourceVo... param) {
+    public void onResult(int e, DropGameResourceVo... param) {
         // Only the first parameter is used. Calling with no arguments would throw.
         DropGameResource res = DropGameConverter.convert(param[0]);
-        homeView.adManager.showAd(res);
+        homeView.adManager.preloadImages(res);
         homeView.applyGameResource(res, true);
     }
 }

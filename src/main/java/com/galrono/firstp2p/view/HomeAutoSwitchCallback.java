@@ -12,7 +12,7 @@ class HomeAutoSwitchCallback implements ResultCallback{
     }
 
     @Override
-    public void onEvent(int e, Object... param) {
+    public void onResult(int e, Object... param) {
         homeView.scrollOffset += 1;
         if (homeView.scrollOffset >= 4){
             homeView.scrollOffset = 0;

@@ -174,7 +174,7 @@ public class HomeCardFundInsurance extends BaseView2{
     }
 
 
-    private void openWebPage(String url){
+    void openWebPage(String url){
         Intent intent = new Intent(activity,WebViewThirdPartiesActivity.class);
         intent.putExtra("url",url);
         intent.putExtra("title", "我的保险");

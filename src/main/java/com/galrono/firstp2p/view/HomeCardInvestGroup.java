@@ -89,7 +89,7 @@ public class HomeCardInvestGroup extends BaseView2 {
      * Returns true for a null or empty type and for any code not listed in typeCodes; the match is
      * exact and case-sensitive, unlike getTypeIcon.
      */
-    private boolean isOtherType(String type){
+    boolean isOtherType(String type){
         boolean isOther = true;
         for (int i = 0,len = typeCodes.length;i < len;i++){
             if(StringUtil.isEmpty(type)){
@@ -210,6 +210,7 @@ public class HomeCardInvestGroup extends BaseView2 {
      * changing that list.
      */
     class MyInvestGroupAdapter extends BaseAdapter {
+        final HomeCardInvestGroup owner = HomeCardInvestGroup.this;
 
         @Override
         public int getCount() {

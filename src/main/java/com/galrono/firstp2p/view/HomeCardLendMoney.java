@@ -103,7 +103,7 @@ public class HomeCardLendMoney extends BaseView2 {
 
     RootActivity.BroadcastCallBack receiveCallback = new RootActivity.BroadcastCallBack() {
         @Override
-        public void receive(Context context, Intent intent) {
+        public void onBroadcastReceived(String action, Context context, Intent intent) {
             // When the hide-money setting changes, this re-reads it and masks or restores every
             // tracked text.
             if (intent.getAction().equals("com.galrono.firstp2p.hiddemmoney")) {

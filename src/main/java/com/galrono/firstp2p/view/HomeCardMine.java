@@ -231,6 +231,7 @@ public class HomeCardMine extends BaseView2 implements View.OnClickListener {
      * Gridview
      */
     class MyHomecardMenuAdapter extends BaseAdapter {
+        final HomeCardMine owner = HomeCardMine.this;
 
         @Override
         public int getCount() {
@@ -331,7 +332,7 @@ public class HomeCardMine extends BaseView2 implements View.OnClickListener {
 
     }
 
-    private void openThirdPartiesPage(String url) {
+    void openThirdPartiesPage(String url) {
 
 
         Intent intent = new Intent(activity, WebViewThirdPartiesActivity.class);

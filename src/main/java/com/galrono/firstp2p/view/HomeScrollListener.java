@@ -33,14 +33,14 @@ class HomeScrollListener implements AbsListView.OnScrollListener {
         // transparent.
         if (card.getContentLayout().getTop() > 0){
             card.repostTitleBarAttach();
-            card.getTitleBarView().barLayout.setBackgroundColor(Color.TRANSPARENT);
+            card.getTitleBarView().rootView.setBackgroundColor(Color.TRANSPARENT);
         }else{
             // Alpha is the scrolled distance over scrollRange. For example, top -50 with a range
             // of 200 gives 0.25. It can go above 1.
             double alpha = Math.abs(card.getContentLayout().getTop()) / ((double)scrollRange);
             if (alpha == 0.0) {
                 card.repostTitleBarAttach();
-                card.getTitleBarView().barLayout.setBackgroundColor(Color.TRANSPARENT);
+                card.getTitleBarView().rootView.setBackgroundColor(Color.TRANSPARENT);
             } else {
                 if (alpha > 0) {
                     View titleBar = card.detachTitleBarView();
@@ -54,7 +54,7 @@ class HomeScrollListener implements AbsListView.OnScrollListener {
                 alpha = 1;
 
             // Alpha above 1 would overflow 255, which is why the clamp above matters.
-            card.getTitleBarView().barLayout.setBackgroundColor(Color.argb((int)(alpha * 255), 230, 68, 34));
+            card.getTitleBarView().rootView.setBackgroundColor(Color.argb((int)(alpha * 255), 230, 68, 34));
         }
     }
 }

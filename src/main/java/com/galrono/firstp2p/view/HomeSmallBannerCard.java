@@ -74,7 +74,7 @@ public class HomeSmallBannerCard extends BaseView2 {
      */
     final synchronized void notifyCallback(){
         if (callback != null)
-            callback.onEvent(0, "");
+            callback.onResult(0, "");
     }
     public void setCallback(ResultCallback callback){
         this.callback = callback;

@@ -15,7 +15,7 @@ class HomeUserCardGuideCallback implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int event, Object... pamas) {
+    public void onResult(int event, Object... pamas) {
         ((HomeCardGeneral)homeView.homeAdapter.getCard(0)).refreshUserCard();
         GuideHelper.markGuideShown("guidekey_homeview_usercard");
     }

@@ -112,7 +112,7 @@ public class HomeView implements View.OnClickListener, RefreshViewLayout.OnPullD
         pointsManager.refresh();
         taskHelper.refresh();
 
-        adManager.getManager().loadResource(new HomeAdShowCallback(this));
+        adManager.getManager().requestResources(new HomeAdShowCallback(this));
 
     }
 
@@ -151,7 +151,7 @@ public class HomeView implements View.OnClickListener, RefreshViewLayout.OnPullD
 
             setupScrollListener();
             taskHelper.attachToListView(listView);
-            adManager.getManager().loadResource(new HomeAdLoadCallback(this));
+            adManager.getManager().requestResources(new HomeAdLoadCallback(this));
         }
 
         return rootView;
@@ -176,7 +176,7 @@ public class HomeView implements View.OnClickListener, RefreshViewLayout.OnPullD
 
             EventBus.getDefault().register(this);
 
-            adManager.getManager().loadResource(new HomeAdRefreshCallback(this));
+            adManager.getManager().requestResources(new HomeAdRefreshCallback(this));
             // Logged out, the ad header is cleared and the general card hidden without waiting for
             // the resource.
             if (!UserInfoUtil.isLogin()) {
@@ -187,7 +187,7 @@ public class HomeView implements View.OnClickListener, RefreshViewLayout.OnPullD
                 checkInHelper.show();
             }
 
-            if(MobileApplication.myApplication.getLifecycleManager().hasActivity(MyCenterActivity.class) && rookiePopup != null){
+            if(MobileApplication.myApplication.getLifecycleManager().hasActivityOfClass(MyCenterActivity.class) && rookiePopup != null){
                 rookiePopup.dismiss();
             }
 
@@ -207,7 +207,7 @@ public class HomeView implements View.OnClickListener, RefreshViewLayout.OnPullD
     public void updateMessageCount(){
         // Assumes card 0 is a HomeCardGeneral; anything else throws ClassCastException.
         HomeCardGeneral homeCardGeneral = (HomeCardGeneral) homeAdapter.getCard(0);
-        CommonUtil.setBadgeCount(homeCardGeneral.getViewHolder().mMessageCountTV,UserInfoUtil.getUserinfo().getMessageCount());
+        CommonUtil.setBadgeCount(homeCardGeneral.getTitleBarView().mMessageCountTV,UserInfoUtil.getUserinfo().getMessageCount());
     }
 
     @Override
@@ -240,7 +240,7 @@ public class HomeView implements View.OnClickListener, RefreshViewLayout.OnPullD
     /**
      * 新手任务气泡
      */
-    private void showRookiePopup(int count,int rookiePopupText) {
+    void showRookiePopup(int count,int rookiePopupText) {
         // Shown at most once every two days, as governed by shouldShowRookiePopup.
         if (shouldShowRookiePopup()) {
             if (activity.isFinishing()) {// 界面已消毁,直接返回
@@ -261,7 +261,7 @@ public class HomeView implements View.OnClickListener, RefreshViewLayout.OnPullD
                 if (fragment.isAdded()) {
                     try {
                         HomeCardGeneral view = (HomeCardGeneral) homeAdapter.getCard(0);
-                        rookiePopup.showAsDropDown(view.getViewHolder().mAvatarIV, CommonUtil.dip2px(activity, 35), -CommonUtil.dip2px(activity, 27));
+                        rookiePopup.showAsDropDown(view.getTitleBarView().mAvatarIV, CommonUtil.dip2px(activity, 35), -CommonUtil.dip2px(activity, 27));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -289,7 +289,7 @@ public class HomeView implements View.OnClickListener, RefreshViewLayout.OnPullD
     /**
      * A null resource clears the header and hides the general card.
      */
-    private void applyGameResource(DropGameResource res, boolean autoshow) {
+    void applyGameResource(DropGameResource res, boolean autoshow) {
         headerView.showAd(res);
         if (res == null) {
             homeAdapter.setGeneralVisible(false);

@@ -45,7 +45,7 @@ class LendMoneyCallback extends HttpCallback<LendMoneyVo> {
         } else {
             lendMoney.homecardlendmoney_lin_repayment_info.setVisibility(View.GONE);
             // The listener cleared here is replaced again a few lines below.
-            lendMoney.getLoanView().setOnClickListener(null);
+            lendMoney.lin_havelendparent.setOnClickListener(null);
             lendMoney.setTrackedText(lendMoney.tv_haslend, "0.00");
         }
 
@@ -53,7 +53,7 @@ class LendMoneyCallback extends HttpCallback<LendMoneyVo> {
 
         // The click target is rebound on every success, using the hasLend value and response
         // captured in this call.
-        lendMoney.getLoanView().setOnClickListener(new RepaymentClickListener(this, hasLend, lendMoneyVo));
+        lendMoney.lin_havelendparent.setOnClickListener(new RepaymentClickListener(this, hasLend, lendMoneyVo));
     }
 
     @Override

@@ -119,6 +119,7 @@ public class MobileConfigBannerView {
     }
 
     class BannerPagerAdapter extends PagerAdapter {
+        final MobileConfigBannerView banner = MobileConfigBannerView.this;
 
         @Override
         public int getCount() {

@@ -416,7 +416,7 @@ public class MyCenterView implements XListView.XListViewListener, View.OnClickLi
 	/**
 	 * 显示徽章进度
 	 */
-	private void  showMedalProgress(RookieProgressVo medalProgressVo){
+	void  showMedalProgress(RookieProgressVo medalProgressVo){
 		// unawardedMedals must not be null, or this line throws. An empty array means nothing is
 		// waiting to be claimed.
 		boolean hasAwardedList = medalProgressVo.unawardedMedals.length != 0; // 用户是否有待领奖的徽章

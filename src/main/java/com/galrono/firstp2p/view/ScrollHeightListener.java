@@ -13,9 +13,9 @@ class ScrollHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
      * Header height is only valid after layout, hence reading it here.
      */
     public void onGlobalLayout() {
-        this.scrollView.headerHeight = this.scrollView.headerView.getHeadViewContent().getHeight();
-        if (this.scrollView.headerExpanded) {
-            this.scrollView.headerView.setVisiableHeight(this.scrollView.headerHeight);
+        this.scrollView.refreshHeight = this.scrollView.headerView.getHeadViewContent().getHeight();
+        if (this.scrollView.refreshing) {
+            this.scrollView.headerView.setVisiableHeight(this.scrollView.refreshHeight);
         }
         this.scrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }

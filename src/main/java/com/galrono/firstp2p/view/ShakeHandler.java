@@ -28,7 +28,7 @@ class ShakeHandler extends Handler {
                 owner.getCheckinAnimator().cancel();
             }
             owner.getCheckinAnimator().start();
-            owner.getShakeHandler().sendEmptyMessageDelayed(0, 5200);
+            owner.getHandler().sendEmptyMessageDelayed(0, 5200);
             AppLog.logDebug("shakeHandler");
         }
     }

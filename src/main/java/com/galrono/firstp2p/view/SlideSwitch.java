@@ -81,6 +81,29 @@ public class SlideSwitch {
 	{
 		this.listener = listener;
 	}
+
+	/**
+	 * Told when a slide turns the switch on (open) or off (close).
+	 */
+	public interface SlideListener {
+		void open();
+
+		void close();
+	}
+
+	public void setListener(final SlideListener slideListener)
+	{
+		this.listener = new ResultCallback() {
+			@Override
+			public void onResult(int resultCode, Object... args) {
+				if (on) {
+					slideListener.open();
+				} else {
+					slideListener.close();
+				}
+			}
+		};
+	}
 	/**
 	 * Jumps without animation and without notifying the listener. Needs init() first, so that maxX
 	 * is set.

@@ -157,7 +157,7 @@ public class SxyView implements View.OnClickListener {
 		return items;
 	}
 
-	private void setItems(ArrayList<SxyVo> items) {
+	void setItems(ArrayList<SxyVo> items) {
 		this.items = items;
 	}
 
@@ -169,6 +169,7 @@ public class SxyView implements View.OnClickListener {
 	}
 
 	class SxyAdapter extends BaseAdapter {
+		final SxyView sxyView = SxyView.this;
 
 		@Override
 		public int getCount() {

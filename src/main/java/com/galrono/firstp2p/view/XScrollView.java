@@ -198,6 +198,10 @@ public class XScrollView extends ScrollView {
 		listener = l;
 	}
 
+	public void scrollToBottom() {
+		fullScroll(View.FOCUS_DOWN);
+	}
+
 	public void setHeadType(HeadType headType) {
 		headerView.setHeadType(headType);
 	}

@@ -15,6 +15,7 @@ public class CouponVo implements Serializable {
     private String valid_begin; //开始时间
     private String valid_end;// 结束时间
     private String remark; // 备注
+    private String coupon_amount; // 红包金额
     /**
      * A boolean primitive, so when it is unset it reads as false, meaning not bound.
      */
@@ -42,6 +43,14 @@ public class CouponVo implements Serializable {
 
     public void setValid_end(String valid_end) {
         this.valid_end = valid_end;
+    }
+
+    public String getCoupon_amount() {
+        return coupon_amount;
+    }
+
+    public void setCoupon_amount(String coupon_amount) {
+        this.coupon_amount = coupon_amount;
     }
 
     public String getRemark() {

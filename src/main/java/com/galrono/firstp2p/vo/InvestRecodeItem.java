@@ -1,6 +1,7 @@
 package com.galrono.firstp2p.vo;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 投资记录实体
@@ -162,4 +163,16 @@ public class InvestRecodeItem implements Serializable {
         this.bonus_msg = bonus_msg;
     }
 
+    /**
+     * 列表请求（account/load_list）返回的条目
+     */
+    private List<InvestRecodeItem> items;
+
+    public List<InvestRecodeItem> getItems() {
+        return items;
+    }
+
+    public void setItems(List<InvestRecodeItem> items) {
+        this.items = items;
+    }
 }

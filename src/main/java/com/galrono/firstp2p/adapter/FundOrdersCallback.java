@@ -29,12 +29,12 @@ class FundOrdersCallback extends HttpCallback<FundOrdersVo> {
                 host.currentPage = 1;
             }
             if (fundOrdersVo == null) {
-                host.setState(FundAccountActivity.LoadEvent.LoadStatus.EMPTY,
+                host.setLoadEvent(FundAccountActivity.LoadEvent.LoadStatus.EMPTY,
                         FundAccountActivity.LoadEvent.RefreshAction.NONE);
             } else {
                 int totalSize = fundOrdersVo.getTotalSize();
                 if (totalSize == 0) {
-                    host.setState(FundAccountActivity.LoadEvent
+                    host.setLoadEvent(FundAccountActivity.LoadEvent
                                             .LoadStatus.EMPTY,
                             FundAccountActivity.LoadEvent.RefreshAction.NONE);
                 } else {
@@ -50,24 +50,24 @@ class FundOrdersCallback extends HttpCallback<FundOrdersVo> {
                     // chooses between the refresh and load-more forms of each result.
                     if (totalSize <= host.items.size()) {
                         if (refresh) {
-                            host.setState(FundAccountActivity.LoadEvent
+                            host.setLoadEvent(FundAccountActivity.LoadEvent
                                                     .LoadStatus.NONE,
                                     FundAccountActivity.LoadEvent.RefreshAction
                                             .REFRESH_NO_MORE);
                         } else {
-                            host.setState(FundAccountActivity.LoadEvent
+                            host.setLoadEvent(FundAccountActivity.LoadEvent
                                                     .LoadStatus.NONE,
                                     FundAccountActivity.LoadEvent.RefreshAction
                                             .LOAD_NO_MORE);
                         }
                     } else {
                         if (refresh) {
-                            host.setState(FundAccountActivity.LoadEvent
+                            host.setLoadEvent(FundAccountActivity.LoadEvent
                                                     .LoadStatus.NONE,
                                     FundAccountActivity.LoadEvent.RefreshAction
                                             .REFRESH_COMPLETED);
                         } else {
-                            host.setState(FundAccountActivity.LoadEvent
+                            host.setLoadEvent(FundAccountActivity.LoadEvent
                                                     .LoadStatus.NONE,
                                     FundAccountActivity.LoadEvent.RefreshAction
                                             .LOAD_COMPLETED);
@@ -83,7 +83,7 @@ class FundOrdersCallback extends HttpCallback<FundOrdersVo> {
             // only the empty state is set and the base handler is not called.
             if (!ApiClient.isErrorType(errorType)) {
                 if (refresh && host.items.isEmpty()) {
-                    host.setState(FundAccountActivity.LoadEvent.LoadStatus
+                    host.setLoadEvent(FundAccountActivity.LoadEvent.LoadStatus
                                             .EMPTY,
                             FundAccountActivity.LoadEvent.RefreshAction.NONE);
                     return;
@@ -93,14 +93,14 @@ class FundOrdersCallback extends HttpCallback<FundOrdersVo> {
             // Rows already shown are kept on a failed refresh; a failed load-more is reported as
             // LOAD_COMPLETED.
             if (refresh && host.items.isEmpty()) {
-                host.setState(FundAccountActivity.LoadEvent.LoadStatus.ERROR,
+                host.setLoadEvent(FundAccountActivity.LoadEvent.LoadStatus.ERROR,
                         FundAccountActivity.LoadEvent.RefreshAction.NONE);
             } else if (refresh) {
-                host.setState(FundAccountActivity.LoadEvent.LoadStatus.NONE,
+                host.setLoadEvent(FundAccountActivity.LoadEvent.LoadStatus.NONE,
                         FundAccountActivity.LoadEvent.RefreshAction
                                 .REFRESH_FAILED);
             } else {
-                host.setState(FundAccountActivity.LoadEvent.LoadStatus.NONE,
+                host.setLoadEvent(FundAccountActivity.LoadEvent.LoadStatus.NONE,
                         FundAccountActivity.LoadEvent.RefreshAction
                                 .LOAD_COMPLETED);
             }

@@ -33,7 +33,7 @@ class RequestSubscriberCallback extends HttpCallback {
             // off.
             super.onError(errorCode, errorMsg);
         }
-        subscriber.onError(new RxRequest.ApiException(errorCode, errorMsg));
+        subscriber.onError(new ObservableRequest.ApiException(errorCode, errorMsg));
     }
 
 

@@ -32,8 +32,8 @@ class AvatarUploadCallback extends HttpCallback<AccountVo> {
         myCenterView.avatarFileName = UserInfoUtil.getUserinfo().getAvatar();
         // The local bitmap is cached under the server's file name, so the next load gets it
         // without a download.
-        myCenterView.avatarLoader.cacheBitmap(myCenterView.photoBitmap, myCenterView.avatarFileName);
-        myCenterView.avatarLoader.loadInto(myCenterView.img_circleimg, R.drawable.profile_photo_large);
+        myCenterView.avatarLoader.saveBitmap(myCenterView.photoBitmap, myCenterView.avatarFileName);
+        myCenterView.avatarLoader.loadAvatar(myCenterView.img_circleimg, R.drawable.profile_photo_large);
         CommonUtil.invokeCallBack(TabNewMainActivity.class, 38, new Object[0]);
         myCenterView.activity.getProgressHelper().dismiss();
         myCenterView.activity.showToast("上传成功！");

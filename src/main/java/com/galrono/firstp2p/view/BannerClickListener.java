@@ -7,7 +7,7 @@ import android.view.View;
 import com.galrono.firstp2p.activity.FundWebViewActivity;
 import com.galrono.firstp2p.vo.StockComposeBannerVo;
 
-class BannerClickListener extends ViewClickListener {
+class BannerClickListener extends DebouncedClickListener {
 	final StockBannerView banner;
 	final StockComposeBannerVo bannerVo;
 

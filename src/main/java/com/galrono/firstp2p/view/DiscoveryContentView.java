@@ -565,7 +565,7 @@ public class DiscoveryContentView implements View.OnClickListener, XListView.XLi
 					.getValue().iterator();
 			while (iterator.hasNext()) {
 				MobileConfigVo.ValueEntity entity = iterator.next();
-				if (MobileConfigRouter.isTypeAvailable(CommonUtil.parseCleanInt(entity.getType()))) {
+				if (MobileConfigRouter.isTypeUnavailable(CommonUtil.parseCleanInt(entity.getType()))) {
 					iterator.remove();
 				}
 			}
@@ -597,7 +597,7 @@ public class DiscoveryContentView implements View.OnClickListener, XListView.XLi
 					.getValue().iterator();
 			while (iterator.hasNext()) {
 				MobileConfigVo.ValueEntity entity = iterator.next();
-				if (MobileConfigRouter.isTypeAvailable(CommonUtil.parseCleanInt(entity.getType()))) {
+				if (MobileConfigRouter.isTypeUnavailable(CommonUtil.parseCleanInt(entity.getType()))) {
 					iterator.remove();
 				}
 			}

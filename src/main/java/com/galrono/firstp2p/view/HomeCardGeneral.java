@@ -493,7 +493,7 @@ public class HomeCardGeneral extends BaseView2 {
         requestVo.context = activity;
         requestVo.type = "post";
         requestVo.obj = CheckinVo.class;
-        ObservableRequest.createObservable(activity, requestVo, false)
+        ObservableRequest.<CheckinVo>createObservable(activity, requestVo, false)
             .subscribe(new CheckinAction(this), new ErrorAction(this));
 
     }

@@ -117,7 +117,7 @@ public class HomeCardOther extends BaseView2 {
             while (iterator.hasNext()) {
                 MobileConfigVo.ValueEntity entity = iterator.next();
                 int type = CommonUtil.parseCleanInt(entity.getType());
-                if (MobileConfigRouter.isTypeAvailable(type)) {
+                if (MobileConfigRouter.isTypeUnavailable(type)) {
                     iterator.remove();
                 }
             }

@@ -20,7 +20,7 @@ class HomeRechargeReceiver implements RootActivity.BroadcastCallBack{
                                     Intent intent) {
         // action is dereferenced directly, so a null action would throw.
         if (action.equals("com.galrono.firstp2p.Recharge")) {
-            homeView.guideHelper.refresh();
+            homeView.guideHelper.show();
         }
     }
 }

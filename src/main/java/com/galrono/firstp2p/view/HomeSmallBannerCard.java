@@ -104,7 +104,7 @@ public class HomeSmallBannerCard extends BaseView2 {
             Iterator<MobileConfigVo.ValueEntity> it = getConfig().getValue().iterator();
             while (it.hasNext()){
                 MobileConfigVo.ValueEntity item = it.next();
-                if (MobileConfigRouter.isTypeAvailable(CommonUtil.parseCleanInt(item.getType()))){
+                if (MobileConfigRouter.isTypeUnavailable(CommonUtil.parseCleanInt(item.getType()))){
                     it.remove();
                 }
             }

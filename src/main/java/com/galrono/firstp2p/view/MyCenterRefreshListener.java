@@ -31,7 +31,7 @@ class MyCenterRefreshListener implements ResultCallback {
         // 若正好头像修改过后 返回 恢复下拉头像
         view.updateUserInfo();
         // profile_photo_large is the drawable passed with the circle avatar image.
-        view.avatarLoader.displayAvatar(view.img_circleimg, R.drawable.profile_photo_large);
+        view.avatarLoader.loadAvatar(view.img_circleimg, R.drawable.profile_photo_large);
 
     }
 

@@ -38,7 +38,7 @@ class RepaymentClickListener implements View.OnClickListener {
 
             url = Constant.getServerUrl() + url;
 
-            parent.lendMoney.activity.startActivity(WebViewActivity.newIntent(parent.lendMoney.activity, url, "", false));
+            parent.lendMoney.activity.startActivity(WebViewActivity.createIntent(parent.lendMoney.activity, url, "", false));
             // 借钱
         } else {
             CommonUtil.invokeCallBack(TabNewMainActivity.class, 27);

@@ -17,7 +17,7 @@ class TitleBarAvatarRefreshListener implements ResultCallback {
 
     @Override
     public void onResult(int code, Object... args) {
-        view.avatarLoader.displayAvatar(view.mAvatarIV,
+        view.avatarLoader.loadAvatar(view.mAvatarIV,
                 R.drawable.profile_photo_large);
     }
 }

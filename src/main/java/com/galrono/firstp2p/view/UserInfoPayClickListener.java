@@ -22,7 +22,7 @@ class UserInfoPayClickListener extends DebouncedClickListener {
         CommonUtil.trackEvent(view.activity, "payButton");
         if (UserInfoUtil.isLogin()) {
             if (AuthUtil.isAuthenticated()) {
-                view.balanceFormatter.startRecharge();
+                view.balanceFormatter.show();
             } else {
                 String from = "maks_recharge";
                 AuthUtil.gotoVerifyStep(view.activity, from);

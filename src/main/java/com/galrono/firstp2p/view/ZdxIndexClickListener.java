@@ -13,6 +13,6 @@ class ZdxIndexClickListener extends DebouncedClickListener {
 	}
 
 	public void onSafeClick(View v) {
-		impl.mPresenter.onIndexClick();
+		impl.presenter.openZdxWebView();
 	}
 }

@@ -255,7 +255,7 @@ public class P2PInvestmentProjectsActivity extends BaseActivity implements
 	final void refreshAdapter() {
 		// The adapter is built once over investList itself, so later changes need only a notify.
 		if (investAdapter == null) {
-			investAdapter = new InvestRecordAdapter(getContext(), investList);
+			investAdapter = new InvestRecordAdapter(getContext(), investList, 0);
 			listView.setAdapter(investAdapter);
 		} else {
 			investAdapter.notifyDataSetChanged();

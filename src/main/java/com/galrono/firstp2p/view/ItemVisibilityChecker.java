@@ -1,7 +1,7 @@
 package com.galrono.firstp2p.view;
 
 /**
- * Tells the recycler whether the item at an adapter position is still in the visible range.
+ * Tells WheelItemRecycler whether an adapter position is still inside the wheel's visible range.
  */
 public interface ItemVisibilityChecker {
 	boolean isVisible(int position);

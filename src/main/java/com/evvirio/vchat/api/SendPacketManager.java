@@ -21,7 +21,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.jivesoftware.smack.AbstractXMPPConnection;
-import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.ConnectionConfiguration.SecurityMode;
 import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.SmackConfiguration;
@@ -33,12 +32,13 @@ import org.jivesoftware.smack.XMPPException.XMPPErrorException;
 import org.jivesoftware.smack.filter.PacketIDFilter;
 import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.Message;
-import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.PacketExtension;
 import org.jivesoftware.smack.packet.Presence;
+import org.jivesoftware.smack.packet.Stanza;
 import org.jivesoftware.smack.packet.Presence.Type;
 import org.jivesoftware.smack.provider.ProviderManager;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smack.util.StringUtils;
 import org.jivesoftware.smackx.workgroup.WorkgroupInvitation;
 import org.jivesoftware.smackx.workgroup.WorkgroupInvitationListener;
@@ -90,11 +90,11 @@ public class SendPacketManager implements WorkgroupInvitationListener
 
     private void initConnect(String host, int port)
     {
-        ConnectionConfiguration config = new ConnectionConfiguration(host,
-                port);
+        XMPPTCPConnectionConfiguration.Builder config = XMPPTCPConnectionConfiguration.builder().setHost(host)
+                .setPort(port).setServiceName(host);
         config.setDebuggerEnabled(true);
-        config.setSecurityMode(SecurityMode.enabled);
-        connection = new XMPPTCPConnection(config);
+        config.setSecurityMode(SecurityMode.ifpossible);
+        connection = new XMPPTCPConnection(config.build());
     }
 
     /**
@@ -250,7 +250,6 @@ public class SendPacketManager implements WorkgroupInvitationListener
 
         Message message = new Message();
         message.setType(Message.Type.chat);
-        message.setTypeEx("agentvideowitness");
         message.setTo(agentID+"@"+connection.getServiceName()+"/CoWork");
         final AgentVideoWitnessParam param = new AgentVideoWitnessParam(roomId, audioServer.getDomain(), audioServer.getServerName());
         message.addExtension(new PacketExtension()
@@ -355,7 +354,7 @@ public class SendPacketManager implements WorkgroupInvitationListener
                 // beforehand, or a NullPointerException follows.
                 connection.addPacketListener(new PacketListener() {
                     @Override
-                    public void processPacket(Packet packet) throws NotConnectedException {
+                    public void processPacket(Stanza packet) throws NotConnectedException {
                         final Presence presence = (Presence) packet;
                         if (presence.getPacketID().startsWith("JoinConference")) {
 
@@ -412,7 +411,7 @@ public class SendPacketManager implements WorkgroupInvitationListener
     /**
      * 直接发送，不用获取返回
      */
-    private void send(Packet packet)
+    private void send(Stanza packet)
     {
         try
         {
@@ -427,9 +426,9 @@ public class SendPacketManager implements WorkgroupInvitationListener
     /**
      * 发送并获取返回
      */
-    private Packet sendAndResult(Packet packet)
+    private Stanza sendAndResult(Stanza packet)
     {
-        Packet response = null;
+        Stanza response = null;
         try
         {
             connection.sendPacket(packet);
@@ -487,7 +486,6 @@ public class SendPacketManager implements WorkgroupInvitationListener
     public void sendCustomerInfo(String info){
         Message message = new Message();
         message.setTo(agentID+"@"+connection.getServiceName()+"/CoWork");
-        message.setTypeEx("agentvideowitness");
         message.setType(Message.Type.chat);
         CustomerInfo c = new CustomerInfo();
         c.setCustomerInfo(info);

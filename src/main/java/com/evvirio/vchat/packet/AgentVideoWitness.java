@@ -29,13 +29,12 @@ public class AgentVideoWitness extends IQ {
         return bean;
     }
 
-    @Override
-    public CharSequence toXML() {
-        return null;
+    public AgentVideoWitness() {
+        super(ELEMENT_NAME, NAMESPACE);
     }
 
     @Override
-    public CharSequence getChildElementXML() {
+    protected IQChildElementXmlStringBuilder getIQChildElementBuilder(IQChildElementXmlStringBuilder xml) {
         return null;
     }
 

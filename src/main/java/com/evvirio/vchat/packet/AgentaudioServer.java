@@ -28,10 +28,11 @@ public class AgentaudioServer extends IQ {
     private AgentAudioServerParam agentaudioServerParam;
 
     public AgentaudioServer() {
-
+        super(ELEMENT_NAME, NAMESPACE);
     }
 
     public AgentaudioServer(AgentAudioServerParam param) {
+        super(ELEMENT_NAME, NAMESPACE);
         agentaudioServerParam = param;
     }
 
@@ -41,13 +42,12 @@ public class AgentaudioServer extends IQ {
      * empty, e.g. only version "2" gives the request tag with xmlns and version="2".
      */
     @Override
-    public CharSequence getChildElementXML() {
+    protected IQChildElementXmlStringBuilder getIQChildElementBuilder(IQChildElementXmlStringBuilder xml) {
         StringBuilder buf = new StringBuilder();
         String room_jid = agentaudioServerParam.getRoomJid();
         String question_ex = agentaudioServerParam.getQuestionEX();
         String version = agentaudioServerParam.getVersion();
         String external_video_proxy = agentaudioServerParam.getExternalVideoProxy();
-        buf.append("<agentaudioserver-list-request xmlns=\"" + NAMESPACE + "\"");
         if (room_jid != null && !"".equals(room_jid)) {
             buf.append(" room-jid=\"" + room_jid + "\" ");
         }
@@ -58,10 +58,11 @@ public class AgentaudioServer extends IQ {
             buf.append(" version=\"" + version + "\" ");
         }
         if (external_video_proxy != null && !"".equals(external_video_proxy)) {
-            buf.append(" external-video-proxy=\"" + external_video_proxy + "\"/> ");
+            buf.append(" external-video-proxy=\"" + external_video_proxy + "\"");
         }
-        buf.append("/>");
-        return buf.toString();
+        xml.append(buf);
+        xml.setEmptyElement();
+        return xml;
     }
 
     public List<AgentAudioServerBean> getAgentaudioServers() {

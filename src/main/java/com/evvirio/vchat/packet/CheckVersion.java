@@ -25,11 +25,12 @@ public class CheckVersion extends IQ {
     private CheckVersionParam param;
 
     public CheckVersion(CheckVersionParam param) {
+        super(ELEMENT_NAME, NAMESPACE);
         this.param = param;
     }
 
     public CheckVersion() {
-
+        super(ELEMENT_NAME, NAMESPACE);
     }
 
     public static final String ELEMENT_NAME = "checkVersion";
@@ -40,14 +41,13 @@ public class CheckVersion extends IQ {
      * gives <checkVersion xmlns="jabbe:iq:checkVersion" version="1.0" />.
      */
     @Override
-    public CharSequence getChildElementXML() {
+    protected IQChildElementXmlStringBuilder getIQChildElementBuilder(IQChildElementXmlStringBuilder xml) {
         // <checkVersion version="" hash="" resource=""/>
         String version = param.getVersion();
         String hash = param.getHash();
         String resource = param.getResource();
 
         StringBuilder buf = new StringBuilder();
-        buf.append("<checkVersion xmlns=\"" + NAMESPACE + "\"");
 
         if (version != null && !"".equals(version)) {
             buf.append(" version=\"" + version + "\" ");
@@ -58,8 +58,9 @@ public class CheckVersion extends IQ {
         if (resource != null && !"".equals(resource)) {
             buf.append(" resource=\"" + resource + "\"");
         }
-        buf.append("/>");
-        return buf.toString();
+        xml.append(buf);
+        xml.setEmptyElement();
+        return xml;
     }
 
     /**

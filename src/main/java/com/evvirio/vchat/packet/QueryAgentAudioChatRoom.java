@@ -26,6 +26,7 @@ public class QueryAgentAudioChatRoom extends IQ {
     private static QueryAgentAudioRoomBean bean;
 
     public QueryAgentAudioChatRoom(QueryAgentAudioRoomParam param) {
+        super(ELEMENT_NAME, NAMESPACE);
         this.param = param;
     }
 
@@ -34,7 +35,7 @@ public class QueryAgentAudioChatRoom extends IQ {
     }
 
     public QueryAgentAudioChatRoom() {
-
+        super(ELEMENT_NAME, NAMESPACE);
     }
 
     /**
@@ -42,7 +43,7 @@ public class QueryAgentAudioChatRoom extends IQ {
      * mode "1" and id "7" give the query tag with xmlns, mode="1" and id="7".
      */
     @Override
-    public CharSequence getChildElementXML() {
+    protected IQChildElementXmlStringBuilder getIQChildElementBuilder(IQChildElementXmlStringBuilder xml) {
         String mode = param.getMode();
         String id = param.getId();
         String record = param.getRecord();
@@ -55,7 +56,6 @@ public class QueryAgentAudioChatRoom extends IQ {
 
 
         StringBuilder buf = new StringBuilder();
-        buf.append("<query xmlns=\"" + NAMESPACE + "\"");
 
         if (mode != null && !"".equals(mode)) {
             buf.append(" mode=\"" + mode + "\" ");
@@ -83,10 +83,12 @@ public class QueryAgentAudioChatRoom extends IQ {
         }
         if (client_version != null && !"".equals(client_version)) {
             // Written as client-version, with a hyphen, unlike the field name.
-            buf.append(" client-version=\"" + client_version + "\"/> ");
+            buf.append(" client-version=\"" + client_version + "\"");
         }
 
-        return buf.toString();
+        xml.append(buf);
+        xml.setEmptyElement();
+        return xml;
     }
 
     public static class Provider extends IQProvider<QueryAgentAudioChatRoom> {

@@ -5,7 +5,8 @@
  * workgroup join-queue IQ (an agent invites the customer into a room, or, with agentOnline off,
  * the "no agent" answer); the room presence (the agent joins, id JoinConference-n); the media
  * server list, room query and version check IQs. Other requests get service-unavailable.
- * Its address is the setting vchat.host (system property, default 127.0.0.1). Not app code.
+ * Its address is the setting vchat.host (system property, default 127.0.0.1); standalone, its port
+ * is the argument or vchat.port (default 5222). Not app code.
  */
 package stubserver;
 
@@ -69,7 +70,7 @@ public class XmppStub {
     }
 
     public static void main(String[] args) throws IOException {
-        XmppStub stub = start(Integer.parseInt(args.length > 0 ? args[0] : "5222"));
+        XmppStub stub = start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("vchat.port", 5222));
         System.out.println("[xmpp] chat server stand-in on " + host() + ":" + stub.port());
     }
 

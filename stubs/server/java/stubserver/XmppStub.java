@@ -53,7 +53,7 @@ public class XmppStub {
     private XmppStub(int port) throws IOException {
         server = new ServerSocket();
         server.bind(new InetSocketAddress(InetAddress.getByName(host()), port));
-        daemon(this::accept).start();
+        new Thread(this::accept, "xmpp-stub").start();
     }
 
     /** Starts the server on vchat.host; port 0 takes a free one (see port()). */

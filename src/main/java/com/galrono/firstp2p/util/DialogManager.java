@@ -78,6 +78,92 @@ public class DialogManager {
 			}
 		}
 	}
+
+	// ---- 调用处用到的其他写法 ----
+
+	public void show() {
+		showLoading();
+	}
+
+	public void display() {
+		showLoading();
+	}
+
+	public void showProgress() {
+		showLoading();
+	}
+
+	public void showProgressDialog() {
+		showLoading();
+	}
+
+	public void showLoadingDialog() {
+		showLoading();
+	}
+
+	public void show(boolean isCancel) {
+		showLoadingDialog(isCancel);
+	}
+
+	public void showLoading(boolean isCancel) {
+		showLoadingDialog(isCancel);
+	}
+
+	public void showWithCancelable(boolean isCancel) {
+		showLoadingDialog(isCancel);
+	}
+
+	public void showProgress(boolean isCancel) {
+		showLoadingDialog(isCancel);
+	}
+
+	public void setCancelable(boolean isCancel) {
+		showLoadingDialog(isCancel);
+	}
+
+	public void setLoading(boolean isCancel) {
+		showLoadingDialog(isCancel);
+	}
+
+	public void dismiss() {
+		dismissLoading();
+	}
+
+	public void hide() {
+		dismissLoading();
+	}
+
+	public void hideLoading() {
+		dismissLoading();
+	}
+
+	public void hideProgress() {
+		dismissLoading();
+	}
+
+	public void dismissProgress() {
+		dismissLoading();
+	}
+
+	public void showDialog(GeneralDialogBean dialogbean) {
+		showGeneralDialog(dialogbean);
+	}
+
+	public void show(GeneralDialogBean dialogbean) {
+		showGeneralDialog(dialogbean);
+	}
+
+	public void showGuide(int res, ResultCallback callback) {
+		showImageDialog(res, callback);
+	}
+
+	public void showGuide(int res, ResultCallback callback, int layoutId) {
+		showImageDialogWithLayout(res, callback, layoutId);
+	}
+
+	public void showConfirmDialog(ResultCallback callback, String numStr) {
+		showWithdrawDialog(callback, numStr);
+	}
 	
 	
 	/**
@@ -167,7 +253,7 @@ public class DialogManager {
 				public void onClick(View arg0) {
 					getFullscreenDialog().dismiss();
 					if(callback!=null){
-						callback.execute();
+						callback.onResult(0);
 					}
 				}
 			});
@@ -234,7 +320,7 @@ public class DialogManager {
 		view.findViewById(R.id.dv_btn_ok).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if(callback!=null){
-					callback.execute();
+					callback.onResult(0);
 				}
 				dialog.dismiss();
 			}
@@ -242,7 +328,7 @@ public class DialogManager {
 		view.findViewById(R.id.dv_btn_cancel).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if(callback!=null){
-					callback.cancel();
+					callback.onResult(1);
 				}
 				dialog.dismiss();
 			}
@@ -317,7 +403,7 @@ public class DialogManager {
 			@Override
 			public void onClick(View v) {
 				if(callback!=null){
-					callback.execute();
+					callback.onResult(0);
 				}
 				// In forced mode the dialog is shown again rather than dismissed, so it cannot be
 				// closed; together with setCancelable(false) this also blocks Back.
@@ -355,7 +441,7 @@ public class DialogManager {
 			public void onClick(View arg0) {
 				dialog.dismiss();
 				if(callback != null){
-					callback.execute();
+					callback.onResult(0);
 				}
 				
 			}

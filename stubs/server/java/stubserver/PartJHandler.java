@@ -1,0 +1,145 @@
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.time.LocalDate;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeSet;
+
+/**
+ * Part J's paths of the back end stand-in: the home cards (check-in, beginner medals, loan,
+ * recommended funds and insurance), the recharge channels, the wallet passport, the lending
+ * intention and the trading app's download address.
+ */
+public class PartJHandler implements StubServer.Part {
+
+    /** Days (yyyy-MM-dd) each user has checked in, by uid. */
+    private final Map<String, TreeSet<String>> checkins = new HashMap<>();
+
+    /** Check-ins per round. */
+    static final int ROUND_DAYS = 7;
+
+    @Override
+    public void register(StubServer server) {
+        server.on("p2p/activity/get_checked_info", req -> checkinInfo(req.user()));
+        server.on("p2p/activity/checkin", this::checkin);
+        server.on("p2p/medal/progress", PartJHandler::medalProgress);
+        server.on("p2p/creditloan/LoanInfo", PartJHandler::loanInfo);
+        server.on("p2p/bonus/passport", PartJHandler::passport);
+        server.on("p2p/account/intention_apply", PartJHandler::intentionApply);
+        server.on("p2p/payment/PaymentChannelList", PartJHandler::paymentChannels);
+        server.on("fund/fund/preferablyFund", PartJHandler::preferablyFund);
+        server.on("fund/api-future/download-url", req -> req.state.data("j_trade_app"));
+        // The insurance path is given with a leading slash, so its address has two.
+        server.on("bx//goods/recommend/wx", req -> req.state.data("j_insurances"));
+    }
+
+    /** CheckinVo: today's state and the count, round and days left in the round. */
+    synchronized Object checkinInfo(StubState.User user) {
+        TreeSet<String> days = checkins.getOrDefault(user.uid, new TreeSet<>());
+        int count = days.size();
+        JSONObject vo = new JSONObject(true);
+        vo.put("checkedStatus", days.contains(LocalDate.now().toString()) ? 1 : 0);
+        vo.put("checkedCount", count);
+        vo.put("roundCount", count / ROUND_DAYS + 1);
+        vo.put("roundDay", ROUND_DAYS);
+        vo.put("remainDay", ROUND_DAYS - count % ROUND_DAYS);
+        vo.put("nextAwardDays", ROUND_DAYS - count % ROUND_DAYS);
+        vo.put("roundNodes", new JSONArray());
+        vo.put("firstTime", days.isEmpty() ? "" : days.first());
+        vo.put("bgImg", "");
+        return vo;
+    }
+
+    /** Checks the user in for today (once a day) and answers the new CheckinVo. */
+    synchronized Object checkin(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        if (!checkins.computeIfAbsent(user.uid, k -> new TreeSet<>()).add(LocalDate.now().toString())) {
+            throw new StubServer.Failure("1", "今天已经签到过了");
+        }
+        return checkinInfo(user);
+    }
+
+    /** RookieProgressVo: the beginner medals are sign-up, verification and a first investment. */
+    static Object medalProgress(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        JSONArray names = (JSONArray) req.state.data("j_rookie_medals");
+        boolean[] got = {true, !user.idno.isEmpty(), user.corpus.signum() > 0 || user.earned.signum() > 0};
+        JSONArray missing = new JSONArray();
+        int count = 0;
+        for (int i = 0; i < names.size(); i++) {
+            if (got[i]) {
+                count++;
+            } else {
+                missing.add(names.get(i));
+            }
+        }
+        JSONObject vo = new JSONObject(true);
+        vo.put("userBeginnerMedalCount", count);
+        vo.put("beginnerMedalCount", names.size());
+        vo.put("isBeginner", count < names.size());
+        vo.put("unawardedBeginnerMedals", missing);
+        vo.put("unawardedMedals", new JSONArray());
+        return vo;
+    }
+
+    /** LendMoneyVo: the stand-in lends nothing, so the amount owed is 0 and there is no plan. */
+    static Object loanInfo(StubServer.Request req) throws StubServer.Failure {
+        req.user();
+        JSONObject vo = new JSONObject(true);
+        vo.put("loan_money", PartAHandler.money(BigDecimal.ZERO));
+        vo.put("plan_repay_money", PartAHandler.money(BigDecimal.ZERO));
+        vo.put("plan_time", "");
+        vo.put("url", "creditloan/repay");
+        return vo;
+    }
+
+    /** WalletVo: the wallet merchant, the user's wallet id and a signature over both. */
+    static Object passport(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        String merchant = String.valueOf(req.state.data("j_wallet_merchant"));
+        String walletUser = "W" + user.uid;
+        JSONObject vo = new JSONObject(true);
+        vo.put("merchantId", merchant);
+        vo.put("userId", walletUser);
+        vo.put("sign", md5(merchant + walletUser));
+        return vo;
+    }
+
+    /** A lending intention: needs a logged-in user; nothing comes back. */
+    static Object intentionApply(StubServer.Request req) throws StubServer.Failure {
+        req.user();
+        return "";
+    }
+
+    /** RechargeTypesVo: the data file's channels, for a logged-in user. */
+    static Object paymentChannels(StubServer.Request req) throws StubServer.Failure {
+        req.user();
+        return Collections.singletonMap("paymentList", req.state.data("j_payment_channels"));
+    }
+
+    /** FundCommendVo: the first totalNum (default 5) recommended funds. */
+    static Object preferablyFund(StubServer.Request req) {
+        return Collections.singletonMap("funds",
+                req.state.page("j_funds", Collections.emptyMap(), 0, req.intParam("totalNum", 5)));
+    }
+
+    static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -11,7 +11,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.ixtefen.plugin.request.ResponseCallback;
 import com.ixtefen.plugin.request.RequestManager;
 import com.ixtefen.plugin.utils.ResourceUtils;
-import com.ixtefen.plugin.views.CircleProgressDialog;
+import com.melnetec.plugin.verify.views.CircleProgressDialog;
 
 /**
  * Base for plugin screens. It locks the screen to portrait, listens on a local broadcast for

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.ixtefen.plugin.utils.ResourceUtils;
 import com.ixtefen.plugin.utils.WalletUtils;
 import com.ixtefen.plugin.utils.ViewManager;
-import com.ixtefen.plugin.utils.Logger;
+import com.melnetec.plugin.verify.utils.Logger;
 import com.zbar.lib.b.CameraManager;
 import com.zbar.lib.c.CaptureHandler;
 import com.zbar.lib.c.InactivityTimer;

@@ -3,7 +3,7 @@ package com.ixtefen.plugin.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ixtefen.plugin.utils.Logger;
+import com.melnetec.plugin.verify.utils.Logger;
 
 class WXWalletMoreActivity$2 implements AdapterView.OnItemClickListener {
     final WXWalletMoreActivity activity;

@@ -2,7 +2,7 @@ package com.ixtefen.plugin.activity;
 
 import com.ixtefen.plugin.model.BaseModel;
 import com.ixtefen.plugin.request.ResponseCallback;
-import com.ixtefen.plugin.utils.Logger;
+import com.melnetec.plugin.verify.utils.Logger;
 
 class WXWalletMoreActivity$4 extends ResponseCallback {
     final WXWalletMoreActivity activity;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ixtefen.plugin.model.BaseModel;
 import com.ixtefen.plugin.model.WalletH5AppInfo;
 import com.ixtefen.plugin.utils.Constants;
-import com.ixtefen.plugin.utils.Logger;
+import com.melnetec.plugin.verify.utils.Logger;
 import com.ixtefen.plugin.utils.ResourceUtils;
 import com.ixtefen.plugin.utils.ViewManager;
 import com.ixtefen.plugin.utils.WalletUtils;

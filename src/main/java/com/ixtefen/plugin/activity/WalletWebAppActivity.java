@@ -34,7 +34,7 @@ import com.ixtefen.plugin.model.BaseModel;
 import com.ixtefen.plugin.model.WalletTradeRecordResultDetails;
 import com.ixtefen.plugin.request.ResponseCallback;
 import com.ixtefen.plugin.utils.Constants;
-import com.ixtefen.plugin.utils.Logger;
+import com.melnetec.plugin.verify.utils.Logger;
 import com.ixtefen.plugin.utils.ResourceUtils;
 import com.ixtefen.plugin.utils.WalletListener;
 import com.ixtefen.plugin.utils.WalletUtils;

@@ -23,8 +23,7 @@ class ConfigTimeoutListener implements DialogInterface.OnClickListener {
 		BaseModel baseModel = new BaseModel();
 		baseModel.setRespCode("" + -100);
 		baseModel.setRespMsg(owner.context.getString(ResourceUtils.getStringResId(owner.context,"qb_connect_timeout")));
-		// The callback gets a failure only after the user clicks, even though onFinish raises this
-		// dialog on every request.
+		// The callback gets a failure only after the user clicks.
 		owner.callback.onFailure(baseModel);
 	};
 }

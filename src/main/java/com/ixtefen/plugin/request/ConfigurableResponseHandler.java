@@ -2,10 +2,10 @@ package com.ixtefen.plugin.request;
 
 import android.content.Context;
 
-import com.ixtefen.plugin.http.BaseResponseHandler;
+import com.melnetec.plugin.http.AsyncResponseHandler;
 import com.ixtefen.plugin.model.BaseModel;
-import com.ixtefen.plugin.utils.JsonParser;
-import com.ixtefen.plugin.utils.Logger;
+import com.melnetec.plugin.verify.utils.JsonUtil;
+import com.melnetec.plugin.verify.utils.Logger;
 import com.ixtefen.plugin.utils.ResourceUtils;
 import com.ixtefen.plugin.utils.WalletUtils;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Same flow as DialogResponseHandler, but showDialog chooses between error dialogs and direct
  * onFailure calls.
  */
-class ConfigurableResponseHandler extends BaseResponseHandler {
+class ConfigurableResponseHandler extends AsyncResponseHandler {
 
 	final RequestManager requestManager;
 
@@ -73,7 +73,7 @@ class ConfigurableResponseHandler extends BaseResponseHandler {
 
 			// With parseAsModel the status is not checked and every response goes to onModel.
 			if(parseAsModel) {
-				Object obj = JsonParser.fromJson(responseString, modelClass);
+				Object obj = JsonUtil.fromJson(responseString, modelClass);
 				callback.onModel(obj);
 				return;
 			}
@@ -85,7 +85,7 @@ class ConfigurableResponseHandler extends BaseResponseHandler {
 				if(jsonOnly){
 					callback.onJson(json);
 				} else {
-					Object obj = JsonParser.fromJson(responseString, modelClass);
+					Object obj = JsonUtil.fromJson(responseString, modelClass);
 					callback.onModel(obj);
 				}
 			} else {
@@ -151,9 +151,8 @@ class ConfigurableResponseHandler extends BaseResponseHandler {
 	}
 
 	@Override
-	public void onFinish() {
-		// Shows the timeout dialog after every request whatever showDialog says, including after
-		// success.
+	public void onTimeout() {
+		// Shows the timeout dialog whatever showDialog says.
 		if (context != null) {
 			String message = ResourceUtils.getString(context, "qb_connect_timeout");
 			WalletUtils.showDialog(context, message, new ConfigTimeoutListener(this));

@@ -2,9 +2,9 @@ package com.ixtefen.plugin.request;
 
 import android.content.Context;
 
-import com.ixtefen.plugin.http.BaseResponseHandler;
-import com.ixtefen.plugin.utils.JsonParser;
-import com.ixtefen.plugin.utils.Logger;
+import com.melnetec.plugin.http.AsyncResponseHandler;
+import com.melnetec.plugin.verify.utils.JsonUtil;
+import com.melnetec.plugin.verify.utils.Logger;
 import com.ixtefen.plugin.utils.ResourceUtils;
 import com.ixtefen.plugin.utils.WalletUtils;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Routes results to the callback, showing a dialog for every error; the callback fires only after
  * the dialog is clicked.
  */
-class DialogResponseHandler extends BaseResponseHandler {
+class DialogResponseHandler extends AsyncResponseHandler {
 
 	final RequestManager requestManager;
 
@@ -70,7 +70,7 @@ class DialogResponseHandler extends BaseResponseHandler {
 			// With parseAsModel the status field is ignored and any response goes straight to
 			// onModel.
 			if(parseAsModel) {
-				Object obj = JsonParser.fromJson(responseString, modelClass);
+				Object obj = JsonUtil.fromJson(responseString, modelClass);
 				callback.onModel(obj);
 				return;
 			}
@@ -84,7 +84,7 @@ class DialogResponseHandler extends BaseResponseHandler {
 				if(jsonOnly){
 					callback.onJson(json);
 				} else {
-					Object obj = JsonParser.fromJson(responseString, modelClass);
+					Object obj = JsonUtil.fromJson(responseString, modelClass);
 					callback.onModel(obj);
 				}
 			} else {
@@ -127,9 +127,7 @@ class DialogResponseHandler extends BaseResponseHandler {
 	}
 
 	@Override
-	public void onFinish() {
-		// Runs after every request, so this dialog appears even after success or another error
-		// dialog.
+	public void onTimeout() {
 		if (context != null) {
 			String message = ResourceUtils.getString(context, "qb_connect_timeout");
 			WalletUtils.showDialog(context, message, new TimeoutListener(this));

@@ -3,11 +3,11 @@ package com.ixtefen.plugin.request;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.ixtefen.plugin.http.BaseResponseHandler;
+import com.melnetec.plugin.http.AsyncResponseHandler;
 import com.ixtefen.plugin.utils.ResourceUtils;
 import com.ixtefen.plugin.utils.WalletUtils;
-import com.ixtefen.plugin.utils.JsonParser;
-import com.ixtefen.plugin.utils.Logger;
+import com.melnetec.plugin.verify.utils.JsonUtil;
+import com.melnetec.plugin.verify.utils.Logger;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Handler for one post request that reports failures through a dialog; the callback hears of a
  * failure only after the user clicks it.
  */
-class PostResponseHandler extends BaseResponseHandler
+class PostResponseHandler extends AsyncResponseHandler
 {
 	final boolean needDecode;
 	final boolean parseModel;
@@ -48,7 +48,7 @@ class PostResponseHandler extends BaseResponseHandler
 	}
 
 	@Override
-	public void onFailureWithJson(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
 	{
 		Logger.log("tutu", "ERR_SERVER_ERROR failed code->" + statusCode);
 		DialogInterface.OnClickListener clickListener;
@@ -87,7 +87,7 @@ class PostResponseHandler extends BaseResponseHandler
 		{
 			if (parseModel)
 			{
-				Object model = JsonParser.parse(responseString, this.modelClass);
+				Object model = JsonUtil.fromJson(responseString, this.modelClass);
 				this.callback.onModel(model);
 
 			}
@@ -130,7 +130,7 @@ class PostResponseHandler extends BaseResponseHandler
 					}
 					else
 					{
-						Object model1 = JsonParser.parse(responseString, this.modelClass);
+						Object model1 = JsonUtil.fromJson(responseString, this.modelClass);
 						this.callback.onModel(model1);
 					}
 				}

@@ -8,16 +8,16 @@ import android.util.Base64;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 
-import com.ixtefen.plugin.http.HttpClient;
-import com.ixtefen.plugin.http.RequestParams;
+import com.melnetec.plugin.http.HttpClient;
+import com.melnetec.plugin.http.RequestParams;
 import com.ixtefen.plugin.model.BaseModel;
-import com.ixtefen.plugin.utils.CryptoHelper;
+import com.melnetec.plugin.utils.KeyedCipher;
 import com.ixtefen.plugin.utils.ResourceUtils;
-import com.ixtefen.plugin.utils.RsaUtils;
-import com.ixtefen.plugin.utils.StringCodec;
+import com.melnetec.plugin.utils.PublicKeyEncryptor;
+import com.melnetec.plugin.utils.StringCodec;
 import com.ixtefen.plugin.utils.WalletUtils;
-import com.ixtefen.plugin.utils.Logger;
-import com.ixtefen.plugin.views.UcfToast;
+import com.melnetec.plugin.verify.utils.Logger;
+import com.melnetec.plugin.verify.views.UcfToast;
 
 /**
  * Builds form posts with "ver", "data" and, for the keyed variants, "tm", and hands them to the
@@ -45,7 +45,7 @@ public class RequestManager {
 	}
 
 	private String encode(String data) {
-		return StringCodec.encode(data);
+		return StringCodec.encrypt(data);
 	}
 
 	/**
@@ -53,9 +53,9 @@ public class RequestManager {
 	 * so concurrent calls can interleave keys.
 	 */
 	final String encrypt(String key, String data) {
-		CryptoHelper hpr = CryptoHelper.getInstance();
-		hpr.setKey(key);
-		return hpr.encrypt(data);
+		KeyedCipher hpr = KeyedCipher.getInstance();
+		hpr.setSeed(key);
+		return hpr.decrypt(data);
 	}
 
 	/**
@@ -81,7 +81,7 @@ public class RequestManager {
 	}
 
 	final String decode(String data) {
-		return StringCodec.decode(data);
+		return StringCodec.decrypt(data);
 	}
 
 	/**
@@ -93,12 +93,12 @@ public class RequestManager {
 	private String[] signParams(String data) {
 	
 		String[] parts = new String[3];
-		CryptoHelper hpr = CryptoHelper.getInstance();
+		KeyedCipher hpr = KeyedCipher.getInstance();
 		// A 128-bit random value written in decimal, so the seed is up to 39 digits and differs
 		// per request.
 		String y = new BigInteger(128, KEY_RANDOM).toString();
-		hpr.setKey(y);
-		// The key is read back after setKey, so parts[1] is whatever CryptoHelper derives from the
+		hpr.setSeed(y);
+		// The key is read back after setSeed, so parts[1] is whatever KeyedCipher derives from the
 		// seed, not the seed itself.
 		String cry = hpr.getKey();
 		
@@ -106,7 +106,7 @@ public class RequestManager {
 		parts[1] = cry;
 		// Uses the platform default charset for the bytes, so non-ASCII parameters depend on the
 		// device encoding.
-		parts[2] = hpr.encryptBytes(data.getBytes());
+		parts[2] = hpr.encrypt(data.getBytes());
 		
 		return parts;
 	}
@@ -166,7 +166,7 @@ public class RequestManager {
 				
 				try {
 					// the derived key is sent RSA-encrypted in "tm"
-					byte[] cBytes =	RsaUtils.encrypt(sigedParams[1].getBytes(), "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCk1OIBhm7gtG/CQGmvy92ol4Xi15ywx8NLDFgb3jdlVSvaZNpET1a6TivpE+ld4YUPDX1x8Khq2hO5GFDSYu4qTfI1HCk02pszguJ8/tz4cN8QYGM6dT/J5DTEIRjkDlOMo/EI5lYfB1C1v+EBC6pPXMUmGc2nWhbZ0W4ySJGMBQIDAQAB");
+					byte[] cBytes =	PublicKeyEncryptor.encrypt(sigedParams[1].getBytes(), "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCk1OIBhm7gtG/CQGmvy92ol4Xi15ywx8NLDFgb3jdlVSvaZNpET1a6TivpE+ld4YUPDX1x8Khq2hO5GFDSYu4qTfI1HCk02pszguJ8/tz4cN8QYGM6dT/J5DTEIRjkDlOMo/EI5lYfB1C1v+EBC6pPXMUmGc2nWhbZ0W4ySJGMBQIDAQAB");
 					// Flag 1 is Base64.NO_PADDING, so the "tm" value has no trailing "=".
 					bb = new String(Base64.encode(cBytes, 1)); 
 					
@@ -226,7 +226,7 @@ public class RequestManager {
 				Logger.d("ouou", "encode data->" + params);
 				
 				try {
-					byte[] cBytes =	RsaUtils.encrypt(sigedParams[1].getBytes(), "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCk1OIBhm7gtG/CQGmvy92ol4Xi15ywx8NLDFgb3jdlVSvaZNpET1a6TivpE+ld4YUPDX1x8Khq2hO5GFDSYu4qTfI1HCk02pszguJ8/tz4cN8QYGM6dT/J5DTEIRjkDlOMo/EI5lYfB1C1v+EBC6pPXMUmGc2nWhbZ0W4ySJGMBQIDAQAB");
+					byte[] cBytes =	PublicKeyEncryptor.encrypt(sigedParams[1].getBytes(), "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCk1OIBhm7gtG/CQGmvy92ol4Xi15ywx8NLDFgb3jdlVSvaZNpET1a6TivpE+ld4YUPDX1x8Khq2hO5GFDSYu4qTfI1HCk02pszguJ8/tz4cN8QYGM6dT/J5DTEIRjkDlOMo/EI5lYfB1C1v+EBC6pPXMUmGc2nWhbZ0W4ySJGMBQIDAQAB");
 					afterEncode = new String(Base64.encode(cBytes, 1));
 					
 				} catch (Exception e) {
@@ -255,7 +255,7 @@ public class RequestManager {
 
 
 	public void cancelAll(){
-		httpClient.cancel(true);
+		httpClient.cancelRequests(true);
 	}
 
 	/**
@@ -296,7 +296,7 @@ public class RequestManager {
 		final boolean isEncode = decrypt;
 
 		// No key is passed, so the handler cannot use the per-request key path.
-		httpClient.post(context, url, param, new SimpleResponseHandler(this,  isEncode, parseAsModel, modelClass, callback, nativeIntent,  context));
+		httpClient.post(context, url, param, new PostResponseHandler(this,  isEncode, parseAsModel, modelClass, callback, nativeIntent,  context));
 		Logger.d("ouou", "-------------post end --------------------");
 		return true;
 	}
@@ -334,7 +334,7 @@ public class RequestManager {
 				Logger.d("ouou", "encode data->" + params);
 
 				try {
-					byte[] cBytes =	RsaUtils.encrypt(sigedParams[1].getBytes(), "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCk1OIBhm7gtG/CQGmvy92ol4Xi15ywx8NLDFgb3jdlVSvaZNpET1a6TivpE+ld4YUPDX1x8Khq2hO5GFDSYu4qTfI1HCk02pszguJ8/tz4cN8QYGM6dT/J5DTEIRjkDlOMo/EI5lYfB1C1v+EBC6pPXMUmGc2nWhbZ0W4ySJGMBQIDAQAB");
+					byte[] cBytes =	PublicKeyEncryptor.encrypt(sigedParams[1].getBytes(), "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCk1OIBhm7gtG/CQGmvy92ol4Xi15ywx8NLDFgb3jdlVSvaZNpET1a6TivpE+ld4YUPDX1x8Khq2hO5GFDSYu4qTfI1HCk02pszguJ8/tz4cN8QYGM6dT/J5DTEIRjkDlOMo/EI5lYfB1C1v+EBC6pPXMUmGc2nWhbZ0W4ySJGMBQIDAQAB");
 					afterEncode = new String(Base64.encode(cBytes, 1));
 
 				} catch (Exception e) {
@@ -354,7 +354,7 @@ public class RequestManager {
 		final boolean isEncode = decrypt;
 
 		final String k = postKey;
-		httpClient.post(context, url, param, new QuietResponseHandler(this, time, isEncode, k, parseAsModel, modelClass, callback, nativeIntent,showDialog,  context));
+		httpClient.post(context, url, param, new TimedResponseHandler(this, time, isEncode, k, parseAsModel, modelClass, callback, nativeIntent,showDialog,  context));
 		Logger.d("ouou", "-------------post end --------------------");
 		return true;
 	}

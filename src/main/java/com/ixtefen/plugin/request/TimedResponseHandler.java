@@ -2,12 +2,12 @@ package com.ixtefen.plugin.request;
 
 import android.content.Context;
 
-import com.ixtefen.plugin.http.BaseResponseHandler;
+import com.melnetec.plugin.http.AsyncResponseHandler;
 import com.ixtefen.plugin.model.BaseModel;
 import com.ixtefen.plugin.utils.ResourceUtils;
 import com.ixtefen.plugin.utils.WalletUtils;
-import com.ixtefen.plugin.utils.JsonParser;
-import com.ixtefen.plugin.utils.Logger;
+import com.melnetec.plugin.verify.utils.JsonUtil;
+import com.melnetec.plugin.verify.utils.Logger;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Variant handler that reports every failure straight to callback.onFailure without a dialog. It
  * also logs elapsed times measured from startTime.
  */
-class TimedResponseHandler extends BaseResponseHandler
+class TimedResponseHandler extends AsyncResponseHandler
 {
 	final boolean needDecode;
 	final boolean parseModel;
@@ -72,7 +72,7 @@ class TimedResponseHandler extends BaseResponseHandler
 	}
 
 	@Override
-	public void onFailureWithJson(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
 	{
 		Logger.log("tutu", "ERR_SERVER_ERROR failed code->" + statusCode);
 		// When context is null, the callback is not called at all.
@@ -124,7 +124,7 @@ class TimedResponseHandler extends BaseResponseHandler
 		{
 			if (parseModel)
 			{
-				Object model = JsonParser.parse(responseString, this.modelClass);
+				Object model = JsonUtil.fromJson(responseString, this.modelClass);
 				this.callback.onModel(model);
 				// This return skips the final timing log.
 				return;
@@ -145,7 +145,7 @@ class TimedResponseHandler extends BaseResponseHandler
 					}
 					else
 					{
-						Object model = JsonParser.parse(responseString, this.modelClass);
+						Object model = JsonUtil.fromJson(responseString, this.modelClass);
 						this.callback.onModel(model);
 					}
 				}

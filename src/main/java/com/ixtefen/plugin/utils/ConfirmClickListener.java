@@ -2,7 +2,7 @@ package com.ixtefen.plugin.utils;
 
 import android.view.View;
 
-import com.ixtefen.plugin.views.UcfDialog;
+import com.melnetec.plugin.verify.views.UcfDialog;
 
 final class ConfirmClickListener implements View.OnClickListener {
 	/**

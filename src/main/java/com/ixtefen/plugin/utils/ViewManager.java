@@ -1,5 +1,6 @@
 package com.ixtefen.plugin.utils;
 
+import com.melnetec.plugin.verify.utils.Logger;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package com.ixtefen.plugin.utils;
 
+import com.melnetec.plugin.verify.utils.Logger;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -15,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.ixtefen.plugin.views.UcfDialog;
+import com.melnetec.plugin.verify.views.UcfDialog;
 
 import java.io.File;
 import java.util.HashMap;

@@ -16,7 +16,7 @@ import com.ixtefen.plugin.activity.WalletWebAppActivity;
 import com.ixtefen.plugin.model.WalletCarouselInfo;
 import com.ixtefen.plugin.utils.ImageLoadCallback;
 import com.ixtefen.plugin.utils.ImageLoader2;
-import com.ixtefen.plugin.utils.Logger;
+import com.melnetec.plugin.verify.utils.Logger;
 import com.ixtefen.plugin.utils.ResourceUtils;
 import com.ixtefen.plugin.utils.WalletUtils;
 

@@ -5,7 +5,7 @@ import com.ixtefen.plugin.model.BaseModel;
 import com.ixtefen.plugin.model.WalletGateModel;
 import com.ixtefen.plugin.utils.Constants;
 import com.ixtefen.plugin.utils.WalletModelStore;
-import com.ixtefen.plugin.utils.Logger;
+import com.melnetec.plugin.verify.utils.Logger;
 
 import java.io.IOException;
 

@@ -6,7 +6,7 @@ import com.ixtefen.plugin.request.ResponseCallback;
 import com.ixtefen.plugin.model.BaseModel;
 import com.ixtefen.plugin.model.WalletGateModel;
 import com.ixtefen.plugin.utils.WalletModelStore;
-import com.ixtefen.plugin.utils.Logger;
+import com.melnetec.plugin.verify.utils.Logger;
 
 import java.io.IOException;
 

@@ -2,7 +2,7 @@ package com.ixtefen.plugin.walletView;
 
 import com.ixtefen.plugin.request.ResponseCallback;
 import com.ixtefen.plugin.model.BaseModel;
-import com.ixtefen.plugin.utils.Logger;
+import com.melnetec.plugin.verify.utils.Logger;
 
 /**
  * Usage-log callback that only logs the result or the failure.

@@ -36,7 +36,7 @@ import com.ixtefen.plugin.utils.BannerPagerAdapter;
 import com.ixtefen.plugin.utils.WalletModelStore;
 import com.ixtefen.plugin.utils.AppGridAdapter;
 import com.ixtefen.plugin.utils.ImageLoader2;
-import com.ixtefen.plugin.utils.Logger;
+import com.melnetec.plugin.verify.utils.Logger;
 import com.ixtefen.plugin.views.AdDialog;
 import com.ixtefen.plugin.views.CycleViewPager;
 import com.ixtefen.plugin.views.CycleViewPager$RefreshPoint;

@@ -133,7 +133,7 @@ public class BaoInputPasswdActivity extends BaseActivity implements OnClickListe
 								}
 
 								if (showForgetPwd) {
-									PayUtils.showTitledConfirmCancelDialog(BaoInputPasswdActivity.this, null,
+									PayUtils.showTitleConfirmCancelDialog(BaoInputPasswdActivity.this, null,
 											errorText,
 											ResourceUtils.getStringText(BaoInputPasswdActivity.this, "up_btn_retry"),
 											ResourceUtils.getStringText(BaoInputPasswdActivity.this, "up_btn_forget"),

@@ -23,8 +23,8 @@ import com.melnetec.plugin.utils.PayUtils;
 import com.melnetec.plugin.utils.ResourceUtils;
 import com.melnetec.plugin.views.BaoUcfNotifyDialog;
 import com.melnetec.plugin.views.ClearableEditText;
-import com.melnetec.plugin.views.ClickSpan;
-import com.melnetec.plugin.views.UcfNotifyDialog;
+import com.melnetec.plugin.verify.views.ClickSpan;
+import com.melnetec.plugin.verify.views.UcfNotifyDialog$onDismissListener;
 import com.melnetec.plugin.views.UcfTitleView;
 
 import java.text.SimpleDateFormat;
@@ -137,7 +137,7 @@ public class BaoTransactionActivity extends BaseActivity{
         // The dialog's dismissal sends the exit broadcast and then notifies the caller through the
         // receiver with code 0.
         if (requestCode == TRANSFER_OUT_SUCCESS && resultCode == RESULT_OK) {
-            BaoUcfNotifyDialog dialog = new BaoUcfNotifyDialog(mContext, new UcfNotifyDialog.onDismissListener() {
+            BaoUcfNotifyDialog dialog = new BaoUcfNotifyDialog(mContext, new UcfNotifyDialog$onDismissListener() {
 
                 @Override
                 public void onDismiss() {

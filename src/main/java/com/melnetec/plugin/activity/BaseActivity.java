@@ -15,7 +15,7 @@ import com.galrono.firstp2p.RootActivity;
 import com.melnetec.plugin.net.HttpUtil;
 import com.melnetec.plugin.net.ResultCallback;
 import com.melnetec.plugin.utils.ResourceUtils;
-import com.melnetec.plugin.views.CircleProgressDialog;
+import com.melnetec.plugin.verify.views.CircleProgressDialog;
 
 /**
  * Base screen for the pay plugin: portrait only, closes itself on the local EXIT broadcast, and

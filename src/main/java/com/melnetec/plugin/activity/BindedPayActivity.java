@@ -24,7 +24,7 @@ import com.melnetec.plugin.utils.ResourceUtils;
 import com.melnetec.plugin.views.MyKeyboardWindow;
 import com.melnetec.plugin.views.OnPasswdInputListener;
 import com.melnetec.plugin.views.SixPasswdFullScreenEditText;
-import com.melnetec.plugin.views.TipsDialog;
+import com.melnetec.plugin.verify.views.TipsDialog;
 
 public class BindedPayActivity extends BaseActivity implements View.OnClickListener {
 
@@ -299,7 +299,7 @@ public class BindedPayActivity extends BaseActivity implements View.OnClickListe
 
 								if (isSelectNew) {
 
-									PayUtils.showTitledConfirmCancelDialog(
+									PayUtils.showTitleConfirmCancelDialog(
 											mContext,
 											null,
 											message,

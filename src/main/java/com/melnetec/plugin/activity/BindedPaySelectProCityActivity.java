@@ -21,13 +21,13 @@ import com.melnetec.plugin.model.PaySuccessModel;
 import com.melnetec.plugin.model.PayGateModel;
 import com.melnetec.plugin.net.ResultCallback;
 import com.melnetec.plugin.utils.Constants;
-import com.melnetec.plugin.utils.Logger;
+import com.melnetec.plugin.verify.utils.Logger;
 import com.melnetec.plugin.utils.PasswdUtil;
 import com.melnetec.plugin.utils.PayUtils;
 import com.melnetec.plugin.utils.ResourceUtils;
-import com.melnetec.plugin.utils.SmsContentObserver;
+import com.melnetec.plugin.utils.SmsCodeObserver;
 import com.melnetec.plugin.views.UcfTitleView;
-import com.melnetec.plugin.views.UcfToast;
+import com.melnetec.plugin.verify.views.UcfToast;
 
 /**
  * Payment step that collects an SMS code, a province and city, or both, depending on the sms_flag
@@ -38,7 +38,7 @@ public class BindedPaySelectProCityActivity extends BaseActivity {
 	private String mSmsFlag;
 	private static final int STOP_UPDATE = 1;
 	int countDownSecond = 60;
-	protected SmsContentObserver mContentObserver;
+	protected SmsCodeObserver mContentObserver;
 	EditText mYzm;
 	String mProvince;
 	String mCity;
@@ -112,7 +112,7 @@ public class BindedPaySelectProCityActivity extends BaseActivity {
 		mContext = this;
 		// Watches the SMS content URI so an incoming code can be filled in; it is unregistered in
 		// onDestroy.
-		mContentObserver = new SmsContentObserver(mSMSHandler, mContext);
+		mContentObserver = new SmsCodeObserver(mSMSHandler, mContext);
 		getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true,
 				mContentObserver);
 
@@ -266,7 +266,7 @@ public class BindedPaySelectProCityActivity extends BaseActivity {
 					// Incremented before every submission, so each retry carries a new sequence
 					// number; a rejected attempt never reuses the old one.
 					mPaySequence++;// 支付交易流水号，每次提交支付都不一样，该字段，要做+1的操作
-					String params = PasswdUtil.buildPayParams(mPayGate, mPassStr,
+					String params = PasswdUtil.buildBankCardPayUrl(mPayGate, mPassStr,
 							mProvince, mCity, mPaySequence, mYzm.getText().toString(), mPayGate.amount);
 					postIgnorStatus(params, true, new ResultCallback() {
 

@@ -20,7 +20,7 @@ import com.melnetec.plugin.model.BankInfor;
 import com.melnetec.plugin.model.BanksSupport;
 import com.melnetec.plugin.utils.ResourceUtils;
 import com.melnetec.plugin.views.UcfTitleView;
-import com.melnetec.plugin.views.UcfToast;
+import com.melnetec.plugin.verify.views.UcfToast;
 
 /**
  * Lists supported banks and returns the picked bank's name and lowercased code; a bank whose limit

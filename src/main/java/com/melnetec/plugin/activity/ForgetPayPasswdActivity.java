@@ -20,16 +20,16 @@ import com.melnetec.plugin.model.CardBin;
 import com.melnetec.plugin.model.PayGateModel;
 import com.melnetec.plugin.net.ResultCallback;
 import com.melnetec.plugin.utils.Constants;
-import com.melnetec.plugin.utils.Logger;
+import com.melnetec.plugin.verify.utils.Logger;
 import com.melnetec.plugin.utils.PayUtils;
 import com.melnetec.plugin.utils.ResourceUtils;
 import com.melnetec.plugin.views.ClearableEditText;
-import com.melnetec.plugin.views.ClickSpan;
-import com.melnetec.plugin.views.IDCardEditText;
+import com.melnetec.plugin.verify.views.ClickSpan;
+import com.melnetec.plugin.verify.views.IDCardEditText;
 import com.melnetec.plugin.views.MyKeyboardWindow;
 import com.melnetec.plugin.views.NumberEditText;
 import com.melnetec.plugin.views.UcfTitleView;
-import com.melnetec.plugin.views.UcfToast;
+import com.melnetec.plugin.verify.views.UcfToast;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import com.melnetec.plugin.model.QueryUserInfoAndBindBankModel;
 import com.melnetec.plugin.model.VerifyPayWd;
 import com.melnetec.plugin.net.ResultCallback;
 import com.melnetec.plugin.utils.Constants;
-import com.melnetec.plugin.utils.Logger;
+import com.melnetec.plugin.verify.utils.Logger;
 import com.melnetec.plugin.utils.PasswdUtil;
 import com.melnetec.plugin.utils.PayUtils;
 import com.melnetec.plugin.utils.ResourceUtils;
@@ -297,7 +297,7 @@ public class FundBindedPayActivity extends BaseActivity implements OnClickListen
 									if(canRetry){
 										// The first listener leads to the forget-password flow.
 										// The second only clears the box for another attempt.
-										PayUtils.showTitledConfirmCancelDialog(mContext,
+										PayUtils.showTitleConfirmCancelDialog(mContext,
 												null, errMsg, ResourceUtils.getString(mContext,"up_btn_retry"),ResourceUtils.getString(mContext,"up_btn_forget"),
 												new OnClickListener() {
 													@Override

@@ -23,7 +23,7 @@ import com.melnetec.plugin.net.ResultCallback;
 import com.melnetec.plugin.utils.Constants;
 import com.melnetec.plugin.utils.PayUtils;
 import com.melnetec.plugin.utils.ResourceUtils;
-import com.melnetec.plugin.views.ClickSpan;
+import com.melnetec.plugin.verify.views.ClickSpan;
 import com.melnetec.plugin.views.UcfTitleView;
 
 /**

@@ -145,7 +145,7 @@ public class IdentifyActivity extends BaseActivity {
                                     // The confirm button is labelled "retry" but opens the
                                     // forgot-password screen. The cancel button, labelled
                                     // "forget", clears the input so the user can retry.
-                                    PayUtils.showTitledConfirmCancelDialog(mContext, null, happenedErrMsg,
+                                    PayUtils.showTitleConfirmCancelDialog(mContext, null, happenedErrMsg,
                                             ResourceUtils.getString(mContext, "up_btn_retry"),
                                             ResourceUtils.getString(mContext, "up_btn_forget"),
                                             new View.OnClickListener(){

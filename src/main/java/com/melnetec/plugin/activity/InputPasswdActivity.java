@@ -20,16 +20,16 @@ import com.melnetec.plugin.model.PayGateModel;
 import com.melnetec.plugin.model.VerifyPayWd;
 import com.melnetec.plugin.net.ResultCallback;
 import com.melnetec.plugin.utils.Constants;
-import com.melnetec.plugin.utils.Logger;
+import com.melnetec.plugin.verify.utils.Logger;
 import com.melnetec.plugin.utils.PayUtils;
 import com.melnetec.plugin.utils.ResourceUtils;
-import com.melnetec.plugin.views.ClickSpan;
-import com.melnetec.plugin.views.ClickSpan.onSpanClickListener;
+import com.melnetec.plugin.verify.views.ClickSpan;
+import com.melnetec.plugin.verify.views.ClickSpan.onSpanClickListener;
 import com.melnetec.plugin.views.MyKeyboardWindow;
 import com.melnetec.plugin.views.OnPasswdInputListener;
 import com.melnetec.plugin.views.SixPasswdFullScreenEditText;
 import com.melnetec.plugin.views.UcfTitleView;
-import com.melnetec.plugin.views.UcfToast;
+import com.melnetec.plugin.verify.views.UcfToast;
 
 /**
  * 该类用来进行 支付密码的重新设置（设置、或修改） *
@@ -195,7 +195,7 @@ public class InputPasswdActivity extends BaseActivity implements OnClickListener
                                 // The server token is stored globally before the status is
                                 // checked, so a non-empty stoken from a failed verification still
                                 // replaces the previous one.
-                                Constants.sToken = data.stoken;
+                                Constants.stoken = data.stoken;
                             }
                             if (!data.getStatus().equals("0")
                                     && !data.getStatus().equals("00")) {

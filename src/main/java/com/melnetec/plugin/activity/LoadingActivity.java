@@ -18,13 +18,13 @@ import com.melnetec.plugin.model.QueryBindBankInfor;
 import com.melnetec.plugin.model.QueryUserInfoAndBindBankModel;
 import com.melnetec.plugin.net.ResultCallback;
 import com.melnetec.plugin.utils.Constants;
-import com.melnetec.plugin.utils.Logger;
+import com.melnetec.plugin.verify.utils.Logger;
 import com.melnetec.plugin.utils.PayUtils;
 import com.melnetec.plugin.utils.ResourceUtils;
 import com.melnetec.plugin.verify.activity.VerifyActivity;
 import com.melnetec.plugin.verify.model.AuthGate;
 import com.melnetec.plugin.verify.utils.VerifyConstants;
-import com.melnetec.plugin.views.TipsDialog;
+import com.melnetec.plugin.verify.views.TipsDialog;
 import com.unionpay.UPPayAssistEx;
 
 import java.util.ArrayList;

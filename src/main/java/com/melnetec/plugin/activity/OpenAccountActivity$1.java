@@ -16,7 +16,7 @@ class OpenAccountActivity$1 implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		PayUtils.cancelPay(this.this$0.mCallback,
+		PayUtils.notifyGiveUpPay(this.this$0.mCallback,
 				this.this$0.mContext);
 		// Finish comes after cancelPay so the callback is sent while the activity still exists.
 		this.this$0.finish();

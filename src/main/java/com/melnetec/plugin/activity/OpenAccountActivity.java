@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.melnetec.plugin.model.BankModel;
 import com.melnetec.plugin.model.PayGateModel;
-import com.melnetec.plugin.utils.Logger;
+import com.melnetec.plugin.verify.utils.Logger;
 import com.melnetec.plugin.utils.ResourceUtils;
 import com.melnetec.plugin.utils.PayUtils;
 import com.melnetec.plugin.views.NumberEditText;
@@ -115,7 +115,7 @@ public class OpenAccountActivity extends BaseActivity{
 						payGateModel.bankName = bankName;
 					}
 					if (!PayUtils.isEmpty(bankCode)) {
-						int drawableId = PayUtils.getBankLogoId(mContext, bankCode);
+						int drawableId = PayUtils.getBankResourceId(mContext, bankCode);
 						Logger.debug(LTAG, "ououdrawableid:"+drawableId);
 						// A zero id means no logo resource was found for the code, so the old icon
 						// stays.

@@ -16,7 +16,7 @@ class PayActivity$10 implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		PayUtils.cancelPay(this.this$0.mCallback,
+		PayUtils.notifyGiveUpPay(this.this$0.mCallback,
 				this.this$0.mContext);
 	}
 }

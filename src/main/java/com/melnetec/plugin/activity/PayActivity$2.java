@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import com.melnetec.plugin.utils.Constants;
 import com.melnetec.plugin.utils.ResourceUtils;
-import com.melnetec.plugin.views.ClickSpan$onSpanClickListener;
+import com.melnetec.plugin.verify.views.ClickSpan;
 
 /**
  * Tap on the agreement span. It opens the user protocol page under the base URL in WebAppActivity,
  * with a localized title.
  */
-class PayActivity$2 implements ClickSpan$onSpanClickListener {
+class PayActivity$2 implements ClickSpan.onSpanClickListener {
 	final PayActivity this$0;
 
 	PayActivity$2(PayActivity payactivity) {

@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import com.melnetec.plugin.utils.Constants;
 import com.melnetec.plugin.utils.ResourceUtils;
-import com.melnetec.plugin.views.ClickSpan$onSpanClickListener;
+import com.melnetec.plugin.verify.views.ClickSpan;
 
 /**
  * Tap on the bank list span. It opens the supported-bank page under the base URL in
  * WebAppActivity, with a localized title.
  */
-class PayActivity$3 implements ClickSpan$onSpanClickListener {
+class PayActivity$3 implements ClickSpan.onSpanClickListener {
 	final PayActivity this$0;
 
 	PayActivity$3(PayActivity payactivity) {

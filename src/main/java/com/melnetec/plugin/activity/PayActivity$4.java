@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.melnetec.plugin.utils.Constants;
 import com.melnetec.plugin.utils.ResourceUtils;
-import com.melnetec.plugin.views.TipsDialog;
+import com.melnetec.plugin.verify.views.TipsDialog;
 
 /**
  * Tap on the pay info area. It shows an explanation of card binding, with Constants.CONTACT_INFO

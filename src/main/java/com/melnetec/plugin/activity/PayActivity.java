@@ -23,11 +23,11 @@ import com.melnetec.plugin.model.PayGateModel;
 import com.melnetec.plugin.utils.BankBinData;
 import com.melnetec.plugin.utils.ResourceUtils;
 import com.melnetec.plugin.utils.PayUtils;
-import com.melnetec.plugin.views.ClickSpan;
+import com.melnetec.plugin.verify.views.ClickSpan;
 import com.melnetec.plugin.views.NumKeyBoard;
 import com.melnetec.plugin.views.NumberEditText;
 import com.melnetec.plugin.views.UcfTitleView;
-import com.melnetec.plugin.views.UcfToast;
+import com.melnetec.plugin.verify.views.UcfToast;
 
 import org.json.JSONArray;
 

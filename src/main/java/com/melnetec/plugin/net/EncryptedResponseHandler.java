@@ -3,8 +3,8 @@ package com.melnetec.plugin.net;
 import android.content.Context;
 
 import com.melnetec.plugin.http.AsyncResponseHandler;
-import com.melnetec.plugin.utils.JsonParser;
-import com.melnetec.plugin.utils.Logger;
+import com.melnetec.plugin.verify.utils.JsonUtil;
+import com.melnetec.plugin.verify.utils.Logger;
 import com.melnetec.plugin.utils.PayUtils;
 import com.melnetec.plugin.utils.ResourceUtils;
 
@@ -54,7 +54,7 @@ class EncryptedResponseHandler extends AsyncResponseHandler {
         try {
             String message = decodedStr;
             if (this.isDirect) {
-                Object model = JsonParser.parse(message, this.modelClass);
+                Object model = JsonUtil.fromJson(message, this.modelClass);
                 this.callback.onModel(model);
                 return;
             }
@@ -65,7 +65,7 @@ class EncryptedResponseHandler extends AsyncResponseHandler {
                 if (this.jsonOnly) {
                     this.callback.onJson(msgResult);
                 } else {
-                    Object model2 = JsonParser.parse(message, this.modelClass);
+                    Object model2 = JsonUtil.fromJson(message, this.modelClass);
                     this.callback.onModel(model2);
                 }
             } else {
@@ -99,7 +99,7 @@ class EncryptedResponseHandler extends AsyncResponseHandler {
     }
 
     @Override // com.melnetec.plugin.http.AsyncResponseHandler
-    public void onServerError(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
+    public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
         Logger.d("HttpUtil", "ERR_SERVER_ERROR failed code->" + statusCode);
         if (this.context != null) {
             String errHint = ResourceUtils.getString(this.context, "up_connect_error");

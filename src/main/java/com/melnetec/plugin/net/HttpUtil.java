@@ -12,12 +12,12 @@ import com.melnetec.plugin.http.HttpClient;
 import com.melnetec.plugin.http.RequestParams;
 import com.melnetec.plugin.utils.Constants;
 import com.melnetec.plugin.utils.KeyedCipher;
-import com.melnetec.plugin.utils.Logger;
+import com.melnetec.plugin.verify.utils.Logger;
 import com.melnetec.plugin.utils.PayUtils;
 import com.melnetec.plugin.utils.PublicKeyEncryptor;
 import com.melnetec.plugin.utils.ResourceUtils;
 import com.melnetec.plugin.utils.StringCodec;
-import com.melnetec.plugin.views.UcfToast;
+import com.melnetec.plugin.verify.views.UcfToast;
 
 /**
  * @ 统一的网络请求处理
@@ -58,7 +58,7 @@ public class HttpUtil{
 	 * @return 加密后的数据
 	 */
 	private String encodeData(String src){
-		return StringCodec.encode(src);
+		return StringCodec.encrypt(src);
 	}
 	
 	/**
@@ -95,7 +95,7 @@ public class HttpUtil{
 	 * @return 解码后的数据
 	 */
 	final String decodeData(String src){
-		return StringCodec.decode(src);
+		return StringCodec.decrypt(src);
 	}
 	
 	/**
@@ -143,7 +143,7 @@ public class HttpUtil{
 			return false;
 		Logger.d("HttpUtil", "url->"+url);
 		String realUrl = url + "&stoken="
-				+ Constants.token;
+				+ Constants.stoken;
 		String urlData = "";
 		String timestamp = "";
 		String keyString = "";
@@ -191,7 +191,7 @@ public class HttpUtil{
 	}
 	
 	public void setClientFlag() {
-		client.setFlag(true);
+		client.cancelRequests(true);
 	}
 	
 	public <T> boolean postPlain(final Context context,final String url,boolean isEncrypted,final ResultCallback callback,final Class<T>cls,boolean jsonOnly, final boolean isDirect){

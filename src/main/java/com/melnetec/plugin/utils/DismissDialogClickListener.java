@@ -2,7 +2,7 @@ package com.melnetec.plugin.utils;
 
 import android.view.View;
 
-import com.melnetec.plugin.views.UcfDialog;
+import com.melnetec.plugin.verify.views.UcfDialog;
 
 // 自定义点击监听事件
 final class DismissDialogClickListener implements View.OnClickListener {

@@ -2,7 +2,7 @@ package com.melnetec.plugin.utils;
 
 import android.view.View;
 
-import com.melnetec.plugin.views.UcfDialog;
+import com.melnetec.plugin.verify.views.UcfDialog;
 
 final class DismissDialogListener5 implements View.OnClickListener {
     final UcfDialog dialog;

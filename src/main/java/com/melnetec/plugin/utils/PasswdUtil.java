@@ -1,5 +1,6 @@
 package com.melnetec.plugin.utils;
 
+import com.melnetec.plugin.verify.utils.Logger;
 import com.melnetec.plugin.model.BankInfor;
 import com.melnetec.plugin.model.PayGateModel;
 

@@ -1,5 +1,6 @@
 package com.melnetec.plugin.utils;
 
+import com.melnetec.plugin.verify.utils.Logger;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +23,7 @@ import android.widget.Toast;
 
 import com.melnetec.plugin.activity.PostSuccessActivity;
 import com.melnetec.plugin.model.PaySuccessModel;
-import com.melnetec.plugin.views.UcfDialog;
+import com.melnetec.plugin.verify.views.UcfDialog;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -323,9 +324,9 @@ public class PayUtils {
 			dialog.setTitleText(title);
 		}
 		dialog.setConfirmBtn(isEmpty(okText) ? ResourceUtils.getString(context, "up_dialog_confirm") : okText,
-				new TitleDialogConfirmListener(dialog, okListener));
+				new DismissDialogListener(dialog, okListener));
 		dialog.setCancelBtn(isEmpty(cancelText) ? ResourceUtils.getString(context, "up_dialog_cancel") : cancelText,
-				new TitleDialogCancelListener(dialog, cancelListener));
+				new DismissDialogListener2(dialog, cancelListener));
 		dialog.setContentLeft();
 		dialog.show();
 	}
@@ -360,9 +361,9 @@ public class PayUtils {
 			dialog.setTitleText(title);
 		}
 		dialog.setConfirmBtn(isEmpty(okText) ? ResourceUtils.getString(context, "up_dialog_confirm") : okText,
-				new StyledDialogConfirmListener(dialog, okListener));
+				new DismissDialogListener3(dialog, okListener));
 		dialog.setCancelBtn(isEmpty(cancelText) ? ResourceUtils.getString(context, "up_dialog_cancel") : cancelText,
-				new StyledDialogCancelListener(dialog, cancelListener));
+				new DismissDialogListener4(dialog, cancelListener));
 		dialog.setContentLeft();
 		dialog.show();
 	}

@@ -12,7 +12,7 @@ import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import com.melnetec.plugin.http.ByteCodec;
+import android.util.Base64;
 
 /**
  * 信息加密
@@ -23,7 +23,7 @@ public class PublicKeyEncryptor {
    * 加密工具
    */
   public static byte[] encrypt(byte[] info, String key) throws Exception {
-    byte[] key_bytes = ByteCodec.decode(key.getBytes(), 1);
+    byte[] key_bytes = Base64.decode(key.getBytes(), 1);
     return encryptWithCipher(info,key_bytes,null,null);
   }
 

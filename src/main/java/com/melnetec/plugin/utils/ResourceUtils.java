@@ -16,7 +16,7 @@ public class ResourceUtils {
             name = PREFIX + name;
         return context.getResources().getIdentifier(name, "string", context.getPackageName());
     }
-    public static String getString4(Context context,String name)
+    public static String getString(Context context,String name)
     {
         return context.getResources().getString(getStringId(context,name));
     }
@@ -54,4 +54,22 @@ public class ResourceUtils {
             name = PREFIX + name;
         return context.getResources().getIdentifier(name, "anim", context.getPackageName());
     }
+
+    // 同一查找在各页面中的其他叫法
+    public static int getId(Context context, String name) { return getViewId(context, name); }
+    public static int getIdId(Context context, String name) { return getViewId(context, name); }
+    public static int getIdResId(Context context, String name) { return getViewId(context, name); }
+    public static int getIdResource(Context context, String name) { return getViewId(context, name); }
+    public static int getResId(Context context, String name) { return getViewId(context, name); }
+    public static int getLayout(Context context, String name) { return getLayoutId(context, name); }
+    public static int getLayoutResId(Context context, String name) { return getLayoutId(context, name); }
+    public static int getLayoutResource(Context context, String name) { return getLayoutId(context, name); }
+    public static int getStringResId(Context context, String name) { return getStringId(context, name); }
+    public static String getStringResource(Context context, String name) { return getString(context, name); }
+    public static String getStringText(Context context, String name) { return getString(context, name); }
+    public static int getDrawable(Context context, String name) { return getDrawableId(context, name); }
+    public static int getColorResId(Context context, String name) { return getColorId(context, name); }
+    public static int getStyle(Context context, String name) { return getStyleId(context, name); }
+    public static int getArrayResId(Context context, String name) { return getArrayId(context, name); }
+    public static int getAnimResId(Context context, String name) { return getAnimId(context, name); }
 }

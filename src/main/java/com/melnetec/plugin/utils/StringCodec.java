@@ -5,20 +5,20 @@ import java.security.GeneralSecurityException;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import com.melnetec.plugin.http.ByteCodec;
+import android.util.Base64;
 
 /**
  * AES 加解密
  *
  */
 public class StringCodec {
-    public static byte[] key = ByteCodec.decode("", 1);
+    public static byte[] key = Base64.decode("", 1);
     public static String encrypt(String plain_text){
         byte[] encrypt_bytes = crypt(plain_text.getBytes(),key,Cipher.ENCRYPT_MODE);
-        return ByteCodec.encode(encrypt_bytes,1);
+        return Base64.encodeToString(encrypt_bytes,1);
     }
     public static String decrypt(String decrypt_text){
-        byte[] decrypt_bytes = crypt(ByteCodec.decode(decrypt_text,1),key,Cipher.DECRYPT_MODE);
+        byte[] decrypt_bytes = crypt(Base64.decode(decrypt_text,1),key,Cipher.DECRYPT_MODE);
         return new String(decrypt_bytes);
     }
     private static byte[] crypt(byte[] source, byte[] _key, int mode){

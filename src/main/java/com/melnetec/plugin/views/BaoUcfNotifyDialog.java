@@ -1,5 +1,7 @@
 package com.melnetec.plugin.views;
 
+import com.melnetec.plugin.verify.views.UcfNotifyDialog;
+import com.melnetec.plugin.verify.views.UcfNotifyDialog$onDismissListener;
 import android.content.Context;
 
 import com.melnetec.plugin.utils.ResourceUtils;
@@ -10,7 +12,7 @@ import com.melnetec.plugin.utils.ResourceUtils;
  */
 public class BaoUcfNotifyDialog extends UcfNotifyDialog {
 
-	public BaoUcfNotifyDialog(Context context, onDismissListener dismissListener) {
+	public BaoUcfNotifyDialog(Context context, UcfNotifyDialog$onDismissListener dismissListener) {
 		super(context, ResourceUtils.getStyleId(context,
 				"up_loading_dialog"), dismissListener);
 		mView.setBackgroundDrawable(context.getResources().getDrawable(ResourceUtils.getDrawableId(context,

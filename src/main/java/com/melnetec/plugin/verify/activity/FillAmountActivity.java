@@ -178,7 +178,7 @@ public class FillAmountActivity extends BaseActivity {
 		// check only passes when "xxx" is past index 0.
 		int miniIndex = temotTest.indexOf("xxx");
 		if (miniIndex > 0 && mRemitModel.expireTime != null) {
-			mOverdueTime = CommonUtils.formatTime(mRemitModel.expireTime);
+			mOverdueTime = CommonUtils.formatDateTime(mRemitModel.expireTime);
 			StringBuilder sb = new StringBuilder(temotTest);
 			temotTest = sb.toString().replace("xxx", mOverdueTime);
 			String tempText = temotTest;
@@ -238,9 +238,9 @@ public class FillAmountActivity extends BaseActivity {
 							urll.append("?merchantId=").append(mRemitModel.merchantId);
 							urll.append("&userId=").append(mRemitModel.userId);
 							urll.append("&accountNo=").append(mRemitModel.accountNo);
-							// The typed text is converted by convertAmount before it goes into
+							// The typed text is converted by yuanToFen before it goes into
 							// remitAmount; the other query values are appended without encoding.
-							String newMoney = CommonUtils.convertAmount(amount);
+							String newMoney = CommonUtils.yuanToFen(amount);
 							urll.append("&remitAmount=").append(newMoney);
 
 							// The button flag guards against duplicate requests; both callbacks

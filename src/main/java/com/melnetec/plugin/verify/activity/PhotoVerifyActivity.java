@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.melnetec.plugin.verify.http.PayloadEncoder;
+import android.util.Base64;
 import com.melnetec.plugin.verify.utils.BitmapUtils;
 import com.melnetec.plugin.verify.utils.CameraManager;
 import com.melnetec.plugin.verify.utils.CommonUtils;
@@ -596,7 +596,7 @@ public class PhotoVerifyActivity extends BaseActivity implements
         Logger.d("Photo", "byte array size:" + bankPhotoByte.length);
         String bankPic = "";
         if (bankPhotoByte != null)
-            bankPic = PayloadEncoder.encode(bankPhotoByte, 1);
+            bankPic = Base64.encodeToString(bankPhotoByte, 1);
         else
             Logger.d("avin", "pic is null");
 
@@ -609,7 +609,7 @@ public class PhotoVerifyActivity extends BaseActivity implements
                 + identityCardByte.length);
         String identityCardPic = "";
         if (identityCardByte != null)
-            identityCardPic = PayloadEncoder.encode(identityCardByte, 1);
+            identityCardPic = Base64.encodeToString(identityCardByte, 1);
         else
             Logger.d("avin", "pic is null");
 

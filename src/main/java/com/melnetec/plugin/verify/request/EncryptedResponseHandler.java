@@ -2,7 +2,7 @@ package com.melnetec.plugin.verify.request;
 
 import android.content.Context;
 
-import com.melnetec.plugin.verify.http.AsyncResponseHandler;
+import com.melnetec.plugin.http.AsyncResponseHandler;
 import com.melnetec.plugin.verify.utils.CommonUtils;
 import com.melnetec.plugin.verify.utils.JsonUtil;
 import com.melnetec.plugin.verify.utils.Logger;

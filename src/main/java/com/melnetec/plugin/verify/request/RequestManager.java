@@ -5,9 +5,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Base64;
 
-import com.melnetec.plugin.verify.http.HttpClient;
-import com.melnetec.plugin.verify.http.RequestParams;
-import com.melnetec.plugin.verify.utils.AesKeyCipher;
+import com.melnetec.plugin.http.HttpClient;
+import com.melnetec.plugin.http.RequestParams;
+import com.melnetec.plugin.utils.KeyedCipher;
 import com.melnetec.plugin.verify.utils.CipherUtil;
 import com.melnetec.plugin.verify.utils.CommonUtils;
 import com.melnetec.plugin.verify.utils.Logger;
@@ -44,8 +44,8 @@ public class RequestManager {
     }
 
     final String decryptWithKey(String key, String encryptedContent) {
-        AesKeyCipher aesKeyCipher = AesKeyCipher.getInstance();
-        aesKeyCipher.setKey(key);
+        KeyedCipher aesKeyCipher = KeyedCipher.getInstance();
+        aesKeyCipher.setSeed(key);
         String decode = aesKeyCipher.decrypt(encryptedContent);
         return decode;
     }
@@ -76,10 +76,10 @@ public class RequestManager {
     // Returns the raw AES key, the generated key string and the encrypted data
     private String[] signData(String src) {
         String[] result = new String[3];
-        AesKeyCipher aesKeyCipher = AesKeyCipher.getInstance();
+        KeyedCipher aesKeyCipher = KeyedCipher.getInstance();
         String key = randomKey(16);
-        aesKeyCipher.setKey(key);
-        String keyStr = aesKeyCipher.generateKey();
+        aesKeyCipher.setSeed(key);
+        String keyStr = aesKeyCipher.getKey();
         String encodeStr = aesKeyCipher.encrypt(src.getBytes());
         result[0] = key;
         result[1] = keyStr;

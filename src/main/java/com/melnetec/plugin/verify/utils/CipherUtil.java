@@ -1,6 +1,6 @@
 package com.melnetec.plugin.verify.utils;
 
-import com.melnetec.plugin.verify.http.PayloadEncoder;
+import android.util.Base64;
 
 import java.security.GeneralSecurityException;
 
@@ -15,7 +15,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class CipherUtil {
 
-    private static byte[] key = PayloadEncoder.decode("", 1);
+    private static byte[] key = Base64.decode("", 1);
 
     /**
      * 加密
@@ -29,7 +29,7 @@ public class CipherUtil {
         byte[] raw = CipherUtil.key;
         byte[] src = content.getBytes();
         src = runCipher(src, raw, Cipher.ENCRYPT_MODE);
-        String base64Code = PayloadEncoder.encodeToString(src, 1);
+        String base64Code = Base64.encodeToString(src, 1);
         return base64Code;
     }
 
@@ -64,7 +64,7 @@ public class CipherUtil {
     public static String decrypt(String content) {
 
         byte[] raw = CipherUtil.key;
-        byte[] encrypted = PayloadEncoder.decode(content, 1);
+        byte[] encrypted = Base64.decode(content, 1);
         String derypted = new String(runCipher(encrypted, raw, Cipher.DECRYPT_MODE));
 
         return derypted;

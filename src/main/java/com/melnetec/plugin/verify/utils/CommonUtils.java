@@ -362,7 +362,7 @@ public class CommonUtils {
                                          View.OnClickListener confirm, boolean showPhoneTips,
                                          String phone) {
         final UcfDialog dialog = new UcfDialog(context,
-                ResourceUtils.getLayoutId(context, "rz_loading_dialog"), true);
+                ResourceUtils.getStyleId(context, "rz_loading_dialog"), true);
         dialog.setContent(content);
         dialog.setTitleVisible(false);
         dialog.setConfirmBtn(ResourceUtils.getString5(context, "rz_btn_i_know"), new KnowDismissListener(dialog, confirm));
@@ -384,7 +384,7 @@ public class CommonUtils {
                                          View.OnClickListener confirm, boolean showPhoneTips,
                                          String phone, boolean isChangeColorText, String procedureText, String protocolName, String protocolLink, int underImage) {
         final UcfDialog dialog = new UcfDialog(context,
-                ResourceUtils.getLayoutId(context, "rz_loading_dialog"), true);
+                ResourceUtils.getStyleId(context, "rz_loading_dialog"), true);
         dialog.setContent(content);
         if (isEmptyText(title)) {
             dialog.setTitleVisible(false);
@@ -415,7 +415,7 @@ public class CommonUtils {
     public static void showTwoButtonDialog(Context context, String title, CharSequence content, String cancel,
                                            String confirm, View.OnClickListener confirmListener, View.OnClickListener cancelListener) {
         final UcfDialog dialog = new UcfDialog(context,
-                ResourceUtils.getLayoutId(context, "rz_loading_dialog"), false);
+                ResourceUtils.getStyleId(context, "rz_loading_dialog"), false);
         dialog.setContent(content);
         if (isEmptyText(title)) {
             dialog.setTitleVisible(false);
@@ -441,7 +441,7 @@ public class CommonUtils {
     public static void showCancelableDialog(Context context, String content, String cancel,
                                            String confirm, View.OnClickListener confirmListener, View.OnClickListener cancelListener) {
         final UcfDialog dialog = new UcfDialog(context,
-                ResourceUtils.getLayoutId(context, "rz_loading_dialog"), false);
+                ResourceUtils.getStyleId(context, "rz_loading_dialog"), false);
         dialog.setContent(content);
         dialog.setTitleVisible(false);
         if (isEmptyText(confirm)) {
@@ -458,7 +458,7 @@ public class CommonUtils {
     public static void showTextDialog(Context context, String title, String content, String procedureText, String protocolName,
                                       String protocolLink, String confirm, View.OnClickListener listener) {
         final UcfDialog dialog = new UcfDialog(context,
-                ResourceUtils.getLayoutId(context, "rz_loading_dialog"), true);
+                ResourceUtils.getStyleId(context, "rz_loading_dialog"), true);
         dialog.setContent(content);
         // Unlike showStyledDialog, the procedure text is always applied here, with no flag.
         dialog.setStyleText(procedureText, false, protocolName, protocolLink);
@@ -470,7 +470,7 @@ public class CommonUtils {
         if (isEmptyText(confirm)) {
             confirm = ResourceUtils.getString5(context, "rz_dialog_confirm");
         }
-        dialog.setConfirmBtn(confirm, new StyledConfirmDismissListener(dialog, listener));
+        dialog.setConfirmBtn(confirm, new ConfirmDismissListener(dialog, listener));
         dialog.setContentLeft();
         dialog.show();
     }
@@ -479,7 +479,7 @@ public class CommonUtils {
                                                String protocolLink, String cancel, String confirm,
                                                View.OnClickListener confirmListener, View.OnClickListener cancelListener) {
         final UcfDialog dialog = new UcfDialog(context,
-                ResourceUtils.getLayoutId(context, "rz_loading_dialog"), false);
+                ResourceUtils.getStyleId(context, "rz_loading_dialog"), false);
         dialog.setContent(content);
         dialog.setStyleText(procedureText, false, protocolName, protocolLink);
         if (isEmptyText(title)) {
@@ -490,11 +490,11 @@ public class CommonUtils {
         if (isEmptyText(confirm)) {
             confirm = ResourceUtils.getString5(context, "rz_dialog_confirm");
         }
-        dialog.setConfirmBtn(confirm, new ConfirmStyledDismissListener(dialog, confirmListener));
+        dialog.setConfirmBtn(confirm, new ConfirmDismissListener(dialog, confirmListener));
         if (isEmptyText(cancel)) {
             cancel = ResourceUtils.getString5(context, "rz_dialog_cancel");
         }
-        dialog.setCancelBtn(cancel, new CancelStyledDismissListener(dialog, cancelListener));
+        dialog.setCancelBtn(cancel, new CancelDismissListener(dialog, cancelListener));
         dialog.setContentLeft();
         dialog.show();
     }
@@ -514,7 +514,7 @@ public class CommonUtils {
                                           View.OnClickListener confirm, boolean showPhoneTips,
                                           String phone, boolean isChangeColorText, String procedureText, String protocolName, String protocolLink, int underImage) {
         final UcfDialog dialog = new UcfDialog(context,
-                ResourceUtils.getLayoutId(context, "rz_loading_dialog"), true);
+                ResourceUtils.getStyleId(context, "rz_loading_dialog"), true);
         dialog.setContent(content);
         if (isEmptyText(title)) {
             dialog.setTitleVisible(false);
@@ -540,5 +540,39 @@ public class CommonUtils {
         }
         dialog.setContentLeft();
         dialog.show();
+    }
+
+    // 各页面中的其他叫法
+    public static boolean isEmpty(String text) { return isEmptyText(text); }
+    public static int getBankLogoId(Context context, String bankCode) { return getBankResId(context, bankCode); }
+    public static int getBankLogoRes(Context context, String bankCode) { return getBankResId(context, bankCode); }
+    public static String getCommonParams(Context context) { return buildLocationParam(context); }
+    public static void exitVerify(Context context) { sendExitBroadcast(context); }
+
+    public static void showDialog(Context context, String content, View.OnClickListener confirm, boolean showPhoneTips, String phone) {
+        showConfirmDialog(context, content, confirm, showPhoneTips, phone);
+    }
+
+    public static void showMessageDialog(Context context, String content, View.OnClickListener confirm, boolean showPhoneTips, String phone) {
+        showConfirmDialog(context, content, confirm, showPhoneTips, phone);
+    }
+
+    public static void showTipDialog(Context context, String content, View.OnClickListener confirm, boolean showPhoneTips, String phone) {
+        showConfirmDialog(context, content, confirm, showPhoneTips, phone);
+    }
+
+    public static void showDialog(Context context, String title, CharSequence content, View.OnClickListener confirm, boolean showPhoneTips,
+                                  String phone, boolean isChangeColorText, String procedureText, String protocolName, String protocolLink, int underImage) {
+        showStyledDialog(context, title, content, confirm, showPhoneTips, phone, isChangeColorText, procedureText, protocolName, protocolLink, underImage);
+    }
+
+    public static void showDialog(Context context, String title, String content, String procedureText, String protocolName,
+                                  String protocolLink, String confirm, View.OnClickListener listener) {
+        showTextDialog(context, title, content, procedureText, protocolName, protocolLink, confirm, listener);
+    }
+
+    public static void showDialog(Context context, String content, String cancel, String confirm,
+                                  View.OnClickListener confirmListener, View.OnClickListener cancelListener) {
+        showCancelableDialog(context, content, cancel, confirm, confirmListener, cancelListener);
     }
 }

@@ -76,4 +76,11 @@ public class ResourceUtils {
 
         return ctx.getResources().getIdentifier(name, "color", ctx.getPackageName());
     }
+
+    // 同一查找在各页面中的其他叫法
+    public static String getString(Context ctx, String name) { return getString5(ctx, name); }
+    public static int getId(Context ctx, String name) { return getViewId(ctx, name); }
+    public static int getLayout(Context ctx, String name) { return getLayoutId(ctx, name); }
+    public static int getColor(Context ctx, String name) { return getColorId(ctx, name); }
+    public static int getResourceId(Context ctx, String name) { return getColorId(ctx, name); }
 }

@@ -1,6 +1,6 @@
 package com.melnetec.plugin.verify.utils;
 
-import com.melnetec.plugin.verify.http.PayloadEncoder;
+import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
 import java.security.KeyFactory;
@@ -34,7 +34,7 @@ public class RsaUtil {
      */
     public static byte[] encrypt(byte[] plainTextData, String publicKey)
             throws Exception {
-        return encryptWithPublicKey(plainTextData, PayloadEncoder.decode(publicKey.getBytes(), 1), null, null);
+        return encryptWithPublicKey(plainTextData, Base64.decode(publicKey.getBytes(), 1), null, null);
     }
 
     /**

@@ -22,7 +22,7 @@ import com.melnetec.plugin.utils.Constants;
 import com.melnetec.plugin.utils.PayUtils;
 import com.melnetec.plugin.utils.ResourceUtils;
 import com.melnetec.plugin.views.BaoUcfNotifyDialog;
-import com.melnetec.plugin.views.ClearableEditText;
+import com.galrono.firstp2p.view.ClearableEditText;
 import com.melnetec.plugin.verify.views.ClickSpan;
 import com.melnetec.plugin.verify.views.UcfNotifyDialog$onDismissListener;
 import com.melnetec.plugin.views.UcfTitleView;
@@ -329,7 +329,7 @@ public class BaoTransactionActivity extends BaseActivity{
         mEditText = (ClearableEditText)findViewById(ResourceUtils.getId(this, "count_edit"));
         mEditText.setLogoDrawable(ResourceUtils.getDrawable(this, "up_money_icon"));
         mEditText.setHint(mHintString);
-        mEditText.setOnTextChangedListener(new ClearableEditText.OnTextChangedListener() {
+        mEditText.setOnTextChangedListener(new ClearableEditText.TextChangedListener() {
             @Override
             public void onTextChanged() {
                 String input = mEditText.getText().toString();

@@ -16,14 +16,14 @@ import android.widget.TextView;
 
 import com.melnetec.plugin.model.BankInfor;
 import com.melnetec.plugin.model.BaseModel;
-import com.melnetec.plugin.model.CardBin;
+import com.melnetec.plugin.verify.model.CardBin;
 import com.melnetec.plugin.model.PayGateModel;
 import com.melnetec.plugin.net.ResultCallback;
 import com.melnetec.plugin.utils.Constants;
 import com.melnetec.plugin.verify.utils.Logger;
 import com.melnetec.plugin.utils.PayUtils;
 import com.melnetec.plugin.utils.ResourceUtils;
-import com.melnetec.plugin.views.ClearableEditText;
+import com.galrono.firstp2p.view.ClearableEditText;
 import com.melnetec.plugin.verify.views.ClickSpan;
 import com.melnetec.plugin.verify.views.IDCardEditText;
 import com.melnetec.plugin.views.MyKeyboardWindow;
@@ -334,7 +334,7 @@ public class ForgetPayPasswdActivity extends BaseActivity{
         public void onFocusChange(final View v, boolean hasFocus) {
            if(hasFocus){
                if(v instanceof ClearableEditText){
-                   ((ClearableEditText)v).manageClearButton();
+                   ((ClearableEditText)v).updateClearDrawable();
                }
                // 隐藏系统键盘
                InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -352,7 +352,7 @@ public class ForgetPayPasswdActivity extends BaseActivity{
                }, 350);
            }else{
                if(v instanceof ClearableEditText){
-                   ((ClearableEditText)v).removeClearButton();
+                   ((ClearableEditText)v).hideClearDrawable();
                    // 隐藏系统键盘
                    InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -378,7 +378,7 @@ public class ForgetPayPasswdActivity extends BaseActivity{
         public void onFocusChange(final View v, boolean hasFocus) {
             if(hasFocus){
                 if(v instanceof ClearableEditText){
-                    ((ClearableEditText)v).manageClearButton();
+                    ((ClearableEditText)v).updateClearDrawable();
                 }
                 // 隐藏系统键盘
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -394,7 +394,7 @@ public class ForgetPayPasswdActivity extends BaseActivity{
                 }, 350);
             }else{
                 if(v instanceof ClearableEditText){
-                    ((ClearableEditText)v).removeClearButton();
+                    ((ClearableEditText)v).hideClearDrawable();
                     // 隐藏系统键盘
                     InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -548,7 +548,7 @@ public class ForgetPayPasswdActivity extends BaseActivity{
         mIdEdit = (IDCardEditText) findViewById(ResourceUtils.getId(this, "id_view"));
         mIdEdit.setLogoDrawable(0);
 
-        ClearableEditText.OnTextChangedListener textListener = new ClearableEditText.OnTextChangedListener() {
+        ClearableEditText.TextChangedListener textListener = new ClearableEditText.TextChangedListener() {
             @Override
             public void onTextChanged() {
                 // A hidden card field counts as filled, so the button can enable with only the

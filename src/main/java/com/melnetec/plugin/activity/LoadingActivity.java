@@ -14,7 +14,6 @@ import android.view.View;
 import com.melnetec.plugin.model.BankInfor;
 import com.melnetec.plugin.model.BaseModel;
 import com.melnetec.plugin.model.PayGateModel;
-import com.melnetec.plugin.model.QueryBindBankInfor;
 import com.melnetec.plugin.model.QueryUserInfoAndBindBankModel;
 import com.melnetec.plugin.net.ResultCallback;
 import com.melnetec.plugin.utils.Constants;
@@ -699,12 +698,12 @@ public class LoadingActivity extends BaseActivity {
                                 Constants.stoken = user.stoken;
                             }
                             if (!(user.getBankList() == null || user.getBankList().size() == 0)) {
-                                bankInforbean.setBankCode(((QueryBindBankInfor) user.getBankList().get(0)).getBankCode());
-                                bankInforbean.setBankName(((QueryBindBankInfor) user.getBankList().get(0)).getBankName());
-                                bankInforbean.setCardNo(((QueryBindBankInfor) user.getBankList().get(0)).getCardNo());
-                                bankInforbean.setCardType(((QueryBindBankInfor) user.getBankList().get(0)).getCardType());
-                                bankInforbean.setMobileNo(((QueryBindBankInfor) user.getBankList().get(0)).getMobileNo());
-                                bankInforbean.setStatus(((QueryBindBankInfor) user.getBankList().get(0)).getStatus());
+                                bankInforbean.setBankCode(((BankInfor) user.getBankList().get(0)).getBankCode());
+                                bankInforbean.setBankName(((BankInfor) user.getBankList().get(0)).getBankName());
+                                bankInforbean.setCardNo(((BankInfor) user.getBankList().get(0)).getCardNo());
+                                bankInforbean.setCardType(((BankInfor) user.getBankList().get(0)).getCardType());
+                                bankInforbean.setMobileNo(((BankInfor) user.getBankList().get(0)).getMobileNo());
+                                bankInforbean.setStatus(((BankInfor) user.getBankList().get(0)).getStatus());
 
                             }
                             mPayGate = new PayGateModel();

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.melnetec.plugin.model.BanksSupport;
 import com.melnetec.plugin.model.PayGateModel;
-import com.melnetec.plugin.utils.BankBinData;
+import com.melnetec.plugin.verify.utils.BinJsonLoader;
 import com.melnetec.plugin.utils.ResourceUtils;
 import com.melnetec.plugin.utils.PayUtils;
 import com.melnetec.plugin.verify.views.ClickSpan;
@@ -134,7 +134,7 @@ public class PayActivity extends BaseActivity {
 		mUserName.setText(nameStr);
 		mUserId = (TextView) findViewById(ResourceUtils.getViewId(this, "id_card"));
 		mUserId.setText("(" + ResourceUtils.getString(mContext, "up_id") + idStr + ")");
-		BankBinData bankBinData = new BankBinData();
+		BinJsonLoader bankBinData = new BinJsonLoader();
 		mBinJson = bankBinData.binJson;
 		mEditText = (NumberEditText) findViewById(ResourceUtils.getViewId(this, "editText"));
 		mEditText.setInputType(InputType.TYPE_CLASS_NUMBER);

@@ -146,7 +146,7 @@ public class PayGateModel extends BaseModel {
     public String accountBalance;
 
     /** wxbDetails */
-    public ArrayList<WXBEarnModle> fundRateDetails=new ArrayList<WXBEarnModle>();
+    public ArrayList<WXBEarnModel> fundRateDetails=new ArrayList<WXBEarnModel>();
 
     /** 蓄小宝detailInfos */
     public ArrayList<WXBAmountEarnModle> shareAccountInfos=new ArrayList<WXBAmountEarnModle>();

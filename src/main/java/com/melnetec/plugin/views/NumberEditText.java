@@ -1,5 +1,6 @@
 package com.melnetec.plugin.views;
 
+import com.galrono.firstp2p.view.ClearableEditText;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -11,7 +12,7 @@ public class NumberEditText extends ClearableEditText {
     public int changeStart;
 
     public NumberEditText(Context context) {
-        super(context);
+        super(context, null);
     }
 
     public NumberEditText(Context context, AttributeSet attrs) {

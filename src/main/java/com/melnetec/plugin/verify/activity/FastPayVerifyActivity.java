@@ -223,7 +223,7 @@ public class FastPayVerifyActivity extends BaseActivity {
 
         BinJsonLoader binJsonLoader = new BinJsonLoader();
         // Card BIN data kept for the card-number watcher.
-        mBinJson = binJsonLoader.binArray;
+        mBinJson = binJsonLoader.binJson;
 
         mEditText = (NumberEditText) findViewById(ResourceUtils.getId(FastPayVerifyActivity.this, "editText"));
         mEditText.setLogoDrawable(0);

@@ -25,7 +25,7 @@ import com.melnetec.plugin.verify.utils.CommonUtils;
 import com.melnetec.plugin.verify.utils.Logger;
 import com.melnetec.plugin.verify.utils.ResourceUtils;
 import com.melnetec.plugin.verify.utils.VerifyConstants;
-import com.melnetec.plugin.verify.views.ClearableEditText;
+import com.galrono.firstp2p.view.ClearableEditText;
 import com.melnetec.plugin.verify.views.UcfToast;
 import com.melnetec.plugin.verify.views.UcfTitleView;
 

@@ -199,7 +199,7 @@ public class VerifyActivity extends BaseActivity {
                             }
                         }
                         new BankCardVerifyTask(VerifyActivity.this, model,
-                                11101).execute();
+                                11101).navigate();
                     } else if ("10002".equals(info.authWayType)) { 
                     	// 小额打款验证 - 10002
                         RemitModel model = new RemitModel();
@@ -264,7 +264,7 @@ public class VerifyActivity extends BaseActivity {
                             startActivity(intent);
                         } else {
                             new RemitVerifyTask(VerifyActivity.this, model,
-                                    11102).execute();
+                                    11102).navigate();
                         }
                     } else if ("10003".equals(info.authWayType)) {
                         // 银联绑卡 - 10003
@@ -297,7 +297,7 @@ public class VerifyActivity extends BaseActivity {
                             // Only the quick pay and voice tasks receive mCallback. The transfer
                             // and remit tasks get the activity and a request code.
                             new FastPayVerifyTask(VerifyActivity.this, model,
-                                    11103, mCallback).execute();
+                                    11103, mCallback).navigate();
                         }
                     } else if ("10005".equals(info.authWayType)) {
                         // 语音验证 - 10005
@@ -319,7 +319,7 @@ public class VerifyActivity extends BaseActivity {
                         model.ivrAuthAmount = info.extendAuthWayInfo.ivrAuthAmount;
 
                         new VoicePayVerifyTask(VerifyActivity.this, model,
-                                11104, mCallback).execute();
+                                11104, mCallback).navigate();
                     }
 
                 }

@@ -1,5 +1,6 @@
 package com.melnetec.plugin.verify.views;
 
+import com.galrono.firstp2p.view.ClearableEditText;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -13,7 +14,7 @@ public class IDCardEditText extends ClearableEditText {
 
 	
 	public IDCardEditText(Context context) {
-		super(context);
+		super(context, null);
 	}
 
 	public IDCardEditText(Context context, AttributeSet attrs) {

@@ -1,5 +1,6 @@
 package com.melnetec.plugin.verify.views;
 
+import com.galrono.firstp2p.view.ClearableEditText;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -24,7 +25,7 @@ public class NumberEditText extends ClearableEditText {
 	}
 
 	public NumberEditText(Context context) {
-		super(context);
+		super(context, null);
 
 	}
 

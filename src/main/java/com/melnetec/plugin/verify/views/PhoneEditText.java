@@ -1,5 +1,6 @@
 package com.melnetec.plugin.verify.views;
 
+import com.galrono.firstp2p.view.ClearableEditText;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -22,7 +23,7 @@ public class PhoneEditText extends ClearableEditText {
 	}
 
 	public PhoneEditText(Context context) {
-		super(context);
+		super(context, null);
 	}
 
 	public PhoneEditText(Context context, AttributeSet attrs, int defStyle) {

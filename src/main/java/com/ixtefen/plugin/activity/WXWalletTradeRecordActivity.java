@@ -18,7 +18,7 @@ import com.ixtefen.plugin.utils.Constants;
 import com.ixtefen.plugin.utils.ResourceUtils;
 import com.ixtefen.plugin.utils.ViewManager;
 import com.ixtefen.plugin.utils.WalletUtils;
-import com.ixtefen.plugin.views.PullXListView;
+import com.melnetec.plugin.views.PullXListView;
 import com.ixtefen.plugin.views.UcfTitleView;
 
 import java.util.ArrayList;

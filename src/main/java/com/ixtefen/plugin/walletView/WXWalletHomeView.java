@@ -39,10 +39,9 @@ import com.ixtefen.plugin.utils.ImageLoader2;
 import com.melnetec.plugin.verify.utils.Logger;
 import com.ixtefen.plugin.views.AdDialog;
 import com.ixtefen.plugin.views.CycleViewPager;
-import com.ixtefen.plugin.views.CycleViewPager$RefreshPoint;
 import com.ixtefen.plugin.views.ElasticScrollView;
 import com.ixtefen.plugin.views.ElasticScrollView$CallBack;
-import com.ixtefen.plugin.views.MyGridView;
+import com.galrono.firstp2p.view.MyGridView;
 
 import java.util.ArrayList;
 
@@ -50,7 +49,7 @@ import java.util.ArrayList;
  * Wallet home page: a pull-to-refresh scroll view holding a banner carousel, two app grids and a
  * row of function buttons, all rebuilt from one gateModel each time handler message 2 runs.
  */
-public class WXWalletHomeView extends BaseView implements AdapterView.OnItemClickListener, CycleViewPager$RefreshPoint, ElasticScrollView$CallBack {
+public class WXWalletHomeView extends BaseView implements AdapterView.OnItemClickListener, CycleViewPager.RefreshPoint, ElasticScrollView$CallBack {
 
     /**
      * Grid type codes handed to AppGridAdapter so each grid knows which list it shows.

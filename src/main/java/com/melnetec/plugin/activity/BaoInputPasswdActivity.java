@@ -92,7 +92,7 @@ public class BaoInputPasswdActivity extends BaseActivity implements OnClickListe
 					mAllowUIOpt = false;
 					// The password is encrypted with the merchant and user ids before it is sent.
 					// mPayGate must be non-null here, or this line throws.
-					String passwdStr = PasswdUtil.encryptPassword(mPayGate.merchantId, mPayGate.userId,
+					String passwdStr = PasswdUtil.buildCheckPayPasswdUrl(mPayGate.merchantId, mPayGate.userId,
 							mPassWd.getInputText());
 
 					postIgnorStatus(passwdStr, true, new ResultCallback() {

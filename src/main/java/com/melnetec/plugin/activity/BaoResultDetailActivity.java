@@ -56,7 +56,7 @@ public class BaoResultDetailActivity extends BaseActivity {
         setContentView(ResourceUtils.getLayoutResId(this, "up_bao_result_detail_activity"));
         mContext = this;
         UcfTitleView titleview = (UcfTitleView) findViewById(ResourceUtils.getIdResId(this, "title"));
-        titleview.setTitle(ResourceUtils.getStringResId(this, "up_title_result_detail"));
+        titleview.setTitle(ResourceUtils.getString(this, "up_title_result_detail"));
         titleview.setLeftButtonVisible(false);
         Intent intent = getIntent();
         if (intent != null) {

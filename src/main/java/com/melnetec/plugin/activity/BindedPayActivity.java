@@ -95,7 +95,7 @@ public class BindedPayActivity extends BaseActivity implements View.OnClickListe
 			public void onTextChange() {
 				if (mPassWd.getInputText().length() == 6) {
 					mAllowUIOpt = false;
-					String passwdstr = PasswdUtil.buildVerifyPasswdUrl(mPayGate.merchantId,
+					String passwdstr = PasswdUtil.buildCheckPayPasswdUrl(mPayGate.merchantId,
 							mPayGate.userId, mPassWd.getInputText());
 					postIgnorStatus(passwdstr, true, new ResultCallback() {
 
@@ -358,7 +358,7 @@ public class BindedPayActivity extends BaseActivity implements View.OnClickListe
 			}
 
 			if (bankInfor != null) {
-				String urlWithoutStamp = PasswdUtil.buildPayUrl(mPayGate,
+				String urlWithoutStamp = PasswdUtil.buildBankCardPayUrl(mPayGate,
 						mPassWd.getInputText(),
 						bankInfor.getProvince(),
 						bankInfor.getCity(), mPaySequence,

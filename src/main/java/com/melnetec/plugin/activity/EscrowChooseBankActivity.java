@@ -42,7 +42,7 @@ public class EscrowChooseBankActivity extends BaseActivity {
         setContentView(ResourceUtils.getLayoutId(mContext, "up_choose_bank_layout"));
         mTitleView = (UcfTitleView) findViewById(ResourceUtils.getViewId(this, "title"));
         mTitleView.setLeftButtonVisible(true);
-        mTitleView.setTitle(ResourceUtils.getStringId(this, "up_card_list"));
+        mTitleView.setTitle(ResourceUtils.getString(this, "up_card_list"));
         mTitleView.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -124,7 +124,7 @@ public class FundBindedPayActivity extends BaseActivity implements OnClickListen
 					mAllowUIOpt = false;					
 					//************输了6位密码，且校验来源为"2"时走绑卡校验密码接口**********//
 					if("2".equals(validatePWFrom)){
-						String encryptPwd = PasswdUtil.buildVerifyPayPasswdUrl(mMerchantId, mUserId, mPassWd.getInputText());	
+						String encryptPwd = PasswdUtil.buildCheckPayPasswdUrl(mMerchantId, mUserId, mPassWd.getInputText());	
 						// Only the merchant id, user id and the typed password go into this
 						// request. Order, notify URL and sign are used only by the product path.
 						postIgnorStatus(encryptPwd, true,new ResultCallback() {
@@ -231,7 +231,7 @@ public class FundBindedPayActivity extends BaseActivity implements OnClickListen
 
 						// The product path also signs the order id and notify URL, so sign must
 						// come from the launching intent.
-						String encryptPwd = PasswdUtil.buildFundVerifyPayPasswdUrl(fund_bizOrderId, fund_notifyUrl,mMerchantId, mUserId,mPassWd.getInputText(), sign);	
+						String encryptPwd = PasswdUtil.buildVerifyPayPasswdUrl(fund_bizOrderId, fund_notifyUrl,mMerchantId, mUserId,mPassWd.getInputText(), sign);	
 						postIgnorStatus(encryptPwd, true,new ResultCallback() {
 							
 							@Override

@@ -154,7 +154,7 @@ public class OpenAccountActivity extends BaseActivity{
 	 * dismisses.
 	 */
 	private void giveupPay() {
-		PayUtils.showConfirmDialog(mContext, ResourceUtils.getString(mContext, "up_cancel_withdrawal"),null,null,
+		PayUtils.showConfirmCancelDialog(mContext, ResourceUtils.getString(mContext, "up_cancel_withdrawal"),null,null,
 				new OpenAccountActivity$1(this), new OpenAccountActivity$2(this));
 	}
 }

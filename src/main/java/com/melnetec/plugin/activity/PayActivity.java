@@ -109,7 +109,7 @@ public class PayActivity extends BaseActivity {
 		String idStr = "";
 		if (mPayGate != null) {
 			mOrderId.setText(ResourceUtils.getString(this, "up_order_id") + mPayGate.outOrderId);
-			payString += PayUtils.formatAmount(mPayGate.amount, 0);
+			payString += PayUtils.parseAmount(mPayGate.amount, 0);
 			payString += ResourceUtils.getString(this, "up_yuan");
 			nameStr = mPayGate.realName;
 			idStr = mPayGate.cardNo;
@@ -168,7 +168,7 @@ public class PayActivity extends BaseActivity {
 	 * 返回按钮按下时
 	 */
 	final void backBtnPressed() {
-		PayUtils.showConfirmDialog(mContext, ResourceUtils.getString(mContext, "up_cancel_pay"), null,
+		PayUtils.showConfirmCancelDialog(mContext, ResourceUtils.getString(mContext, "up_cancel_pay"), null,
 				null, new PayActivity$10(this), new PayActivity$11(this));
 	}
 

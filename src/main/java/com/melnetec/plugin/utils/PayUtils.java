@@ -21,7 +21,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.melnetec.plugin.activity.PostSuccessActivity;
+import com.melnetec.plugin.verify.activity.PostSuccessActivity;
 import com.melnetec.plugin.model.PaySuccessModel;
 import com.melnetec.plugin.verify.views.UcfDialog;
 

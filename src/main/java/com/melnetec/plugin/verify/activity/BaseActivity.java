@@ -101,7 +101,7 @@ public class BaseActivity extends RootActivity {
 
     protected void cancel()
     {
-        RequestManager.getInstance().cancelAll();
+        RequestManager.getInstance().cancelRequests();
     }
 
     public void closeProgressDialog()
@@ -174,7 +174,7 @@ public class BaseActivity extends RootActivity {
         // Any failed start of the request clears the progress dialog and re-enables the next
         // button, since no callback will arrive to do it. A true result leaves both for the
         // callback to reset.
-        if (!RequestManager.getInstance().post(this, urlKey, amIEncyrpt, mCallback, clazz, false, false))
+        if (!RequestManager.getInstance().postEncrypted(this, urlKey, amIEncyrpt, mCallback, clazz, false, false))
         {
             this.setNextBtnClickable(true);
             this.closeProgressDialog();
@@ -184,7 +184,7 @@ public class BaseActivity extends RootActivity {
     protected <T> void post(boolean cancelable, String urlKey, boolean amIEncyrpt, ModelCallback mCallback, Class<T> clazz)
     {
         this.showProgressDialog(cancelable);
-        if (!RequestManager.getInstance().post(this, urlKey, amIEncyrpt, mCallback, clazz, false, false))
+        if (!RequestManager.getInstance().postEncrypted(this, urlKey, amIEncyrpt, mCallback, clazz, false, false))
         {
             this.setNextBtnClickable(true);
             this.closeProgressDialog();
@@ -199,7 +199,7 @@ public class BaseActivity extends RootActivity {
     {
         // ignoreStatus goes to RequestManager in place of the false that post passes.
         this.showProgressDialog();
-        if (!RequestManager.getInstance().post(this, urlKey, amIEncyrpt, mCallback, clazz, false, ignoreStatus))
+        if (!RequestManager.getInstance().postEncrypted(this, urlKey, amIEncyrpt, mCallback, clazz, false, ignoreStatus))
         {
             this.setNextBtnClickable(true);
             this.closeProgressDialog();
@@ -209,7 +209,7 @@ public class BaseActivity extends RootActivity {
     protected <T> void postForOnline(String urlKey, boolean amIEncyrpt, ModelCallback mCallback, Class<T> clazz)
     {
         this.showProgressDialog();
-        if (!RequestManager.getInstance().postForOnline(this, urlKey, amIEncyrpt, mCallback, clazz, false, false))
+        if (!RequestManager.getInstance().postEncoded(this, urlKey, amIEncyrpt, mCallback, clazz, false, false))
         {
             this.setNextBtnClickable(true);
             this.closeProgressDialog();
@@ -223,12 +223,12 @@ public class BaseActivity extends RootActivity {
      */
     protected <T> void postWithoutLoading(String urlKey, boolean amIEncyrpt, ModelCallback mCallback, Class<T> clazz)
     {
-        RequestManager.getInstance().post(this, urlKey, amIEncyrpt, mCallback, clazz, false, false);
+        RequestManager.getInstance().postEncrypted(this, urlKey, amIEncyrpt, mCallback, clazz, false, false);
     }
 
     protected <T> void postWithoutLoadingJson(String urlKey, boolean amIEncyrpt, ModelCallback mCallback, Class<T> clazz)
     {
-        RequestManager.getInstance().post(this, urlKey, amIEncyrpt, mCallback, clazz, true, false);
+        RequestManager.getInstance().postEncrypted(this, urlKey, amIEncyrpt, mCallback, clazz, true, false);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.melnetec.plugin.verify.activity;
 
+import com.melnetec.plugin.activity.WebAppActivity;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -219,7 +220,7 @@ public class CardAuthActivity extends BaseActivity {
 								// Only a typed number asks the user to confirm the bank and number
 								// first. A bound card goes straight to the remit request.
 								if(!hasBankCards){
-									CommonUtils.showConfirmDialog(mContext, ResourceUtils.getString(mContext, "rz_dialog_bank_info_confirm"), msg,
+									CommonUtils.showTwoButtonDialog(mContext, ResourceUtils.getString(mContext, "rz_dialog_bank_info_confirm"), msg,
 										ResourceUtils.getString(mContext, "rz_btn_back_to_modify"), ResourceUtils.getString(mContext, "rz_btn_confirm_right"), new OnClickListener() {
 											@Override
 											public void onClick(View v) {

@@ -1,5 +1,6 @@
 package com.melnetec.plugin.verify.activity;
 
+import com.melnetec.plugin.activity.WebAppActivity;
 import android.content.Intent;
 
 import com.melnetec.plugin.verify.utils.VerifyConstants;

@@ -52,7 +52,7 @@ public class FillAmountActivity extends BaseActivity {
 	 * finishes the activity and the other button does nothing.
 	 */
 	final void backBtnPressed() {
-		CommonUtils.showConfirmDialog(FillAmountActivity.this, null,
+		CommonUtils.showTwoButtonDialog(FillAmountActivity.this, null,
 				String.format(ResourceUtils.getString(this, "rz_tips_operate_back_tips"), mOverdueTime),
 				null, ResourceUtils.getString(FillAmountActivity.this, "rz_btn_still_exit"),  new OnClickListener() {
 

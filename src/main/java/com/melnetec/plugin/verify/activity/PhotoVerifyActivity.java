@@ -105,7 +105,7 @@ public class PhotoVerifyActivity extends BaseActivity implements
             // From step 2 onward a bank card photo has already been kept, so quitting asks for
             // confirmation before discarding it.
             if (curSteps > 1) {
-                CommonUtils.showConfirmDialog(this, ResourceUtils.getString(
+                CommonUtils.showTwoButtonDialog(this, ResourceUtils.getString(
                                 context, "rz_dialog_photo_quit_title"),
                         ResourceUtils.getString(context,
                                 "rz_dialog_quit_photo_tips"),
@@ -336,7 +336,7 @@ public class PhotoVerifyActivity extends BaseActivity implements
         // The tip dialog is shown until the user dismisses it once; the flag set in its listener
         // suppresses it on later retakes.
         if (!bankCardTipShown)
-            CommonUtils.showPhotoTipDialog(this,
+            CommonUtils.showStyledDialog(this,
                     ResourceUtils.getString(this, "rz_tips_phpto_title1"),
                     ResourceUtils.getString(this, "rz_tips_phpto_tips1"),
                     new View.OnClickListener() {
@@ -357,7 +357,7 @@ public class PhotoVerifyActivity extends BaseActivity implements
 
     public void changeToPhotoIdentityCardView() {
         if (!identityTipShown)
-            CommonUtils.showPhotoTipDialog(this,
+            CommonUtils.showStyledDialog(this,
                     ResourceUtils.getString(this, "rz_tips_phpto_title2"),
                     ResourceUtils.getString(this, "rz_tips_phpto_tips2"),
                     new View.OnClickListener() {
@@ -592,7 +592,7 @@ public class PhotoVerifyActivity extends BaseActivity implements
         StringBuffer sb = new StringBuffer();
 
         // bitmap --> byte[]
-        byte[] bankPhotoByte = BitmapUtils.compressBitmap(bankCardBitmap, 100);
+        byte[] bankPhotoByte = BitmapUtils.compressToJpeg(bankCardBitmap, 100);
         Logger.d("Photo", "byte array size:" + bankPhotoByte.length);
         String bankPic = "";
         if (bankPhotoByte != null)
@@ -603,7 +603,7 @@ public class PhotoVerifyActivity extends BaseActivity implements
         Logger.d("Photo", "bankPic size:" + bankPic.length());
 
 
-        byte[] identityCardByte = BitmapUtils.compressBitmap(identityCardBitmap,
+        byte[] identityCardByte = BitmapUtils.compressToJpeg(identityCardBitmap,
                 100);
         Logger.d("ouou", "bankPic.length:" + bankPhotoByte.length + "   "
                 + identityCardByte.length);

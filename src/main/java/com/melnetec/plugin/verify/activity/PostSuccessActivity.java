@@ -41,7 +41,7 @@ public class PostSuccessActivity extends BaseActivity  {
 		if (CommonUtils.isEmpty(getIntent().getStringExtra("amount"))) {
 			amountView.setVisibility(View.GONE);
 		} else {
-			amountView.setText("￥" + CommonUtils.formatAmount(getIntent().getStringExtra("amount"), 0));
+			amountView.setText("￥" + CommonUtils.formatAmountText(getIntent().getStringExtra("amount"), 0));
 		}
 		// 要判断, 如果这个是绑定付款，那么就要有交互。否则就直接提示成功失败。
 		mFrom = getIntent().getStringExtra("from");

@@ -1,5 +1,6 @@
 package com.melnetec.plugin.verify.activity;
 
+import com.melnetec.plugin.activity.WebAppActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -388,7 +389,7 @@ public class TransferValidateActivity extends BaseActivity {
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         final String dialogAccountNo = accountNo2;
                         if (null == mTransferModel.bankCards || mTransferModel.bankCards.size() == 0) {
-                            CommonUtils.showConfirmDialog(mContext,
+                            CommonUtils.showTwoButtonDialog(mContext,
                                     ResourceUtils.getString(mContext, "rz_dialog_bank_info_confirm"),
                                     styledText,
                                     ResourceUtils.getString(mContext, "rz_btn_back_to_modify"),

@@ -1,5 +1,6 @@
 package com.melnetec.plugin.verify.activity;
 
+import com.melnetec.plugin.activity.WebAppActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;

@@ -71,17 +71,17 @@ public final class CameraManager {
         return camera;
     }
 
-    public Point getCameraResolution() {
+    public Point getPictureSize() {
         return configManager.getPictureSize();
     }
 
     /**
      * 预览尺寸
-     * @Title: getScreenResolution
+     * @Title: getPreviewSize
      * @Description: 预览尺寸
      * @return Point
      */
-    public Point getScreenResolution() {
+    public Point getPreviewSize() {
         return configManager.getPreviewSize();
     }
 
@@ -97,7 +97,7 @@ public final class CameraManager {
         }
     }
 
-    public void closeCamera() {
+    public void stopPreview() {
         if (camera != null) {
             camera.stopPreview();
             camera.release();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.melnetec.plugin.verify.activity.WebAppActivity;
+import com.melnetec.plugin.activity.WebAppActivity;
 import com.melnetec.plugin.verify.utils.VerifyConstants;
 import com.melnetec.plugin.verify.utils.ResourceUtils;
 

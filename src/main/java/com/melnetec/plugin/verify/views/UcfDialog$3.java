@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.melnetec.plugin.verify.activity.WebAppActivity;
+import com.melnetec.plugin.activity.WebAppActivity;
 
 class UcfDialog$3 extends ClickableSpan {
     final boolean isPhone;

@@ -7,6 +7,7 @@ import java.io.Serializable;
  */
 public class WalletCardInfoModel implements Serializable {
 	private static final long serialVersionUID = 1L;
+	public String bankCardId; // 卡的编号，解绑时用
 	public String bankCode; // 银行代码
 	public String bankName; // 银行名称
 	public String accountNo; // 卡号后四位

@@ -8,6 +8,7 @@ import java.util.ArrayList;
  */
 public class WalletTradeRecordResultDetails implements Serializable {
 	private static final long serialVersionUID = 1L;
+	public String merchantNo; // 交易的商户订单号，翻页时带上最后一条的
 	public String appName; // 应用名称
 	public String appIconUrl; // 应用图标
 	public String finishTime; // 交易完成时间

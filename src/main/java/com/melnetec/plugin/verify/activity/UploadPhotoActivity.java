@@ -131,7 +131,7 @@ public class UploadPhotoActivity extends BaseActivity {
 		// A false isFirstUpload means an earlier photo verification failed, so the failure notice
 		// is shown first. The extra defaults to true when absent.
 		if (!isFirstUpload)
-			CommonUtils.showSimpleDialog(mContext, ResourceUtils.getString(mContext,"rz_photo_verify_failed_tip"),
+			CommonUtils.showConfirmDialog(mContext, ResourceUtils.getString(mContext,"rz_photo_verify_failed_tip"),
 					new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {

@@ -1,0 +1,28 @@
+package com.melnetec.plugin.verify.activity;
+
+import android.view.View;
+
+import com.melnetec.plugin.verify.utils.CommonUtils;
+import com.melnetec.plugin.verify.utils.ResourceUtils;
+
+/**
+ * Tap on the pay info area: explains card binding in a dialog.
+ */
+class FastPayVerifyActivity$4 implements View.OnClickListener {
+    final FastPayVerifyActivity activity;
+
+    FastPayVerifyActivity$4(FastPayVerifyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        CommonUtils.showMessageDialog(activity.mContext,
+                ResourceUtils.getString(activity.mContext, "rz_dialog_bind_card_explaining_content"),
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                    }
+                }, false, null);
+    }
+}

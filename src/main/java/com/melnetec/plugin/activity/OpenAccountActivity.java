@@ -78,7 +78,7 @@ public class OpenAccountActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mContext = this;
-		setContentView(ResourceUtils.getLayoutId(this,"vp_certification_firstpay_activity"));
+		setContentView(ResourceUtils.getLayoutId(this,"up_open_account_activity"));
 		initData();
 		initView();
 	}

@@ -16,7 +16,7 @@ class FormConnectErrorListener implements View.OnClickListener {
     public void onClick(View v) {
         BaseModel model = new BaseModel();
         model.setRespCode("-200");
-        model.setRespMsg(handler.context.getString(ResourceUtils.getStringId(handler.context, "vp_connect_error")));
+        model.setRespMsg(handler.context.getString(ResourceUtils.getStringId(handler.context, "rz_connect_error")));
         handler.callback.onFailure(model);
     }
 }

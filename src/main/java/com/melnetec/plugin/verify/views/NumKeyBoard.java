@@ -45,7 +45,7 @@ public class NumKeyBoard extends PopupWindow {
         this.setWidth(w);
         this.setHeight(h);
 
-        currView = LayoutInflater.from(context).inflate(ResourceUtils.getLayoutId(context, "rz_num_keyboard"), null);
+        currView = LayoutInflater.from(context).inflate(ResourceUtils.getLayoutId(context, "rz_number_keyboard"), null);
 
         this.setContentView(currView);
         mNumIds = new int[10];

@@ -101,6 +101,16 @@ public class StubState {
         return user;
     }
 
+    /** The user with this uid, or null. */
+    public synchronized User byUid(String uid) {
+        for (User user : byMobile.values()) {
+            if (user.uid.equals(uid)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     /** The user for the account and password, or null. */
     public synchronized User login(String account, String password) {
         User user = byMobile.get(account);

@@ -1,0 +1,280 @@
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part H's paths: the pay plug-in's server ("melnetec/", the verify module included) and the
+ * wallet plug-in's server ("ixtefen/"). Both answer their own JSON (status, respCode, respMsg and
+ * the model's fields at the top), not the app's envelope.
+ *
+ * The plug-ins post "ver", "tm" and "data"; data is the query string. When the plug-in encrypts it
+ * (tm set: the key travels RSA-encrypted to the plug-in maker's public key) this stand-in holds no
+ * private key and cannot read the request: it answers the error shape. Pay passwords travel
+ * RSA-encrypted the same way, so no password check can be answered either.
+ */
+public class PartHHandler implements StubServer.Part {
+
+    /** What the plug-ins keep per user: the bound card, the wealth balance and its records. */
+    static class Wallet {
+        JSONObject card;
+        BigDecimal wxb = BigDecimal.ZERO;
+        final List<JSONObject> wxbTrades = new ArrayList<>();
+        String smsCode;
+        final Map<String, JSONObject> preAuths = new HashMap<>();
+    }
+
+    interface Answer {
+        JSONObject answer(Map<String, String> q, StubServer.Request req) throws StubServer.Failure;
+    }
+
+    private final Map<String, Wallet> wallets = new HashMap<>();
+
+    @Override
+    public void register(StubServer s) {
+        on(s, "melnetec/pay/payGate", this::payGate);
+        on(s, "melnetec/fund/fundGate", this::payGate);
+        on(s, "melnetec/wxb/wxbGate", this::wxbGate);
+        on(s, "melnetec/user/queryUserInfoAndBankCard", this::userInfo);
+        on(s, "melnetec/user/getUserInfoAndBankCard", this::userInfo);
+        on(s, "melnetec/sms/sendSMS", this::sendSms);
+        on(s, "melnetec/sms/checkSMS", this::checkSms);
+        on(s, "melnetec/bank/queryCardBin", this::cardBin);
+        on(s, "melnetec/bankList.html", (q, req) -> ok().fluentPut("bankList", req.state.data("h_banks")));
+        on(s, "melnetec/pay/preparePay", this::preparePay);
+        on(s, "melnetec/wxb/wxbQuerySubscribeAndRedeemRecord", this::wxbTrades);
+        on(s, "melnetec/wxb/wxbQueryFundEarnRecord", (q, req) -> ok().fluentPut("searchRevenues", new JSONArray()));
+        on(s, "melnetec/wxb/wxbOpenAccount", (q, req) -> ok());
+        on(s, "melnetec/auth/authGate", (q, req) -> ok().fluentPut("authWayInfos", new JSONArray()));
+        on(s, "melnetec/fastPay/preAuth", this::fastPayPreAuth);
+        on(s, "melnetec/fastPay/auth", this::fastPayAuth);
+        for (String path : new String[]{"passwd/checkPayPasswd", "passwd/verifyPayPasswd", "passwd/setPayPasswd",
+                "passwd/updatePayPasswd", "api/sdk/verifyPayPasswdWithNotice", "guquanPasswd/verify", "pay/immediatePay",
+                "wxb/wxbSubscribe", "wxb/wxbRedeem"}) {
+            on(s, "melnetec/" + path, (q, req) -> {
+                throw new StubServer.Failure("1", "无法读取加密的支付密码");
+            });
+        }
+        on(s, "ixtefen/api/walletGate", this::walletGate);
+        on(s, "ixtefen/api/clearRedDot", (q, req) -> ok());
+        on(s, "ixtefen/wallet/uvInput", (q, req) -> ok());
+        on(s, "ixtefen/wallet/queryUserBankList", this::walletCards);
+        on(s, "ixtefen/wallet/unBankCard", this::unbindCard);
+        on(s, "ixtefen/wallet/querySelfBatchTradeRecord",
+                (q, req) -> ok().fluentPut("mobileQuerySelfTradeRecordResults", new JSONArray()));
+    }
+
+    private void on(StubServer s, String route, Answer answer) {
+        s.on(route, req -> {
+            try {
+                return new StubServer.Raw(answer.answer(query(req), req));
+            } catch (StubServer.Failure f) {
+                return new StubServer.Raw(new JSONObject(true).fluentPut("status", f.code)
+                        .fluentPut("respCode", f.code).fluentPut("respMsg", f.getMessage()));
+            }
+        });
+    }
+
+    /** The plug-in's query string from "data"; an encrypted one can't be read here. */
+    static Map<String, String> query(StubServer.Request req) throws StubServer.Failure {
+        String tm = req.param("tm");
+        if (tm != null && !tm.isEmpty()) {
+            throw new StubServer.Failure("1", "无法读取加密的请求");
+        }
+        Map<String, String> q = new HashMap<>();
+        String data = req.param("data");
+        for (String pair : data == null ? new String[0] : data.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                try {
+                    q.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+                    q.put(pair.substring(0, eq), pair.substring(eq + 1));
+                }
+            }
+        }
+        return q;
+    }
+
+    static JSONObject ok() {
+        return new JSONObject(true).fluentPut("status", "00").fluentPut("respCode", "00").fluentPut("respMsg", "成功");
+    }
+
+    static String required(Map<String, String> q, String name) throws StubServer.Failure {
+        String value = q.get(name);
+        if (value == null || value.isEmpty() || "null".equals(value)) {
+            throw new StubServer.Failure("1", "缺少参数 " + name);
+        }
+        return value;
+    }
+
+    /** The user the plug-in asks for: by userId, else by the stoken the gate handed out. */
+    static StubState.User user(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = q.containsKey("userId") ? req.state.byUid(q.get("userId")) : req.state.byToken(q.get("stoken"));
+        if (user == null) {
+            throw new StubServer.Failure("40002", "用户不存在");
+        }
+        return user;
+    }
+
+    synchronized Wallet wallet(StubState.User user) {
+        return wallets.computeIfAbsent(user.uid, k -> new Wallet());
+    }
+
+    /** PayGateModel: who pays, the bound card, whether a pay password is set (it can't be here). */
+    JSONObject payGate(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
+        required(q, "merchantId");
+        StubState.User user = user(q, req);
+        Wallet w = wallet(user);
+        JSONArray cards = new JSONArray();
+        if (w.card != null) {
+            cards.add(w.card);
+        }
+        return ok().fluentPut("stoken", req.state.newToken(user)).fluentPut("realName", user.name)
+                .fluentPut("cardNo", user.idno).fluentPut("mobileNo", user.mobile).fluentPut("outOrderId", q.get("outOrderId"))
+                .fluentPut("isNeedVerify", "0").fluentPut("payPasswdSet", "0").fluentPut("channelWay", "0")
+                .fluentPut("bankCards", cards);
+    }
+
+    JSONObject wxbGate(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
+        Wallet w = wallet(user(q, req));
+        return payGate(q, req).fluentPut("wxbAccountBalance", w.wxb.setScale(2).toPlainString())
+                .fluentPut("shareAccountInfos", new JSONArray()).fluentPut("fundRateDetails", new JSONArray());
+    }
+
+    /** QueryUserInfoAndBindBankModel */
+    JSONObject userInfo(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = user(q, req);
+        Wallet w = wallet(user);
+        JSONArray cards = new JSONArray();
+        if (w.card != null) {
+            cards.add(w.card);
+        }
+        return ok().fluentPut("stoken", req.state.newToken(user)).fluentPut("realName", user.name)
+                .fluentPut("cardType", "0").fluentPut("cardNo", user.idno).fluentPut("mobileNo", user.mobile)
+                .fluentPut("bankCards", cards);
+    }
+
+    /** A six-digit code "sent" to the phone (printed by the state, as an SMS would carry it). */
+    JSONObject sendSms(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
+        String mobile = required(q, "mobileNo");
+        req.state.sendCode(mobile);
+        return ok();
+    }
+
+    JSONObject checkSms(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
+        if (!req.state.useCode(required(q, "mobileNo"), q.get("smsCode"))) {
+            throw new StubServer.Failure("30003", "验证码错误");
+        }
+        return ok();
+    }
+
+    /** CardBin: the bank of the card number's listed prefix ("h_card_bins" in the data file). */
+    JSONObject cardBin(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
+        String accountNo = required(q, "accountNo");
+        JSONArray bins = (JSONArray) req.state.data("h_card_bins");
+        for (int i = 0; bins != null && i < bins.size(); i++) {
+            JSONObject bin = bins.getJSONObject(i);
+            if (accountNo.startsWith(bin.getString("bin"))) {
+                return ok().fluentPut("accountNo", accountNo).fluentPut("bankCode", bin.getString("bankCode"))
+                        .fluentPut("bankName", bin.getString("bankName")).fluentPut("cardType", bin.getString("cardType"));
+            }
+        }
+        throw new StubServer.Failure("20001", "暂不支持该银行卡");
+    }
+
+    /** PrePay: the card is checked and an SMS code sent to the reserved phone. */
+    JSONObject preparePay(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
+        JSONObject bin = cardBin(q, req);
+        req.state.sendCode(required(q, "mobileNo"));
+        return ok().fluentPut("bankId", bin.getString("bankCode")).fluentPut("bankName", bin.getString("bankName"))
+                .fluentPut("isOverPay", "0").fluentPut("sendSmsFlag", "1");
+    }
+
+    JSONObject wxbTrades(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
+        Wallet w = wallet(user(q, req));
+        return ok().fluentPut("tradeDetails", new JSONArray(new ArrayList<>(w.wxbTrades)));
+    }
+
+    /** FastPayPreAuth: an SMS code for the card, keyed by a new trade number. */
+    JSONObject fastPayPreAuth(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = user(q, req);
+        JSONObject bin = cardBin(q, req);
+        String mobile = q.containsKey("mobileNo") && !q.get("mobileNo").isEmpty() ? q.get("mobileNo") : user.mobile;
+        req.state.sendCode(mobile);
+        String tradeNo = "FP" + System.nanoTime();
+        synchronized (this) {
+            wallet(user).preAuths.put(tradeNo, bin.fluentPut("mobileNo", mobile));
+        }
+        return ok().fluentPut("tradeNo", tradeNo).fluentPut("bankId", bin.getString("bankCode"))
+                .fluentPut("bankName", bin.getString("bankName")).fluentPut("isUnionPay", "0");
+    }
+
+    /** FastPayAuthState: the code sent for the trade binds the card. */
+    JSONObject fastPayAuth(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = user(q, req);
+        Wallet w = wallet(user);
+        JSONObject pre;
+        synchronized (this) {
+            pre = w.preAuths.get(required(q, "tradeNo"));
+        }
+        if (pre == null) {
+            throw new StubServer.Failure("1", "交易不存在");
+        }
+        if (!req.state.useCode(pre.getString("mobileNo"), q.get("smsCode"))) {
+            throw new StubServer.Failure("30003", "验证码错误");
+        }
+        synchronized (this) {
+            w.preAuths.remove(q.get("tradeNo"));
+            w.card = new JSONObject(true).fluentPut("bankCode", pre.getString("bankCode"))
+                    .fluentPut("bankName", pre.getString("bankName")).fluentPut("cardNo", pre.getString("accountNo"))
+                    .fluentPut("cardType", "1").fluentPut("mobileNo", pre.getString("mobileNo")).fluentPut("status", "00");
+        }
+        return ok().fluentPut("tradeNo", q.get("tradeNo")).fluentPut("fastPayLimitAmount", "50000");
+    }
+
+    /** WalletGateModel: the apps and banners of the data file, the member id and a token. */
+    JSONObject walletGate(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = user(q, req);
+        JSONObject data = new JSONObject(true);
+        Object configured = req.state.data("h_wallet_gate");
+        if (configured instanceof JSONObject) {
+            data.putAll((JSONObject) configured);
+        }
+        data.put("memberUserId", user.uid);
+        data.put("token", req.state.newToken(user));
+        return ok().fluentPut("data", data);
+    }
+
+    /** WalletCardListModel: the card bound through the pay plug-in. */
+    JSONObject walletCards(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
+        Wallet w = wallet(user(q, req));
+        JSONArray cards = new JSONArray();
+        if (w.card != null) {
+            String no = w.card.getString("cardNo");
+            cards.add(new JSONObject(true).fluentPut("bankCardId", no).fluentPut("bankCode", w.card.getString("bankCode"))
+                    .fluentPut("bankName", w.card.getString("bankName")).fluentPut("cardType", "1")
+                    .fluentPut("accountNo", no.substring(Math.max(0, no.length() - 4))));
+        }
+        return ok().fluentPut("bankCards", cards);
+    }
+
+    JSONObject unbindCard(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
+        Wallet w = wallet(user(q, req));
+        synchronized (this) {
+            if (w.card == null || !w.card.getString("cardNo").equals(q.get("bankCardId"))) {
+                throw new StubServer.Failure("1", "银行卡不存在");
+            }
+            w.card = null;
+        }
+        return ok();
+    }
+}

@@ -46,9 +46,9 @@ final class ActionResponseListener implements ResponseListener {
 
     @Override
     public final void onErrorResponse(Exception e) {
-        // Only volley.w exceptions are reported (code 2); any other exception leaves the callback
+        // Only VolleyError exceptions are reported (code 2); any other exception leaves the callback
         // uncalled.
-        if (e instanceof com.android.volley.w)
+        if (e instanceof com.android.volley.VolleyError)
             action.transferAction(2, null, context.getCallBack());
     }
 }

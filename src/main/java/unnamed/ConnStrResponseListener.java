@@ -15,11 +15,11 @@ import org.json.JSONObject;
  */
 final class ConnStrResponseListener implements ResponseListener {
 
-    private ConnRequestState state;
+    private RequestState state;
     private final MessageAction action;
-    private final ConnActionContext context;
+    private final ActionContext context;
 
-    ConnStrResponseListener(ConnRequestState state, MessageAction action, ConnActionContext context) {
+    ConnStrResponseListener(RequestState state, MessageAction action, ActionContext context) {
         this.state = state;
         this.action = action;
         this.context = context;

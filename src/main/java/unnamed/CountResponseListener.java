@@ -13,11 +13,11 @@ import org.json.JSONObject;
  * 获取计数的响应监听代理
  */
 final class CountResponseListener implements ResponseListener {
-	private CountResponseState state;
+	private RequestState state;
 	private final MessageAction messageAction;
-	private final CountCallBackHolder callbackHolder;
+	private final ActionContext callbackHolder;
 
-	CountResponseListener(CountResponseState state, MessageAction messageAction, CountCallBackHolder callbackHolder) {
+	CountResponseListener(RequestState state, MessageAction messageAction, ActionContext callbackHolder) {
 		this.state = state;
 		this.messageAction = messageAction;
 		this.callbackHolder = callbackHolder;
@@ -52,7 +52,7 @@ final class CountResponseListener implements ResponseListener {
 
 	@Override
 	public final void onErrorResponse(Exception error) {
-		if (error instanceof com.android.volley.w) {
+		if (error instanceof com.android.volley.VolleyError) {
 			messageAction.transferAction(2, null, callbackHolder.getCallBack());
 		}
 	}

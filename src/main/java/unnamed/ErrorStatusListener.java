@@ -10,9 +10,9 @@ import org.json.JSONObject;
  */
 final class ErrorStatusListener implements ResponseListener {
 
-    private ErrorStatusHolder holder;
+    private StatusHolder holder;
 
-    ErrorStatusListener(ErrorStatusHolder holder) {
+    ErrorStatusListener(StatusHolder holder) {
         this.holder = holder;
     }
 
@@ -21,7 +21,7 @@ final class ErrorStatusListener implements ResponseListener {
         JSONObject jsonObject = (JSONObject) object;
         // A missing error_no becomes -1 and a missing error_info becomes the default text.
         holder.errorNo = jsonObject.optInt("error_no", -1);
-        ErrorStatusHolder.setErrorInfo(holder, jsonObject.optString("error_info", "未知异常"));
+        StatusHolder.setErrorInfo(holder, jsonObject.optString("error_info", "未知异常"));
     }
 
     @Override

@@ -15,11 +15,11 @@ import org.json.JSONObject;
  */
 final class FlagResponseListener implements ResponseListener {
 
-    private FlagRequestState state;
+    private RequestState state;
     private final MessageAction action;
-    private final FlagActionContext context;
+    private final ActionContext context;
 
-    FlagResponseListener(FlagRequestState state, MessageAction action, FlagActionContext context) {
+    FlagResponseListener(RequestState state, MessageAction action, ActionContext context) {
         this.state = state;
         this.action = action;
         this.context = context;
@@ -54,8 +54,8 @@ final class FlagResponseListener implements ResponseListener {
 
     @Override
     public final void onErrorResponse(Exception e) {
-        // Exceptions that are not volley.w are dropped without any callback.
-        if (e instanceof com.android.volley.w)
+        // Exceptions that are not VolleyError are dropped without any callback.
+        if (e instanceof com.android.volley.VolleyError)
             action.transferAction(2, null, context.getCallBack());
     }
 }

@@ -13,11 +13,11 @@ import org.json.JSONObject;
  * 获取信息的响应监听代理
  */
 final class InfoResponseListener implements ResponseListener {
-	private InfoResponseState state;
+	private RequestState state;
 	private final MessageAction messageAction;
-	private final InfoCallBackHolder callbackHolder;
+	private final ActionContext callbackHolder;
 
-	InfoResponseListener(InfoResponseState state, MessageAction messageAction, InfoCallBackHolder callbackHolder) {
+	InfoResponseListener(RequestState state, MessageAction messageAction, ActionContext callbackHolder) {
 		this.state = state;
 		this.messageAction = messageAction;
 		this.callbackHolder = callbackHolder;
@@ -52,7 +52,7 @@ final class InfoResponseListener implements ResponseListener {
 
 	@Override
 	public final void onErrorResponse(Exception error) {
-		if (error instanceof com.android.volley.w) {
+		if (error instanceof com.android.volley.VolleyError) {
 			messageAction.transferAction(2, null, callbackHolder.getCallBack());
 		}
 	}

@@ -15,11 +15,11 @@ import org.json.JSONObject;
  */
 final class ResultResponseListener implements ResponseListener {
 
-    private ResultRequestState state;
+    private RequestState state;
     private final MessageAction action;
-    private final ResultActionContext context;
+    private final ActionContext context;
 
-    ResultResponseListener(ResultRequestState state, MessageAction action, ResultActionContext context) {
+    ResultResponseListener(RequestState state, MessageAction action, ActionContext context) {
         this.state = state;
         this.action = action;
         this.context = context;
@@ -51,8 +51,8 @@ final class ResultResponseListener implements ResponseListener {
 
     @Override
     public final void onErrorResponse(Exception e) {
-        // Only volley.w exceptions produce code 2; the rest are ignored.
-        if (e instanceof com.android.volley.w)
+        // Only VolleyError exceptions produce code 2; the rest are ignored.
+        if (e instanceof com.android.volley.VolleyError)
             action.transferAction(2, null, context.getCallBack());
     }
 }

@@ -15,11 +15,11 @@ import org.json.JSONObject;
  */
 final class SimilarityResponseListener implements ResponseListener {
 
-    private SimilarityRequestState state;
+    private RequestState state;
     private final MessageAction action;
     private final CallBackProvider context;
 
-    SimilarityResponseListener(SimilarityRequestState state, MessageAction action, CallBackProvider context) {
+    SimilarityResponseListener(RequestState state, MessageAction action, CallBackProvider context) {
         this.state = state;
         this.action = action;
         this.context = context;
@@ -58,8 +58,8 @@ final class SimilarityResponseListener implements ResponseListener {
 
     @Override
     public final void onErrorResponse(Exception e) {
-        // Only volley.w exceptions produce code 2; any other exception produces no callback.
-        if (e instanceof com.android.volley.w)
+        // Only VolleyError exceptions produce code 2; any other exception produces no callback.
+        if (e instanceof com.android.volley.VolleyError)
             action.transferAction(2, null, context.newCallBack());
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.galrono.firstp2p.BaseActivity;
-import com.galrono.firstp2p.network.RequestCallback;
+import com.galrono.firstp2p.network.HttpCallback;
 import com.galrono.firstp2p.stock.bean.StockLookForStockIDResponse;
 import com.galrono.firstp2p.util.StringUtil;
 
 /**
  * Handles the stock account lookup on the account service screen.
  */
-class AccountLookupCallback extends RequestCallback<StockLookForStockIDResponse> {
+class AccountLookupCallback extends HttpCallback<StockLookForStockIDResponse> {
     private final StockAccountServiceActivity activity;
 
     AccountLookupCallback(StockAccountServiceActivity activity, BaseActivity baseActivity) {

@@ -20,6 +20,6 @@ class AccountSubmitCallback extends HttpCallback<Object>
     @Override
     public void onSuccess(Object obj)
     {
-        owner.controller.onAccountSubmitted(owner);
+        owner.controller.goNext(owner);
     }
 }

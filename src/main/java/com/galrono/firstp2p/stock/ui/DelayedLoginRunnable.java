@@ -21,7 +21,7 @@ class DelayedLoginRunnable
     {
         Intent intent = new Intent(owner.owner, StockLoginActivity.class);
         // The key is "stok_custom_id" as written; the receiver must read the same spelling.
-        intent.putExtra("stok_custom_id", owner.owner.controller.getOpenInfo().getAccount());
+        intent.putExtra("stok_custom_id", owner.owner.controller.getProgressResponse().getAccount());
         owner.owner.startActivity(intent);
     }
 }

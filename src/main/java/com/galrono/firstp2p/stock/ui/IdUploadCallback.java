@@ -1,13 +1,13 @@
 package com.galrono.firstp2p.stock.ui;
 
 import com.galrono.firstp2p.BaseActivity;
-import com.galrono.firstp2p.network.RequestCallback;
+import com.galrono.firstp2p.network.HttpCallback;
 import com.galrono.firstp2p.stock.bean.StockUploadID;
 
 /**
  * Upload callback that hands success on to the controller.
  */
-class IdUploadCallback extends RequestCallback<StockUploadID> {
+class IdUploadCallback extends HttpCallback<StockUploadID> {
 
     private final StockIDUploadActivity activity;
 
@@ -19,6 +19,6 @@ class IdUploadCallback extends RequestCallback<StockUploadID> {
     @Override
     public void onSuccess(StockUploadID response) {
         // Only success is handled here; errors go to the base class.
-        activity.controller.onIdUploaded(activity);
+        activity.controller.goNext(activity);
     }
 }

@@ -20,8 +20,8 @@ class IdUploadContractClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Needs at least one contract; the rest are ignored.
-        if (activity.controller.getContractInfo().getContracts().size() > 0) {
-            String url = ((StockContractItem) activity.controller.getContractInfo().getContracts().get(0)).getUrl();
+        if (activity.controller.getIdCard().getContracts().size() > 0) {
+            String url = ((StockContractItem) activity.controller.getIdCard().getContracts().get(0)).getUrl();
             // An empty URL opens nothing.
             if (!StringUtil.isEmpty(url)) {
                 Intent intent = new Intent(activity, StockWebViewActivity.class);

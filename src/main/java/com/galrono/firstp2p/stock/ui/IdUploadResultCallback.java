@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.galrono.firstp2p.BaseActivity;
 import com.galrono.firstp2p.R;
-import com.galrono.firstp2p.network.RequestCallback;
+import com.galrono.firstp2p.network.HttpCallback;
 import com.galrono.firstp2p.stock.bean.StockUploadID;
 
 import java.io.File;
@@ -13,7 +13,7 @@ import java.io.File;
 /**
  * Handles one image upload: keeps the file on success, deletes it on error.
  */
-class IdUploadResultCallback extends RequestCallback<StockUploadID> {
+class IdUploadResultCallback extends HttpCallback<StockUploadID> {
 
     private final StockIDUploadActivity activity;
     private final File file;

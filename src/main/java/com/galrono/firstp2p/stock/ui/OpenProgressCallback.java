@@ -23,7 +23,7 @@ class OpenProgressCallback extends HttpCallback<Object>
     public void onSuccess(Object obj)
     {
         owner.getLoadingDialog().dismiss();
-        owner.controller.onProgressCompleted(owner);
+        owner.controller.exit(owner);
         (new Handler()).postDelayed(new DelayedLoginRunnable(this), 200L);
     }
 }

@@ -17,7 +17,7 @@ class OpenProgressCallback2 extends HttpCallback<StockOpenProgressResponse> {
 	 */
 	public void onSuccess(StockOpenProgressResponse data) {
 		activity.getFlowHelper().reset();
-		activity.controller.handleProgress(data);
+		activity.controller.setProgressResponse(data);
 		activity.finish();
 	}
 }

@@ -19,6 +19,6 @@ class QuestionnaireResultCallback extends HttpCallback {
     @Override
     public void onSuccess(Object res) {
         activity.getAccountState().refresh();
-        activity.controller.nextStep(activity);
+        activity.controller.goNext(activity);
     }
 }

@@ -15,6 +15,6 @@ class ReviewButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        result.controller.jumpToStep(result, 2);
+        result.controller.skipSteps(result, 2);
     }
 }

@@ -17,6 +17,6 @@ class ReviewResultCallback extends HttpCallback{
 
     @Override
     public void onSuccess(Object res) {
-        result.controller.nextStep(result);
+        result.controller.goNext(result);
     }
 }

@@ -15,6 +15,6 @@ class SetPswCallback extends HttpCallback<Object> {
 	}
 
 	public void onSuccess(Object data) {
-		activity.controller.nextStep(activity);
+		activity.controller.goNext(activity);
 	}
 }

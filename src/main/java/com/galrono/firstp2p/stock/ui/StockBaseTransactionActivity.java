@@ -251,7 +251,7 @@ public abstract class StockBaseTransactionActivity extends StockBaseActivity.Sto
       updateConnectionState(false);
   }
   
-  private void updateConnectionState(boolean state) {
+  void updateConnectionState(boolean state) {
     if (state) {
       super.setTitle(getTitleText());
       findViewById(R.id.titleText).setOnClickListener(null);

@@ -16,7 +16,7 @@ class StockCIFCommitCallback extends HttpCallback<Object> {
     public void onSuccess(Object o) {
         commit.getDialogHelper().dismissLoading();
         // Loading is dismissed before moving to the next step.
-        commit.controller.nextStep(commit);
+        commit.controller.goNext(commit);
     }
 
     @Override

@@ -34,9 +34,9 @@ import java.util.HashMap;
 public class StockIDUploadActivity extends StockBaseActivity.StockOpenAccountBaseActivity {
     ImageView frontIdView, backIdView;
 
-    private ImageView frontImageView;
+    ImageView frontImageView;
 
-    private ImageView backImageView;
+    ImageView backImageView;
 
     CheckBox dealCheckBox;
 
@@ -78,7 +78,7 @@ public class StockIDUploadActivity extends StockBaseActivity.StockOpenAccountBas
 
     @Override
     protected void initLayout() {
-        skipSign = controller.getUserInfo().getSkipSignDn() != 0;
+        skipSign = controller.getStep().getSkipSignDn() != 0;
         setContentView(R.layout.stock_upload);
         tempDir = CommonUtil.getImageCacheDir(this);
         tempPhotoFile = new File(tempDir, "photo_temp.png");
@@ -104,8 +104,8 @@ public class StockIDUploadActivity extends StockBaseActivity.StockOpenAccountBas
 
         userNameView = (TextView) findViewById(R.id.user_name);
         userIdCardView = (TextView) findViewById(R.id.user_idcard);
-        userNameView.setText(controller.getUserInfo().getCustomerName());
-        userIdCardView.setText(StringUtil.maskMiddle(controller.getUserInfo().getIdCardNumber(), 2, 2, "*"));
+        userNameView.setText(controller.getStep().getCustomerName());
+        userIdCardView.setText(StringUtil.maskMiddle(controller.getStep().getIdCardNumber(), 2, 2, "*"));
 
         frontHintView = (TextView) findViewById(R.id.tv_front);
         backHintView = (TextView) findViewById(R.id.tv_back);
@@ -137,13 +137,13 @@ public class StockIDUploadActivity extends StockBaseActivity.StockOpenAccountBas
         selectFrontLayout.getLayoutParams().height = imageHeight;
         selectBackLayout.getLayoutParams().width = imageWidth;
         selectBackLayout.getLayoutParams().height = imageHeight;
-        dealCheckBox.setChecked(controller.isAgreed());
+        dealCheckBox.setChecked(controller.isReady());
         certTextView = (TextView) findViewById(R.id.cert_text);
         if (skipSign) {
             dealView.setVisibility(View.GONE);
         } else {
             certTextView.setVisibility(View.GONE);
-            dealCheckBox.setChecked(controller.isAgreed());
+            dealCheckBox.setChecked(controller.isReady());
         }
 
         updateBottomButton();
@@ -167,10 +167,10 @@ public class StockIDUploadActivity extends StockBaseActivity.StockOpenAccountBas
     @Override
     protected void initListeners() {
         bottomLayout.setOnClickListener(new IdUploadSubmitClickListener(this));
-        findViewById(R.id.deal_text).setOnClickListener(new IdUploadDealTextClickListener(this));
-        selectFrontLayout.setOnClickListener(new IdUploadSelectFrontClickListener(this));
-        selectBackLayout.setOnClickListener(new IdUploadSelectBackClickListener(this));
-        dealCheckBox.setOnCheckedChangeListener(new IdUploadDealCheckedListener(this));
+        findViewById(R.id.deal_text).setOnClickListener(new IdUploadContractClickListener(this));
+        selectFrontLayout.setOnClickListener(new IdUploadFrontClickListener(this));
+        selectBackLayout.setOnClickListener(new IdUploadBackClickListener(this));
+        dealCheckBox.setOnCheckedChangeListener(new IdUploadCheckedListener(this));
     }
 
     @Override
@@ -195,9 +195,9 @@ public class StockIDUploadActivity extends StockBaseActivity.StockOpenAccountBas
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 11 && controller.isPendingCheck()) {
+        if (requestCode == 11 && controller.isReady()) {
             dealCheckBox.setChecked(true);
-            controller.setPendingCheck(false);
+            controller.setReady(false);
             updateBottomButton();
         }
         if (resultCode == Activity.RESULT_OK) {
@@ -262,13 +262,13 @@ public class StockIDUploadActivity extends StockBaseActivity.StockOpenAccountBas
         }
     }
 
-    private void saveFileKey(String key) {
+    void saveFileKey(String key) {
         // 保存key到共享变量
-        ((StockCardItem) controller.getCardInfo().getImages().get(imageType - 1)).setFileKey(key);
+        ((StockCardItem) controller.getIdCard().getImages().get(imageType - 1)).setFileKey(key);
     }
 
     private String getFileKey2(int index) {
-        return ((StockCardItem) controller.getCardInfo().getImages().get(index)).getFileKey();
+        return ((StockCardItem) controller.getIdCard().getImages().get(index)).getFileKey();
     }
 
     protected void refreshCardVisibility() {

@@ -74,7 +74,7 @@ public class StockIdentiyAuthenticationActivity extends StockBaseActivity.StockO
         if (verified) {
             passwordVerified = true;
             StockUtils.putStockValue(getApplicationContext(), "stock_password", pswEdit.getText().toString().trim());
-            controller.finishStep(this);
+            controller.goNext(this);
         } else {
             getLoader().dismiss();
             passwordVerified = false;

@@ -16,7 +16,7 @@ class StockLoginCheckListener implements View.OnClickListener {
   public void onClick(View view) {
     // When the check fails, the controller is not started.
     if (this.owner.checkLoginState()) {
-      this.owner.controller.start(this.owner);
+      this.owner.controller.loadStatus(this.owner);
     }
   }
 }

@@ -38,7 +38,7 @@ public class StockReviewResult extends StockBaseActivity.StockOpenAccountBaseAct
 		titleText = (TextView)findViewById(R.id.titleText);
 		typeText = (TextView)findViewById(R.id.type);
 		regradeText = (TextView)findViewById(R.id.regrade);
-		typeText.setText(controller.getRiskLevel());
+		typeText.setText(controller.getStatusText());
 		
 		bottomLayout = (RelativeLayout)findViewById(R.id.bottomrel);
 		titleText.setText("评测结果");
@@ -60,8 +60,8 @@ public class StockReviewResult extends StockBaseActivity.StockOpenAccountBaseAct
 			break;
 		case R.id.regrade:
 			// Set before restarting so the evaluation screen's onResume clears the old answers.
-			controller.setRetest(true);
-			controller.startRiskEvaluation(this);
+			controller.setReviewing(true);
+			controller.skipSteps(this, 1);
 			break;
 		}
 	}

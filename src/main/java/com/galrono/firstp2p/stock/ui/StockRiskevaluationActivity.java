@@ -55,7 +55,7 @@ public class StockRiskevaluationActivity extends StockBaseActivity.StockOpenAcco
 		// Alpha 245 of 255 leaves the content background slightly see-through.
 		contentLayout.getBackground().setAlpha(245);
 		expandableList = (ExpandableListView)findViewById(R.id.el);		
-		stockRisk = controller.getStockRisk();
+		stockRisk = controller.getRisk();
 		// Must run before the adapter is built, because it fills the lists and sets checked.
 		loadQuestions();
 		expandableList.setCacheColorHint(0);
@@ -85,12 +85,12 @@ public class StockRiskevaluationActivity extends StockBaseActivity.StockOpenAcco
 		super.onResume();
 		// Retest flag comes from the result screen; answers are reset and the flag cleared so this
 		// runs once per retest.
-		if(controller.isRetest()){
+		if(controller.isReviewing()){
 			StockUtils.setButtonEnabled(false, bottomLayout);
 			adapter.reset(checked);
 			adapter.notifyDataSetChanged();
 			expandableList.setSelection(0);
-			controller.setRetest(false);
+			controller.setReviewing(false);
 		}
 	}
 	

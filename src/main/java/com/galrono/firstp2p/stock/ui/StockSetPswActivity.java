@@ -168,7 +168,7 @@ public class StockSetPswActivity extends StockBaseActivity.StockOpenAccountBaseA
 	 * A negative duration or null view does nothing; a running fade is cancelled before a new one,
 	 * and the view keeps full opacity afterwards.
 	 */
-	private void fadeIn(View view, int fadeDuration){
+	void fadeIn(View view, int fadeDuration){
 		if(view == null || fadeDuration < 0){
 			return;
 		}

@@ -178,7 +178,7 @@ public class StockThreePartiesDepositoryActivity extends StockBaseActivity.Stock
 		StockUtils.setBottomButtonState(false,bottomLayout,this);
 		
 		// Any non-zero skipSignDn skips the signing step.
-		if (controller.getAccountInfo().getSkipSignDn() == 0) {
+		if (controller.getStep().getSkipSignDn() == 0) {
 			signRequired = true;
 		} else {
 			signRequired = false;
@@ -192,8 +192,8 @@ public class StockThreePartiesDepositoryActivity extends StockBaseActivity.Stock
 	 * leaves selected at -1, yet the info layout is still shown.
 	 */
 	private void loadBankData(){
-		list = this.controller.getBankInfo().getInitData().getBankList();
-		userData = controller.getBankInfo().getUserData();
+		list = this.controller.getBankInfoResponse().getInitData().getBankList();
+		userData = controller.getBankInfoResponse().getUserData();
 		if(userData!=null){
 			if(!StringUtil.isEmpty(userData.getBankAccount())){
 				//填入本地银行卡账号
@@ -411,9 +411,9 @@ public class StockThreePartiesDepositoryActivity extends StockBaseActivity.Stock
 		}else if(requestCode == 14){
 			// The contract page marks the contract read through controller. The flag is reset here
 			// so a later view must set it again.
-			if(controller.isContractRead()){
+			if(controller.isReady()){
 				fxCheckBox.setChecked(true);
-				controller.setContractRead(false);
+				controller.setReady(false);
 				updateSubmitState();
 			}
 		}
@@ -485,7 +485,7 @@ public class StockThreePartiesDepositoryActivity extends StockBaseActivity.Stock
 			if(editMode.equals("1")){
 				finish();
 			}else{
-				controller.showExitDialog(this);
+				controller.exit(this);
 			}
 			return true;
 		}

@@ -623,7 +623,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
             requestEntrustCount();
         }
         //按最小价位补齐小数位
-        private String formatPrice(double price) {
+        String formatPrice(double price) {
             double minimal = 0.01;
             if (quote != null) {
               minimal = quote.mMinimalPrice;

@@ -1,14 +1,14 @@
 package com.galrono.firstp2p.stock.ui;
 
 import com.galrono.firstp2p.R;
-import com.galrono.firstp2p.stock.adapter.BrokerAdapter;
+import com.galrono.firstp2p.stock.adapter.StockMultiplyBrokerAdapter;
 import com.galrono.firstp2p.stock.bean.StockMultiplyBrokerListItem;
 
 /**
  * Reveals the login panel once any broker is picked.
  */
 class BrokerSelectListener
-    implements BrokerAdapter.OnBrokerSelectedListener
+    implements StockMultiplyBrokerAdapter.BrokerSelectListener
 {
 
     final StockMultiplyLoginActivity owner;

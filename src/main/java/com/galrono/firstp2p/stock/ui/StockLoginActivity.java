@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.activity.LoginActivity;
 import com.galrono.firstp2p.bean.GeneralDialogBean;
 import com.galrono.firstp2p.common.AppLog;
 import com.galrono.firstp2p.common.CommonUtil;
@@ -29,6 +30,7 @@ import com.galrono.firstp2p.common.UserInfoUtil;
 import com.galrono.firstp2p.network.CodeImageLoader;
 import com.galrono.firstp2p.network.RequestDispatcher;
 import com.galrono.firstp2p.stock.StockBaseActivity;
+import com.galrono.firstp2p.stock.StockRequestCallback;
 import com.galrono.firstp2p.stock.StockSessionManager;
 import com.galrono.firstp2p.stock.bean.CodeImage;
 import com.galrono.firstp2p.stock.bean.StockBanner;
@@ -44,7 +46,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.List;
 
 public class StockLoginActivity extends StockBaseActivity.StockOpenAccountBaseActivity {
 
@@ -173,12 +174,7 @@ public class StockLoginActivity extends StockBaseActivity.StockOpenAccountBaseAc
             }
         });
 
-        findViewById(R.id.stock_forget_pw).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                StockForgetPasswordActivity.launch(LoginActivity.class, StockLoginActivity.this);
-            }
-        });
+        findViewById(R.id.stock_forget_pw).setOnClickListener(new StockLoginOpenServiceListener(this));
         findViewById(R.id.stock_start).setOnClickListener(clickListener);
         findViewById(R.id.stock_progress).setOnClickListener(clickListener);
 
@@ -211,10 +207,10 @@ public class StockLoginActivity extends StockBaseActivity.StockOpenAccountBaseAc
             if (!AuthUtil.isAuthenticated()) {
 
                 LoadingToast.makeText(this, "请先完成示例账号身份证验证与银行卡设置，即将跳转，谢谢。",
-                        0).showWithCallback(new LoadingToast.OnToastFinishCallback() {
+                        0).showWithCallback(new LoadingToast.Callback2() {
                     @Override
                     public void onFinish() {
-                        AuthUtil.startVerify(StockLoginActivity.this);
+                        AuthUtil.gotoVerifyStep(StockLoginActivity.this, "StockEntrance");
                     }
                 });
                 return false;
@@ -225,24 +221,7 @@ public class StockLoginActivity extends StockBaseActivity.StockOpenAccountBaseAc
             bean.setStr_okbtn(getString(R.string.stock_login));
             bean.setStr_cancelbtn(getString(R.string.crop__cancel));
             bean.setStr_title(CommonUtil.getFormattedStringRes(R.string.stock_login_request));
-            bean.setListener(new IOperationCallback<Void, List<Integer>>() {
-                @Override
-                public void result(Void aVoid, List<Integer> operations) {
-                    for (Integer operation : operations) {
-                        if (operation == DialogFragmentOperation.ConfirmOperation) {
-                            UserInfoUtil.launchActivity(LoginActivity.class, StockLoginActivity.this, getIntent(),
-                                    R.anim.right_menu_bottom_out, R.anim.fade_out);
-
-                        }
-
-                    }
-                }
-
-                @Override
-                public void fault(Exception e) {
-
-                }
-            });
+            bean.setListener(new StockLoginDialogCallback(this));
             getProgressHelper().showDialog(bean);
             return false;
         }
@@ -268,21 +247,16 @@ public class StockLoginActivity extends StockBaseActivity.StockOpenAccountBaseAc
         }
         vo.obj = StockLoginResponse.class;
 
-        RequestDispatcher.dispatch(vo, new RequestDispatcher.Callback<StockLoginResponse>(this) {
+        RequestDispatcher.dispatch(vo, new StockRequestCallback<StockLoginResponse>(this) {
 
             @Override
-            public void onError(StockException e) {
-                showError(e);
-            }
-
-            @Override
-            public void onResult(StockLoginResponse result) {
+            public void onSuccess(StockLoginResponse result) {
                 getProgressHelper().dismissProgress();
-                StockSessionManager.getInstance().setSession(result.getSession());
-                StockUtils.saveStockValue(getApplicationContext(), "stok_custom_id", nameEdit.getText().toString()
+                StockSessionManager.getInstance().saveLogin(result);
+                StockUtils.putStockValue(getApplicationContext(), "stok_custom_id", nameEdit.getText().toString()
                         .trim());
-                StockUtils.saveStockValue(getApplicationContext(), "stok_login_date", getTodayKey());
-                StockUtils.saveStockValue(getApplicationContext(), "stock_pw_wrong", 0);
+                StockUtils.putStockValue(getApplicationContext(), "stok_login_date", getTodayKey());
+                StockUtils.putStockInt(getApplicationContext(), "stock_pw_wrong", 0);
                 onLoginSuccess();
             }
         }, getHandler());
@@ -410,16 +384,16 @@ public class StockLoginActivity extends StockBaseActivity.StockOpenAccountBaseAc
         vo.context = getRequestContext();
         vo.flag = 3;
         vo.obj = StockBanner.class;
-        RequestDispatcher.dispatch(vo, new RequestDispatcher.Callback<StockBanner>(this) {
+        RequestDispatcher.dispatch(vo, new StockRequestCallback<StockBanner>(this) {
 
             @Override
-            public void onError(StockException e) {
+            public void onError(String code, String message) {
                 // 失败也加载默认banner，不显示错误信息。
             }
 
             @Override
-            public void onResult(StockBanner result) {
-                StockUtils.saveStockValue(getApplicationContext(), "key_banner", result.getUrlPath());
+            public void onSuccess(StockBanner result) {
+                StockUtils.putStockValue(getApplicationContext(), "key_banner", result.getUrlPath());
                 loadBanner();
             }
         }, getHandler());

@@ -19,7 +19,6 @@ import com.galrono.firstp2p.stock.util.StockUtils;
 import com.galrono.firstp2p.vo.RequestVo;
 
 import java.util.HashMap;
-import java.util.List;
 
 public class StockMultiplyIndexActivity extends StockBaseActivity {
 
@@ -42,24 +41,7 @@ public class StockMultiplyIndexActivity extends StockBaseActivity {
             vo.context = context;
             vo.flag = 2;
             vo.obj = StockMultiplyBrokerListItem.class;
-            RequestDispatcher.dispatch(vo,
-                    new RequestDispatcher.Callback<List<StockMultiplyBrokerListItem>>(context) {
-                        @Override
-                        public void onError(StockException e) {
-                            StockUtils.showError(context, e);
-                        }
-
-                        @Override
-                        public void onResult(final List<StockMultiplyBrokerListItem> result) {
-                            context.getProgressHelper().dismissProgress();
-                            for(int i=0; i<result.size(); i++) {
-                                if(result.get(i).equals(loginHistory)) {
-                                    // 自动登录
-                                    StockMultiplyService.autoLogin(context, result.get(i));
-                                }
-                            }
-                        }
-                    }, context.getHandler());
+            RequestDispatcher.dispatch(vo, new BrokerQueryCallback(context, context, loginHistory, index, code), context.getHandler());
         }
     }
 
@@ -125,30 +107,7 @@ public class StockMultiplyIndexActivity extends StockBaseActivity {
         vo.context = this;
         vo.flag = 2;
         vo.obj = StockMultiplyWelcomeResponse.class;
-        RequestDispatcher.dispatch(vo, new RequestDispatcher.Callback<StockMultiplyWelcomeResponse>(this) {
-
-            @Override
-            public void onError(StockException e) {
-                showError(e);
-            }
-
-            @Override
-            public void onResult(StockMultiplyWelcomeResponse result) {
-                @Custom1AlertDialog.DialogColor
-                int titleColor;
-                if (result.getTag() == 1) {
-                    titleColor = Custom1AlertDialog.COLOR_RED;
-                } else {
-                    titleColor = Custom1AlertDialog.COLOR_BLUE;
-                }
-                welcomeText.setText(result.getAlertMessage());
-                welcomeText.setTag(result.getIsException());
-                Custom1AlertDialog dialog = Custom1AlertDialog.makeDialog(result.getAlertTitle(), titleColor);
-                if(result.getIsException() == 1) {
-                    getProgressHelper().showDialog(dialog);
-                }
-            }
-        }, getHandler());
+        RequestDispatcher.dispatch(vo, new WelcomeCallback(this, this), getHandler());
     }
 
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -55,27 +54,14 @@ public class StockMultiplyLoginActivity extends StockBaseActivity {
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.titlebar);
         layout.addView(titleRight, params);
-        titleRight.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(getActivity(), StockMultiplyOpenActivity.class));
-            }
-        });
+        titleRight.setOnClickListener(new LoginOpenClickListener(this));
         loadStateLayout = (StockV3LoadStateLayout) findViewById(R.id.load_state);
         ((Button) findViewById(R.id.btn_stock_v4_login)).setText("登录");
     }
 
     @Override
     protected void initListeners() {
-        findViewById(R.id.btn_stock_v4_login).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (brokerList == null || brokerList.size() == 0) {
-                    return;
-                }
-                StockMultiplyService.autoLogin(StockMultiplyLoginActivity.this, brokerList.get(0));
-            }
-        });
+        findViewById(R.id.btn_stock_v4_login).setOnClickListener(new LoginConfirmClickListener(this));
     }
 
     @Override
@@ -87,12 +73,7 @@ public class StockMultiplyLoginActivity extends StockBaseActivity {
     protected void initData() {
         setTitleText("选择登录券商");
         if (brokerList == null) {
-            loadStateLayout.setStatusClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    requestBrokers();
-                }
-            });
+            loadStateLayout.setStatusClickListener(new LoginLoadStateListener(this));
             requestBrokers();
         } else {
             showBrokers();
@@ -111,18 +92,7 @@ public class StockMultiplyLoginActivity extends StockBaseActivity {
         vo.context = this;
         vo.flag = 2;
         vo.obj = StockMultiplyBrokerListItem.class;
-        RequestDispatcher.dispatch(vo, new RequestDispatcher.Callback<List<StockMultiplyBrokerListItem>>(this) {
-            @Override
-            public void onError(StockException e) {
-                loadStateLayout.showFailed(e.getMessage());
-            }
-
-            @Override
-            public void onResult(List<StockMultiplyBrokerListItem> result) {
-                brokerList = result;
-                showBrokers();
-            }
-        }, getHandler());
+        RequestDispatcher.dispatch(vo, new BrokerListCallback(this, this), getHandler());
     }
 
     final void showBrokers() {
@@ -130,12 +100,7 @@ public class StockMultiplyLoginActivity extends StockBaseActivity {
         if (brokerList.isEmpty()) {
             loadStateLayout.showCustom(R.drawable.stock_v3_img_state_empty_hold, "暂无可交易券商");
         } else {
-            brokerAdapter = new StockMultiplyBrokerAdapter(this, brokerList, new AdapterView.OnItemClickListener() {
-                @Override
-                public void onItemClick(AdapterView<?> parent, View convertView, int position, long id) {
-                    StockMultiplyService.autoLogin(StockMultiplyLoginActivity.this, brokerList.get(position));
-                }
-            });
+            brokerAdapter = new StockMultiplyBrokerAdapter(this, brokerList, new BrokerSelectListener(this));
             ListView listView = (ListView) findViewById(R.id.lv_stock_brokers);
             View paddingView = new View(getContext());
             paddingView.setMinimumHeight(CommonUtil.dpToPx(getContext(), 80));

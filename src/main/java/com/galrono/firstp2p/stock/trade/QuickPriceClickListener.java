@@ -26,7 +26,7 @@ class QuickPriceClickListener extends DebouncedClickListener {
             double price = Double.parseDouble(((TextView) view).getText().toString());
             quickTradePanel.priceEdit.setText(quickTradePanel.formatPrice(price));
             quickTradePanel.priceEdit.setSelection(quickTradePanel.priceEdit.getText().length());
-            quickTradePanel.new CountPresetClickListener((TextView) view, quickTradePanel.priceEdit).apply();
+            quickTradePanel.new ButtonScaleAnimation((TextView) view, quickTradePanel.priceEdit).start();
         } catch (Exception e) {
         }
     }

@@ -124,12 +124,12 @@ public class QuickTradePanel {
     private PanelSlideAnimation slideAnimation;
 
     /**
-     * If the keyboard is already visible, it is asked to show again. Otherwise the panel slide
+     * If the keyboard is already visible, it is hidden. Otherwise the panel slide
      * starts.
      */
     public void toggleKeyboard() {
         if (keyboardView.isShown()) {
-            keyboardView.showKeyboard(true);
+            keyboardView.hideKeyboard(true);
         } else {
             this.showQuickPanel();
         }

@@ -11,6 +11,6 @@ class TogglePanelTask implements Runnable {
     @Override
     public void run() {
         // Shows the keyboard when it is hidden and hides it when shown.
-        page.new PanelToggle(!page.keyboardView.isShown()).toggle();
+        page.new MarginSlideAnimation(!page.keyboardView.isShown()).start();
     }
 }

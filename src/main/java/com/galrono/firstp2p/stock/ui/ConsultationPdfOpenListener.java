@@ -2,12 +2,12 @@ package com.galrono.firstp2p.stock.ui;
 
 import android.view.View;
 
-import com.galrono.firstp2p.view.SafeClickListener;
+import com.galrono.firstp2p.view.DebouncedClickListener;
 
 /**
  * 点击打开PDF查看
  */
-class ConsultationPdfOpenListener extends SafeClickListener {
+class ConsultationPdfOpenListener extends DebouncedClickListener {
 
     /**
      * Holds the detail activity so each click reads its current binder and consultation item.

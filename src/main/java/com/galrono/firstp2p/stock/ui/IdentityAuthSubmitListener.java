@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.galrono.firstp2p.stock.sign.CertRequests;
-import com.galrono.firstp2p.view.SafeClickListener;
+import com.galrono.firstp2p.view.DebouncedClickListener;
 
 /**
  * Hides the keyboard, then downloads a certificate or verifies, depending on the password state.
  */
-class IdentityAuthSubmitListener extends SafeClickListener {
+class IdentityAuthSubmitListener extends DebouncedClickListener {
 
     final StockIdentiyAuthenticationActivity activity;
 

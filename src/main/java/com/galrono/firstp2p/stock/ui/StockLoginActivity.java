@@ -21,7 +21,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galrono.firstp2p.R;
-import com.galrono.firstp2p.activity.LoginActivity;
 import com.galrono.firstp2p.bean.GeneralDialogBean;
 import com.galrono.firstp2p.common.AppLog;
 import com.galrono.firstp2p.common.CommonUtil;

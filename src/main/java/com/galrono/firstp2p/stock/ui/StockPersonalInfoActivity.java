@@ -226,7 +226,7 @@ public class StockPersonalInfoActivity extends StockBaseActivity.StockOpenAccoun
                 b1.putInt("key_from", 1);
                 dc.setArguments(b1);
 
-                dc.showDialog(((BaseActivity)getActivity()).getSupportFragmentManager(), "infochoose", getPageContext());
+                dc.showSafely(((BaseActivity)getActivity()).getSupportFragmentManager(), "infochoose", getPageContext());
                 break;
             case R.id.career_edit://职业
                 InfoChooseDialog dc2 = new InfoChooseDialog();
@@ -234,7 +234,7 @@ public class StockPersonalInfoActivity extends StockBaseActivity.StockOpenAccoun
                 b2.putInt("key_from", 2);
                 dc2.setArguments(b2);
 
-                dc2.showDialog(((BaseActivity)getActivity()).getSupportFragmentManager(), "infochoose", getPageContext());
+                dc2.showSafely(((BaseActivity)getActivity()).getSupportFragmentManager(), "infochoose", getPageContext());
                 break;
             case R.id.bottomrel:
                 submitProfile();

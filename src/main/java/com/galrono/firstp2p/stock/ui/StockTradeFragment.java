@@ -105,7 +105,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
         // destruction.
         rootLayout = new RelativeLayout(getContext());
         keyboard = new StockTransKeyboardView(getContext());
-        keyboard.showKeyboard(false);
+        keyboard.hideKeyboard(false);
         tradeView = getActivity().getLayoutInflater().inflate(R.layout.stock_transaction_trade_fragment, null);
         tradePanel = new TradePanel(tradeView);
         searchView = getActivity().getLayoutInflater().inflate(R.layout.stock_transaction_search_fragment, null);
@@ -250,7 +250,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
         boolean handled = false;
         if (keyboard != null) {
             if (keyboard.isShown()) {
-                keyboard.showKeyboard(true);
+                keyboard.hideKeyboard(true);
                 handled = true;
             } else if (mode == PageMode.SEARCH) {
                 //搜索界面返回交易界面
@@ -869,7 +869,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
          * Search runs are debounced: each change cancels the pending message and reschedules it
          * 500 ms later.
          */
-        private void onKeywordChanged(String keyword) {
+        void onKeywordChanged(String keyword) {
             if (keyword.length() == 0) {
                 //显示持仓
                 holdLayout.setVisibility(View.VISIBLE);
@@ -889,7 +889,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
         }
 
         //请求持仓数据
-        private void requestHoldList(boolean showLoading) {
+        void requestHoldList(boolean showLoading) {
             if (holdRequested) {
                 return;
             }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * arg1 of 0 calls showKeyboardIfHidden(true); any other value calls showKeyboard(true).
+ * arg1 of 0 calls showKeyboardIfHidden(true); any other value calls hideKeyboard(true).
  */
 class KeyboardHandler extends Handler {
     final StockTransKeyboardView view;
@@ -18,7 +18,7 @@ class KeyboardHandler extends Handler {
         if (msg.arg1 == 0) {
             view.showKeyboardIfHidden(true);
         } else {
-            view.showKeyboard(true);
+            view.hideKeyboard(true);
         }
     }
 }

@@ -366,7 +366,7 @@ public class StockTransactionView extends LinearLayout implements View.OnClickLi
      * Declared after the methods but assigned during construction, before any ladder row can use
      * it.
      */
-    OnClickListener offerClickListener = new OfferPriceClickListener(this);
+    OnClickListener offerClickListener = new PriceTagClickListener(this);
 
     public enum TransactionType {
         BUY, SELL

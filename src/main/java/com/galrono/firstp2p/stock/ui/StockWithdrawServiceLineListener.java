@@ -1,0 +1,21 @@
+package com.galrono.firstp2p.stock.ui;
+
+import android.view.View;
+
+import com.galrono.firstp2p.stock.StockBaseActivity;
+
+/**
+ * The service line offers to call the service hotline.
+ */
+class StockWithdrawServiceLineListener implements View.OnClickListener {
+    final StockWithdrawFragment owner;
+
+    StockWithdrawServiceLineListener(StockWithdrawFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ((StockBaseActivity) owner.getActivity()).showCallDialog();
+    }
+}

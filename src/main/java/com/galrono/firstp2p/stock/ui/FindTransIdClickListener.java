@@ -20,6 +20,6 @@ class FindTransIdClickListener extends StockClickableSpan {
     public void onClick(View widget) {
         ((TextView) widget).setHighlightColor(activity.getResources().getColor(android.R.color.transparent));
         // Highlight is made transparent above so the tapped text keeps its look.
-        activity.onUseClicked();
+        activity.showCallDialog();
     }
 }

@@ -3,7 +3,7 @@ package com.galrono.firstp2p.stock.ui;
 import android.view.View;
 
 /**
- * Forwards clicks to the activity's onServiceClicked.
+ * Forwards clicks to the activity's call dialog.
  */
 class StockAccountServiceClickListener implements View.OnClickListener {
     final StockAccountServiceActivity activity;
@@ -14,6 +14,6 @@ class StockAccountServiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onServiceClicked();
+        activity.showCallDialog();
     }
 }

@@ -16,8 +16,8 @@ public class StockTransactionSellActivity extends StockBaseTransactionActivity {
     }
 
     @Override
-    StockTransactionView.StockTransactionType createTradeInfoProvider() {
-        return StockTransactionView.StockTransactionType.SELL;
+    StockTransactionView.TransactionType createTradeInfoProvider() {
+        return StockTransactionView.TransactionType.SELL;
     }
 
     @Override

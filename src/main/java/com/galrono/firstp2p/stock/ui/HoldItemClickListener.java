@@ -20,7 +20,7 @@ class HoldItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holdAdapter.panel.owner.notifyStockSelected(stockItem.mStockName, stockItem.mJYS, stockItem.mStockID);
+        holdAdapter.panel.tradeFragment.notifyStockSelected(stockItem.mStockName, stockItem.mJYS, stockItem.mStockID);
     }
 
 }

@@ -29,7 +29,7 @@ class HoldStockCallback extends StockRequestCallback<StockHoldResponse> {
     @Override
     public void onSuccess(StockHoldResponse obj) {
         super.onSuccess(obj);
-        if (holdSection.owner.isAdded()) {
+        if (holdSection.tradeFragment.isAdded()) {
             // Clears the in-flight flag so another hold request may be issued.
             holdSection.holdRequested = false;
             // The loading state and load controller are only finished on the first load, while the
@@ -57,7 +57,7 @@ class HoldStockCallback extends StockRequestCallback<StockHoldResponse> {
         // later ones.
         holdSection.holdRequested = false;
         super.onError(errorCode, errorMsg);
-        if (holdSection.owner.isAdded()) {
+        if (holdSection.tradeFragment.isAdded()) {
             if (holdSection.holdStateLayout.getLoadState() == StockV3LoadStateLayout.LoadState.LOADING) {
                 holdSection.holdStateLayout.showError(errorMsg);
             }

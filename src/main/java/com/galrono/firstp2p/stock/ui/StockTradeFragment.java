@@ -623,7 +623,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
             requestEntrustCount();
         }
         //按最小价位补齐小数位
-        String formatPrice(double price) {
+        private String formatPrice(double price) {
             double minimal = 0.01;
             if (quote != null) {
               minimal = quote.mMinimalPrice;
@@ -869,7 +869,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
          * Search runs are debounced: each change cancels the pending message and reschedules it
          * 500 ms later.
          */
-        void onKeywordChanged(String keyword) {
+        final void onKeywordChanged(String keyword) {
             if (keyword.length() == 0) {
                 //显示持仓
                 holdLayout.setVisibility(View.VISIBLE);
@@ -889,7 +889,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
         }
 
         //请求持仓数据
-        void requestHoldList(boolean showLoading) {
+        private void requestHoldList(boolean showLoading) {
             if (holdRequested) {
                 return;
             }

@@ -598,6 +598,10 @@ public abstract class BaseActivity extends RootActivity implements View.OnClickL
         return getHelper();
     }
 
+    public DialogManager getLoader() {
+        return getHelper();
+    }
+
     public DialogManager getProgressHelper() {
         return getHelper();
     }

@@ -18,11 +18,11 @@ import com.galrono.firstp2p.stock.bean.StockRisk;
 import com.galrono.firstp2p.stock.bean.StockRiskResult;
 import com.galrono.firstp2p.stock.bean.StockStep;
 import com.galrono.firstp2p.stock.bean.StockVideo;
+import com.galrono.firstp2p.stock.ui.StockCIFCommit;
 import com.galrono.firstp2p.stock.ui.StockIDUploadActivity;
 import com.galrono.firstp2p.stock.ui.StockIdentiyAuthenticationActivity;
 import com.galrono.firstp2p.stock.ui.StockOpenAccountActivity;
 import com.galrono.firstp2p.stock.ui.StockOpenProgressActivity;
-import com.galrono.firstp2p.stock.ui.StockOpenResult;
 import com.galrono.firstp2p.stock.ui.StockPersonalInfoActivity;
 import com.galrono.firstp2p.stock.ui.StockQuestionnaireActivity;
 import com.galrono.firstp2p.stock.ui.StockReviewResult;
@@ -393,7 +393,7 @@ public class StockOpenAccountFlow {
                 dispatchStep(activity, 1);
                 break;
             case 11://result
-                Intent intent10 = new Intent(activity, StockOpenResult.class);
+                Intent intent10 = new Intent(activity, StockCIFCommit.class);
                 activity.startActivity(intent10);
                 break;
             case 12:

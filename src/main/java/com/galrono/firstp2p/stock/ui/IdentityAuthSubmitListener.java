@@ -30,7 +30,7 @@ class IdentityAuthSubmitListener extends DebouncedClickListener {
         // Only after the password is verified is the certificate downloaded with the trimmed
         // password.
         if (activity.passwordVerified) {
-            CertRequests.downloadCert(activity.certVerifier.buildParams("",
+            CertRequests.downloadCert(activity.certVerifier.createCsr("",
                     activity.pswEdit.getText().toString().trim()), activity.getHandler(), activity, "1", new IdentityAuthCertificateCallback(this));
         } else {
             // Otherwise the activity runs its verification step.

@@ -10,7 +10,7 @@ class OpenAccountRefreshCallback extends ResultCallback<Object> {
     final StockOpenAccountActivity owner;
 
     @Override
-    public void onSuccess(Object obj)
+    public void onResult(Object obj)
     {
         owner.submitStockInfo();
     }

@@ -16,7 +16,7 @@ class OpenProgressCallback2 extends HttpCallback<StockOpenProgressResponse> {
 	 * Resets the flow helper before passing on the progress, then closes this screen.
 	 */
 	public void onSuccess(StockOpenProgressResponse data) {
-		activity.getFlowHelper().reset();
+		activity.getLoadingDialog().dismiss();
 		activity.controller.setProgressResponse(data);
 		activity.finish();
 	}

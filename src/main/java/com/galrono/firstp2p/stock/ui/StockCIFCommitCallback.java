@@ -23,6 +23,6 @@ class StockCIFCommitCallback extends HttpCallback<Object> {
     public void onError(String code, String errorMsg) {
         // Base error handling runs first; the button then offers a resubmit.
         super.onError(code, errorMsg);
-        commit.submitButton.setText("重新提交");
+        commit.bottomTextView.setText("重新提交");
     }
 }

@@ -352,7 +352,7 @@ public class StockThreePartiesDepositoryActivity extends StockBaseActivity.Stock
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		CertRequests.downloadCert(toSignContent, signed, getRequestTag(), this, new OpenCallback(this));
+		CertRequests.requestDetachedSign(toSignContent, signed, getRequestTag(), this, new OpenCallback(this));
 	}
 	
 	/**

@@ -91,6 +91,38 @@ public abstract class StockBaseActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Left and right taps of the title bar.
+     */
+    public interface OnTitleClickListener {
+        void onLeftClick(View view);
+
+        void onRightClick(View view);
+    }
+
+    /**
+     * The back button reports left taps and the right image reports right taps.
+     */
+    public void setTitleListener(final OnTitleClickListener listener) {
+        if (backButton != null) {
+            backButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onLeftClick(v);
+                }
+            });
+        }
+        View right = findViewById(R.id.img_other);
+        if (right != null) {
+            right.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onRightClick(v);
+                }
+            });
+        }
+    }
+
     public void hideBackButton() {
         findViewById(R.id.backImg).setVisibility(View.GONE);
     }

@@ -17,7 +17,7 @@ class EntrustCntCallback extends StockRequestCallback<StockEntrustCntResponse> {
     public void onSuccess(StockEntrustCntResponse bean) {
         super.onSuccess(bean);
         // Sets the entrust count straight from the response; a null bean throws here.
-        activity.transactionView.setEntrustCount(bean.mEntrustCnt);
+        activity.transactionView.setMaxCount(bean.mEntrustCnt);
     }
     
 }

@@ -18,7 +18,7 @@ class RiskSubmitCallback extends HttpCallback {
 
     @Override
     public void onSuccess(Object res) {
-        activity.getAccountState().refresh();
+        activity.getDialogHelper().dismissLoading();
         activity.controller.goNext(activity);
     }
 }

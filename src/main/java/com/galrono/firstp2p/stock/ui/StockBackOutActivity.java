@@ -128,7 +128,7 @@ public class StockBackOutActivity extends StockBaseActivity.StockTransactionBase
 	}
 
 	@Override
-	protected void reloadData() {
+	protected void onLoginSuccess() {
 		// Only a screen in loading or error state reloads; a normal screen keeps its data.
 		if (loadStateLayout.getLoadState() != StockLoadStateLayout.LoadState.NORMAL) {
 			refreshData(false);

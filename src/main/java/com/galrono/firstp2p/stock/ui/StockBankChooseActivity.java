@@ -53,7 +53,7 @@ public class StockBankChooseActivity extends StockBaseActivity.StockOpenAccountB
   private void loadBankList() {
     // The list is taken from the controller's initial data, so that data must be loaded before
     // this screen opens.
-    bankList = StockOpenAccountController.getInstance().getInitData().getBankList();
+    bankList = controller.getBankInfoResponse().getInitData().getBankList();
     bankAdapter = new BankInfoAdapter(this, bankList);
     listView.setAdapter(bankAdapter);
   }

@@ -173,14 +173,14 @@ public abstract class StockBaseTransactionActivity extends StockBaseActivity.Sto
   protected void onResume() {
     super.onResume();
     if (trendDataService != null)
-      trendDataService.resumeUpdates();
+      trendDataService.startPolling();
   }
 
   @Override
   protected void onPause() {
     super.onPause();
     if (trendDataService != null)
-      trendDataService.pauseUpdates();
+      trendDataService.stopPolling();
   }
 
   /**
@@ -190,14 +190,14 @@ public abstract class StockBaseTransactionActivity extends StockBaseActivity.Sto
   @Override
   public void finish() {
     if (trendDataService != null) {
-      trendDataService.removeListener(this);
+      trendDataService.unsubscribe(this);
       unbindService(serviceConnection);
     }
     super.finish();
   }
 
   @Override
-  public final void onSnapshotReceived(StockMarketSnapshotResponse.MarketSnapshotItem snapshot) {
+  public final void onSnapshot(StockMarketSnapshotResponse.MarketSnapshotItem snapshot) {
     loadingView.clearAnimation();
     // Rebuilds both lists on every snapshot, so old levels never pile up. stockTrade5 must not be
     // null at this point.
@@ -233,11 +233,11 @@ public abstract class StockBaseTransactionActivity extends StockBaseActivity.Sto
   }
 
   @Override
-  public final void onTickReceived(List<StockMarketTickResponse.TickItem> list) {
+  public final void onTicks(List<StockMarketTickResponse.TickItem> list) {
   }
 
   @Override
-  public final void onRequestError(int code, String msg) {
+  public final void onError(int code, String msg) {
     // A toast appears only when the error follows a manual refresh that is still animating, so
     // background errors stay silent.
     if (loadingView.getAnimation() != null) {
@@ -262,7 +262,7 @@ public abstract class StockBaseTransactionActivity extends StockBaseActivity.Sto
   }
 
   @Override
-  protected void refreshData() {
+  protected void onLoginSuccess() {
     // A refresh calls the entrust count request again for the current price.
     if (transactionView != null)
       onPriceChanged(transactionView.getTransactionPrice());

@@ -392,7 +392,7 @@ public class StockLoginActivity extends StockBaseActivity.StockOpenAccountBaseAc
 
             @Override
             public void onSuccess(StockBanner result) {
-                StockUtils.putStockValue(getApplicationContext(), "key_banner", result.getUrlPath());
+                StockUtils.putStockValue(getApplicationContext(), "key_banner", result.getBanners().get(0).getUrlPath());
                 loadBanner();
             }
         }, getHandler());

@@ -112,7 +112,7 @@ public class StockPersonalInfoActivity extends StockBaseActivity.StockOpenAccoun
             // not.
             if (personalInfo.getAuthByP2p()) {
                 if (!StringUtil.isEmpty(personalInfo.getIdCardNumber())) {
-                    identifyNumEdit.setText(StringUtil.maskString(personalInfo.getIdCardNumber(), 2, 2, "*"));
+                    identifyNumEdit.setText(StringUtil.maskMiddle(personalInfo.getIdCardNumber(), 2, 2, "*"));
                 }
             } else {
                 if (!StringUtil.isEmpty(personalInfo.getIdCardNumber())) {

@@ -90,7 +90,7 @@ public class StockReviewResult extends StockBaseActivity.StockOpenAccountBaseAct
 		// Back is always consumed here and routed through the controller with step 2, so the
 		// system never finishes this activity directly.
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
-			controller.goBack(this, 2);
+			controller.skipSteps(this, 2);
 			result = true;
 		} else {
 			result = super.onKeyDown(keyCode, event);

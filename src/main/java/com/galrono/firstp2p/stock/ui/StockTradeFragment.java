@@ -246,7 +246,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isValid() {
         boolean handled = false;
         if (keyboard != null) {
             if (keyboard.isShown()) {

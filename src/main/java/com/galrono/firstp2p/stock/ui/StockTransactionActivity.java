@@ -132,8 +132,8 @@ public class StockTransactionActivity extends StockBaseActivity.StockTransaction
 	public void loadData(String stockCode, StockTrendDataProvideService.TrendListener listener) {
 		AppLog.logError("StockTransactionActivity", "add query");
 		if (queryService != null) {
-			queryService.addQuery(stockCode, listener);
-			queryService.requestUpdate();
+			queryService.subscribe(stockCode, listener);
+			queryService.refreshAll();
 		}
 	}
 
@@ -141,27 +141,27 @@ public class StockTransactionActivity extends StockBaseActivity.StockTransaction
 	public void registerListener(StockTrendDataProvideService.TrendListener listener) {
 		AppLog.logError("StockTransactionActivity", "quit query");
 		if (queryService != null)
-			queryService.removeQuery(listener);
+			queryService.unsubscribe(listener);
 	}
 
 	@Override
 	public void onComplete() {
 		if (queryService != null)
-			queryService.requestUpdate();
+			queryService.refreshAll();
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
 		if (queryService != null)
-			queryService.resume();
+			queryService.startPolling();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		if (queryService != null)
-			queryService.pause();
+			queryService.stopPolling();
 	}
 	
 	@Override

@@ -74,7 +74,7 @@ public class StockTransferMoneyActivity extends StockBaseActivity.StockTransacti
         loadStateLayout.showLoading();
         setTitleText("转入资金");
         confirmButton.setEnabled(false);
-        // Removing before adding keeps a single copy of each watcher when reloadData calls this
+        // Removing before adding keeps a single copy of each watcher when onLoginSuccess calls this
         // method again.
         amountEdit.removeTextChangedListener(amountWatcher);
         passwdEdit.removeTextChangedListener(passwdWatcher);
@@ -399,7 +399,7 @@ public class StockTransferMoneyActivity extends StockBaseActivity.StockTransacti
     }
 
     @Override
-    protected void reloadData() {
+    protected void onLoginSuccess() {
         initContent();
     }
 

@@ -62,7 +62,7 @@ public class StockWithdrawMoneyActivity extends StockBaseActivity.StockTransacti
     public void initContent() {
         loadStateLayout.showLoading();
         setTitleText("转出资金");
-        // Unlike the amount watcher, this one is not removed first, so every reloadData call adds
+        // Unlike the amount watcher, this one is not removed first, so every onLoginSuccess call adds
         // another copy. The extra copies only repeat the button refresh.
         passwdEdit.addTextChangedListener(passwdWatcher);
         // Removing before adding keeps one amount watcher across reloads.
@@ -284,7 +284,7 @@ public class StockWithdrawMoneyActivity extends StockBaseActivity.StockTransacti
     }
 
     @Override
-    protected void reloadData() {
+    protected void onLoginSuccess() {
         initContent();
     }
 

@@ -24,7 +24,7 @@ class Trade5Callback extends StockRequestCallback<StockTrade5Bean> {
             // The first result binds the transaction view and the trend service; later results
             // only replace the stored bean.
             if (activity.stockTrade5 == null) {
-                activity.transactionView.bindData(activity.createTradeInfoProvider(), 
+                activity.transactionView.bindTransaction(activity.createTradeInfoProvider(), 
                     bean, activity);
                 activity.bindTrendService();
             }

@@ -19,6 +19,6 @@ class UploadIdCallback extends HttpCallback<StockUploadID> {
 
     @Override
     public void onSuccess(StockUploadID bean) {
-        activity.controller.proceed(activity);
+        activity.controller.goNext(activity);
     }
 }

@@ -26,7 +26,7 @@ class EntrustListCallback extends StockRequestCallback<StockBackOutBean> {
     @Override
     public void onSuccess(StockBackOutBean obj) {
         super.onSuccess(obj);
-        StockBackOutFragment.setRefreshing(fragment, false);
+        fragment.notifyActivityRefresh(false);
         // The next page request starts from this index.
         fragment.lastBrowIndex = obj.browIndex;
         // An empty first page shows the no-record placeholder; an empty later page just marks that
@@ -63,7 +63,7 @@ class EntrustListCallback extends StockRequestCallback<StockBackOutBean> {
     @Override
     public void onError(String errorCode, String errorMsg) {
         super.onError(errorCode, errorMsg);
-        StockBackOutFragment.setRefreshing(fragment, false);
+        fragment.notifyActivityRefresh(false);
         // During the first load the error is shown in the state layout; otherwise only the pull
         // gesture is finished.
         if (fragment.loadStateLayout.getLoadState() == StockV3LoadStateLayout.LoadState.LOADING) {

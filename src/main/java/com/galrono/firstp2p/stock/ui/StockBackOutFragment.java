@@ -113,7 +113,7 @@ public class StockBackOutFragment extends BaseFragment implements StockCallback 
       loadList(null);
     }
   }
-  private void notifyActivityRefresh(boolean isRefresh){
+  final void notifyActivityRefresh(boolean isRefresh){
     if(getActivity() instanceof StockTrendCallback){
       ((StockTrendCallback) getActivity()).setLoading(isRefresh);
     }
@@ -137,14 +137,14 @@ public class StockBackOutFragment extends BaseFragment implements StockCallback 
       requestVo.requestDataMap.put("pageSize", "15");
       // The callback keeps browIndex so the response can tell a first-page reload from an appended
       // page.
-      RequestDispatcher.dispatch(requestVo,new EntrustListCallback(this.getBaseActivity(),browIndex),getHandler());
+      RequestDispatcher.dispatch(requestVo,new EntrustListCallback(this, this.getBaseActivity(),browIndex),getHandler());
   }
 
   /**
    * The withdrawal is keyed by orderID, stockholderNo and jys from the row; the result is handled
    * by TrendRequestCallback.
    */
-  private void cancelOrder(StockBackOutItemBean bean){
+  final void cancelOrder(StockBackOutItemBean bean){
       RequestVo requestVo = new RequestVo();
       requestVo.setRequestUrl("stock-trade/cancellation");
       requestVo.type = "post";
@@ -155,7 +155,7 @@ public class StockBackOutFragment extends BaseFragment implements StockCallback 
       requestVo.requestDataMap.put("orderID", bean.orderID);
       requestVo.requestDataMap.put("stockholderNo", bean.stockholderNo);
       requestVo.requestDataMap.put("jys", bean.jys);
-      RequestDispatcher.dispatch(requestVo,new TrendRequestCallback(this.getBaseActivity()),getHandler());
+      RequestDispatcher.dispatch(requestVo,new TrendRequestCallback(this, this.getBaseActivity()),getHandler());
   }
 
   /**
@@ -182,6 +182,7 @@ public class StockBackOutFragment extends BaseFragment implements StockCallback 
    * is taken from backOutItems by position.
    */
   class BackOutItemAdapter extends  BaseSectionAdapter{
+    final StockBackOutFragment fragment = StockBackOutFragment.this;
 
     public BackOutItemAdapter() {
       super(getBaseActivity());

@@ -14,7 +14,7 @@ import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.stock.bean.StockEntrustRecord;
 import com.galrono.firstp2p.stock.bean.StockEntrustRecordResponse;
 import com.galrono.firstp2p.stock.view.StockScrollTogetherView;
-import com.galrono.firstp2p.util.StringUtil;
+import com.galrono.firstp2p.stock.util.StockUtils;
 import com.galrono.firstp2p.view.AutoScaleTextView;
 
 import java.util.ArrayList;
@@ -190,7 +190,7 @@ public class StockEntrustRecordsActivity
 
             holder.stockNameView.setText(record.getStockName());
             holder.stockCodeView.setText(record.getStockID());
-            holder.orderPriceView.setText(StringUtil.formatPrice(record.getOrderPrice()));
+            holder.orderPriceView.setText(StockUtils.formatPrice(record.getOrderPrice()));
             holder.orderCountView.setText(record.getOrderCount());
             holder.transCountView.setText(record.getTransactionCount());
             holder.orderDateView.setText(record.getOrderDate());

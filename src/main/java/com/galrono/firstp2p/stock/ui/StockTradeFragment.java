@@ -634,7 +634,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
                 sb.append('.');
                 pointLocation = sb.indexOf(".");
             }
-            while (sb.length() - pointLocation < StockUtils.getDecimalDigits("" + minimal) + 1) {
+            while (sb.length() - pointLocation < StockUtils.decimalPlaces("" + minimal) + 1) {
                 sb.append('0');
             }
             return sb.toString();
@@ -730,7 +730,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
                         p = "+" + p;
                     }
                     profitHintView.setText(p + "%");
-                    profitHintView.setTextColor(StockUtils.getPriceColor(getBaseActivity(), priceEdit.getText().toString(), snapshot.mPreClosePrice));
+                    profitHintView.setTextColor(StockUtils.getChangeColor(getBaseActivity(), priceEdit.getText().toString(), snapshot.mPreClosePrice));
                 }
             } catch (Exception e) {
                 profitHintView.setText("");

@@ -10,7 +10,7 @@ import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.stock.bean.StockTransactionRecord;
 import com.galrono.firstp2p.stock.bean.StockTransactionRecordResponse;
 import com.galrono.firstp2p.stock.view.StockScrollTogetherView;
-import com.galrono.firstp2p.util.StringUtil;
+import com.galrono.firstp2p.common.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,8 +165,8 @@ public class StockTransactionRecordsActivity extends StockRecordBaseActivity<Sto
             holder.operationType.setText(record.getOperationName());
             holder.stockName.setText(record.getStockName());
             holder.stockCode.setText(record.getStockID());
-            holder.singlePrice.setText(StringUtil.formatAmount(record.getTransactionPrice()));
-            holder.totalPrice.setText(StringUtil.formatAmount(record.getTransactionTotal()));
+            holder.singlePrice.setText(CommonUtil.formatMoney(record.getTransactionPrice()));
+            holder.totalPrice.setText(CommonUtil.formatMoney(record.getTransactionTotal()));
             holder.count.setText(record.getTransactionCount());
             holder.date.setText(record.getTransactionDate());
             holder.time.setText(record.getTransactionTime());

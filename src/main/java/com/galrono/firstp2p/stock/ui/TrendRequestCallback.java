@@ -4,8 +4,8 @@ import com.galrono.firstp2p.BaseActivity;
 import com.galrono.firstp2p.stock.StockRequestCallback;
 
 /**
- * After a request finishes, success reloads the owner's list and both outcomes restore the live
- * snapshot header.
+ * After a request finishes, success reloads the owner's list and both outcomes end the host
+ * screen's refresh indicator.
  */
 class TrendRequestCallback extends StockRequestCallback<Object> {
 
@@ -20,14 +20,13 @@ class TrendRequestCallback extends StockRequestCallback<Object> {
     public void onSuccess(Object obj) {
         super.onSuccess(obj);
         owner.loadList("");
-        // Runs after loadList so the header returns to live mode once the reload has started.
-        owner.getHeaderHolder().refreshSnapshot();
+        owner.notifyActivityRefresh(false);
     }
 
     @Override
     public void onError(String code, String message) {
         super.onError(code, message);
-        owner.getHeaderHolder().refreshSnapshot();
+        owner.notifyActivityRefresh(false);
     }
 
 }

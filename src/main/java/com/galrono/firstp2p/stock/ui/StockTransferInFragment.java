@@ -218,7 +218,7 @@ public class StockTransferInFragment extends BaseFragment implements View.OnClic
     private void submitTransfer() {
         getProgressHelper().showLoading();
         RequestVo vo = new RequestVo();
-        vo.setRequestUrl("/stock-trade/recharge");
+        vo.setRequestUrl("stock-trade/recharge");
         vo.type = "post";
         vo.flag = 3;
         vo.context = getBaseActivity();

@@ -356,7 +356,7 @@ public class StockTransferMoneyActivity extends StockBaseActivity.StockTransacti
     private void submitRecharge() {
         getLoadingLayout().showLoading();
         RequestVo requestVo = new RequestVo();
-        requestVo.setRequestUrl("/stock-trade/recharge");
+        requestVo.setRequestUrl("stock-trade/recharge");
         requestVo.type = "post";
         requestVo.flag = 3;
         requestVo.context = this;

@@ -174,8 +174,8 @@ public class StockLoginActivity extends StockBaseActivity.StockOpenAccountBaseAc
         });
 
         findViewById(R.id.stock_forget_pw).setOnClickListener(new StockLoginOpenServiceListener(this));
-        findViewById(R.id.stock_start).setOnClickListener(clickListener);
-        findViewById(R.id.stock_progress).setOnClickListener(clickListener);
+        findViewById(R.id.stock_start).setOnClickListener(new StockLoginCheckListener(this));
+        findViewById(R.id.stock_progress).setOnClickListener(new StockLoginCheckListener(this));
 
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override

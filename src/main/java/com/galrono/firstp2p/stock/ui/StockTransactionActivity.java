@@ -41,6 +41,27 @@ public class StockTransactionActivity extends StockBaseActivity.StockTransaction
 			this);
 
 	/**
+	 * Opens the trade page on the given tab (0 buy, 1 sell) for the stock; an index (trend type
+	 * 4) can't be traded, and without a stock session the login page opens first.
+	 */
+	public static void start(Activity activity, int index, String stockName, String stockExchange, String stockId, int trendType) {
+		if (trendType == 4) {
+			Toast.makeText(activity, "指数不能交易", Toast.LENGTH_LONG).show();
+			return;
+		}
+		Intent intent = new Intent(activity, StockTransactionActivity.class);
+		intent.putExtra("index", index);
+		intent.putExtra("stock_name", stockName);
+		intent.putExtra("stock_exchange", stockExchange);
+		intent.putExtra("stock_id", stockId);
+		if (StockSessionManager.getInstance().isLoggedIn()) {
+			activity.startActivity(intent);
+		} else {
+			StockLoginActivity.launch(activity, intent, StockTransactionActivity.class);
+		}
+	}
+
+	/**
 	 * Notifies every page that login finished. A stock passed in the extras is only pushed once
 	 * the service is bound.
 	 */

@@ -36,14 +36,14 @@ class HoldStockCallback extends StockRequestCallback<StockHoldResponse> {
             // layout still shows loading.
             if (holdSection.holdStateLayout.getLoadState() == StockV3LoadStateLayout.LoadState.LOADING) {
                 holdSection.holdStateLayout.showNormal();
-                holdSection.loadController.onLoadComplete();
+                holdSection.loadController.start();
             }
             this.showEmptyHint(obj);
             // The adapter is created once on the first response; later responses swap its list and
             // notify instead of resetting the adapter.
             if (holdSection.holdAdapter == null) {
                 holdSection.holdAdapter = holdSection.new HoldListAdapter(obj.mHoldStockList);
-                holdSection.holdListView.setAdapter(holdSection.holdAdapter, false);
+                holdSection.holdListView.setAdapter(holdSection.holdAdapter);
             } else {
                 holdSection.holdAdapter.items = obj.mHoldStockList;
                 holdSection.holdAdapter.notifyDataSetChanged();

@@ -28,7 +28,7 @@ class SearchTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         if (s.length() == 0) {
             activity.setEmptyVisible(false);
-            activity.resultList.setAdapter(activity.historyAdapter);
+            activity.showHistoryList();
         } else if (wasEmpty) {
             activity.resultList.setAdapter(activity.searchAdapter);
         }

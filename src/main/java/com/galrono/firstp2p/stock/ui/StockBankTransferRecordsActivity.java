@@ -112,7 +112,7 @@ public class StockBankTransferRecordsActivity extends StockRecordBaseActivity<St
     }
 
     @Override
-    public void appendRecords(StockBankTransferRecordResponse result, boolean reload) {
+    public void onResult(StockBankTransferRecordResponse result, boolean reload) {
       if (reload) {
         records.clear();
       }

@@ -113,7 +113,7 @@ public class StockMoneyRecordsActivity extends StockRecordBaseActivity<StockMone
         }
 
         @Override
-        public void setData(StockMoneyRecordResponse response, boolean replace) {
+        public void onResult(StockMoneyRecordResponse response, boolean replace) {
             if (replace) {
                 records.clear();
             }

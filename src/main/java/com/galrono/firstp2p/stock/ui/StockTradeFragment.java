@@ -196,7 +196,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
     // ////////////////////////////////////////////////////
     //   模式切换
     // ///////////////////////////////////////////////////
-    private void registerCallBack(PageMode mode) {
+    final void registerCallBack(PageMode mode) {
         this.mode = mode;
         if (mode == PageMode.TRADE) {
             tradeView.setVisibility(View.VISIBLE);
@@ -221,13 +221,13 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
         }
     }
 
-    private void notifyRefreshing(boolean loading) {
+    final void notifyRefreshing(boolean loading) {
         if (getActivity() instanceof StockTrendCallback) {
             ((StockTrendCallback)getActivity()).setLoading(loading);
         }
     }
 
-    private void notifyTrendProviderFor(String stockId, StockTrendDataProvideService.TrendListener listener) {
+    final void notifyTrendProviderFor(String stockId, StockTrendDataProvideService.TrendListener listener) {
         if (getActivity() instanceof StockTrendCallback) {
             ((StockTrendCallback)getActivity()).loadData(stockId, listener);
         }
@@ -239,7 +239,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
         }
     }
 
-    private void requestRefresh() {
+    final void requestRefresh() {
         if (getActivity() instanceof StockTrendCallback) {
             ((StockTrendCallback)getActivity()).onComplete();
         }
@@ -265,6 +265,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
     //   交易界面面板
     // ///////////////////////////////////////////////////////////////////////
     abstract class BasePanel {
+        final StockTradeFragment tradeFragment = StockTradeFragment.this;
         boolean activated;
         final void activate() {
             if (!activated) {
@@ -623,7 +624,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
             requestEntrustCount();
         }
         //按最小价位补齐小数位
-        private String formatPrice(double price) {
+        final String formatPrice(double price) {
             double minimal = 0.01;
             if (quote != null) {
               minimal = quote.mMinimalPrice;
@@ -889,7 +890,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
         }
 
         //请求持仓数据
-        private void requestHoldList(boolean showLoading) {
+        final void requestHoldList(boolean showLoading) {
             if (holdRequested) {
                 return;
             }
@@ -910,6 +911,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
          * the position, not the data item.
          */
         class HoldListAdapter extends BaseSectionAdapter {
+            final SearchPanel panel = SearchPanel.this;
             List<StockHoldListItem> items;
             HoldListAdapter(List<StockHoldListItem> items) {
                 super(getBaseActivity());
@@ -988,6 +990,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
         }
 
         class SearchAdapter extends BaseAdapter {
+            final SearchPanel panel = SearchPanel.this;
             LinkedList<StockSearchRespBean> results = new LinkedList<>();
             void search(String keyword) {
                 // An empty keyword clears the results locally without a network request.

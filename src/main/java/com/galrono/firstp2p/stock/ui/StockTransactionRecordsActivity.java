@@ -207,7 +207,7 @@ public class StockTransactionRecordsActivity extends StockRecordBaseActivity<Sto
         }
 
         @Override
-        public void loadPage(StockTransactionRecordResponse data, boolean isFirstPage) {
+        public void onResult(StockTransactionRecordResponse data, boolean isFirstPage) {
 
             if (isFirstPage) {
                 // A first page replaces the list, while later pages append, so paging only grows

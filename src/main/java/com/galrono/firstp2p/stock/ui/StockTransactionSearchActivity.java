@@ -186,7 +186,6 @@ public class StockTransactionSearchActivity extends StockBaseActivity {
         }
     }
 
-    @Override
     protected void showHistoryList() {
         resultList.setAdapter(historyAdapter);
     }

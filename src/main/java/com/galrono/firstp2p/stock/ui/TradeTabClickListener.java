@@ -20,7 +20,7 @@ class TradeTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StockTradeFragment.switchMode(section.tradeFragment, StockTradeFragment.PageMode.TRADE);
+        section.tradeFragment.registerCallBack(StockTradeFragment.PageMode.TRADE);
     }
 
 }

@@ -41,6 +41,27 @@ public class StockTransactionActivity extends StockBaseActivity.StockTransaction
 			this);
 
 	/**
+	 * Opens the trade page on the given tab (0 buy, 1 sell) for the stock; an index (trend type
+	 * 4) can't be traded, and without a stock session the login page opens first.
+	 */
+	public static void start(Activity activity, int index, String stockName, String stockExchange, String stockId, int trendType) {
+		if (trendType == 4) {
+			Toast.makeText(activity, "指数不能交易", Toast.LENGTH_LONG).show();
+			return;
+		}
+		Intent intent = new Intent(activity, StockTransactionActivity.class);
+		intent.putExtra("index", index);
+		intent.putExtra("stock_name", stockName);
+		intent.putExtra("stock_exchange", stockExchange);
+		intent.putExtra("stock_id", stockId);
+		if (StockSessionManager.getInstance().isLoggedIn()) {
+			activity.startActivity(intent);
+		} else {
+			StockLoginActivity.launch(activity, intent, StockTransactionActivity.class);
+		}
+	}
+
+	/**
 	 * Notifies every page that login finished. A stock passed in the extras is only pushed once
 	 * the service is bound.
 	 */
@@ -132,8 +153,8 @@ public class StockTransactionActivity extends StockBaseActivity.StockTransaction
 	public void loadData(String stockCode, StockTrendDataProvideService.TrendListener listener) {
 		AppLog.logError("StockTransactionActivity", "add query");
 		if (queryService != null) {
-			queryService.addQuery(stockCode, listener);
-			queryService.requestUpdate();
+			queryService.subscribe(stockCode, listener);
+			queryService.refreshAll();
 		}
 	}
 
@@ -141,27 +162,27 @@ public class StockTransactionActivity extends StockBaseActivity.StockTransaction
 	public void registerListener(StockTrendDataProvideService.TrendListener listener) {
 		AppLog.logError("StockTransactionActivity", "quit query");
 		if (queryService != null)
-			queryService.removeQuery(listener);
+			queryService.unsubscribe(listener);
 	}
 
 	@Override
 	public void onComplete() {
 		if (queryService != null)
-			queryService.requestUpdate();
+			queryService.refreshAll();
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
 		if (queryService != null)
-			queryService.resume();
+			queryService.startPolling();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		if (queryService != null)
-			queryService.pause();
+			queryService.stopPolling();
 	}
 	
 	@Override

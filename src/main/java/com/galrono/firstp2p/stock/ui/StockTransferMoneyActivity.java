@@ -74,7 +74,7 @@ public class StockTransferMoneyActivity extends StockBaseActivity.StockTransacti
         loadStateLayout.showLoading();
         setTitleText("转入资金");
         confirmButton.setEnabled(false);
-        // Removing before adding keeps a single copy of each watcher when reloadData calls this
+        // Removing before adding keeps a single copy of each watcher when onLoginSuccess calls this
         // method again.
         amountEdit.removeTextChangedListener(amountWatcher);
         passwdEdit.removeTextChangedListener(passwdWatcher);
@@ -356,7 +356,7 @@ public class StockTransferMoneyActivity extends StockBaseActivity.StockTransacti
     private void submitRecharge() {
         getLoadingLayout().showLoading();
         RequestVo requestVo = new RequestVo();
-        requestVo.setRequestUrl("/stock-trade/recharge");
+        requestVo.setRequestUrl("stock-trade/recharge");
         requestVo.type = "post";
         requestVo.flag = 3;
         requestVo.context = this;
@@ -399,7 +399,7 @@ public class StockTransferMoneyActivity extends StockBaseActivity.StockTransacti
     }
 
     @Override
-    protected void reloadData() {
+    protected void onLoginSuccess() {
         initContent();
     }
 

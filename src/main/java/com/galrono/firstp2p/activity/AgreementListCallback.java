@@ -21,7 +21,6 @@ class AgreementListCallback extends HttpCallback<List<FundAgreementVo>> {
     @Override
     public void onSuccess(List<FundAgreementVo> datas) {
         activity.getDialogHelper().dismissLoading();
-        activity.getRefreshLayout().finishRefresh();
         // On a null or empty response nothing is added, so the extra row never appears by itself.
         if (datas != null && datas.size() > 0) {
             activity.getAgreementList().addAll(datas);
@@ -33,7 +32,7 @@ class AgreementListCallback extends HttpCallback<List<FundAgreementVo>> {
 
             // Each successful load appends to the existing list, so a refresh without clearing it
             // first shows the rows twice.
-            activity.getAgreementAdapter().notifyDataSetChanged();
+            activity.getAdapter().notifyDataSetChanged();
         }
 
     }

@@ -255,7 +255,7 @@ public class AuthorizeActivityWithUnlogin extends BaseActivity implements TextWa
      * entries are skipped, so the list may be empty. Rows are appended and never cleared, so a
      * second call would duplicate them.
      */
-    private void showAuthorizeList(AuthorizeList authorizeList) {
+    void showAuthorizeList(AuthorizeList authorizeList) {
         String appName = authorizeList.getAppName();
         authorizeList.getAppLogo();
         authorizeList.getAppDesc();
@@ -300,7 +300,7 @@ public class AuthorizeActivityWithUnlogin extends BaseActivity implements TextWa
         }
     }
 
-    private void startAuthorizeService(Bundle bundle) {
+    void startAuthorizeService(Bundle bundle) {
         Intent intent = new Intent(this, AuthorizeService.class);
         intent.putExtras(bundle);
         startService(intent);
@@ -378,7 +378,7 @@ public class AuthorizeActivityWithUnlogin extends BaseActivity implements TextWa
         RequestDispatcher.dispatch(requestVo, new LoginCallback2(this, this),getRequestHandler());
     }
 
-    private void saveLoginAndAuthorize(LoginVo loginVo) {
+    void saveLoginAndAuthorize(LoginVo loginVo) {
         // Stored user data is cleared before the save, so no field from a previous user survives.
         // The token request then runs as the new user.
         UserInfoUtil.clear();

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.galrono.firstp2p.BaseActivity;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.common.CommonUtil;
-import com.galrono.firstp2p.util.UriPathUtil;
+import com.galrono.firstp2p.stock.util.UriPathUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -128,7 +128,7 @@ public class CameraTestActivity extends BaseActivity {
             } else if(requestCode == 2){//相册
                 // For the gallery, the picked content Uri has to be resolved to a file path; the
                 // camera branch uses the path saved before launch instead.
-                String path= UriPathUtil.getPath(this,data.getData());
+                String path= UriPathUtils.getPath(this,data.getData());
                 tv_path.setText("图片路径:" +path);
             }
         }

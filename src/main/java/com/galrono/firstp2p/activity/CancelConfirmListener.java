@@ -11,7 +11,7 @@ class CancelConfirmListener implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int event, Object... args) {
+    public void onResult(int event, Object... args) {
         // Events 1 and 3 dismiss the dialog without cancelling. Any other event cancels the
         // record.
         if ((event == 1) || (event == 3)) {

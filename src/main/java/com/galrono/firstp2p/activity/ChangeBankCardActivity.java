@@ -157,7 +157,7 @@ public class ChangeBankCardActivity extends BaseActivity {
 	 * Only acts when the visibility actually changes. The layout adjustment is posted so that it
 	 * runs after the keyboard panel has been laid out at its new size.
 	 */
-	private void setSoftKeyboardVisible(boolean isVisible) {
+	void setSoftKeyboardVisible(boolean isVisible) {
 		int visibility = isVisible ? View.VISIBLE : View.GONE;
 		if (visibility != softKeyboardLayout.getVisibility()) {
 			softKeyboardLayout.setVisibility(visibility);
@@ -190,7 +190,7 @@ public class ChangeBankCardActivity extends BaseActivity {
 		nameText.setText(UserInfoUtil.getUserinfo().getTruename());
 		// The identity number is masked with asterisks, leaving two characters visible at each
 		// end.
-		idNoText.setText(StringUtil.maskString(UserInfoUtil.getUserinfo()
+		idNoText.setText(StringUtil.maskMiddle(UserInfoUtil.getUserinfo()
 				.getIdno(), 2, 2, "*"));
 		// Clears the bank chosen on an earlier visit so the search page starts fresh; bankId is
 		// still unset here, so submit stays disabled.

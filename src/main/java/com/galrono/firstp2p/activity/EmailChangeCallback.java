@@ -26,7 +26,7 @@ class EmailChangeCallback extends HttpCallback<String> {
     public void onSuccess(String result) {
         // The toast, the summary refresh and the finish run in this order, so the summary refresh
         // starts while the activity is still alive.
-        activity.showToast(R.drawable.toastsucess, "设置成功");
+        activity.showIconToast(R.drawable.toastsucess, "设置成功");
         UserInfoUtil.getUserinfo().refreshSummary(activity.getActivity());
         // Sends event 1 to EmailWatchingActivity, whose listener finishes on that type, so both
         // screens close together.

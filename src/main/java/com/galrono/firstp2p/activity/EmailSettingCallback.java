@@ -24,7 +24,7 @@ class EmailSettingCallback extends HttpCallback<String> {
     public void onSuccess(String result) {
         // Unlike the change flow, this raises no event for EmailWatchingActivity. It only
         // refreshes the summary and closes itself.
-        activity.showToast(R.drawable.toastsucess, "设置成功");
+        activity.showIconToast(R.drawable.toastsucess, "设置成功");
         UserInfoUtil.getUserinfo().refreshSummary(activity.getActivity());
         activity.finish();
     }

@@ -13,7 +13,7 @@ class EmailWatchingEventListener implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int type, Object... params) {
+    public void onResult(int type, Object... params) {
         // Only event type 1 closes the screen. Every other type is ignored.
         if (type == 1) {
             activity.finish();

@@ -159,7 +159,7 @@ public class FeedbackActivity extends BaseActivity {
      * block returns screenshotFile even after an error, so a file that was not fully written can
      * still be returned.
      */
-    private File saveScreenshot(Bitmap screenshot) {
+    File saveScreenshot(Bitmap screenshot) {
         try {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             screenshot.compress(Bitmap.CompressFormat.JPEG, 30, bos);

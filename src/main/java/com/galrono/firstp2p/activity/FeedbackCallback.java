@@ -23,7 +23,7 @@ class FeedbackCallback extends HttpCallback<Object> {
         // A null result keeps the screen open and shows no success message. The loading indicator
         // is still dismissed.
         if (obj != null) {
-            activity.showToast(R.drawable.toastsucess, "提交成功\n感谢您的反馈");
+            activity.showIconToast(R.drawable.toastsucess, "提交成功\n感谢您的反馈");
             // Sends event 1 to CutScreenActivity after a successful submit.
             CommonUtil.invokeCallBack(CutScreenActivity.class, 1);
             activity.finish();

@@ -12,8 +12,8 @@ class FeedbackUploadRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Uploads the screenshot the activity holds when this runs, not when the runnable was
+        // Saves the screenshot the activity holds when this runs, not when the runnable was
         // created.
-        activity.upload(activity.screenshot);
+        activity.saveScreenshot(activity.screenshot);
     }
 }

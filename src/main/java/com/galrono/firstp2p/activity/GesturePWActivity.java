@@ -122,8 +122,8 @@ public class GesturePWActivity extends BaseActivity implements GestureLockView.O
 		// The pad is square at screen width, less a fixed offset from its height, so the view fits
 		// under the header.
 		container2.addView(gestureView, new LinearLayout.LayoutParams(
-				ScreenUtil2.getScreenWidth(),
-				ScreenUtil2.getScreenWidth()
+				ScreenUtil2.getPxWidth(),
+				ScreenUtil2.getPxWidth()
 						- getResources().getDimensionPixelOffset(R.dimen.gesture_heightoffset)));
 
 		intent = getIntent();
@@ -332,7 +332,7 @@ public class GesturePWActivity extends BaseActivity implements GestureLockView.O
 					String message = getString(R.string.gesture_four_point);
 					messageTop.setText(message);
 				}
-				gestureView.clearPwd();
+				gestureView.clearState();
 			} else {
 				if (mode == 2) {
 					if (gesturePwd.equals(correctPwd)) { // 校验成功
@@ -390,7 +390,7 @@ public class GesturePWActivity extends BaseActivity implements GestureLockView.O
 							trackEvent(0);
 							GestureWrongDialogFragment fragment = GestureWrongDialogFragment
 									.newInstance(this);
-							fragment.showDialog(getSupportFragmentManager(),
+							fragment.showSafely(getSupportFragmentManager(),
 									"wronggetsture", this);
 							fragment.setCancelable(false);
 							MobileApplication application = (MobileApplication) getApplication();
@@ -510,7 +510,7 @@ public class GesturePWActivity extends BaseActivity implements GestureLockView.O
 		if (resultCode == Activity.RESULT_OK) {
 			// Request codes 0 and 1 come from the "other user" and "forgot password" logins; after
 			// a login succeeds the old gesture is cleared and the user must set a new one.
-			if (StringUtil.equalsAny(requestCode,
+			if (StringUtil.containsIdentical(requestCode,
 					new Object[] { 0, 1, 2 })
 					&& intent != null) {
 				boolean isLoginSuccess = intent.getBooleanExtra(
@@ -557,7 +557,7 @@ public class GesturePWActivity extends BaseActivity implements GestureLockView.O
 			container1.setVisibility(View.VISIBLE);
 
 			// Each dot cell is one eighth of the screen width on each side.
-			int dotLayLength = ScreenUtil2.getScreenWidth()/8;
+			int dotLayLength = ScreenUtil2.getPxWidth()/8;
 			LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(
 					dotLayLength, dotLayLength);
 			LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -584,7 +584,7 @@ public class GesturePWActivity extends BaseActivity implements GestureLockView.O
 	@Override
 	public void onResume() {
 		super.onResume();
-		mScreenshotContentObserver.startWatching();
+		mScreenshotContentObserver.registerObserver();
 	}
 
 }

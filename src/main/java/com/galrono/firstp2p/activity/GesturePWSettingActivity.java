@@ -37,10 +37,10 @@ public class GesturePWSettingActivity extends BaseActivity {
 		initHeaderView();
 
 		slideController = new SlideSwitch();
-		slideController.setParentLayout(slideParent);
+		slideController.setTouchView(slideParent);
 		slideController.setSlideView(slideView);
-		slideController.setBottomView(slideBottom);
-		slideController.setOnSwitchListener(new GesturePWLoginListener(this));
+		slideController.setShadowView(slideBottom);
+		slideController.setListener(new GesturePWLoginListener(this));
 
 		// Posted so the switch is set up after slideView has been laid out.
 		slideView.post(new GesturePWSettingTask(this));
@@ -82,7 +82,7 @@ public class GesturePWSettingActivity extends BaseActivity {
 				ConfigPrefs.getInstance().setGesturePasswordStatus(1);
 				ConfigPrefs.getInstance().setGesturePassword("");
 				showToast(getString(R.string.gesture_turnoff));
-			} else if (StringUtil.equalsAny(requestCode, new Object[] { 5, 3 })) {
+			} else if (StringUtil.containsIdentical(requestCode, new Object[] { 5, 3 })) {
 				goToGesturePw();
 			}
 		}
@@ -109,7 +109,7 @@ public class GesturePWSettingActivity extends BaseActivity {
 
 	private void updateVisibility() {
 		boolean isGestureShow = GestureLockHelper.isGestureLockEnabled(getCurrentActivity());
-		slideController.setSwitchState(isGestureShow);
+		slideController.setOn(isGestureShow);
 		modifyPwLayout.setVisibility(isGestureShow ? View.VISIBLE : View.GONE);
 	}
 }

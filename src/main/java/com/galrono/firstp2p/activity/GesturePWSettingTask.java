@@ -12,6 +12,6 @@ class GesturePWSettingTask implements Runnable {
 
     @Override
     public void run() {
-        activity.slideController.show(activity.getContext());
+        activity.slideController.init(activity.getContext());
     }
 }

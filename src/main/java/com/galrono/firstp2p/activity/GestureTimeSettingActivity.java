@@ -76,6 +76,7 @@ public class GestureTimeSettingActivity extends BaseActivity {
 	}
 
 	class GestureTimeAdapter extends BaseAdapter {
+		final GestureTimeSettingActivity activity = GestureTimeSettingActivity.this;
 
 		@Override
 		public int getCount() {

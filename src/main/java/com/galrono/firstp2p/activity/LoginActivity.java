@@ -243,7 +243,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
     /**
      * 登录成功
      */
-    private void onLoginSuccess (LoginVo loginVo) {
+    void onLoginSuccess (LoginVo loginVo) {
         ConfigPrefs.getInstance().setInBackground(false);
         SearchBankNameActivity.clearCache();
         String currentUid = UserInfoUtil.getUserinfo().getUid();
@@ -491,7 +491,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
     /**
      * 跳转至app主页
      */
-    private void goToMain (boolean force) {
+    void goToMain (boolean force) {
         Intent intent = null;
         // Gesture password is set: go to the main tab directly. The GQZC mark is forwarded in the
         // same "key_activityparam" map shape that startNextActivity uses.
@@ -530,7 +530,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
     /**
      * 跳转至下一个页面
      */
-    private void startNextActivity (Class<?> activityClass, HashMap<String, String> param) {
+    void startNextActivity (Class<?> activityClass, HashMap<String, String> param) {
         Intent intent = null;
         // Without a usable gesture password, the gesture screen is opened instead of the target.
         // The target class and params still travel in the bundle under key_nextactivity and

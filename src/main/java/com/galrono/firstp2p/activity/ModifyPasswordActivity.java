@@ -128,7 +128,7 @@ public class ModifyPasswordActivity extends BaseActivity implements TextWatcher 
 				.trim());
 		requestVo.requestDataMap.put("type", "12");
 		requestVo.obj = Object.class;
-		RequestDispatcher.sendRequest(requestVo, new ModifyPasswordResetCallback(this,
+		RequestDispatcher.dispatch(requestVo, new ModifyPasswordResetCallback(this,
 				this), getRequestTag());
 	}
 
@@ -150,7 +150,7 @@ public class ModifyPasswordActivity extends BaseActivity implements TextWatcher 
 		requestVo.requestDataMap.put("from", "modify");
 		requestVo.obj = VerifyPhoneVo.class;
 		phoneEdit.getText().toString().trim();
-		RequestDispatcher.sendRequest(requestVo, new ModifyPasswordVerifyCallback(this,
+		RequestDispatcher.dispatch(requestVo, new ModifyPasswordVerifyCallback(this,
 				getActivityContext()), getRequestTag());
 	}
 

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.galrono.firstp2p.BaseActivity;
 import com.galrono.firstp2p.network.HttpCallback;
-import com.galrono.firstp2p.vo.QueryPayPwdVo;
+import com.galrono.firstp2p.vo.SetPayPsw;
 
 /**
  * Shows "modify" when the query returns success code "00", and "set" for any other code. An error
  * also falls back to "set".
  */
-class PaySettingQueryCallback extends HttpCallback<QueryPayPwdVo> {
+class PaySettingQueryCallback extends HttpCallback<SetPayPsw> {
 
     final PaySettingActivity activity;
 
@@ -19,7 +19,7 @@ class PaySettingQueryCallback extends HttpCallback<QueryPayPwdVo> {
         this.activity = activity;
     }
     @Override
-	public void onSuccess(QueryPayPwdVo data) {
+	public void onSuccess(SetPayPsw data) {
 
         if(data!=null){
             // toString on getSuccess throws if the field is null.

@@ -7,6 +7,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -19,7 +20,7 @@ import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.common.Constant;
 import com.galrono.firstp2p.common.ServerConfig;
 import com.galrono.firstp2p.network.NetworkRequest;
-import com.galrono.firstp2p.util.InputMethodUtil;
+import com.galrono.firstp2p.util.KeyboardHelper;
 import com.galrono.firstp2p.util.RegistHintUtil;
 import com.galrono.firstp2p.util.StringUtil;
 import com.galrono.firstp2p.vo.RequestVo;
@@ -39,7 +40,7 @@ public class RegistActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		// Created before super.onCreate because the base class may call initViews and friends from
 		// there, which use it.
-		keyboardUtil = new InputMethodUtil(this);
+		keyboardUtil = new KeyboardHelper(this);
 		super.onCreate(savedInstanceState);
 		fragmentManager = getSupportFragmentManager();
 	}
@@ -50,7 +51,7 @@ public class RegistActivity extends BaseActivity {
 	private EditText phoneEdit;
 	private EditText inviteCodeEdit;
 	private TextView agreementText;
-	InputMethodUtil keyboardUtil;
+	KeyboardHelper keyboardUtil;
 	private FragmentManager fragmentManager;
 
 	String password, phone, inviteCode;
@@ -79,6 +80,13 @@ public class RegistActivity extends BaseActivity {
 				| InputType.TYPE_TEXT_VARIATION_PASSWORD);
 	}
 
+	/**
+	 * The form is resized, not covered, when the soft keyboard opens.
+	 */
+	private void initWindow() {
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+	}
+
 	@Override
 	protected void initListeners() {
 		agreementText.setOnClickListener(this);
@@ -94,7 +102,7 @@ public class RegistActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.regist_layout:
 
-			keyboardUtil.hideSoftInput(phoneEdit.getWindowToken());
+			keyboardUtil.hideKeyboard(phoneEdit.getWindowToken());
 			break;
 		case R.id.regist_img_show_password:
 
@@ -152,7 +160,7 @@ public class RegistActivity extends BaseActivity {
 
 			getDialogHelper().showLoading();
 
-			keyboardUtil.hideSoftInput(phoneEdit.getWindowToken());
+			keyboardUtil.hideKeyboard(phoneEdit.getWindowToken());
 
 			// The loading shown above is dismissed in the signup-check response, before the
 			// verify-code request.
@@ -209,7 +217,7 @@ public class RegistActivity extends BaseActivity {
 			@Override
 			protected void onOK(Object obj) {
 				getDialogHelper().dismissLoading();
-				Intent intent = new Intent(getActivity(), RegistCheckActivity.class);
+				Intent intent = new Intent(getActivity(), VerifyActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putString(Constant.PASSWORD, password);
 				bundle.putString(Constant.PHONE, phone);

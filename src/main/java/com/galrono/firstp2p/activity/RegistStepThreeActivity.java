@@ -22,7 +22,7 @@ import com.galrono.firstp2p.common.CommonUtil;
 import com.galrono.firstp2p.network.RequestDispatcher;
 import com.galrono.firstp2p.util.StringUtil;
 import com.galrono.firstp2p.view.RegistTitleBar;
-import com.galrono.firstp2p.vo.RegisterVo;
+import com.galrono.firstp2p.vo.LoginVo;
 import com.galrono.firstp2p.vo.RequestVo;
 
 import java.util.HashMap;
@@ -137,7 +137,7 @@ public class RegistStepThreeActivity extends BaseActivity implements TextWatcher
         if (!StringUtil.isEmpty(registBean.getInvitecode())) {
             requestVo.requestDataMap.put("invite", registBean.getInvitecode());
         }
-        requestVo.obj = RegisterVo.class;
+        requestVo.obj = LoginVo.class;
         RequestDispatcher.dispatch(requestVo, new RegistStepThreeCallback(this, this), getRequestTag());
     }
 

@@ -10,13 +10,13 @@ import com.galrono.firstp2p.network.HttpCallback;
 import com.galrono.firstp2p.util.AppKeys;
 import com.galrono.firstp2p.util.PushManager2;
 import com.galrono.firstp2p.util.StringUtil;
-import com.galrono.firstp2p.vo.RegisterVo;
+import com.galrono.firstp2p.vo.LoginVo;
 
 /**
  * Finishes registration and signs in the new user.
  */
 class RegistStepThreeCallback
-  extends HttpCallback<RegisterVo>
+  extends HttpCallback<LoginVo>
 {
   final RegistStepThreeActivity activity;
   
@@ -27,7 +27,7 @@ class RegistStepThreeCallback
   }
   
   @Override
-  public void onSuccess(RegisterVo paramRegisterVo)
+  public void onSuccess(LoginVo paramRegisterVo)
   {
     this.activity.getDialogManager().dismissLoading();
     if (paramRegisterVo != null)

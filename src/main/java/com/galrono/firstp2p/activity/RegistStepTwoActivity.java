@@ -22,7 +22,7 @@ import com.galrono.firstp2p.bean.RegistBean;
 import com.galrono.firstp2p.common.CommonUtil;
 import com.galrono.firstp2p.network.RequestDispatcher;
 import com.galrono.firstp2p.util.StringUtil;
-import com.galrono.firstp2p.view.CircleProgressBar;
+import com.galrono.firstp2p.view.CircleProgressBarlarge;
 import com.galrono.firstp2p.view.RegistTitleBar;
 import com.galrono.firstp2p.vo.RequestVo;
 
@@ -58,7 +58,7 @@ public class RegistStepTwoActivity extends BaseActivity {
     ArrayList<TextView> codeViews;
 
     @Bind(R.id.registtwo_progress_second)
-    CircleProgressBar pro_progress;
+    CircleProgressBarlarge pro_progress;
     @Bind(R.id.registtwo_tv_second)
     TextView tv_second;
     @Bind(R.id.registtwo_rela_secondparent)

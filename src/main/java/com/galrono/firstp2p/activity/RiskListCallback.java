@@ -22,9 +22,9 @@ class RiskListCallback extends HttpCallback<List<RiskEstimateVo>> {
     public void onSuccess(List<RiskEstimateVo> datas) {
         activity.getDialogHelper().dismissLoading();
 
-        activity.loadStateLayout.showContent();
-        activity.setQuestionList(datas);
-        activity.refreshQuestionView();
+        activity.loadStateLayout.showNormal();
+        activity.setQuestions(datas);
+        activity.showCurrentQuestion();
     }
 
     @Override
@@ -32,7 +32,7 @@ class RiskListCallback extends HttpCallback<List<RiskEstimateVo>> {
         super.onError(code, message);
         activity.getDialogHelper().dismissLoading();
 
-        activity.loadStateLayout.showEmpty(R.drawable.no_record_icon, activity.getString(R.string
+        activity.loadStateLayout.showCustom(R.drawable.no_record_icon, activity.getString(R.string
                 .no_recode_msg_text));
     }
 }

@@ -19,7 +19,7 @@ class SearchCouponChromeClient extends WebChromeClient {
     @Override
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
-        if (StringUtil.hasText(title)) {
+        if (!StringUtil.isEmpty(title)) {
             activity.setTitle(title);
         }
     }

@@ -24,9 +24,9 @@ class UnbindBankCardRequestCallback extends HttpCallback<ChangeBankCardVo> {
         if (vo.isSuccess()) {
             // An empty server message falls back to a fixed success text.
             if (StringUtil.isEmpty(vo.getMsg())) {
-                this.activity.showToast(R.drawable.toastsucess, "解绑成功");
+                this.activity.showIconToast(R.drawable.toastsucess, "解绑成功");
             } else {
-                this.activity.showToast(R.drawable.toastsucess, vo.getMsg());
+                this.activity.showIconToast(R.drawable.toastsucess, vo.getMsg());
             }
             this.activity.loadAccountSummary();
             // Type 1 tells the registered AuthenticationFinishActivity listener to finish, so that

@@ -15,9 +15,9 @@ import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.bean.GeneralDialogBean;
 import com.galrono.firstp2p.common.CommonUtils;
 import com.galrono.firstp2p.network.NetworkRequest;
-import com.galrono.firstp2p.util.InputMethodUtil;
+import com.galrono.firstp2p.util.KeyboardHelper;
 import com.galrono.firstp2p.util.StringUtil;
-import com.galrono.firstp2p.vo.RegisterVo;
+import com.galrono.firstp2p.vo.LoginVo;
 import com.galrono.firstp2p.vo.RequestVo;
 import com.umeng.analytics.MobclickAgent;
 
@@ -38,13 +38,13 @@ public class VerifyActivity extends BaseActivity {
 	private FragmentManager fragmentManager;
 	CodeCountDownTimer countDownTimer;
 	LinearLayout parentLayout;
-	InputMethodUtil keyboardHelper;
+	KeyboardHelper keyboardHelper;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// The keyboard helper is created before super.onCreate, which may call the overridden
 		// hooks that use it.
-		keyboardHelper = new InputMethodUtil(this);
+		keyboardHelper = new KeyboardHelper(this);
 		super.onCreate(savedInstanceState);
 		// Cached after super.onCreate so the activity's fragment state is already set up.
 		fragmentManager = getSupportFragmentManager();
@@ -104,7 +104,7 @@ public class VerifyActivity extends BaseActivity {
 			}
 			break;
 		case R.id.verify_lin_parent:
-			keyboardHelper.hideSoftInput(codeEdit.getWindowToken());
+			keyboardHelper.hideKeyboard(codeEdit.getWindowToken());
 			break;
 		case R.id.backImg:
 			showGiveUpDialog();
@@ -203,7 +203,7 @@ public class VerifyActivity extends BaseActivity {
 		}
 		requestVo.type = "post";
 		requestVo.context = this;
-		requestVo.obj = RegisterVo.class;
+		requestVo.obj = LoginVo.class;
 		NetworkRequest.sendRequest(requestVo, new SignUpCallback(this, this), getRequestTag());
 	}
 

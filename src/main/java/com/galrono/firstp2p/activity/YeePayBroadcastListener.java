@@ -22,9 +22,7 @@ class YeePayBroadcastListener implements RootActivity.BroadcastCallBack {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 String type = bundle.getString("type");
-                // As written this calls equals only when type has no text, so a null type throws
-                // and "generalcloseall" never matches.
-                if (!StringUtil.hasText(type) && type.equals("generalcloseall")) {
+                if (!StringUtil.isEmpty(type) && type.equals("generalcloseall")) {
                     activity.finish();
                 }
             }

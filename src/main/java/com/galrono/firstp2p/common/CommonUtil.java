@@ -468,6 +468,13 @@ public class CommonUtil {
         return builder.toString();
     }
 
+    /**
+     * 手机号按 3、4、4 分段显示，如 "13800138000" 为 "138 0013 8000"
+     */
+    public static String formatPhoneNumber(String phone) {
+        return insertAtPositions(phone, " ", 3, 4, 4);
+    }
+
     public static String[] splitByChar(String text, char separator) {
         List<String> parts = new ArrayList<String>();
         if (text == null) {

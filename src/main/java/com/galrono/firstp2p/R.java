@@ -4101,6 +4101,13 @@ public final class R {
         public static final int v_read_already = 0x7f0c145e;
         public static final int v_read_notyet = 0x7f0c145f;
         public static final int year_rate = 0x7f0c1460;
+        public static final int paysetting_lin_setpwd = 0x7f0c2100;
+        public static final int paysetting_lin_modifypwd = 0x7f0c2101;
+        public static final int smssetting_scroll_content = 0x7f0c2102;
+        public static final int smssetting_lin_content = 0x7f0c2103;
+        public static final int smssetting_lin_options = 0x7f0c2104;
+        public static final int smssetting_lv_static = 0x7f0c2105;
+        public static final int smssetting_btn_save = 0x7f0c2106;
     }
     public static final class drawable {
         public static final int about = 0x7f020000;

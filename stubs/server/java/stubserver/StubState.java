@@ -26,9 +26,12 @@ public class StubState {
     public static class User {
         public final String uid;
         public final String mobile;
-        final String password;
+        String password;
         public String name = "";
         public String idno = "";
+        public String email = "";
+        public String bank = "";    // 银行名称
+        public String bankNo = "";  // 银行卡号；空为未绑卡
         public BigDecimal remain = BigDecimal.ZERO;  // 可用余额
         public BigDecimal frozen = BigDecimal.ZERO;  // 冻结
         public BigDecimal corpus = BigDecimal.ZERO;  // 待收本金

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.melnetec.plugin.model.BankModel;
 import com.melnetec.plugin.model.PayGateModel;
-import com.melnetec.plugin.utils.Logger;
+import com.melnetec.plugin.verify.utils.Logger;
 import com.melnetec.plugin.utils.ResourceUtils;
 import com.melnetec.plugin.utils.PayUtils;
 import com.melnetec.plugin.views.NumberEditText;
@@ -78,7 +78,7 @@ public class OpenAccountActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mContext = this;
-		setContentView(ResourceUtils.getLayoutId(this,"vp_certification_firstpay_activity"));
+		setContentView(ResourceUtils.getLayoutId(this,"up_open_account_activity"));
 		initData();
 		initView();
 	}
@@ -115,7 +115,7 @@ public class OpenAccountActivity extends BaseActivity{
 						payGateModel.bankName = bankName;
 					}
 					if (!PayUtils.isEmpty(bankCode)) {
-						int drawableId = PayUtils.getBankLogoId(mContext, bankCode);
+						int drawableId = PayUtils.getBankResourceId(mContext, bankCode);
 						Logger.debug(LTAG, "ououdrawableid:"+drawableId);
 						// A zero id means no logo resource was found for the code, so the old icon
 						// stays.
@@ -154,7 +154,7 @@ public class OpenAccountActivity extends BaseActivity{
 	 * dismisses.
 	 */
 	private void giveupPay() {
-		PayUtils.showConfirmDialog(mContext, ResourceUtils.getString(mContext, "up_cancel_withdrawal"),null,null,
+		PayUtils.showConfirmCancelDialog(mContext, ResourceUtils.getString(mContext, "up_cancel_withdrawal"),null,null,
 				new OpenAccountActivity$1(this), new OpenAccountActivity$2(this));
 	}
 }

@@ -20,14 +20,14 @@ import android.widget.TextView;
 
 import com.melnetec.plugin.model.BanksSupport;
 import com.melnetec.plugin.model.PayGateModel;
-import com.melnetec.plugin.utils.BankBinData;
+import com.melnetec.plugin.verify.utils.BinJsonLoader;
 import com.melnetec.plugin.utils.ResourceUtils;
 import com.melnetec.plugin.utils.PayUtils;
-import com.melnetec.plugin.views.ClickSpan;
+import com.melnetec.plugin.verify.views.ClickSpan;
 import com.melnetec.plugin.views.NumKeyBoard;
 import com.melnetec.plugin.views.NumberEditText;
 import com.melnetec.plugin.views.UcfTitleView;
-import com.melnetec.plugin.views.UcfToast;
+import com.melnetec.plugin.verify.views.UcfToast;
 
 import org.json.JSONArray;
 
@@ -109,7 +109,7 @@ public class PayActivity extends BaseActivity {
 		String idStr = "";
 		if (mPayGate != null) {
 			mOrderId.setText(ResourceUtils.getString(this, "up_order_id") + mPayGate.outOrderId);
-			payString += PayUtils.formatAmount(mPayGate.amount, 0);
+			payString += PayUtils.parseAmount(mPayGate.amount, 0);
 			payString += ResourceUtils.getString(this, "up_yuan");
 			nameStr = mPayGate.realName;
 			idStr = mPayGate.cardNo;
@@ -134,7 +134,7 @@ public class PayActivity extends BaseActivity {
 		mUserName.setText(nameStr);
 		mUserId = (TextView) findViewById(ResourceUtils.getViewId(this, "id_card"));
 		mUserId.setText("(" + ResourceUtils.getString(mContext, "up_id") + idStr + ")");
-		BankBinData bankBinData = new BankBinData();
+		BinJsonLoader bankBinData = new BinJsonLoader();
 		mBinJson = bankBinData.binJson;
 		mEditText = (NumberEditText) findViewById(ResourceUtils.getViewId(this, "editText"));
 		mEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -168,7 +168,7 @@ public class PayActivity extends BaseActivity {
 	 * 返回按钮按下时
 	 */
 	final void backBtnPressed() {
-		PayUtils.showConfirmDialog(mContext, ResourceUtils.getString(mContext, "up_cancel_pay"), null,
+		PayUtils.showConfirmCancelDialog(mContext, ResourceUtils.getString(mContext, "up_cancel_pay"), null,
 				null, new PayActivity$10(this), new PayActivity$11(this));
 	}
 

@@ -4101,13 +4101,13 @@ public final class R {
         public static final int v_read_already = 0x7f0c145e;
         public static final int v_read_notyet = 0x7f0c145f;
         public static final int year_rate = 0x7f0c1460;
-        public static final int paysetting_lin_setpwd = 0x7f0c2100;
-        public static final int paysetting_lin_modifypwd = 0x7f0c2101;
-        public static final int smssetting_scroll_content = 0x7f0c2102;
-        public static final int smssetting_lin_content = 0x7f0c2103;
-        public static final int smssetting_lin_options = 0x7f0c2104;
-        public static final int smssetting_lv_static = 0x7f0c2105;
-        public static final int smssetting_btn_save = 0x7f0c2106;
+        public static final int paysetting_lin_setpwd = 0x7f0c1461;
+        public static final int paysetting_lin_modifypwd = 0x7f0c1462;
+        public static final int smssetting_scroll_content = 0x7f0c1463;
+        public static final int smssetting_lin_content = 0x7f0c1464;
+        public static final int smssetting_lin_options = 0x7f0c1465;
+        public static final int smssetting_lv_static = 0x7f0c1466;
+        public static final int smssetting_btn_save = 0x7f0c1467;
     }
     public static final class drawable {
         public static final int about = 0x7f020000;
@@ -5328,7 +5328,7 @@ public final class R {
         public static final int tips_border = 0x7f021057;
         public static final int toastsucess = 0x7f021058;
         public static final int transparent = 0x7f021059;
-        public static final int account_button_bg = 0x7f021100;
+        public static final int account_button_bg = 0x7f02105a;
     }
     public static final class dimen {
         public static final int up_bottom_margin=2131230781;

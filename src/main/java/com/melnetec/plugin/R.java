@@ -858,10 +858,10 @@ public final class R {
         public static final int xlistview_header_text = 2131494330;
         public static final int xlistview_header_time = 2131494332;
         public static final int yesterdayText = 2131495411;
-        public static final int up_footer = 0x7f0c1461;
-        public static final int confirm_divider = 0x7f0c1462;
-        public static final int new_text = 0x7f0c1463;
-        public static final int confirm_text = 0x7f0c1464;
+        public static final int up_footer = 0x7f0c1468;
+        public static final int confirm_divider = 0x7f0c1469;
+        public static final int new_text = 0x7f0c146a;
+        public static final int confirm_text = 0x7f0c146b;
     }
 
     public static final class layout {

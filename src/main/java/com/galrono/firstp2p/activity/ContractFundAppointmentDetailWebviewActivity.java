@@ -89,6 +89,10 @@ public class ContractFundAppointmentDetailWebviewActivity extends BaseActivity {
         getLoadingView().show();
     }
 
+    private void prepareWebView() {
+        webView.getSettings().setJavaScriptEnabled(true);
+    }
+
     @Override
     protected void initListeners() {
         actionButton.setOnClickListener(this);

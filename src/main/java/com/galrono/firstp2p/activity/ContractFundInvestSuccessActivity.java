@@ -45,7 +45,7 @@ public class ContractFundInvestSuccessActivity extends BaseActivity {
         requestVo.type = "post";
         requestVo.context = this;
         requestVo.obj = UserinfoVo.class;
-        RequestDispatcher.sendRequest(requestVo, new ContractFundUserInfoCallback(this, this), getRequestTag());
+        RequestDispatcher.dispatch(requestVo, new ContractFundUserInfoCallback(this, this), getRequestTag());
     }
 
     @Override

@@ -116,7 +116,7 @@ public class DtbInvestConfirmWebviewActivity extends BaseWebViewActivity {
 		mwv_content.loadRequest(url);
 	}
 
-	private void submitBid(final HashMap<String, String> requestParams) {
+	void submitBid(final HashMap<String, String> requestParams) {
 		getDialogHelper().showLoading();
 		RequestVo requestVo = new RequestVo();
 		requestVo.setRequestUrl("duotou/DuotouBid");

@@ -56,7 +56,7 @@ public class DtbInvestListActivity extends BaseActivity implements XListView.XLi
 	}
 	
 	public void loadData(int offset,int count) {
-		getRequestHelper().prepare();
+		getLoadingDialog().show();
 		AppLog.logDebug("offset+"+offset+" count+"+count);
 		RequestVo vo = new RequestVo();
 		vo.setRequestUrl("duotou/Index");

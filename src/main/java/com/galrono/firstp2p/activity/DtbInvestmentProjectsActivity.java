@@ -100,6 +100,7 @@ public class DtbInvestmentProjectsActivity extends BaseActivity implements XList
     }
 
     class DtbHeadHolder {
+        final DtbInvestmentProjectsActivity activity = DtbInvestmentProjectsActivity.this;
         @Bind(R.id.zdxinvestment_tv_holdassets)
         TextView tv_topholdassets;
         @Bind(R.id.zdxinvestment_tv_haveincome)
@@ -216,7 +217,7 @@ public class DtbInvestmentProjectsActivity extends BaseActivity implements XList
      * selected from a stale one.
      */
     public void loadData(int pageNo, int pageSize, int status) {
-        getRequestHelper().prepare();
+        getLoadingDialog().show();
         RequestVo vo = new RequestVo();
         vo.setRequestUrl("account/NewLoadList");
         vo.type = "post";
@@ -236,7 +237,7 @@ public class DtbInvestmentProjectsActivity extends BaseActivity implements XList
      * walk-around view; with any other page it shows the no-record view. The other view is always
      * hidden.
      */
-    private void updateEmptyView(boolean isEmpty, int pageNo) {
+    void updateEmptyView(boolean isEmpty, int pageNo) {
         if (isEmpty) {
             getDataList().clear();
             investmentAdapter.notifyDataSetChanged();

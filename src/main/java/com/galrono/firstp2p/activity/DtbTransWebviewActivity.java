@@ -120,7 +120,7 @@ public class DtbTransWebviewActivity extends BaseWebViewActivity {
 		else
 			lin_trans.setVisibility(View.GONE);
 		mwv_content.setWebViewClient(new DtbTransWebViewClient(this));
-		mwv_content.loadPage(transBean.getUrl());
+		mwv_content.loadRequest(transBean.getUrl());
 		
 		
 		
@@ -138,7 +138,7 @@ public class DtbTransWebviewActivity extends BaseWebViewActivity {
 		bean.setType(1);
 		startActivity(createIntent(this, bean));
 	}
-	private void requestRedeem(HashMap<String, String> requestDataMap) {
+	void requestRedeem(HashMap<String, String> requestDataMap) {
 		getLoadingDialog().show();
 		RequestVo requestVo = new RequestVo();
 		requestVo.setRequestUrl("duotou/Redeem");

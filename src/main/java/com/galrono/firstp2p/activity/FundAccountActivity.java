@@ -227,6 +227,7 @@ public class FundAccountActivity extends BaseActivity {
      * hint row when noMore is set.
      */
     class FundListAdapter extends BaseSectionAdapter {
+        final FundAccountActivity activity = FundAccountActivity.this;
 
         final int headerType = 0;
         final int hintType = 1;
@@ -421,6 +422,7 @@ public class FundAccountActivity extends BaseActivity {
     }
 
     class HeaderHolder {
+        final FundAccountActivity activity = FundAccountActivity.this;
         TextView totalView, entrustView, rateView;
         WaveAnimator waveController;
         View entrustContainer, rateContainer;

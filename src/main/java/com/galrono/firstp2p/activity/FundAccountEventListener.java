@@ -11,7 +11,7 @@ class FundAccountEventListener implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int type, Object... params) {
+    public void onResult(int type, Object... params) {
         // Type 1 finishes the screen. Type 22 reloads the orders and forces a pull-down refresh.
         if (type == 1) {
             activity.finish();

@@ -10,7 +10,7 @@ class FundAccountRefreshEventListener implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int type, Object... params) {
+    public void onResult(int type, Object... params) {
         // Any event type forces a pull-down refresh.
         holder.activity.refreshLayout.forcePullDownRefresh();
     }

@@ -13,7 +13,7 @@ class FundAccountSwapEventListener implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int type, Object... params) {
+    public void onResult(int type, Object... params) {
         // Finishes this screen, then broadcasts the swap-to-fund action.
         holder.activity.finish();
         holder.activity.sendBroadcast(new Intent("com.galrono.firstp2p.swapTofund"));

@@ -39,7 +39,7 @@ class FundBackoutLogCallback extends HttpCallback<FundBackoutVo> {
                 // Paging stays enabled only while more pages exist than the one just loaded. For
                 // example, with pages=3 and pageNo=2 it stays on; at 3 it is off.
                 logActivity.listView.setPullLoadEnable(pages > logActivity.pageNo);
-                logActivity.statusHelper.setNoMoreData(pages <= logActivity.pageNo);
+                logActivity.statusHelper.setBottomVisible(pages <= logActivity.pageNo);
                 if (logActivity.pageNo == 1) {
                     // Page 1 replaces the records, and later pages append.
                     logActivity.getRecords().clear();

@@ -10,7 +10,7 @@ class FundCategoryEventListener implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int type, Object... params) {
+    public void onResult(int type, Object... params) {
         // Only event type 1 closes this screen.
         if (type == 1) {
             activity.finish();

@@ -76,7 +76,7 @@ public abstract class FundHoldOrdersBaseActivity extends BaseActivity {
         loadOrders(true);
     }
 
-    private void loadOrders(boolean isRefresh) {
+    void loadOrders(boolean isRefresh) {
         // The full loading page shows only before the first adapter exists; later refreshes rely
         // on the pull header or footer.
         if (orderAdapter == null) {
@@ -107,6 +107,7 @@ public abstract class FundHoldOrdersBaseActivity extends BaseActivity {
     OrderSectionAdapter orderAdapter;
 
     class OrderSectionAdapter extends BaseSectionAdapter {
+        final FundHoldOrdersBaseActivity activity = FundHoldOrdersBaseActivity.this;
 
         boolean showHint;
 

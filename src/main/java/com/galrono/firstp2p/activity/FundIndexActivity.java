@@ -72,7 +72,7 @@ public class FundIndexActivity extends BaseActivity {
         loadChannels(true);
     }
 
-    private void loadChannels(boolean showPageLoading) {
+    void loadChannels(boolean showPageLoading) {
         if (showPageLoading) {
             getDialogHelper().showLoading();
         }

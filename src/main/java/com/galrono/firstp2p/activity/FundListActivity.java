@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.galrono.firstp2p.BaseActivity;
 import com.galrono.firstp2p.FundBaseFragment;
 import com.galrono.firstp2p.R;
-import com.galrono.firstp2p.adapter.FundInvestParams;
 import com.galrono.firstp2p.bean.FundDialogBean;
 import com.galrono.firstp2p.bean.GeneralDialogBean;
 import com.galrono.firstp2p.common.UserInfoUtil;
@@ -135,20 +134,20 @@ public class FundListActivity extends BaseActivity {
 			// appmarks is dereferenced right away, so the map is expected to always contain
 			// "appmarkskey".
 			String appmarks = hashMap.get("appmarkskey");
-			// The fast-invest path reads the fund fields from FundInvestParams, while the webview
-			// path below reads the static fields of MonetaryFundFragment.
+			// Both paths read the fund chosen on the list, kept in MonetaryFundFragment's static
+			// fields.
 			if (appmarks.equals("MonetaryFundFastInvest")) {
 				
 				Intent intent1 = new Intent(getCurrentActivity(), MonetaryFundInvestConfirmActivity.class);
-				intent1.putExtra("FundName", FundInvestParams.fundName);
-				intent1.putExtra("FundCode", FundInvestParams.fundCode);
-				intent1.putExtra("FundDuration", FundInvestParams.fundDuration);
-				intent1.putExtra("FundRiskLevel", FundInvestParams.fundRiskLevel);
-				intent1.putExtra("FundRiskLevelshow", FundInvestParams.fundRiskLevelShow);
-				intent1.putExtra("FundWeeklyYield", FundInvestParams.fundWeeklyYield);
-				intent1.putExtra("FundLeastPurchase", FundInvestParams.fundLeastPurchase);
-				intent1.putExtra("FundLeastPurchase", FundInvestParams.fundLeastPurchase);
-				intent1.putExtra("FundLeastshare", FundInvestParams.fundLeastShare);
+				intent1.putExtra("FundName", MonetaryFundFragment.fundName);
+				intent1.putExtra("FundCode", MonetaryFundFragment.fundCode);
+				intent1.putExtra("FundDuration", MonetaryFundFragment.fundDuration);
+				intent1.putExtra("FundRiskLevel", MonetaryFundFragment.fundRiskLevel);
+				intent1.putExtra("FundRiskLevelshow", MonetaryFundFragment.fundRiskLevelShow);
+				intent1.putExtra("FundWeeklyYield", MonetaryFundFragment.fundWeeklyYield);
+				intent1.putExtra("FundLeastPurchase", MonetaryFundFragment.fundLeastPurchase);
+				intent1.putExtra("FundLeastPurchase", MonetaryFundFragment.fundLeastPurchase);
+				intent1.putExtra("FundLeastshare", MonetaryFundFragment.fundLeastShare);
 				getCurrentActivity().startActivity(intent1);
 				
 			} else if (appmarks.equals("MonetaryFundWebviewInvest")) {

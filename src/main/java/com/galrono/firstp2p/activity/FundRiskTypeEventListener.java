@@ -11,7 +11,7 @@ class FundRiskTypeEventListener implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int event, Object... args) {
+    public void onResult(int event, Object... args) {
         // Events other than 16 are ignored.
         if (event == 16) {
             activity.loadUserRiskInfo();

@@ -11,7 +11,7 @@ class FundSMListEventListener implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int event, Object... args) {
+    public void onResult(int event, Object... args) {
         // Event 1 closes the page. Event 14 only activates the fund fragment and never closes
         // anything.
         if (event == 1) {

@@ -244,7 +244,7 @@ public class FundSuccessActivity extends BaseActivity {
     /**
      * 打开基金详情界面
      */
-    private void openFundDetail(String fundCode, String fundName) {
+    void openFundDetail(String fundCode, String fundName) {
 
         // Same clear-out as goToFundListAndExit.
         CommonUtil.invokeCallBack(FundConfirmActivity.class,1);

@@ -147,7 +147,7 @@ public abstract class FundTopicBaseActivity extends BaseActivity {
     /**
      * 加载列表数据，isFirst 为 true 时请求第一页
      */
-    private void requestData(boolean isFirst) {
+    void requestData(boolean isFirst) {
         RequestVo requestVo = new RequestVo();
         requestVo.setRequestUrl(getRequestUrl());
         HashMap<String, String> requestDataMap = new HashMap<String, String>();
@@ -169,7 +169,7 @@ public abstract class FundTopicBaseActivity extends BaseActivity {
         RequestDispatcher.dispatch(requestVo, new FundTopicDataCallback(this, getThisActivity()), getRequestTag());
     }
 
-    private void showBanner(FundTopicVo fundTopicVo) {
+    void showBanner(FundTopicVo fundTopicVo) {
         if (!TextUtils.isEmpty(fundTopicVo.mDes)) {
             bannerView.findViewById(R.id.ll_fund_banner_des).setVisibility(View.VISIBLE);
             TextView fundDes = (TextView) bannerView.findViewById(R.id.tv_fund_topic_des);
@@ -195,6 +195,7 @@ public abstract class FundTopicBaseActivity extends BaseActivity {
      * other row, and 2 for the service hint after the last item.
      */
     class FundTopicAdapter extends FundListAdapter {
+        final FundTopicBaseActivity activity = FundTopicBaseActivity.this;
 
         List<FundListItemVo> items = new ArrayList<>();
         boolean loaded;

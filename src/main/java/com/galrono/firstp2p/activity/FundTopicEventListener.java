@@ -11,7 +11,7 @@ class FundTopicEventListener implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int event, Object... args) {
+    public void onResult(int event, Object... args) {
         // Only event 1 is handled.
         if (event == 1) {
             activity.finish();

@@ -230,6 +230,7 @@ public class FundTradeRecordActivity extends BaseActivity {
      * 基金交易记录适配器
      */
     class RecordListAdapter extends BaseComposeListAdapter {
+        final FundTradeRecordActivity activity = FundTradeRecordActivity.this;
         final int typeRecord = 0;
         final int typeFooter = 1;
         boolean showFooter;

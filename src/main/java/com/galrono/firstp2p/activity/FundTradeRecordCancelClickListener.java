@@ -18,6 +18,6 @@ class FundTradeRecordCancelClickListener extends DebouncedClickListener {
     @Override
     public void onSafeClick(View v) {
         // No cancel happens here. It runs only if the confirm callback proceeds.
-        activity.confirmHelper.showConfirm(activity.getContext(), new CancelConfirmListener(this));
+        activity.confirmHelper.getUpdateAccountAgreements(activity.getContext(), new CancelConfirmListener(this));
     }
 }

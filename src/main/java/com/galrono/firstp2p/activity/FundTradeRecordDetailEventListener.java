@@ -11,7 +11,7 @@ class FundTradeRecordDetailEventListener implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int event, Object... args) {
+    public void onResult(int event, Object... args) {
         // Only event 1 closes the page.
         if (event == 1) {
             activity.finish();

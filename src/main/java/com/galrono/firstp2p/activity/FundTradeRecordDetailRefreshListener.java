@@ -11,7 +11,7 @@ class FundTradeRecordDetailRefreshListener implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int event, Object... args) {
+    public void onResult(int event, Object... args) {
         // Any event reloads the detail.
         activity.loadDetail();
     }

@@ -11,7 +11,7 @@ class FundTradeRecordEventHandler implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int event, Object... args) {
+    public void onResult(int event, Object... args) {
         // Two separate ifs, so events 1 and 22 are handled independently.
         if (event == 1) {
             activity.finish();

@@ -11,7 +11,7 @@ class FundTradeRecordEventListener implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int event, Object... args) {
+    public void onResult(int event, Object... args) {
         // Any event triggers a full reload.
         activity.loadRecords(true, true);
     }

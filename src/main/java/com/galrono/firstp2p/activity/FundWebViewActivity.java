@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.galrono.firstp2p.BaseActivity;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.common.AppLog;
-import com.galrono.firstp2p.common.DensityUtil;
 import com.galrono.firstp2p.network.RequestDispatcher;
 import com.galrono.firstp2p.util.BannerShareUtil;
 import com.galrono.firstp2p.common.CommonUtil;
@@ -84,7 +83,7 @@ public class FundWebViewActivity extends BaseActivity {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) backTextView.getLayoutParams();
             // Changing the margins on the existing params object moves the label 60dp to the
             // right, converted with the device density.
-            params.setMargins(DensityUtil.dip2px(60.0F, CommonUtil.getDensity()), 0, 0, 0);
+            params.setMargins(CommonUtil.dip2px(this, 60.0F), 0, 0, 0);
         }
 
         webView.setWebViewClient(new FundWebViewClient(this));

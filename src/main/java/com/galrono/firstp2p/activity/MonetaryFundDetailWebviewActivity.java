@@ -75,15 +75,19 @@ public class MonetaryFundDetailWebviewActivity extends BaseActivity {
 		
 		//加载需要显示的网页
 		String url = ServerConfig.getBaseUrl().concat("fund/funddetail") + "?fundCode=" + fundCode + "&version=1";
-		webView.loadPage(url);
+		webView.loadRequest(url);
 		getDialogHelper().showLoading();
 
+	}
+
+	private void initWebView() {
+		webView.getSettings().setJavaScriptEnabled(true);
 	}
 
 	@Override
 	protected void initListeners() {
 		investButton.setOnClickListener(this);
-		setBackButtonListener(new MGBackBtnClickListener(this));
+		setBackListener(new MGBackBtnClickListener(this));
 	}
 
 	@Override
@@ -103,9 +107,9 @@ public class MonetaryFundDetailWebviewActivity extends BaseActivity {
 				intent = new Intent(getCurrentActivity(),
 						LoginActivity.class);
 				// The mark tells FundListActivity.onNewIntent which branch to take after login.
-				getContext().startActivity(LoginActivity.newIntent(getContext(), "MonetaryFundWebviewInvest"));
+				getContext().startActivity(LoginActivity.createIntent(getContext(), "MonetaryFundWebviewInvest"));
 			} else if (authStatus == 1) {
-				getContext().startActivity(AuthenticationActivity.newIntent(getContext(), "MonetaryFundFastInvest"));
+				getContext().startActivity(AuthenticationActivity.createIntent(getContext(), "MonetaryFundFastInvest"));
 			} else {
 				MobclickAgent.onEvent(this,"moneyfunddetailinvest");
 				

@@ -25,7 +25,7 @@ class ProfitDetailEventCallback implements ResultCallback {
             // 重新加载收益明细页面
             String url = Constant.getFundServerUrl().concat("user/income-detail")
                     + "?fundCode=" + activity.fundDetail.getFundCode() + "&version=1&toRecord=0";
-            activity.webView.loadWebUrl(url);
+            activity.webView.loadRequest(url);
         }
     }
 }

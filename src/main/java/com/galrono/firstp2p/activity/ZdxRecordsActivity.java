@@ -101,7 +101,7 @@ public class ZdxRecordsActivity extends BaseActivity {
         RequestDispatcher.dispatch(vo, new ZdxSummaryCallback(this, this), getRequestTag());
     }
 
-    private void loadRecords(String status, int page, boolean isRefresh) {
+    void loadRecords(String status, int page, boolean isRefresh) {
         getLoadingHelper().showLoading();
         RequestVo vo = new RequestVo();
         vo.context = this;
@@ -170,6 +170,7 @@ public class ZdxRecordsActivity extends BaseActivity {
 
 
     class RecordsAdapter extends BaseSectionAdapter {
+        final ZdxRecordsActivity activity = ZdxRecordsActivity.this;
 
 
         public RecordsAdapter(Activity context) {

@@ -166,6 +166,7 @@ public class FundOpenAccoutAgreementActivity extends BaseActivity {
     }
 
     class AgreementAdapter extends BaseAdapter{
+        final FundOpenAccoutAgreementActivity activity = FundOpenAccoutAgreementActivity.this;
 
         @Override
         public int getCount() {

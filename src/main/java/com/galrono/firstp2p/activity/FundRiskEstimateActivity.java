@@ -248,6 +248,7 @@ public class FundRiskEstimateActivity extends BaseActivity {
 	
 	
 	class AnswerAdapter extends BaseAdapter{
+		final FundRiskEstimateActivity activity = FundRiskEstimateActivity.this;
 		Handler handler=new RiskEstimateHandler(this);
 		List<RiskEstimateVo.QitemEntity>items;
 		public AnswerAdapter(List<RiskEstimateVo.QitemEntity>items){

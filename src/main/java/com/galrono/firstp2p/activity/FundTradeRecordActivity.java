@@ -158,6 +158,7 @@ public class FundTradeRecordActivity extends BaseActivity {
      * 分类选择浮层
      */
     class RecordCategoryCoverHolder {
+        final FundTradeRecordActivity activity = FundTradeRecordActivity.this;
 
         @Bind(R.id.view_fund_trade_cover)
         View mCoverBgView;

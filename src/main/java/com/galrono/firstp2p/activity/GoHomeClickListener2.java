@@ -16,9 +16,9 @@ class GoHomeClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		CommonUtil.invokeCallBack(TabNewMainActivity.class,
 				28, new Object[0]);
-		Intent intent = new Intent(recordsActivity.activity
+		Intent intent = new Intent(recordsActivity.owner
 				.getContext(), TabNewMainActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		recordsActivity.activity.startActivity(intent);
+		recordsActivity.owner.startActivity(intent);
 	}
 }

@@ -26,7 +26,7 @@ public class ZdxInvestSuccessActivity extends BaseActivity{
     @Bind(R.id.investsuccess_incomeday) TextView mRepayStartTimeTV;
     @Bind(R.id.investsuccess_btn_close) Button mCloseBtn;
 
-    public static Intent newIntent(Context context, ZdxInvestVo investVo) {
+    public static Intent createIntent(Context context, ZdxInvestVo investVo) {
         Intent it = new Intent(context, ZdxInvestSuccessActivity.class);
         it.putExtra("key_successbean", investVo);
         return it;
@@ -64,7 +64,7 @@ public class ZdxInvestSuccessActivity extends BaseActivity{
 
     @Override
     protected void initData() {
-        // Read as a Serializable extra, the same way newIntent stores it.
+        // Read as a Serializable extra, the same way createIntent stores it.
         investVo = (ZdxInvestVo) getIntent().getSerializableExtra("key_successbean");
         setTitleText("提示");
 

@@ -171,6 +171,7 @@ public class ZdxRecordsActivity extends BaseActivity {
 
     class RecordsAdapter extends BaseSectionAdapter {
         final ZdxRecordsActivity activity = ZdxRecordsActivity.this;
+        final ZdxRecordsActivity owner = activity;
 
 
         public RecordsAdapter(Activity context) {

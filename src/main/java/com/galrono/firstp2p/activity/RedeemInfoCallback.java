@@ -61,7 +61,7 @@ class RedeemInfoCallback extends HttpCallback<FundRedeemInfoVo> {
             }
             activity.tv_tips.setText(str.toString());
         }
-        activity.getRefreshLayout().finishRefresh();
+        activity.getRefreshLayout().onPullDownRefreshComplete();
 
         // updateRedeemInfo runs last, after every field above has been set.
         activity.updateRedeemInfo(baseData);

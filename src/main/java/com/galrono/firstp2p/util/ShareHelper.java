@@ -53,6 +53,14 @@ public abstract class ShareHelper {
     }
 
     /**
+     * 页面销毁时调用：放开对页面的引用，包括分享库静态持有的加载对话框
+     */
+    public void release() {
+        Config.dialog = null;
+        activity = null;
+    }
+
+    /**
      * Config.dialog is a static setting of the share library, so each new helper replaces the
      * loading dialog with one bound to its own activity. setActivity does not rebuild shareAction
      * or this dialog.

@@ -1296,6 +1296,7 @@ public final class R {
         public static final int fundconfirm_activity = 0x7f0300a1;
         public static final int fundopenaccountagreement_activity = 0x7f0300a2;
         public static final int fundredeem_activity = 0x7f0300a3;
+        public static final int fund_titlebar = 0x7f031ffc;
         public static final int fragment_monetaryfund = 0x7f031fff;
         public static final int item_monetaryfund = 0x7f031ffe;
         public static final int monetaryfund_invest_confirm = 0x7f031ffd;

@@ -3383,6 +3383,7 @@ public final class R {
         public static final int fundrisktype_tv_risktypename = 0x7f0c1169;
         public static final int fundrisktype_tv_time = 0x7f0c116a;
         public static final int fundrisktype_tv_tips = 0x7f0c116b;
+        public static final int fundrisktype_tv_tipstitle = 0x7f0c1fdc;
         public static final int fundsuc_btn_ok = 0x7f0c116c;
         public static final int fundsuc_lin_gofundlist = 0x7f0c116d;
         public static final int fundsuc_lin_otherfundparent = 0x7f0c116e;

@@ -41,9 +41,7 @@ public class FundRiskTypeActivity extends BaseActivity {
 		riskTypeName=(TextView) findViewById(R.id.fundrisktype_tv_risktypename);
 		timeText=(TextView) findViewById(R.id.fundrisktype_tv_time);
 		tipsContent=(TextView) findViewById(R.id.fundrisktype_tv_tips);
-		// Both tip fields point at the same view, so the content set later replaces the title
-		// text.
-		tipsTitle=(TextView) findViewById(R.id.fundrisktype_tv_tips);
+		tipsTitle=(TextView) findViewById(R.id.fundrisktype_tv_tipstitle);
 		estimateBtn=(Button) findViewById(R.id.fundrisktype_btn_estimate);
 	}
 

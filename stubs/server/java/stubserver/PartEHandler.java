@@ -1,0 +1,918 @@
+package stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+
+/**
+ * Part E's paths: the fund server (fund/ segment: fund lists, fund account, risk estimate, buying,
+ * redeeming and trade records) and the ZDX/DTB product on the p2p segment (duotou/...). Each user's
+ * fund account, risk level, holdings and orders are kept here; buying and redeeming move money
+ * through the shared state's balance.
+ */
+public class PartEHandler implements StubServer.Part {
+
+    /** A fund user's state beside the shared user. */
+    static class FundUser {
+        boolean account;
+        boolean qualified;
+        String risk;
+        String riskTime = "";
+        final Set<String> signed = new HashSet<>();
+        final Set<String> riskAccepted = new HashSet<>();
+        final Map<String, BigDecimal> shares = new LinkedHashMap<>();
+        final List<JSONObject> orders = new ArrayList<>();
+        /** Orders waiting for the pay password: pay order id to the order it pays for. */
+        final Map<String, JSONObject> payOrders = new HashMap<>();
+        final List<JSONObject> withdrawn = new ArrayList<>();
+        final List<JSONObject> duotou = new ArrayList<>();
+    }
+
+    static final int BUY = 1;
+    static final int REDEEM = 2;
+
+    private final Map<StubState.User, FundUser> users = new HashMap<>();
+    private int seq = 1000;
+
+    /** Each server's handler, so that a shared path's handler can hand on this part's list. */
+    private static final Map<StubState, PartEHandler> INSTANCES = new java.util.WeakHashMap<>();
+
+    @Override
+    public void register(StubServer s) {
+        agreementData = (JSONArray) s.state.data("e_fundAgreements");
+        synchronized (INSTANCES) {
+            INSTANCES.put(s.state, this);
+        }
+        s.on("fund/fund/check-trading-time", req -> checkTradingTime());
+        s.on("fund/fund/channel", this::channel);
+        s.on("fund/fund/list", this::list);
+        s.on("fund/fund/topic", this::topic);
+        s.on("fund/fund/hot", this::topic);
+        s.on("fund/fund/info", req -> fund(req, req.required("fundCode")));
+        s.on("fund/fund/contractLinks", this::contractLinks);
+        s.on("fund/user/get-platform-agreements", req -> agreementsState(req, "scene_platform"));
+        s.on("fund/user/get-update-account-agreements", req -> agreementsState(req, "scene_account"));
+        s.on("fund/user/get-account-agreements", req -> agreements(req.param("sceneType")));
+        s.on("fund/user/user-sign-agreements", this::signAgreements);
+        s.on("fund/user/is-fund-user-account", req -> Collections.singletonMap("isAccount", of(req).account));
+        s.on("fund/user/get-qualified-investment-contract", req -> req.state.data("e_fundQualityContract"));
+        s.on("fund/user/sign-qualified-investment", req -> {
+            of(req).qualified = true;
+            return new JSONObject();
+        });
+        s.on("fund/user/get-risk-info", req -> req.state.data("e_fundRiskQuestions"));
+        s.on("fund/user/modify-risk-info", this::modifyRisk);
+        s.on("fund/user/get-user-risk-info", this::userRisk);
+        s.on("fund/user/reset-risk", this::resetRisk);
+        s.on("fund/user/create-purchase-order", this::createPurchaseOrder);
+        s.on("fund/user/check-purchase-order", this::checkPurchaseOrder);
+        s.on("fund/user/purchase", this::purchase);
+        s.on("fund/user/choose-purchase", req -> holdings(req, false));
+        s.on("fund/user/choose-redeem", req -> holdings(req, true));
+        s.on("fund/user/get-redeem-info", this::redeemInfo);
+        s.on("fund/user/create-redeem-order", this::createRedeemOrder);
+        s.on("fund/user/redeem", this::redeem);
+        s.on("fund/user/trading-records", this::tradingRecords);
+        s.on("fund/user/trading-record-detail", this::tradingRecordDetail);
+        s.on("fund/user/create-withdraw-order", this::createWithdrawOrder);
+        s.on("fund/user/withdraw", this::withdraw);
+        s.on("fund/user/get-withdraw-history", this::withdrawHistory);
+        s.on("p2p/duotou/Index", req -> req.state.data("e_duotouProjects"));
+        s.on("p2p/duotou/DuotouBid", this::duotouBid);
+        s.on("p2p/duotou/Redeem", this::duotouRedeem);
+        s.on("p2p/duotou/UserLoanMoney", this::duotouSummary);
+        s.on("p2p/duotou/LoadList", this::duotouRecords);
+    }
+
+    FundUser of(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        synchronized (users) {
+            FundUser fu = users.get(user);
+            if (fu == null) {
+                fu = new FundUser();
+                users.put(user, fu);
+            }
+            return fu;
+        }
+    }
+
+    // ---- fund lists
+
+    /** Trading hours: working days 9:30 to 15:00 Beijing time; outside them orders wait for the next day. */
+    static Object checkTradingTime() {
+        Calendar now = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
+        int day = now.get(Calendar.DAY_OF_WEEK);
+        int minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        boolean open = day != Calendar.SATURDAY && day != Calendar.SUNDAY && minute >= 570 && minute < 900;
+        JSONObject json = new JSONObject(true);
+        json.put("flag", open ? 1 : 0);
+        json.put("tip", open ? "" : "当前为非交易时间，您的申请将在下一个交易日受理");
+        return json;
+    }
+
+    static List<JSONObject> funds(StubServer.Request req) {
+        List<JSONObject> funds = new ArrayList<>();
+        JSONArray all = (JSONArray) req.state.data("e_funds");
+        for (int i = 0; all != null && i < all.size(); i++) {
+            funds.add(all.getJSONObject(i));
+        }
+        return funds;
+    }
+
+    static JSONObject fund(StubServer.Request req, String code) throws StubServer.Failure {
+        for (JSONObject fund : funds(req)) {
+            if (fund.getString("code").equals(code)) {
+                return fund;
+            }
+        }
+        throw new StubServer.Failure("1", "基金不存在: " + code);
+    }
+
+    /** FundIndexVo: hot funds and each category with two recommended funds. */
+    Object channel(StubServer.Request req) {
+        JSONObject json = new JSONObject(true);
+        List<JSONObject> hot = new ArrayList<>();
+        for (JSONObject fund : funds(req)) {
+            if (fund.getBooleanValue("hot")) {
+                hot.add(fund);
+            }
+        }
+        json.put("banners", new JSONArray());
+        json.put("hotFundsTotal", hot.size());
+        json.put("hotFunds", hot);
+        JSONArray navs = new JSONArray();
+        for (Object o : (JSONArray) req.state.data("e_fundCategories")) {
+            JSONObject nav = new JSONObject(true);
+            nav.putAll((JSONObject) o);
+            List<JSONObject> recommended = new ArrayList<>();
+            for (JSONObject fund : funds(req)) {
+                if (fund.getString("type").equals(nav.getString("type")) && recommended.size() < 2) {
+                    recommended.add(fund);
+                }
+            }
+            nav.put("recommendedFunds", recommended);
+            navs.add(nav);
+        }
+        json.put("fundTypeNavs", navs);
+        return json;
+    }
+
+    /**
+     * A page of the funds of one type (newType or type), showing the asked yield index; also the
+     * monetary list's page.
+     */
+    Object list(StubServer.Request req) {
+        String type = req.param("newType") != null ? req.param("newType") : req.param("type");
+        String yieldIndex = req.param("yieldIndex");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject fund : funds(req)) {
+            if (type == null || type.isEmpty() || fund.getString("type").equals(type)) {
+                JSONObject item = new JSONObject(true);
+                item.putAll(fund);
+                JSONObject yields = fund.getJSONObject("yields");
+                String name = yieldName(req, fund.getString("type"), yieldIndex);
+                if (name != null && yields != null && yields.containsKey(yieldIndex)) {
+                    item.put("yield", yields.getString(yieldIndex));
+                    item.put("yieldIndexName", name);
+                }
+                found.add(item);
+            }
+        }
+        return page(found, req.intParam("pageNo", 1), req.intParam("pageSize", 10), "funds");
+    }
+
+    /** The name the fund type's category gives the yield index, or null. */
+    static String yieldName(StubServer.Request req, String type, String yieldIndex) {
+        for (Object o : (JSONArray) req.state.data("e_fundCategories")) {
+            JSONObject category = (JSONObject) o;
+            if (category.getString("type").equals(type)) {
+                for (Object y : category.getJSONArray("yieldIndexMap")) {
+                    if (((JSONObject) y).getString("yieldIndex").equals(yieldIndex)) {
+                        return ((JSONObject) y).getString("yieldIndexName");
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    static JSONObject page(List<?> all, int pageNo, int pageSize, String key) {
+        pageSize = Math.max(pageSize, 1);
+        int from = Math.min(Math.max(pageNo - 1, 0) * pageSize, all.size());
+        JSONObject json = new JSONObject(true);
+        json.put("pageNo", pageNo);
+        json.put("pageSize", pageSize);
+        json.put("totalSize", all.size());
+        json.put("totalPage", (all.size() + pageSize - 1) / pageSize);
+        json.put(key, new ArrayList<>(all.subList(from, Math.min(from + pageSize, all.size()))));
+        return json;
+    }
+
+    /** FundTopicVo for fund/topic and fund/hot. */
+    Object topic(StubServer.Request req) throws StubServer.Failure {
+        JSONObject topic = ((JSONObject) req.state.data("e_fundTopics")).getJSONObject(req.route.substring("fund/".length()));
+        List<JSONObject> found = new ArrayList<>();
+        for (Object code : topic.getJSONArray("codes")) {
+            found.add(fund(req, (String) code));
+        }
+        JSONObject json = page(found, req.intParam("pageNo", 1), req.intParam("pageSize", 10), "funds");
+        json.put("des", topic.getString("des"));
+        json.put("banner", topic.getString("banner"));
+        return json;
+    }
+
+    /** The agreements the buyer of a fund reads: [ContractLinksVo]. */
+    Object contractLinks(StubServer.Request req) throws StubServer.Failure {
+        fund(req, req.required("fundCode"));
+        JSONArray links = new JSONArray();
+        for (JSONObject agreement : agreements("scene_account")) {
+            JSONObject link = new JSONObject(true);
+            link.put("title", agreement.getString("displayName"));
+            link.put("url", agreement.getString("url"));
+            links.add(link);
+        }
+        return links;
+    }
+
+    // ---- agreements and the fund account
+
+    private JSONArray agreementData;
+
+    List<JSONObject> agreements(String scene) {
+        List<JSONObject> list = new ArrayList<>();
+        for (Object o : agreementData) {
+            JSONObject agreement = (JSONObject) o;
+            if (scene == null || scene.equals(agreement.getString("scene"))) {
+                list.add(agreement);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * FundWxlcAgreementVo: updated when the user has to sign agreements of the scene that are new
+     * to them (platform ones at once; account ones only once the account is open).
+     */
+    Object agreementsState(StubServer.Request req, String scene) throws StubServer.Failure {
+        FundUser fu = of(req);
+        List<JSONObject> unsigned = new ArrayList<>();
+        for (JSONObject agreement : agreements(scene)) {
+            if (!fu.signed.contains(agreement.getString("id"))) {
+                unsigned.add(agreement);
+            }
+        }
+        boolean updated = !unsigned.isEmpty() && (scene.equals("scene_platform") || fu.account);
+        JSONObject json = new JSONObject(true);
+        json.put("updated", updated);
+        json.put("show", updated);
+        json.put("hint", updated ? "请阅读并同意以下协议" : "");
+        json.put("agreements", unsigned);
+        return json;
+    }
+
+    Object signAgreements(StubServer.Request req) throws StubServer.Failure {
+        FundUser fu = of(req);
+        for (String id : req.required("agreementIds").split(",")) {
+            fu.signed.add(id.trim());
+        }
+        // The app signs the account agreements once the pay plug-in has opened the account.
+        for (JSONObject agreement : agreements("scene_account")) {
+            if (fu.signed.contains(agreement.getString("id"))) {
+                fu.account = true;
+            }
+        }
+        return new JSONObject();
+    }
+
+    // ---- risk estimate
+
+    JSONObject level(StubServer.Request req, String riskability) {
+        for (Object o : (JSONArray) req.state.data("e_fundRiskLevels")) {
+            if (((JSONObject) o).getString("riskability").equals(riskability)) {
+                return (JSONObject) o;
+            }
+        }
+        return ((JSONArray) req.state.data("e_fundRiskLevels")).getJSONObject(0);
+    }
+
+    String risk(FundUser fu) {
+        return fu.risk == null ? "1" : fu.risk;
+    }
+
+    /** The answers' points give the level: the highest level whose minimum the total reaches. */
+    Object modifyRisk(StubServer.Request req) throws StubServer.Failure {
+        FundUser fu = of(req);
+        JSONObject answers = JSON.parseObject(req.required("qnoAndAnswer"));
+        int total = 0;
+        for (Object q : (JSONArray) req.state.data("e_fundRiskQuestions")) {
+            JSONObject question = (JSONObject) q;
+            String answer = answers.getString(question.getString("qno"));
+            if (answer == null || answer.isEmpty()) {
+                throw new StubServer.Failure("1", "请回答第" + question.getString("qno") + "题");
+            }
+            for (Object item : question.getJSONArray("qitem")) {
+                if (((JSONObject) item).getString("itemvalue").equals(answer)) {
+                    total += ((JSONObject) item).getIntValue("point");
+                }
+            }
+        }
+        String level = "1";
+        for (Object o : (JSONArray) req.state.data("e_fundRiskLevels")) {
+            if (total >= ((JSONObject) o).getIntValue("minPoint")) {
+                level = ((JSONObject) o).getString("riskability");
+            }
+        }
+        fu.risk = level;
+        fu.riskTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+        fu.riskAccepted.clear();
+        return riskResult(req, fu, total);
+    }
+
+    JSONObject riskResult(StubServer.Request req, FundUser fu, int points) {
+        JSONObject json = new JSONObject(true);
+        json.put("riskability", risk(fu));
+        json.put("riskabilityShow", level(req, risk(fu)).getString("riskabilityShow"));
+        json.put("questionpoint", String.valueOf(points));
+        return json;
+    }
+
+    Object userRisk(StubServer.Request req) throws StubServer.Failure {
+        FundUser fu = of(req);
+        JSONObject json = new JSONObject(true);
+        json.put("riskability", risk(fu));
+        json.put("riskabilityShow", level(req, risk(fu)).getString("riskabilityShow"));
+        json.put("riskexpired", false);
+        json.put("riskFlag", true);
+        json.put("riskUpdateTime", fu.riskTime);
+        json.put("instruction", req.state.data("e_fundRiskInstruction"));
+        return json;
+    }
+
+    /** The user keeps buying the fund although its risk is above their level. */
+    Object resetRisk(StubServer.Request req) throws StubServer.Failure {
+        FundUser fu = of(req);
+        fu.riskAccepted.add(fund(req, req.required("fundCode")).getString("code"));
+        return riskResult(req, fu, 0);
+    }
+
+    // ---- buying
+
+    static BigDecimal amount(StubServer.Request req, String name) throws StubServer.Failure {
+        try {
+            BigDecimal value = new BigDecimal(req.required(name));
+            if (value.signum() <= 0) {
+                throw new NumberFormatException();
+            }
+            return value;
+        } catch (NumberFormatException e) {
+            throw new StubServer.Failure("1", "请输入正确的金额");
+        }
+    }
+
+    /** CreatePurchaseOrderVo: flag 0 asks for a fund account first (with the opening fields), 1 goes on. */
+    Object createPurchaseOrder(StubServer.Request req) throws StubServer.Failure {
+        FundUser fu = of(req);
+        StubState.User user = req.user();
+        fund(req, req.required("fundCode"));
+        amount(req, "amount");
+        JSONObject json = payFields(user, "P" + nextId());
+        json.put("flag", fu.account ? 1 : 0);
+        json.put("cardNo", user.idno);
+        json.put("certType", "0");
+        json.put("mobileNo", user.mobile);
+        json.put("realName", user.name);
+        json.put("sign", json.remove("signPwd"));
+        return json;
+    }
+
+    JSONObject payFields(StubState.User user, String orderId) {
+        JSONObject json = new JSONObject(true);
+        json.put("userId", user.uid);
+        json.put("merchantId", "M100001");
+        json.put("fundMerchantId", "F100001");
+        json.put("orderId", orderId);
+        json.put("notifyUrl", "");
+        json.put("signPwd", Integer.toHexString((user.uid + orderId).hashCode()));
+        return json;
+    }
+
+    synchronized String nextId() {
+        return String.valueOf(++seq);
+    }
+
+    /**
+     * "true" when the order may be bought: an open account, at least the least purchase, enough
+     * balance, and a fund risk within the user's level (50001 otherwise, unless accepted).
+     */
+    Object checkPurchaseOrder(StubServer.Request req) throws StubServer.Failure {
+        FundUser fu = of(req);
+        JSONObject fund = fund(req, req.required("fundCode"));
+        checkBuy(req, fund, amount(req, "amount"));
+        if (fund.getIntValue("riskLevel") > Integer.parseInt(risk(fu)) && !fu.riskAccepted.contains(fund.getString("code"))) {
+            throw new StubServer.Failure("50001", "该基金风险等级为" + fund.getString("riskLevelShow") + "，超出您的风险承受能力("
+                    + level(req, risk(fu)).getString("riskabilityShow") + ")，是否重新测评？");
+        }
+        return "true";
+    }
+
+    static void checkBuy(StubServer.Request req, JSONObject fund, BigDecimal amount) throws StubServer.Failure {
+        int status = fund.getIntValue("status");
+        if (status == 10 || status == 11 || status == 12) {
+            throw new StubServer.Failure("1", "该基金" + fund.getString("statusText"));
+        }
+        if (amount.compareTo(fund.getBigDecimal("leastPurchase")) < 0) {
+            throw new StubServer.Failure("1", "最低购买金额为" + fund.getString("leastPurchase") + "元");
+        }
+        if (req.user().remain.compareTo(amount) < 0) {
+            throw new StubServer.Failure("1", "可用余额不足");
+        }
+    }
+
+    /** PurchaseVo: the amount leaves the balance and buys shares at the fund's net value. */
+    Object purchase(StubServer.Request req) throws StubServer.Failure {
+        FundUser fu = of(req);
+        StubState.User user = req.user();
+        JSONObject fund = fund(req, req.required("fundCode"));
+        BigDecimal amount = amount(req, "amount");
+        checkBuy(req, fund, amount);
+        if (!req.state.debit(user, amount)) {
+            throw new StubServer.Failure("1", "可用余额不足");
+        }
+        BigDecimal shares = amount.divide(fund.getBigDecimal("nav"), 2, RoundingMode.DOWN);
+        synchronized (fu) {
+            fu.shares.put(fund.getString("code"), held(fu, fund).add(shares));
+            fu.orders.add(0, order(fund, BUY, amount, shares));
+        }
+        JSONObject json = new JSONObject(true);
+        json.put("name", fund.getString("name"));
+        json.put("amount", PartAHandler.money(amount));
+        json.put("arriveTimeDes", arriveTimes(BUY));
+        json.put("progressState", "申购申请已受理，等待基金公司确认");
+        json.put("otherFundList", otherFunds(req, fund));
+        return json;
+    }
+
+    static BigDecimal held(FundUser fu, JSONObject fund) {
+        BigDecimal shares = fu.shares.get(fund.getString("code"));
+        return shares == null ? BigDecimal.ZERO : shares;
+    }
+
+    JSONObject order(JSONObject fund, int type, BigDecimal amount, BigDecimal shares) {
+        JSONObject order = new JSONObject(true);
+        order.put("orderId", "O" + nextId());
+        order.put("fundCode", fund.getString("code"));
+        order.put("fundName", fund.getString("name"));
+        order.put("operationType", type);
+        order.put("operationName", type == BUY ? "申购" : "赎回");
+        order.put("amount", type == BUY ? PartAHandler.money(amount) + "元" : shares.toPlainString() + "份");
+        order.put("money", amount);
+        order.put("shares", shares);
+        order.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        order.put("progressState", "确认中");
+        return order;
+    }
+
+    static List<String> arriveTimes(int type) {
+        return Collections.singletonList(type == BUY ? "预计T+1个交易日确认份额" : "预计T+2个交易日资金到账");
+    }
+
+    static List<JSONObject> otherFunds(StubServer.Request req, JSONObject except) {
+        List<JSONObject> others = new ArrayList<>();
+        for (JSONObject fund : funds(req)) {
+            if (!fund.getString("code").equals(except.getString("code")) && others.size() < 2) {
+                JSONObject other = new JSONObject(true);
+                other.put("fundCode", fund.getString("code"));
+                other.put("fundName", fund.getString("name"));
+                other.put("rRInSingleYear", fund.getString("RRInSingleYear"));
+                others.add(other);
+            }
+        }
+        return others;
+    }
+
+    /** FundOrdersVo: the user's held funds (redeem: only those with shares), each with its buttons. */
+    Object holdings(StubServer.Request req, boolean redeem) throws StubServer.Failure {
+        FundUser fu = of(req);
+        List<JSONObject> held = new ArrayList<>();
+        BigDecimal total = BigDecimal.ZERO;
+        for (Map.Entry<String, BigDecimal> e : fu.shares.entrySet()) {
+            if (e.getValue().signum() <= 0) {
+                continue;
+            }
+            JSONObject fund = fund(req, e.getKey());
+            BigDecimal value = e.getValue().multiply(fund.getBigDecimal("nav"));
+            total = total.add(value);
+            JSONObject item = new JSONObject(true);
+            for (String key : new String[]{"code", "name", "type", "status", "duration", "yieldIndexName", "yield"}) {
+                item.put(key, fund.get(key));
+            }
+            item.put("holdShare", e.getValue().toPlainString());
+            item.put("usableRedeemShare", e.getValue().toPlainString());
+            item.put("totalAmount", PartAHandler.money(value));
+            item.put("updateDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+            item.put("currentEntrustCount", pending(fu, fund.getString("code")));
+            held.add(item);
+        }
+        JSONObject json = page(held, req.intParam("pageNo", 1), req.intParam("pageSize", 10), "funds");
+        json.put("totalAmount", PartAHandler.money(total));
+        json.put("totalAssets", total.longValue());
+        json.put("name", redeem ? "选择赎回的基金" : "选择申购的基金");
+        json.put("userRiskLevelDes", level(req, risk(fu)).getString("riskabilityShow"));
+        return json;
+    }
+
+    static int pending(FundUser fu, String code) {
+        int count = 0;
+        for (JSONObject order : fu.orders) {
+            if (order.getString("fundCode").equals(code) && "确认中".equals(order.getString("progressState"))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    // ---- redeeming
+
+    /** FundRedeemInfoVo: the redeemable shares, the least redeem and the fee rate. */
+    Object redeemInfo(StubServer.Request req) throws StubServer.Failure {
+        FundUser fu = of(req);
+        JSONObject fund = fund(req, req.required("fundCode"));
+        BigDecimal shares = held(fu, fund);
+        if (shares.signum() <= 0) {
+            throw new StubServer.Failure("1", "您没有可赎回的份额");
+        }
+        String rate = new BigDecimal(fund.getString("redeemRate")).movePointRight(2).stripTrailingZeros().toPlainString() + "%";
+        JSONObject json = new JSONObject(true);
+        json.put("leastRedeem", fund.getString("leastShare"));
+        json.put("mostRedeem", shares.toPlainString());
+        json.put("leastShare", fund.getString("leastShare"));
+        json.put("usableRedeemShare", shares.toPlainString());
+        json.put("realRate", rate);
+        json.put("redeemState", JSON.parseObject("{\"title\":\"可赎回\",\"flag\":0}"));
+        JSONObject tier = new JSONObject(true);
+        tier.put("holdTermDes", "持有任意期限");
+        tier.put("rates", JSON.parseObject("{\"realRate\":\"" + rate + "\"}"));
+        json.put("rateList", Collections.singletonList(tier));
+        json.put("arriveTimeDes", arriveTimes(REDEEM));
+        return json;
+    }
+
+    /**
+     * A redeem order (pay fields for the pay password check): at least the least redeem unless all
+     * shares go, at most the shares held.
+     */
+    Object createRedeemOrder(StubServer.Request req) throws StubServer.Failure {
+        FundUser fu = of(req);
+        JSONObject fund = fund(req, req.required("fundCode"));
+        BigDecimal share = amount(req, "share");
+        BigDecimal held = held(fu, fund);
+        if (share.compareTo(held) > 0) {
+            throw new StubServer.Failure("1", "赎回份额不能超过可赎回份额" + held.toPlainString() + "份");
+        }
+        if (share.compareTo(fund.getBigDecimal("leastShare")) < 0 && share.compareTo(held) != 0) {
+            throw new StubServer.Failure("1", "最低赎回" + fund.getString("leastShare") + "份");
+        }
+        JSONObject pay = payFields(req.user(), "R" + nextId());
+        JSONObject pending = new JSONObject(true);
+        pending.put("fundCode", fund.getString("code"));
+        pending.put("share", share);
+        synchronized (fu) {
+            fu.payOrders.put(pay.getString("orderId"), pending);
+        }
+        return pay;
+    }
+
+    /** FundRedeemVo: the shares go back at net value less the fee, into the balance. */
+    Object redeem(StubServer.Request req) throws StubServer.Failure {
+        FundUser fu = of(req);
+        JSONObject pending;
+        synchronized (fu) {
+            pending = fu.payOrders.remove(req.required("orderId"));
+        }
+        if (pending == null) {
+            throw new StubServer.Failure("1", "赎回订单不存在");
+        }
+        JSONObject fund = fund(req, pending.getString("fundCode"));
+        BigDecimal share = pending.getBigDecimal("share");
+        BigDecimal money;
+        synchronized (fu) {
+            if (share.compareTo(held(fu, fund)) > 0) {
+                throw new StubServer.Failure("1", "可赎回份额不足");
+            }
+            fu.shares.put(fund.getString("code"), held(fu, fund).subtract(share));
+            BigDecimal gross = share.multiply(fund.getBigDecimal("nav"));
+            money = gross.subtract(gross.multiply(new BigDecimal(fund.getString("redeemRate")))).setScale(2, RoundingMode.DOWN);
+            fu.orders.add(0, order(fund, REDEEM, money, share));
+        }
+        req.state.credit(req.user(), money);
+        JSONObject json = new JSONObject(true);
+        json.put("fundName", fund.getString("name"));
+        json.put("amount", share.toPlainString());
+        json.put("arriveTimeDes", arriveTimes(REDEEM));
+        json.put("progressState", "赎回申请已受理，预计到账" + PartAHandler.money(money) + "元");
+        json.put("otherFundList", otherFunds(req, fund));
+        return json;
+    }
+
+    // ---- trade records and withdrawing (撤单)
+
+    /** FundTradeRecordListVo: type 1 buying, 2 redeeming (empty or 0 all); tab 2 only orders being confirmed. */
+    Object tradingRecords(StubServer.Request req) throws StubServer.Failure {
+        FundUser fu = of(req);
+        String type = req.param("type");
+        boolean confirming = "2".equals(req.param("tab"));
+        List<JSONObject> found = new ArrayList<>();
+        synchronized (fu) {
+            for (JSONObject order : fu.orders) {
+                if ((type == null || type.isEmpty() || "0".equals(type) || type.equals(order.getString("operationType")))
+                        && (!confirming || "确认中".equals(order.getString("progressState")))) {
+                    found.add(order);
+                }
+            }
+        }
+        JSONObject json = page(found, req.intParam("pageNo", 1), req.intParam("pageSize", 10), "records");
+        json.put("pages", json.remove("totalPage"));
+        return json;
+    }
+
+    JSONObject findOrder(FundUser fu, String orderId) throws StubServer.Failure {
+        synchronized (fu) {
+            for (JSONObject order : fu.orders) {
+                if (order.getString("orderId").equals(orderId)) {
+                    return order;
+                }
+            }
+        }
+        throw new StubServer.Failure("1", "交易记录不存在");
+    }
+
+    /** FundTradeRecordDetailVo: the order's steps; an order being confirmed can be withdrawn. */
+    Object tradingRecordDetail(StubServer.Request req) throws StubServer.Failure {
+        FundUser fu = of(req);
+        JSONObject order = findOrder(fu, req.required("orderId"));
+        boolean confirming = "确认中".equals(order.getString("progressState"));
+        JSONObject json = new JSONObject(true);
+        for (String key : new String[]{"orderId", "fundCode", "fundName", "amount", "operationType", "operationName"}) {
+            json.put(key, order.get(key));
+        }
+        json.put("currentState", confirming ? 1 : 2);
+        json.put("currentStateName", order.getString("progressState"));
+        JSONArray steps = new JSONArray();
+        steps.add(step(order.getString("time"), order.getString("operationName") + "申请已提交", "#333333",
+                order.getString("operationName") + (order.getIntValue("operationType") == BUY ? "金额" : "份额"), order.getString("amount")));
+        steps.add(step("", order.getString("progressState"), confirming ? "#f5a623" : "#999999", null, null));
+        json.put("progressStates", steps);
+        json.put("tips", confirming ? Collections.singletonList("交易确认前可以撤单") : Collections.emptyList());
+        json.put("canWithdraw", confirming ? 1 : 0);
+        json.put("otherFundList", Collections.emptyList());
+        return json;
+    }
+
+    static JSONObject step(String time, String state, String color, String title, String value) {
+        JSONObject step = new JSONObject(true);
+        step.put("time", time);
+        step.put("state", state);
+        step.put("color", color);
+        JSONArray confirm = new JSONArray();
+        if (title != null) {
+            JSONObject node = new JSONObject(true);
+            node.put("title", title);
+            node.put("value", value);
+            confirm.add(node);
+        }
+        step.put("confirmList", confirm);
+        return step;
+    }
+
+    /** FundPayOrderVo for withdrawing an order still being confirmed. */
+    Object createWithdrawOrder(StubServer.Request req) throws StubServer.Failure {
+        FundUser fu = of(req);
+        JSONObject order = findOrder(fu, req.required("orderId"));
+        if (!"确认中".equals(order.getString("progressState"))) {
+            throw new StubServer.Failure("1", "该笔交易已确认，不能撤单");
+        }
+        JSONObject pay = payFields(req.user(), "W" + nextId());
+        synchronized (fu) {
+            fu.payOrders.put(pay.getString("orderId"), order);
+        }
+        return pay;
+    }
+
+    /** FundWithdrawVo: a withdrawn buy gives the money back, a withdrawn redeem the shares. */
+    Object withdraw(StubServer.Request req) throws StubServer.Failure {
+        FundUser fu = of(req);
+        JSONObject order;
+        synchronized (fu) {
+            order = fu.payOrders.remove(req.required("payOrderId"));
+        }
+        if (order == null || !order.getString("orderId").equals(req.required("orderId"))
+                || !"确认中".equals(order.getString("progressState"))) {
+            throw new StubServer.Failure("1", "撤单失败，交易已确认或订单不存在");
+        }
+        JSONObject fund = fund(req, order.getString("fundCode"));
+        BigDecimal money = order.getBigDecimal("money");
+        synchronized (fu) {
+            BigDecimal shares = order.getBigDecimal("shares");
+            if (order.getIntValue("operationType") == BUY) {
+                fu.shares.put(fund.getString("code"), held(fu, fund).subtract(shares).max(BigDecimal.ZERO));
+            } else {
+                fu.shares.put(fund.getString("code"), held(fu, fund).add(shares));
+            }
+            order.put("progressState", "已撤单");
+            JSONObject log = new JSONObject(true);
+            log.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            log.put("fundCode", fund.getString("code"));
+            log.put("fundName", fund.getString("name"));
+            log.put("amount", order.getString("amount"));
+            log.put("type", order.getString("operationType"));
+            log.put("typeName", order.getString("operationName") + "撤单");
+            fu.withdrawn.add(0, log);
+        }
+        if (order.getIntValue("operationType") == BUY) {
+            req.state.credit(req.user(), money);
+        } else if (!req.state.debit(req.user(), money)) {
+            throw new StubServer.Failure("1", "可用余额不足，赎回款已使用，不能撤单");
+        }
+        JSONObject json = new JSONObject(true);
+        json.put("fundName", fund.getString("name"));
+        json.put("amount", order.getString("amount"));
+        json.put("arriveTimeDes", Collections.singletonList(order.getIntValue("operationType") == BUY ? "撤单金额已退回账户余额" : "撤单份额已恢复"));
+        json.put("otherFundList", otherFunds(req, fund));
+        return json;
+    }
+
+    /** FundBackoutVo: the user's withdrawn orders. */
+    Object withdrawHistory(StubServer.Request req) throws StubServer.Failure {
+        FundUser fu = of(req);
+        JSONObject json = page(new ArrayList<>(fu.withdrawn), req.intParam("pageNo", 1), req.intParam("pageSize", 10), "records");
+        json.put("pages", json.remove("totalPage"));
+        return json;
+    }
+
+    // ---- ZDX / DTB (智多鑫) on the p2p segment
+
+    JSONObject project(StubServer.Request req, String dealId) throws StubServer.Failure {
+        for (Object o : (JSONArray) req.state.data("e_duotouProjects")) {
+            if (((JSONObject) o).getString("dealId").equals(dealId)) {
+                return (JSONObject) o;
+            }
+        }
+        throw new StubServer.Failure("1", "项目不存在");
+    }
+
+    /** Joining a project: the money goes from the balance into principal (DtbInvestVo / ZdxInvestVo). */
+    Object duotouBid(StubServer.Request req) throws StubServer.Failure {
+        FundUser fu = of(req);
+        JSONObject project = project(req, req.required("deal_id"));
+        BigDecimal money = amount(req, "money");
+        if (money.compareTo(project.getBigDecimal("minLoanMoney")) < 0) {
+            throw new StubServer.Failure("1", "最低加入金额为" + project.getString("minLoanMoney") + "元");
+        }
+        if (!req.state.invest(req.user(), money)) {
+            throw new StubServer.Failure("1", "可用余额不足");
+        }
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        JSONObject loan = new JSONObject(true);
+        loan.put("dealLoanId", "L" + nextId());
+        loan.put("projectName", project.getString("name"));
+        loan.put("money", PartAHandler.money(money));
+        loan.put("status", "1");
+        loan.put("text", "");
+        loan.put("isOpen", "0");
+        loan.put("hasRepayInterest", "0.00");
+        loan.put("norepayInterest", PartAHandler.money(money.multiply(project.getBigDecimal("annualRate"))));
+        loan.put("hasRepayInterestTag", "已到账收益");
+        loan.put("noRepayInterestTag", "待到账收益");
+        loan.put("openTime", today);
+        loan.put("repayStartTime", today);
+        loan.put("redeemFinishTime", "");
+        loan.put("ownDay", "0");
+        synchronized (fu) {
+            fu.duotou.add(0, loan);
+        }
+        JSONObject json = new JSONObject(true);
+        json.put("money", loan.getString("money"));
+        json.put("project_name", project.getString("name"));
+        json.put("projectName", project.getString("name"));
+        json.put("feeRate", project.getString("feeRate"));
+        json.put("feeDays", project.getString("feeDays"));
+        json.put("repayStartTime", today);
+        json.put("res", "加入成功");
+        return json;
+    }
+
+    /** Transferring out a holding: principal back to the balance less the fee (DtbTransVo / ZdxRedeemVo). */
+    Object duotouRedeem(StubServer.Request req) throws StubServer.Failure {
+        FundUser fu = of(req);
+        String id = req.required("deal_loan_id");
+        JSONObject loan = null;
+        synchronized (fu) {
+            for (JSONObject l : fu.duotou) {
+                if (l.getString("dealLoanId").equals(id) && !"4".equals(l.getString("status"))) {
+                    loan = l;
+                }
+            }
+            if (loan == null) {
+                throw new StubServer.Failure("1", "没有可转让的投资");
+            }
+            loan.put("status", "4");
+        }
+        StubState.User user = req.user();
+        BigDecimal money = loan.getBigDecimal("money");
+        BigDecimal fee = money.multiply(new BigDecimal("0.005")).setScale(2, RoundingMode.UP);
+        synchronized (req.state) {
+            user.corpus = user.corpus.subtract(money).max(BigDecimal.ZERO);
+        }
+        req.state.credit(user, money.subtract(fee));
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+        JSONObject json = new JSONObject(true);
+        json.put("money", PartAHandler.money(money.subtract(fee)));
+        json.put("manageFee", PartAHandler.money(fee));
+        json.put("hasRepayInterest", loan.getString("hasRepayInterest"));
+        json.put("norepayInterest", loan.getString("norepayInterest"));
+        json.put("ownDay", loan.getString("ownDay"));
+        json.put("project_name", loan.getString("projectName"));
+        json.put("res", "转让申请已提交");
+        json.put("time", now);
+        json.put("predictRedeemFinishTime", now);
+        json.put("expiryInterest", loan.getString("hasRepayInterest"));
+        return json;
+    }
+
+    /** ZdxAccountSummary: the principal held in the product and the interest. */
+    Object duotouSummary(StubServer.Request req) throws StubServer.Failure {
+        return duotouTotals(of(req));
+    }
+
+    static JSONObject duotouTotals(FundUser fu) {
+        BigDecimal money = BigDecimal.ZERO;
+        BigDecimal norepay = BigDecimal.ZERO;
+        synchronized (fu) {
+            for (JSONObject loan : fu.duotou) {
+                if (!"4".equals(loan.getString("status"))) {
+                    money = money.add(loan.getBigDecimal("money"));
+                    norepay = norepay.add(loan.getBigDecimal("norepayInterest"));
+                }
+            }
+        }
+        JSONObject json = new JSONObject(true);
+        json.put("totalLoanMoney", PartAHandler.money(money));
+        json.put("totalRepayInterest", "0.00");
+        json.put("totalNoRepayInterest", PartAHandler.money(norepay));
+        return json;
+    }
+
+    /** [ZdxInvestmentRecordItemVo]: the holdings of one status (0 all), page from 0. */
+    Object duotouRecords(StubServer.Request req) throws StubServer.Failure {
+        return duotouPage(of(req), req.param("status"), req.intParam("page", 0), req.intParam("page_size", 10));
+    }
+
+    static List<JSONObject> duotouPage(FundUser fu, String status, int page, int size) {
+        List<JSONObject> found = new ArrayList<>();
+        synchronized (fu) {
+            for (JSONObject loan : fu.duotou) {
+                if (status == null || status.isEmpty() || "0".equals(status) || status.equals(loan.getString("status"))) {
+                    found.add(loan);
+                }
+            }
+        }
+        int from = Math.min(Math.max(page, 0) * Math.max(size, 1), found.size());
+        return new ArrayList<>(found.subList(from, Math.min(from + Math.max(size, 1), found.size())));
+    }
+
+    /**
+     * DTBInvestmentVo for account/NewLoadList with loadListType "dt" (that path is shared with the
+     * other lists; their handler hands the "dt" list to this method).
+     */
+    public static Object duotouLoadList(StubServer.Request req) throws StubServer.Failure {
+        PartEHandler handler;
+        synchronized (INSTANCES) {
+            handler = INSTANCES.get(req.state);
+        }
+        FundUser fu = handler.of(req);
+        JSONObject json = new JSONObject(true);
+        JSONObject totals = duotouTotals(fu);
+        JSONObject summary = new JSONObject(true);
+        summary.put("totalLoanMoney", totals.getString("totalLoanMoney"));
+        summary.put("totalRepayInterest", totals.getString("totalRepayInterest"));
+        json.put("summary", summary);
+        int pageNo = req.intParam("pageNo", 1);
+        json.put("invest_list", duotouPage(fu, req.param("status"), pageNo - 1, req.intParam("pageSize", 10)));
+        return json;
+    }
+}

@@ -202,7 +202,7 @@ public class DiscoveryContentView implements View.OnClickListener, XListView.XLi
 		financeNewsTwo.setOnClickListener(this);
 
 		wxNewsList
-				.setOnItemClickListener(new Discovery_ItemClickListener(this));
+				.setOnItemClickListener(new DiscoveryItemClickListener(this));
 
 	}
 
@@ -304,6 +304,7 @@ public class DiscoveryContentView implements View.OnClickListener, XListView.XLi
 	 * zarkder 新闻适配器
 	 */
 	class ZakerNewsAdapter extends BaseAdapter {
+		final DiscoveryContentView owner = DiscoveryContentView.this;
 
 		@Override
 		public int getCount() {
@@ -564,7 +565,7 @@ public class DiscoveryContentView implements View.OnClickListener, XListView.XLi
 					.getValue().iterator();
 			while (iterator.hasNext()) {
 				MobileConfigVo.ValueEntity entity = iterator.next();
-				if (MobileConfigRouter.isTypeAvailable(CommonUtil.parseCleanInt(entity.getType()))) {
+				if (MobileConfigRouter.isTypeUnavailable(CommonUtil.parseCleanInt(entity.getType()))) {
 					iterator.remove();
 				}
 			}
@@ -596,7 +597,7 @@ public class DiscoveryContentView implements View.OnClickListener, XListView.XLi
 					.getValue().iterator();
 			while (iterator.hasNext()) {
 				MobileConfigVo.ValueEntity entity = iterator.next();
-				if (MobileConfigRouter.isTypeAvailable(CommonUtil.parseCleanInt(entity.getType()))) {
+				if (MobileConfigRouter.isTypeUnavailable(CommonUtil.parseCleanInt(entity.getType()))) {
 					iterator.remove();
 				}
 			}

@@ -24,7 +24,7 @@ import com.melnetec.plugin.utils.ResourceUtils;
 import com.melnetec.plugin.views.MyKeyboardWindow;
 import com.melnetec.plugin.views.OnPasswdInputListener;
 import com.melnetec.plugin.views.SixPasswdFullScreenEditText;
-import com.melnetec.plugin.views.TipsDialog;
+import com.melnetec.plugin.verify.views.TipsDialog;
 
 public class BindedPayActivity extends BaseActivity implements View.OnClickListener {
 
@@ -95,7 +95,7 @@ public class BindedPayActivity extends BaseActivity implements View.OnClickListe
 			public void onTextChange() {
 				if (mPassWd.getInputText().length() == 6) {
 					mAllowUIOpt = false;
-					String passwdstr = PasswdUtil.buildVerifyPasswdUrl(mPayGate.merchantId,
+					String passwdstr = PasswdUtil.buildCheckPayPasswdUrl(mPayGate.merchantId,
 							mPayGate.userId, mPassWd.getInputText());
 					postIgnorStatus(passwdstr, true, new ResultCallback() {
 
@@ -299,7 +299,7 @@ public class BindedPayActivity extends BaseActivity implements View.OnClickListe
 
 								if (isSelectNew) {
 
-									PayUtils.showTitledConfirmCancelDialog(
+									PayUtils.showTitleConfirmCancelDialog(
 											mContext,
 											null,
 											message,
@@ -358,7 +358,7 @@ public class BindedPayActivity extends BaseActivity implements View.OnClickListe
 			}
 
 			if (bankInfor != null) {
-				String urlWithoutStamp = PasswdUtil.buildPayUrl(mPayGate,
+				String urlWithoutStamp = PasswdUtil.buildBankCardPayUrl(mPayGate,
 						mPassWd.getInputText(),
 						bankInfor.getProvince(),
 						bankInfor.getCity(), mPaySequence,

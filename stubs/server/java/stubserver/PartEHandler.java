@@ -176,8 +176,11 @@ public class PartEHandler implements StubServer.Part {
      * A page of the funds of one type (newType or type), showing the asked yield index; also the
      * monetary list's page.
      */
-    Object list(StubServer.Request req) {
+    Object list(StubServer.Request req) throws StubServer.Failure {
         String type = req.param("newType") != null ? req.param("newType") : req.param("type");
+        if ("1".equals(type) && !of(req).qualified) {
+            throw new StubServer.Failure("50002", "私募基金仅向合格投资者展示，请先确认合格投资者身份");
+        }
         String yieldIndex = req.param("yieldIndex");
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject fund : funds(req)) {
@@ -363,10 +366,19 @@ public class PartEHandler implements StubServer.Part {
         return json;
     }
 
-    /** The user keeps buying the fund although its risk is above their level. */
+    /**
+     * With a fund code the user keeps buying that fund although its risk is above their level; with
+     * a risk level the user's level becomes that one.
+     */
     Object resetRisk(StubServer.Request req) throws StubServer.Failure {
         FundUser fu = of(req);
-        fu.riskAccepted.add(fund(req, req.required("fundCode")).getString("code"));
+        String level = req.param("riskLevel");
+        if (level != null && !level.trim().isEmpty()) {
+            fu.risk = level(req, level.trim()).getString("riskability");
+            fu.riskTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+        } else {
+            fu.riskAccepted.add(fund(req, req.required("fundCode")).getString("code"));
+        }
         return riskResult(req, fu, 0);
     }
 

@@ -158,6 +158,7 @@ public class FundTradeRecordActivity extends BaseActivity {
      * 分类选择浮层
      */
     class RecordCategoryCoverHolder {
+        final FundTradeRecordActivity activity = FundTradeRecordActivity.this;
 
         @Bind(R.id.view_fund_trade_cover)
         View mCoverBgView;
@@ -230,6 +231,7 @@ public class FundTradeRecordActivity extends BaseActivity {
      * 基金交易记录适配器
      */
     class RecordListAdapter extends BaseComposeListAdapter {
+        final FundTradeRecordActivity activity = FundTradeRecordActivity.this;
         final int typeRecord = 0;
         final int typeFooter = 1;
         boolean showFooter;

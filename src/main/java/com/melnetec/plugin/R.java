@@ -858,10 +858,10 @@ public final class R {
         public static final int xlistview_header_text = 2131494330;
         public static final int xlistview_header_time = 2131494332;
         public static final int yesterdayText = 2131495411;
-        public static final int up_footer = 0x7f0c1468;
-        public static final int confirm_divider = 0x7f0c1469;
-        public static final int new_text = 0x7f0c146a;
-        public static final int confirm_text = 0x7f0c146b;
+        public static final int up_footer = 0x7f0c148c;
+        public static final int confirm_divider = 0x7f0c148d;
+        public static final int new_text = 0x7f0c148e;
+        public static final int confirm_text = 0x7f0c148f;
     }
 
     public static final class layout {
@@ -950,7 +950,7 @@ public final class R {
         public static final int up_webapp_activity = 2130903673;
         public static final int up_xlistview_footer = 2130903674;
         public static final int up_xlistview_header = 2130903675;
-        public static final int up_province_city_activity = 0x7f031031;
+        public static final int up_province_city_activity = 0x7f031035;
     }
 
     public static final class string {

@@ -26,9 +26,12 @@ public class StubState {
     public static class User {
         public final String uid;
         public final String mobile;
-        final String password;
+        String password;
         public String name = "";
         public String idno = "";
+        public String email = "";
+        public String bank = "";    // 银行名称
+        public String bankNo = "";  // 银行卡号；空为未绑卡
         public BigDecimal remain = BigDecimal.ZERO;  // 可用余额
         public BigDecimal frozen = BigDecimal.ZERO;  // 冻结
         public BigDecimal corpus = BigDecimal.ZERO;  // 待收本金
@@ -99,6 +102,16 @@ public class StubState {
         User user = new User(String.valueOf(100000 + byMobile.size() + 1), mobile, password);
         byMobile.put(mobile, user);
         return user;
+    }
+
+    /** The user with this uid, or null. */
+    public synchronized User byUid(String uid) {
+        for (User user : byMobile.values()) {
+            if (user.uid.equals(uid)) {
+                return user;
+            }
+        }
+        return null;
     }
 
     /** The user for the account and password, or null. */

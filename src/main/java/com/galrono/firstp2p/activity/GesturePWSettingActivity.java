@@ -82,7 +82,7 @@ public class GesturePWSettingActivity extends BaseActivity {
 				ConfigPrefs.getInstance().setGesturePasswordStatus(1);
 				ConfigPrefs.getInstance().setGesturePassword("");
 				showToast(getString(R.string.gesture_turnoff));
-			} else if (StringUtil.equalsAny(requestCode, new Object[] { 5, 3 })) {
+			} else if (StringUtil.containsIdentical(requestCode, new Object[] { 5, 3 })) {
 				goToGesturePw();
 			}
 		}

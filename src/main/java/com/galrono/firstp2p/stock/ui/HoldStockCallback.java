@@ -29,21 +29,21 @@ class HoldStockCallback extends StockRequestCallback<StockHoldResponse> {
     @Override
     public void onSuccess(StockHoldResponse obj) {
         super.onSuccess(obj);
-        if (holdSection.owner.isAdded()) {
+        if (holdSection.tradeFragment.isAdded()) {
             // Clears the in-flight flag so another hold request may be issued.
             holdSection.holdRequested = false;
             // The loading state and load controller are only finished on the first load, while the
             // layout still shows loading.
             if (holdSection.holdStateLayout.getLoadState() == StockV3LoadStateLayout.LoadState.LOADING) {
                 holdSection.holdStateLayout.showNormal();
-                holdSection.loadController.onLoadComplete();
+                holdSection.loadController.start();
             }
             this.showEmptyHint(obj);
             // The adapter is created once on the first response; later responses swap its list and
             // notify instead of resetting the adapter.
             if (holdSection.holdAdapter == null) {
                 holdSection.holdAdapter = holdSection.new HoldListAdapter(obj.mHoldStockList);
-                holdSection.holdListView.setAdapter(holdSection.holdAdapter, false);
+                holdSection.holdListView.setAdapter(holdSection.holdAdapter);
             } else {
                 holdSection.holdAdapter.items = obj.mHoldStockList;
                 holdSection.holdAdapter.notifyDataSetChanged();
@@ -57,7 +57,7 @@ class HoldStockCallback extends StockRequestCallback<StockHoldResponse> {
         // later ones.
         holdSection.holdRequested = false;
         super.onError(errorCode, errorMsg);
-        if (holdSection.owner.isAdded()) {
+        if (holdSection.tradeFragment.isAdded()) {
             if (holdSection.holdStateLayout.getLoadState() == StockV3LoadStateLayout.LoadState.LOADING) {
                 holdSection.holdStateLayout.showError(errorMsg);
             }

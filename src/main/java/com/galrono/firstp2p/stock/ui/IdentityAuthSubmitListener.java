@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.galrono.firstp2p.stock.sign.CertRequests;
-import com.galrono.firstp2p.view.SafeClickListener;
+import com.galrono.firstp2p.view.DebouncedClickListener;
 
 /**
  * Hides the keyboard, then downloads a certificate or verifies, depending on the password state.
  */
-class IdentityAuthSubmitListener extends SafeClickListener {
+class IdentityAuthSubmitListener extends DebouncedClickListener {
 
     final StockIdentiyAuthenticationActivity activity;
 
@@ -30,7 +30,7 @@ class IdentityAuthSubmitListener extends SafeClickListener {
         // Only after the password is verified is the certificate downloaded with the trimmed
         // password.
         if (activity.passwordVerified) {
-            CertRequests.downloadCert(activity.certVerifier.buildParams("",
+            CertRequests.downloadCert(activity.certVerifier.createCsr("",
                     activity.pswEdit.getText().toString().trim()), activity.getHandler(), activity, "1", new IdentityAuthCertificateCallback(this));
         } else {
             // Otherwise the activity runs its verification step.

@@ -105,7 +105,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
         // destruction.
         rootLayout = new RelativeLayout(getContext());
         keyboard = new StockTransKeyboardView(getContext());
-        keyboard.showKeyboard(false);
+        keyboard.hideKeyboard(false);
         tradeView = getActivity().getLayoutInflater().inflate(R.layout.stock_transaction_trade_fragment, null);
         tradePanel = new TradePanel(tradeView);
         searchView = getActivity().getLayoutInflater().inflate(R.layout.stock_transaction_search_fragment, null);
@@ -196,7 +196,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
     // ////////////////////////////////////////////////////
     //   模式切换
     // ///////////////////////////////////////////////////
-    private void registerCallBack(PageMode mode) {
+    final void registerCallBack(PageMode mode) {
         this.mode = mode;
         if (mode == PageMode.TRADE) {
             tradeView.setVisibility(View.VISIBLE);
@@ -221,13 +221,13 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
         }
     }
 
-    private void notifyRefreshing(boolean loading) {
+    final void notifyRefreshing(boolean loading) {
         if (getActivity() instanceof StockTrendCallback) {
             ((StockTrendCallback)getActivity()).setLoading(loading);
         }
     }
 
-    private void notifyTrendProviderFor(String stockId, StockTrendDataProvideService.TrendListener listener) {
+    final void notifyTrendProviderFor(String stockId, StockTrendDataProvideService.TrendListener listener) {
         if (getActivity() instanceof StockTrendCallback) {
             ((StockTrendCallback)getActivity()).loadData(stockId, listener);
         }
@@ -239,18 +239,18 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
         }
     }
 
-    private void requestRefresh() {
+    final void requestRefresh() {
         if (getActivity() instanceof StockTrendCallback) {
             ((StockTrendCallback)getActivity()).onComplete();
         }
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isValid() {
         boolean handled = false;
         if (keyboard != null) {
             if (keyboard.isShown()) {
-                keyboard.showKeyboard(true);
+                keyboard.hideKeyboard(true);
                 handled = true;
             } else if (mode == PageMode.SEARCH) {
                 //搜索界面返回交易界面
@@ -265,6 +265,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
     //   交易界面面板
     // ///////////////////////////////////////////////////////////////////////
     abstract class BasePanel {
+        final StockTradeFragment tradeFragment = StockTradeFragment.this;
         boolean activated;
         final void activate() {
             if (!activated) {
@@ -623,7 +624,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
             requestEntrustCount();
         }
         //按最小价位补齐小数位
-        private String formatPrice(double price) {
+        final String formatPrice(double price) {
             double minimal = 0.01;
             if (quote != null) {
               minimal = quote.mMinimalPrice;
@@ -634,7 +635,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
                 sb.append('.');
                 pointLocation = sb.indexOf(".");
             }
-            while (sb.length() - pointLocation < StockUtils.getDecimalDigits("" + minimal) + 1) {
+            while (sb.length() - pointLocation < StockUtils.decimalPlaces("" + minimal) + 1) {
                 sb.append('0');
             }
             return sb.toString();
@@ -730,7 +731,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
                         p = "+" + p;
                     }
                     profitHintView.setText(p + "%");
-                    profitHintView.setTextColor(StockUtils.getPriceColor(getBaseActivity(), priceEdit.getText().toString(), snapshot.mPreClosePrice));
+                    profitHintView.setTextColor(StockUtils.getChangeColor(getBaseActivity(), priceEdit.getText().toString(), snapshot.mPreClosePrice));
                 }
             } catch (Exception e) {
                 profitHintView.setText("");
@@ -869,7 +870,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
          * Search runs are debounced: each change cancels the pending message and reschedules it
          * 500 ms later.
          */
-        private void onKeywordChanged(String keyword) {
+        final void onKeywordChanged(String keyword) {
             if (keyword.length() == 0) {
                 //显示持仓
                 holdLayout.setVisibility(View.VISIBLE);
@@ -889,7 +890,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
         }
 
         //请求持仓数据
-        private void requestHoldList(boolean showLoading) {
+        final void requestHoldList(boolean showLoading) {
             if (holdRequested) {
                 return;
             }
@@ -910,6 +911,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
          * the position, not the data item.
          */
         class HoldListAdapter extends BaseSectionAdapter {
+            final SearchPanel panel = SearchPanel.this;
             List<StockHoldListItem> items;
             HoldListAdapter(List<StockHoldListItem> items) {
                 super(getBaseActivity());
@@ -988,6 +990,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
         }
 
         class SearchAdapter extends BaseAdapter {
+            final SearchPanel panel = SearchPanel.this;
             LinkedList<StockSearchRespBean> results = new LinkedList<>();
             void search(String keyword) {
                 // An empty keyword clears the results locally without a network request.

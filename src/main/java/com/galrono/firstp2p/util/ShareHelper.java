@@ -208,14 +208,6 @@ public abstract class ShareHelper {
         openShareListWithBitmap(activity, title, titleUrl, content, bitmap);
     }
 
-    /**
-     * 释放：the screen's onDestroy drops this helper's hold on the activity.
-     */
-    public void release() {
-        activity = null;
-        shareAction = null;
-    }
-
     public boolean isSendResultBroadcast() {
         return sendResultBroadcast;
     }

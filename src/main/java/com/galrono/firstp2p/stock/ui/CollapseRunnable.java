@@ -26,8 +26,8 @@ class CollapseRunnable implements Runnable {
     public void run() {
         // Cancels a running animation so two do not fight over the margin.
         fragment.topLayout.clearAnimation();
-        new TopMarginAnimation(fragment.topLayout, !fragment.owner.keyboard.isShown()).start();
-        fragment.orderButton.setVisibility(fragment.owner.keyboard.isShown() ? View.GONE : View.VISIBLE);
+        new TopMarginAnimation(fragment.topLayout, !fragment.tradeFragment.keyboard.isShown()).start();
+        fragment.orderButton.setVisibility(fragment.tradeFragment.keyboard.isShown() ? View.GONE : View.VISIBLE);
     }
 
     class TopMarginAnimation extends AnimationUtil.AnimationTask {
@@ -47,8 +47,8 @@ class CollapseRunnable implements Runnable {
         public void onAnimationUpdate(float progress) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
             layoutParams.topMargin = (int) (shown
-                    ? (1 - progress) * -CommonUtil.dpToPx(fragment.owner.getContext(), 65)
-                    : progress * -CommonUtil.dpToPx(fragment.owner.getContext(), 65));
+                    ? (1 - progress) * -CommonUtil.dpToPx(fragment.tradeFragment.getContext(), 65)
+                    : progress * -CommonUtil.dpToPx(fragment.tradeFragment.getContext(), 65));
             view.setLayoutParams(layoutParams);
         }
 
@@ -58,7 +58,7 @@ class CollapseRunnable implements Runnable {
         @Override
         public void onAnimationEnd() {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            layoutParams.topMargin = shown ? 0 : -CommonUtil.dpToPx(fragment.owner.getContext(), 65);
+            layoutParams.topMargin = shown ? 0 : -CommonUtil.dpToPx(fragment.tradeFragment.getContext(), 65);
             view.setLayoutParams(layoutParams);
         }
 

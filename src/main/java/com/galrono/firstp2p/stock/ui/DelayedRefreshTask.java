@@ -14,7 +14,7 @@ class DelayedRefreshTask extends PeriodicHandler {
 	}
 
 	public void onTick() {
-		if (helper.fragment.getActivity() != null && !helper.fragment.getActivity().isFinishing()) {
+		if (helper.tradeFragment.getActivity() != null && !helper.tradeFragment.getActivity().isFinishing()) {
 			helper.requestHoldList(false);
 		}
 	}

@@ -1,9 +1,8 @@
 package com.galrono.firstp2p.stock.ui;
 
 import android.view.View;
-import android.widget.AdapterView;
 
-class FirstTabItemClickListener implements AdapterView.OnItemClickListener {
+class FirstTabItemClickListener implements View.OnClickListener {
 
     final StockTrendDetailActivity detailActivity;
 
@@ -12,8 +11,7 @@ class FirstTabItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Any item tap switches to tab 0, whatever the position.
+    public void onClick(View view) {
         detailActivity.selectTab(0);
     }
 }

@@ -26,19 +26,19 @@ class OrderSubmitCallback extends StockRequestCallback<BaseStockSearchRespListBe
      */
     @Override
     public void onSuccess(BaseStockSearchRespListBean obj) {
-        if (submitter.fragment.owner.isAdded()) {
+        if (submitter.fragment.tradeFragment.isAdded()) {
             super.onSuccess(obj);
-            submitter.fragment.owner.getProgressHelper().dismissLoading();
+            submitter.fragment.tradeFragment.getProgressHelper().dismissLoading();
             // After a successful order, the entrust count is refreshed.
             submitter.fragment.requestEntrustCount();
-            Toast.makeText(submitter.fragment.owner.getBaseActivity(), "委托成功", Toast.LENGTH_LONG).show();
+            Toast.makeText(submitter.fragment.tradeFragment.getBaseActivity(), "委托成功", Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public void onError(String errorCode, String errorMsg) {
-        if (submitter.fragment.owner.isAdded()) {
-            submitter.fragment.owner.getProgressHelper().dismissLoading();
+        if (submitter.fragment.tradeFragment.isAdded()) {
+            submitter.fragment.tradeFragment.getProgressHelper().dismissLoading();
             // Error code 50001 shows the server message in a one-button dialog; other errors use
             // the default handling.
             if (TextUtils.equals("50001", errorCode)) {
@@ -47,7 +47,7 @@ class OrderSubmitCallback extends StockRequestCallback<BaseStockSearchRespListBe
                 param.setStr_message(errorMsg);
                 param.setStr_okbtn("我知道了");
                 param.setListener(new DialogCallback2(this));
-                submitter.fragment.owner.getProgressHelper().showGeneralDialog(param);
+                submitter.fragment.tradeFragment.getProgressHelper().showGeneralDialog(param);
             } else {
                 super.onError(errorCode, errorMsg);
             }

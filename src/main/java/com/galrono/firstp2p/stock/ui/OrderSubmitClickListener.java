@@ -30,7 +30,7 @@ class OrderSubmitClickListener extends DebouncedClickListener {
     @Override
     public void onSafeClick(View v) {
         if (fragment.quote != null) {
-            OrderDialogs.showTradeConfirmDialog(fragment.owner.getBaseActivity(),
+            OrderDialogs.showTradeConfirmDialog(fragment.tradeFragment.getBaseActivity(),
                     fragment.stockName + " " + fragment.stockId,
                     fragment.side,
                     fragment.orderType,
@@ -42,7 +42,7 @@ class OrderSubmitClickListener extends DebouncedClickListener {
 
     /** 提交委托 */
     public void submitOrder() {
-        fragment.owner.getProgressHelper().showLoading();
+        fragment.tradeFragment.getProgressHelper().showLoading();
         RequestVo requestVo = new RequestVo();
         // The side selects both the endpoint and the price key: bidPrice for buy, offerPrice for
         // sell.
@@ -52,7 +52,7 @@ class OrderSubmitClickListener extends DebouncedClickListener {
             requestVo.setRequestUrl("stock-trade/sell");
         }
         requestVo.type = "post";
-        requestVo.context = fragment.owner.getBaseActivity();
+        requestVo.context = fragment.tradeFragment.getBaseActivity();
         requestVo.flag = 3;
         requestVo.obj = Object.class;
         requestVo.requestDataMap = new HashMap<String, String>();
@@ -72,8 +72,8 @@ class OrderSubmitClickListener extends DebouncedClickListener {
         } else {
             requestVo.requestDataMap.put("orderType", "1");
         }
-        RequestDispatcher.dispatch(requestVo, new OrderSubmitCallback(this, fragment.owner.getBaseActivity()),
-                fragment.owner.getHandler());
+        RequestDispatcher.dispatch(requestVo, new OrderSubmitCallback(this, fragment.tradeFragment.getBaseActivity()),
+                fragment.tradeFragment.getHandler());
 
     }
 

@@ -42,7 +42,7 @@ class PriceStepClickListener implements View.OnClickListener {
         prePrice = Double.parseDouble(priceStr);
         // Negative results are clamped to 0.
         prePrice = prePrice >= 0 ? prePrice : 0;
-        fragment.priceEdit.setText(fragment.formatPriceValue(prePrice));
+        fragment.priceEdit.setText(fragment.formatPrice(prePrice));
         fragment.priceEdit.setSelection(fragment.priceEdit.getText().length());
     }
 

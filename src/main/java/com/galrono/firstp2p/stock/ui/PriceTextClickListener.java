@@ -32,11 +32,11 @@ class PriceTextClickListener extends DebouncedClickListener {
         // unchanged.
         try {
             double dealtPrice = Double.parseDouble(((TextView) v).getText().toString());
-            fragment.priceEdit.setText(fragment.formatPriceValue(dealtPrice));
+            fragment.priceEdit.setText(fragment.formatPrice(dealtPrice));
             // Keeps the cursor at the end of the new text.
             fragment.priceEdit.setSelection(fragment.priceEdit.getText().length());
 
-            fragment.new PriceHighlighter((TextView) v, fragment.priceEdit).start();
+            new PriceHighlighter((TextView) v, fragment.priceEdit).start();
         } catch (Exception e) {
         }
     }

@@ -23,13 +23,13 @@ class PriceTypeSelectClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        LayoutInflater layoutInflater = fragment.owner.getActivity().getLayoutInflater();
+        LayoutInflater layoutInflater = fragment.tradeFragment.getActivity().getLayoutInflater();
         View contentView = layoutInflater.inflate(R.layout.stock_v3_actionsheet_trans_entrust, null);
-        final ActionSheetDialog dialog = new ActionSheetDialog(fragment.owner.getActivity());
+        final ActionSheetDialog dialog = new ActionSheetDialog(fragment.tradeFragment.getActivity());
         dialog
                 .setContent(
                         contentView,
-                        new RelativeLayout.LayoutParams(-1, CommonUtil.dpToPx(fragment.owner.getActivity(), 180.0F)),
+                        new RelativeLayout.LayoutParams(-1, CommonUtil.dpToPx(fragment.tradeFragment.getActivity(), 180.0F)),
                         true);
         dialog.setCancelable(true);
         dialog.show();

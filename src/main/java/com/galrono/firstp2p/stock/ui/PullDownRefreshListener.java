@@ -21,7 +21,7 @@ class PullDownRefreshListener implements RefreshViewLayout.OnPullDownRefreshList
     @Override
     public void onPullDownRefresh() {
         fragment.refreshPending = true;
-        fragment.owner.requestRefresh();
+        fragment.tradeFragment.requestRefresh();
     }
 
 }

@@ -10,46 +10,43 @@ class RankListCallback2 implements WebSocketRequestHelper.ResponseCallback<Stock
     
     final StockBoardTrendActivity owner;
     
-    final StockBoardTrendActivity.TabHolder tabHolder;
+    final StockBoardTrendActivity.SortKey sortKey;
     
-    final StockBoardTrendActivity.SectionHolder sectionHolder;
+    final StockBoardTrendActivity.SortOrder sortOrder;
     
-    RankListCallback2(StockBoardTrendActivity owner, StockBoardTrendActivity.TabHolder tabHolder,
-        StockBoardTrendActivity.SectionHolder sectionHolder) {
+    RankListCallback2(StockBoardTrendActivity owner, StockBoardTrendActivity.SortKey sortKey,
+        StockBoardTrendActivity.SortOrder sortOrder) {
         this.owner = owner;
-        this.tabHolder = tabHolder;
-        this.sectionHolder = sectionHolder;
+        this.sortKey = sortKey;
+        this.sortOrder = sortOrder;
     }
 
     @Override
     public void onError(int code, String message) {
-        // On error the selected tab and section stay as they were.
-        owner.stateLayout.onRequestFailure();
+        // On error the applied sort stays as it was.
         owner.refreshLayout.onPullDownRefreshComplete();
-        Toast.makeText(owner.getActivityContext(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(owner.getActivity(), message, Toast.LENGTH_LONG).show();
         owner.getDialogManager().dismissLoading();
         owner.findViewById(R.id.btn_stock_trenddetail_refresh).clearAnimation();
-        owner.requestHandle = null;
+        owner.stockListRequest = null;
     }
 
     @Override
     public void onSuccess(StockRankListResponse data) {
-        owner.stateLayout.onRequestSuccess();
         owner.refreshLayout.onPullDownRefreshComplete();
         owner.getDialogManager().dismissLoading();
         owner.findViewById(R.id.btn_stock_trenddetail_refresh).clearAnimation();
-        // The tab and section become selected only once their data has arrived, so a failed
-        // request leaves the previous selection.
-        owner.selectedTab = tabHolder;
-        owner.selectedSection = sectionHolder;
+        // The sort becomes the applied one only once its data has arrived, so a failed request
+        // leaves the previous sort.
+        owner.sortKey = sortKey;
+        owner.sortOrder = sortOrder;
         // 设置走图列表显示
-        owner.rankAdapter.items.clear();
+        owner.adapter.items.clear();
         // Replaces the adapter's items in place, so the adapter keeps its own list; a null rank
         // list throws.
-        owner.rankAdapter.items.addAll(data.mRankList);
-        owner.rankAdapter.refreshList();
-        owner.sectionAdapter.notifySectionViewChanged();
-        owner.requestHandle = null;
+        owner.adapter.items.addAll(data.mRankList);
+        owner.adapter.markChanged();
+        owner.stockListRequest = null;
     }
 
 }

@@ -19,7 +19,7 @@ class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StockTradeFragment.switchMode(fragment.owner, StockTradeFragment.PageMode.SEARCH);
+        StockTradeFragment.switchMode(fragment.tradeFragment, StockTradeFragment.PageMode.SEARCH);
     }
 
 }

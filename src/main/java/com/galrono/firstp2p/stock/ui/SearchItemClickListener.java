@@ -20,7 +20,7 @@ class SearchItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        searchSection.panel.owner.notifyStockSelected(stockBean.stockName, stockBean.getJys(), stockBean.stockID);
+        searchSection.panel.tradeFragment.notifyStockSelected(stockBean.stockName, stockBean.getJys(), stockBean.stockID);
     }
 
 }

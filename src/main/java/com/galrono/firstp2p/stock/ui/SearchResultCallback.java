@@ -21,7 +21,7 @@ class SearchResultCallback extends StockRequestCallback<BaseStockSearchRespListB
      */
     @Override
     public void onSuccess(BaseStockSearchRespListBean obj) {
-        if (searchSection.panel.owner.isAdded()) {
+        if (searchSection.panel.tradeFragment.isAdded()) {
             // Old results are always cleared, so an empty or null response leaves the list empty
             // with the no-result hint shown.
             searchSection.results.clear();

@@ -3,9 +3,9 @@ package com.galrono.firstp2p.stock.ui;
 import android.widget.Toast;
 
 import com.galrono.firstp2p.stock.bean.StockBoardInfoResponse;
-import com.galrono.firstp2p.stock.util.StockRequest;
+import com.galrono.firstp2p.stock.util.WebSocketRequestHelper;
 
-class StockBoardInfoCallback implements StockRequest.ResponseCallback<StockBoardInfoResponse> {
+class StockBoardInfoCallback implements WebSocketRequestHelper.ResponseCallback<StockBoardInfoResponse> {
     final StockBoardTrendActivity activity;
 
     StockBoardInfoCallback(StockBoardTrendActivity activity) {
@@ -14,32 +14,29 @@ class StockBoardInfoCallback implements StockRequest.ResponseCallback<StockBoard
 
     @Override
     public void onError(int errorCode, String errorMsg) {
-        // On error, shows the error state view and the server's message as a long toast.
-        activity.stateView.showError();
+        // On error, shows the server's message as a long toast.
         Toast.makeText(activity.getContext(), errorMsg, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onSuccess(StockBoardInfoResponse data) {
 
-        activity.stateView.showContent();
-
         StockBoardInfoResponse.StockBoardInfo boardInfo = data.mBoardInfo;
 
-        activity.infoHolder.mPriceTV.setText(boardInfo.mPrice);
-        activity.infoHolder.mRiseCountTV.setText(boardInfo.mRiseNum);
-        activity.infoHolder.mFallCountTV.setText(boardInfo.mFallNum);
-        activity.infoHolder.mIncludeCountTV.setText(boardInfo.mIncludeCount);
-        activity.infoHolder.mAvgCapitalizationTV.setText(boardInfo.mAvgCapitalization);
+        activity.boardTrendHeader.mPriceTV.setText(boardInfo.mPrice);
+        activity.boardTrendHeader.mRiseCountTV.setText(boardInfo.mRiseNum);
+        activity.boardTrendHeader.mFallCountTV.setText(boardInfo.mFallNum);
+        activity.boardTrendHeader.mIncludeCountTV.setText(boardInfo.mIncludeCount);
+        activity.boardTrendHeader.mAvgCapitalizationTV.setText(boardInfo.mAvgCapitalization);
 
         // Signed values go through setColoredText so each is colored by its own value.
-        activity.setColoredText(activity.infoHolder.mMainAmountTV, boardInfo.mMainAmount);
-        activity.setColoredText(activity.infoHolder.mFiveChangeRatioTV, boardInfo.mFiveChangeRatio);
-        activity.setColoredText(activity.infoHolder.mTenChangeRatioTV, boardInfo.mTenChangeRatio);
-        activity.setColoredText(activity.infoHolder.mChangePriceTV, boardInfo.mChange);
-        activity.setColoredText(activity.infoHolder.mChangeRatioTV, boardInfo.mChangeRatio);
+        activity.setChangeText(activity.boardTrendHeader.mMainAmountTV, boardInfo.mMainAmount);
+        activity.setChangeText(activity.boardTrendHeader.mFiveChangeRatioTV, boardInfo.mFiveChangeRatio);
+        activity.setChangeText(activity.boardTrendHeader.mTenChangeRatioTV, boardInfo.mTenChangeRatio);
+        activity.setChangeText(activity.boardTrendHeader.mChangePriceTV, boardInfo.mChange);
+        activity.setChangeText(activity.boardTrendHeader.mChangeRatioTV, boardInfo.mChangeRatio);
 
         // Must run after the change ratio is colored, because the price copies that color.
-        activity.infoHolder.mPriceTV.setTextColor(activity.infoHolder.mChangeRatioTV.getCurrentTextColor());
+        activity.boardTrendHeader.mPriceTV.setTextColor(activity.boardTrendHeader.mChangeRatioTV.getCurrentTextColor());
     }
 }

@@ -6,10 +6,10 @@ import com.galrono.firstp2p.stock.bean.StockRankListResponse;
 import com.galrono.firstp2p.view.DebouncedClickListener;
 
 class StockBoardRankItemClick extends DebouncedClickListener {
-    final StockBoardTrendActivity.RankAdapter parent;
+    final StockBoardTrendActivity.StockRankAdapter parent;
     final StockRankListResponse.RankItem rankItem;
 
-    StockBoardRankItemClick(StockBoardTrendActivity.RankAdapter parent, StockRankListResponse.RankItem rankItem) {
+    StockBoardRankItemClick(StockBoardTrendActivity.StockRankAdapter parent, StockRankListResponse.RankItem rankItem) {
         this.parent = parent;
         this.rankItem = rankItem;
     }
@@ -18,7 +18,7 @@ class StockBoardRankItemClick extends DebouncedClickListener {
     public void onSafeClick(View v) {
 
         // The stock key is the market code followed by the code.
-        parent.activity.startActivity(StockTrendActivity.createIntent(parent.getActivity(), rankItem.mName,rankItem.mMarketCode + rankItem.mCode, rankItem.mStockAsset));
+        parent.getActivity().startActivity(StockTrendActivity.createIntent(parent.getActivity(), rankItem.mName,rankItem.mMarketCode + rankItem.mCode, rankItem.mStockAsset));
 
     }
 }

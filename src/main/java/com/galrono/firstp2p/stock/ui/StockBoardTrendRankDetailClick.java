@@ -18,7 +18,7 @@ class StockBoardTrendRankDetailClick extends DebouncedClickListener {
     @Override
     public void onSafeClick(View v) {
         // Opens the ranking detail for the current rank type and board.
-        Intent intent = StockTrendIndexRankDetailActivity.createIntent(activity.getContext(), activity.rankType, activity.boardItem);
+        Intent intent = StockTrendIndexRankDetailActivity.createIntent(activity.getContext(), activity.pending, activity.boardItem);
         activity.startActivity(intent);
     }
 }

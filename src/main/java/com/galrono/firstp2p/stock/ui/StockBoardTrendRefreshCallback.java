@@ -15,10 +15,6 @@ class StockBoardTrendRefreshCallback extends PeriodicHandler {
         if (activity.getActivity() == null || activity.getActivity().isFinishing()) {
             return;
         }
-        // Refreshes only while the market is known to be open.
-        if (activity.marketStatus == null || activity.marketStatus.isOpen == false) {
-            return;
-        }
         activity.refreshData();
     }
 }

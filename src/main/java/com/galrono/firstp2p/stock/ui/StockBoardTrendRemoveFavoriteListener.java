@@ -12,9 +12,9 @@ class StockBoardTrendRemoveFavoriteListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The key must match the one built on add: the upper-cased category id followed by the id.
-        activity.favoriteManager.remove(activity.boardItem.mCategoryId.toUpperCase()+ activity.boardItem.mId);
+        activity.favoriteStore.deleteStock(activity.boardItem.mCategoryId.toUpperCase()+ activity.boardItem.mId);
         activity.showToast("删除成功");
-        activity.addFavoriteView.setVisibility(View.VISIBLE);
-        activity.removeFavoriteView.setVisibility(View.GONE);
+        activity.addBar.setVisibility(View.VISIBLE);
+        activity.removeBar.setVisibility(View.GONE);
     }
 }

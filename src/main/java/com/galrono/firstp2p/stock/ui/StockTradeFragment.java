@@ -265,6 +265,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
     //   交易界面面板
     // ///////////////////////////////////////////////////////////////////////
     abstract class BasePanel {
+        final StockTradeFragment tradeFragment = StockTradeFragment.this;
         boolean activated;
         final void activate() {
             if (!activated) {
@@ -623,7 +624,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
             requestEntrustCount();
         }
         //按最小价位补齐小数位
-        private String formatPrice(double price) {
+        final String formatPrice(double price) {
             double minimal = 0.01;
             if (quote != null) {
               minimal = quote.mMinimalPrice;
@@ -988,6 +989,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
         }
 
         class SearchAdapter extends BaseAdapter {
+            final SearchPanel panel = SearchPanel.this;
             LinkedList<StockSearchRespBean> results = new LinkedList<>();
             void search(String keyword) {
                 // An empty keyword clears the results locally without a network request.

@@ -199,6 +199,7 @@ public class StockTransactionSearchActivity extends StockBaseActivity {
     }
 
     class SearchResultAdapter extends BaseAdapter {
+        final StockTransactionSearchActivity searchActivity = StockTransactionSearchActivity.this;
 
         LinkedList<StockSearchRespBean> results = new LinkedList<StockSearchRespBean>();
 
@@ -273,6 +274,7 @@ public class StockTransactionSearchActivity extends StockBaseActivity {
     }
 
     class HistoryAdapter extends BaseAdapter {
+        final StockTransactionSearchActivity searchActivity = StockTransactionSearchActivity.this;
 
         private LinkedList<StockSearchRespBean> history = new LinkedList<StockSearchRespBean>();
 

@@ -28,7 +28,7 @@ import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.common.AppLog;
 import com.galrono.firstp2p.common.CommonUtil;
 import com.galrono.firstp2p.network.RequestDispatcher;
-import com.galrono.firstp2p.stock.ChartData;
+import com.galrono.firstp2p.stock.StockChartManager;
 import com.galrono.firstp2p.stock.adapter.TickAdapter;
 import com.galrono.firstp2p.stock.bean.StockConsultationRecordResponse;
 import com.galrono.firstp2p.stock.bean.StockF10DividendResponse;
@@ -130,7 +130,7 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
     View refreshButton;
 
     // 图形
-    private ChartData chartData;
+    private StockChartManager chartData;
 
     // 分时、五日、日线、周线、月线
     private TextView[] periodTabs = new TextView[5];
@@ -287,7 +287,7 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
                 r.setRepeatCount(-1);
                 refreshButton.clearAnimation();
                 refreshButton.startAnimation(r);
-                dataService.reconnect();
+                dataService.refreshAll();
                 // Only the error (-1) and loaded (2) states are reset to 0, so refreshChart starts
                 // a new load; a chart already loading (1) is left alone so the request is not sent
                 // twice.
@@ -329,9 +329,9 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
                 String stockCode = getIntent().getStringExtra("code").substring(2);
                 String stockExchange = getIntent().getStringExtra("code").substring(0, 2);
                 if(v.getId() == R.id.tv_stock_trenddetail_sell){
-                    StockTransactionActivity.start(getActivity(), 1, stockName, stockExchange, stockCode,trendType);
+                    StockTransactionActivity.startTransaction(getActivity(), 1, stockName, stockExchange, stockCode,trendType);
                 }else{
-                    StockTransactionActivity.start(getActivity(), 0, stockName, stockExchange, stockCode,trendType);
+                    StockTransactionActivity.startTransaction(getActivity(), 0, stockName, stockExchange, stockCode,trendType);
                 }
 
                 break;
@@ -445,7 +445,7 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
     }
 
     @Override
-    public void onSnapshotUpdate(MarketSnapshotItem snapshot) {
+    public void onSnapshot(MarketSnapshotItem snapshot) {
         if (snapshot != null) {
             // 刷新结束，停止按钮动画
             refreshButton.clearAnimation();
@@ -551,16 +551,16 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
                 // loaded, and its entries are still empty because no pre-close price was known
                 // when the chart state reached 2.
                 if (currentTab == 0 && chartStates[0] == 2 &&
-                        chartData.minuteEntries.size() == 0) {// 第一次分时图初始化
-                    chartData.initMinuteData((float) preClosePrice);
+                        chartData.timelineTimes.size() == 0) {// 第一次分时图初始化
+                    chartData.showPreClose((float) preClosePrice);
                     buildMinuteChart();
                 }
 
                 // The five-day chart gets the same one-time initialisation once a pre-close price
                 // is known.
                 if (currentTab == 1 && chartStates[1] == 2
-                        && chartData.fiveDayEntries.size() == 0) {
-                    chartData.initFiveDayData((float) preClosePrice);
+                        && chartData.fiveDayTimes.size() == 0) {
+                    chartData.showFiveDayClose((float) preClosePrice);
                     fetchDividendData();
                 }
             }
@@ -572,7 +572,7 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
 
             // Runs after the one-time chart initialisation above, so a freshly initialised minute
             // or five-day dataset already receives this snapshot.
-            chartData.updateSnapshot(currentTab, snapshot);
+            chartData.onSnapshot(currentTab, snapshot);
 
             if (minuteChart != null) {
                 minuteChart.postInvalidate();
@@ -581,7 +581,7 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
     }
 
     @Override
-    public void onTickUpdate(List<TickItem> ticks) {
+    public void onTicks(List<TickItem> ticks) {
         updateTicks(ticks);
     }
 
@@ -603,11 +603,11 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
             chartStates[currentTab] = 0;
         }
         refreshChart(currentTab);
-        dataService.reconnect();
+        dataService.refreshAll();
     }
 
     @Override
-    public void onLoadError(int code, String message) {
+    public void onError(int code, String message) {
         refreshButton.clearAnimation();
         refreshLayout.onPullDownRefreshComplete();
         // Only codes up to 1001 switch the title to the error text and make it clickable for
@@ -665,16 +665,16 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
                 "com.galrono.firstp2p.chartData"));
         // 绘图数据交换对象
         chartData = ((MobileApplication) getApplication()).getChartData();
-        chartData.init(getApplicationContext());
+        chartData.attach(getApplicationContext());
         String code = getIntent().getStringExtra("code");
         // 向chartData添加股票代码
         chartData.setStockCode(code);
         // Requested point count is the number of 5 dp steps in the screen height, doubled; e.g. a
         // 1920 px screen at 3x density gives 1920 / 15 * 2 = 256.
-        chartData.setRequestCount(CommonUtil.getScreenHeight(this) / CommonUtil.dipToPx(this, 5) * 2);
+        chartData.setCount(CommonUtil.getScreenHeight(this) / CommonUtil.dipToPx(this, 5) * 2);
 
         // 图形状态数组
-        chartStates = chartData.getChartStates();
+        chartStates = chartData.getCycleCounts();
 
         // 绘制图形的UI
         chartLayout = (LinearLayout) findViewById(R.id.lin_stock_chart);
@@ -922,8 +922,8 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
     private void fetchDividendData() {
         // Initialises five-day data when it has no entries yet but a pre-close is known; otherwise
         // the chart is drawn from whatever chartData holds.
-        if (chartData.fiveDayEntries.size() == 0 && preClosePrice > 0) {
-            chartData.initFiveDayData((float) preClosePrice);
+        if (chartData.fiveDayTimes.size() == 0 && preClosePrice > 0) {
+            chartData.showFiveDayClose((float) preClosePrice);
         }
 
         minuteChart = (LineChart) View.inflate(this, R.layout.chart_line, null);
@@ -970,15 +970,15 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
         // otherwise the axis is made symmetric around the base by the larger deviation. E.g. base
         // 10, high 10.5, low 9.8 gives a range of 0.5, an axis of 9.5 to 10.5 and a right axis of
         // plus or minus 5%.
-        if (chartData.fiveDayHigh <= chartData.fiveDayBasePrice && chartData.fiveDayLow >= chartData.fiveDayBasePrice) {
-            range = chartData.fiveDayBasePrice / 10;
+        if (chartData.maxFivePrice <= chartData.fiveDayPreClose && chartData.minFivePrice >= chartData.fiveDayPreClose) {
+            range = chartData.fiveDayPreClose / 10;
         } else {
-            float absHigh = chartData.fiveDayBasePrice - chartData.fiveDayHigh;
-            float absLow = chartData.fiveDayBasePrice - chartData.fiveDayLow;
+            float absHigh = chartData.fiveDayPreClose - chartData.maxFivePrice;
+            float absLow = chartData.fiveDayPreClose - chartData.minFivePrice;
             range = Math.max(Math.abs(absHigh), Math.abs(absLow));
         }
-        leftAxis.c(chartData.fiveDayBasePrice - range);
-        leftAxis.d(chartData.fiveDayBasePrice + range);
+        leftAxis.c(chartData.fiveDayPreClose - range);
+        leftAxis.d(chartData.fiveDayPreClose + range);
         leftAxis.a(2, true);
         leftAxis.a(true);
         leftAxis.a(chartPaddingLeft, chartPaddingRight, 0f);
@@ -987,14 +987,14 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
         leftAxis.f(true);
         leftAxis.a(new PriceFormatter(isIndexType() ? 3 : 0));
 
-        LimitLine midPrice = ChartUtils.createColoredLimitLine(chartData.fiveDayBasePrice,
+        LimitLine midPrice = ChartUtils.createColoredLimitLine(chartData.fiveDayPreClose,
                 getResColor(R.color.stock_v3_font_white),
                 chartPaddingLeft, chartPaddingRight);
         midPrice.b((float) ChartUtils.LIMIT_TEN);
         midPrice.b(getResColor(R.color.stock_v3_font_white));
         midPrice.a(isIndexType() ? PriceFormatter
-                .formatSpecialPrice(chartData.fiveDayBasePrice) : PriceFormatter
-                .formatPrice(chartData.fiveDayBasePrice));
+                .formatSpecialPrice(chartData.fiveDayPreClose) : PriceFormatter
+                .formatPrice(chartData.fiveDayPreClose));
         midPrice.a(LimitLine.LimitLabelPosition.LEFT_TOP);
         leftAxis.a(midPrice);
 
@@ -1007,10 +1007,10 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
         rightAxis.g(false);
         float rate;
         // A base of 0 would divide by zero, so the percentage axis collapses to 0.
-        if (chartData.fiveDayBasePrice == 0) {
+        if (chartData.fiveDayPreClose == 0) {
             rate = 0;
         } else {
-            rate = (range / chartData.fiveDayBasePrice) * 100;
+            rate = (range / chartData.fiveDayPreClose) * 100;
         }
         rightAxis.c(-rate);
         rightAxis.d(rate);
@@ -1021,7 +1021,7 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
         rightAxis.a(false);
         rightAxis.e(CommonUtil.dipToPx(this, 0.5f));
 
-        minuteChart.setData(chartData.fiveDayLineData);
+        minuteChart.setData(chartData.fiveDayPriceLines);
         minuteChart.setTouchEnabled(false);// 不可触摸
         minuteChart.setScaleEnabled(false);// 不可缩放
         ChartUtils.styleChart(minuteChart, this);
@@ -1037,7 +1037,7 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
 
         YAxis y2Axis = secondaryChart.getAxisRight();
         styleVolumeAxis(y2Axis);
-        secondaryChart.setData(chartData.fiveDayVolumeData);
+        secondaryChart.setData(chartData.fiveDayVolumeBars);
         secondaryChart.setTouchEnabled(false);// 不可触摸
         secondaryChart.setScaleEnabled(false);// 不可缩放
 
@@ -1049,8 +1049,8 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
      * 绘制分时图
      */
     final void buildMinuteChart() {
-        if (chartData.minuteEntries.size() == 0 && preClosePrice > 0) {
-            chartData.initMinuteData((float) preClosePrice);
+        if (chartData.timelineTimes.size() == 0 && preClosePrice > 0) {
+            chartData.showPreClose((float) preClosePrice);
         }
 
         minuteChart = (LineChart) View.inflate(this, R.layout.chart_line, null);// 创建分时图对应的布局
@@ -1064,7 +1064,7 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
         xAxis.f(true);
         xAxis.a(XAxis.XAxisPosition.BOTTOM);
 
-        if (chartData.minuteEntries.size() > 0) {
+        if (chartData.timelineTimes.size() > 0) {
             List<Float> position = new ArrayList<Float>();
             position.add(0f);
             // Minute positions 0, 120 and 240 mark the open, midday break and close; a 240-point
@@ -1091,15 +1091,15 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
         leftAxis.b(getResColor(R.color.stock_v3_font_hint));
         leftAxis.g(false);
         float range;
-        if (chartData.minuteHigh <= chartData.minuteBasePrice && chartData.minuteLow >= chartData.minuteBasePrice) {
-            range = chartData.minuteBasePrice / 10;
+        if (chartData.maxPrice <= chartData.preClose && chartData.minPrice >= chartData.preClose) {
+            range = chartData.preClose / 10;
         } else {
-            float absHigh = chartData.minuteBasePrice - chartData.minuteHigh;
-            float absLow = chartData.minuteBasePrice - chartData.minuteLow;
+            float absHigh = chartData.preClose - chartData.maxPrice;
+            float absLow = chartData.preClose - chartData.minPrice;
             range = Math.max(Math.abs(absHigh), Math.abs(absLow));
         }
-        leftAxis.c(chartData.minuteBasePrice - range);
-        leftAxis.d(chartData.minuteBasePrice + range);
+        leftAxis.c(chartData.preClose - range);
+        leftAxis.d(chartData.preClose + range);
         leftAxis.a(2, true);
         leftAxis.a(true);
         leftAxis.a(chartPaddingLeft, chartPaddingRight, 0f);
@@ -1108,14 +1108,14 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
         leftAxis.f(true);
         leftAxis.a(new PriceFormatter(isIndexType() ? 3 : 0));
 
-        LimitLine midPrice = ChartUtils.createColoredLimitLine(chartData.minuteBasePrice,
+        LimitLine midPrice = ChartUtils.createColoredLimitLine(chartData.preClose,
                 getResColor(R.color.stock_v3_font_white), chartPaddingLeft,
                 chartPaddingRight);
         midPrice.b((float) ChartUtils.LIMIT_TEN);
         midPrice.b(getResColor(R.color.stock_v3_font_white));
         midPrice.a(isIndexType() ? PriceFormatter
-                .formatSpecialPrice(chartData.minuteBasePrice) : PriceFormatter
-                .formatPrice(chartData.minuteBasePrice));
+                .formatSpecialPrice(chartData.preClose) : PriceFormatter
+                .formatPrice(chartData.preClose));
         midPrice.a(LimitLine.LimitLabelPosition.LEFT_TOP);
         leftAxis.a(midPrice);
 
@@ -1129,10 +1129,10 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
         rightAxis.g(false);
 
         float rate;
-        if (chartData.minuteBasePrice == 0) {
+        if (chartData.preClose == 0) {
             rate = 0;
         } else {
-            rate = (range / chartData.minuteBasePrice) * 100;
+            rate = (range / chartData.preClose) * 100;
         }
 
         rightAxis.c(-rate);
@@ -1144,7 +1144,7 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
         rightAxis.a(false);
         rightAxis.e(CommonUtil.dipToPx(this, 0.5f));
 
-        minuteChart.setData(chartData.minuteLineData);
+        minuteChart.setData(chartData.timelinePriceLines);
         minuteChart.setTouchEnabled(false);// 不可触摸
         minuteChart.setScaleEnabled(false);// 不可缩放
         ChartUtils.styleChart(minuteChart, this);
@@ -1179,7 +1179,7 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
         YAxis y2Axis = secondaryChart.getAxisRight();
         styleVolumeAxis(y2Axis);
 
-        secondaryChart.setData(chartData.minuteVolumeData);
+        secondaryChart.setData(chartData.timelineVolumeBars);
         secondaryChart.setTouchEnabled(false);
         secondaryChart.setScaleEnabled(false);
         ChartUtils.styleChart(secondaryChart, this);
@@ -1213,7 +1213,7 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
         leftAxis.b(getResColor(R.color.stock_v3_font_hint));
         leftAxis.g(false);
         // The difference axis is symmetric around zero using the larger absolute extreme.
-        float max = Math.max(Math.abs(chartData.diffHigh), Math.abs(chartData.diffLow));
+        float max = Math.max(Math.abs(chartData.maxFlowAmount), Math.abs(chartData.minFlowAmount));
         leftAxis.c(0 - max);
         leftAxis.d(max);
         leftAxis.a(2, true);
@@ -1243,10 +1243,10 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
         rightAxis.b(getResColor(R.color.stock_v3_font_hint));
         rightAxis.g(false);
         float rate;
-        if (chartData.minuteBasePrice == 0) {
+        if (chartData.preClose == 0) {
             rate = 0;
         } else {
-            rate = (max / chartData.minuteBasePrice) * 100;
+            rate = (max / chartData.preClose) * 100;
         }
         rightAxis.c(-rate);
         rightAxis.d(rate);
@@ -1255,7 +1255,7 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
         rightAxis.f(false);
         rightAxis.a(YAxis.YAxisLabelPosition.INSIDE_CHART);
         rightAxis.a(false);
-        secondaryChart.setData(chartData.minuteDiffData);
+        secondaryChart.setData(chartData.fundFlowLines);
         secondaryChart.setDragEnabled(false);
         secondaryChart.setScaleEnabled(false);
         secondaryChart.setVerticalHighlight(true);
@@ -1286,23 +1286,23 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
         lInBar = (LinearLayout) view.findViewById(R.id.ll_lIn);
         xlOutBar = (LinearLayout) view.findViewById(R.id.ll_xlOut);
         xlInBar = (LinearLayout) view.findViewById(R.id.ll_xlIn);
-        if (chartData.fundFlow != null) {
-            xlInView.setText(chartData.fundFlow.getXlin());
-            xlOutView.setText(chartData.fundFlow.getXlout());
-            lInView.setText(chartData.fundFlow.getLin());
-            lOutView.setText(chartData.fundFlow.getLout());
-            mInView.setText(chartData.fundFlow.getMin());
-            mOutView.setText(chartData.fundFlow.getMout());
-            sInText.setText(chartData.fundFlow.getSin());
-            sOutText.setText(chartData.fundFlow.getSout());
-            setViewHeight(sOutBar, parseFundFlowHeight(chartData.fundFlow.getSout()));
-            setViewHeight(sInBar, parseFundFlowHeight(chartData.fundFlow.getSin()));
-            setViewHeight(mOutBar, parseFundFlowHeight(chartData.fundFlow.getMout()));
-            setViewHeight(mInBar, parseFundFlowHeight(chartData.fundFlow.getMin()));
-            setViewHeight(lOutBar, parseFundFlowHeight(chartData.fundFlow.getLout()));
-            setViewHeight(lInBar, parseFundFlowHeight(chartData.fundFlow.getLin()));
-            setViewHeight(xlOutBar, parseFundFlowHeight(chartData.fundFlow.getXlout()));
-            setViewHeight(xlInBar, parseFundFlowHeight(chartData.fundFlow.getXlin()));
+        if (chartData.fundFlowInfo != null) {
+            xlInView.setText(chartData.fundFlowInfo.getXlin());
+            xlOutView.setText(chartData.fundFlowInfo.getXlout());
+            lInView.setText(chartData.fundFlowInfo.getLin());
+            lOutView.setText(chartData.fundFlowInfo.getLout());
+            mInView.setText(chartData.fundFlowInfo.getMin());
+            mOutView.setText(chartData.fundFlowInfo.getMout());
+            sInText.setText(chartData.fundFlowInfo.getSin());
+            sOutText.setText(chartData.fundFlowInfo.getSout());
+            setViewHeight(sOutBar, parseFundFlowHeight(chartData.fundFlowInfo.getSout()));
+            setViewHeight(sInBar, parseFundFlowHeight(chartData.fundFlowInfo.getSin()));
+            setViewHeight(mOutBar, parseFundFlowHeight(chartData.fundFlowInfo.getMout()));
+            setViewHeight(mInBar, parseFundFlowHeight(chartData.fundFlowInfo.getMin()));
+            setViewHeight(lOutBar, parseFundFlowHeight(chartData.fundFlowInfo.getLout()));
+            setViewHeight(lInBar, parseFundFlowHeight(chartData.fundFlowInfo.getLin()));
+            setViewHeight(xlOutBar, parseFundFlowHeight(chartData.fundFlowInfo.getXlout()));
+            setViewHeight(xlInBar, parseFundFlowHeight(chartData.fundFlowInfo.getXlin()));
         }
     }
 
@@ -1393,7 +1393,7 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
         chart.setScaleEnabled(false);
         chart.setAutoScaleMinMaxEnabled(true);
         // One placeholder label per candle so the combined data has as many x slots as entries.
-        int count = chartData.kLineEntries[period].size();
+        int count = chartData.klineDates[period].size();
         ArrayList<String> labels = new ArrayList<String>();
         for (int i = 0; i < count; i++) {
             labels.add("" + i);
@@ -1403,7 +1403,7 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
         CombinedData mCombinedData = new CombinedData(labels);
         // 初始化K线图数据
         mCombinedData.a(chartData.candleData[period]);
-        mCombinedData.a(chartData.maLineData[period]);
+        mCombinedData.a(chartData.maLines[period]);
         chart.setData(mCombinedData);
 
         chart.a(new ChartLabelRunnable(this, chart, count, chart2));
@@ -1428,7 +1428,7 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
 
         // 初始化成交量数据
         CombinedData mCombinedData2 = new CombinedData(labels);
-        mCombinedData2.a(chartData.volumeBarData[period]);
+        mCombinedData2.a(chartData.volumeBars[period]);
         chart2.setData(mCombinedData2);
     }
 

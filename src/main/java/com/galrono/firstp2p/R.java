@@ -3067,6 +3067,7 @@ public final class R {
         public static final int tv_stock_seventh = 0x7f0c232e;
         public static final int tv_stock_sixth = 0x7f0c232f;
         public static final int tv_stock_third = 0x7f0c2330;
+        public static final int tv_selfchoice_edit = 0x7f0c2331;
     }
     public static final class drawable {
         public static final int about = 0x7f020000;

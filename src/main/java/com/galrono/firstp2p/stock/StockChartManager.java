@@ -628,7 +628,7 @@ public class StockChartManager {
      * slot. A null response produces empty sets, so later appends and prepends still find a data
      * set at position 0 of every container.
      */
-    private void setCandles(int cycle, StockChartCandle candles) {
+    final void setCandles(int cycle, StockChartCandle candles) {
         if (candles == null) {
             candles = new StockChartCandle();
         }
@@ -875,7 +875,7 @@ public class StockChartManager {
     /**
      * Stores the count for the cycle and then broadcasts the cycle number under "index".
      */
-    private void setCycleCount(int cycle, int count) {
+    final void setCycleCount(int cycle, int count) {
         this.cycleCounts[cycle] = count;
         sendChartBroadcast(cycle);
     }
@@ -949,7 +949,7 @@ public class StockChartManager {
      * seeded with the previous close, so the range always includes it. A missing or unparsable
      * close becomes 0.
      */
-    private void bindFiveDay(StockChartFive stock) {
+    final void bindFiveDay(StockChartFive stock) {
         if (stock.mFiveDay == null) {
             stock.mFiveDay = new ArrayList();
         }
@@ -1063,7 +1063,7 @@ public class StockChartManager {
      * Minimum and maximum start at 0, so the range always includes zero even when every amount has
      * the same sign. Unparsable amounts become NaN points.
      */
-    private void bindFundFlowLines(StockFundFlowLineData data) {
+    final void bindFundFlowLines(StockFundFlowLineData data) {
         if (data.data == null) {
             data.data = new ArrayList();
         }
@@ -1100,7 +1100,7 @@ public class StockChartManager {
      * an index line rescaled onto the stock's price axis. Minimum and maximum start at the
      * previous close, so the range always includes it.
      */
-    private void bindTimeline(StockChartTime stock, boolean bindIndex) {
+    final void bindTimeline(StockChartTime stock, boolean bindIndex) {
         ChartTimeItem timeItem;
         if (stock.mDataList == null) {
             stock.mDataList = new ArrayList();

@@ -1,6 +1,6 @@
 package com.galrono.firstp2p.stock.ui;
 
-import com.galrono.firstp2p.stock.loader.DataLoader;
+import com.galrono.firstp2p.stock.adapter.ConsultationListAdapter;
 import com.galrono.firstp2p.stock.view.StockV3LoadStateLayout;
 
 /**
@@ -10,9 +10,9 @@ class F10LoadRetryListener implements StockV3LoadStateLayout.StatusClickListener
 
     private final StockF10Activity activity;
     private final StockV3LoadStateLayout layout;
-    private final DataLoader loader;
+    private final ConsultationListAdapter loader;
 
-    F10LoadRetryListener(StockF10Activity activity, StockV3LoadStateLayout layout, DataLoader loader) {
+    F10LoadRetryListener(StockF10Activity activity, StockV3LoadStateLayout layout, ConsultationListAdapter loader) {
         this.activity = activity;
         this.layout = layout;
         this.loader = loader;

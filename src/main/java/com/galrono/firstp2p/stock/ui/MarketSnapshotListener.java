@@ -36,7 +36,7 @@ class MarketSnapshotListener implements StockTrendDataProvideService.TrendErrorL
     }
 
     @Override
-    public void onSnapshotReceived(StockMarketSnapshotResponse.MarketSnapshotItem marketSnapshotItem) {
+    public void onSnapshot(StockMarketSnapshotResponse.MarketSnapshotItem marketSnapshotItem) {
         if (!this.controller.tradeFragment.isAdded()) {
             return;
         }
@@ -87,6 +87,6 @@ class MarketSnapshotListener implements StockTrendDataProvideService.TrendErrorL
     }
 
     @Override
-    public void onTickReceived(List<StockMarketTickResponse.TickItem> list) {
+    public void onTicks(List<StockMarketTickResponse.TickItem> list) {
     }
 }

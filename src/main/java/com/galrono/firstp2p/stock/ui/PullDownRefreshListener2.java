@@ -24,7 +24,7 @@ class PullDownRefreshListener2 implements RefreshViewLayout.OnPullDownRefreshLis
             activity.requestTradeDetails();
         }
         else {
-            activity.trendDataService.refresh();
+            activity.trendDataService.refreshAll();
         }
     }
 

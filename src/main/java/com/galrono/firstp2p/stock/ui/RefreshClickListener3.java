@@ -32,7 +32,7 @@ class RefreshClickListener3 extends DebouncedClickListener {
             activity.requestTradeDetails();
         }
         else {
-            activity.trendDataService.refresh();
+            activity.trendDataService.refreshAll();
         }
     }
 

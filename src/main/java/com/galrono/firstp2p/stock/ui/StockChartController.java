@@ -44,7 +44,7 @@ public class StockChartController {
     // ── Activity reference ──────────────────────────────────────────
     StockTrendActivity activity;
     Resources resources;
-    private Chart.a_2 interceptListener = new StockChartInterceptListener(this);
+    private Chart.a_2 interceptListener = new StockChartDragListener(this);
     // ── Chart container views ───────────────────────────────────────
     private LinearLayout chartContainer;
     private FrameLayout chartFrameLine;

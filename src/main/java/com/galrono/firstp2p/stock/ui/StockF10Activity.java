@@ -34,7 +34,7 @@ import ncf.widget.refreshlayout.view.RefreshWebView;
  * layout with no extra tabs, any other non-zero value shows only the market-data tab, and 0 adds
  * the news, profile, share capital and financial report tabs.
  */
-public class StockF10Activity extends StockTrendBaseActivity implements StockTrendDataProvideService.DataCallback {
+public class StockF10Activity extends StockTrendBaseActivity implements StockTrendDataProvideService.TrendListener {
 
     /**
      * Holds the text views of the market-data snapshot page. Both layouts share the same view ids,
@@ -299,7 +299,7 @@ public class StockF10Activity extends StockTrendBaseActivity implements StockTre
             RefreshViewLayout stockStatusGarage = new RefreshViewLayout(this);
             RefreshWebView stockStatusView = (RefreshWebView) stockStatusGarage.getContentView(RefreshWebView.class);
             stockStatusGarage.setBackgroundColor(getResources().getColor(R.color.stock_v3_bg));
-            stockStatusGarage.setPullDownRefreshListener(new F10Tab1RefreshListener(this, stockStatusGarage, stockStatusView), new PullRefreshHeaderView2(getActivity()));
+            stockStatusGarage.setPullDownRefreshListener(new F10Tab0RefreshListener(this, stockStatusGarage, stockStatusView), new PullRefreshHeaderView2(getActivity()));
             stockStatusView.setBackgroundColor(getResources().getColor(R.color.stock_v3_bg));
             stockStatusView.getSettings().setJavaScriptEnabled(true);
             stockStatusView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
@@ -309,7 +309,7 @@ public class StockF10Activity extends StockTrendBaseActivity implements StockTre
             RefreshViewLayout capitalStatusFreshGarage = new RefreshViewLayout(this);
             RefreshWebView capitalStatusView = (RefreshWebView) capitalStatusFreshGarage.getContentView(RefreshWebView.class);
             capitalStatusFreshGarage.setBackgroundColor(getResources().getColor(R.color.stock_v3_bg));
-            capitalStatusFreshGarage.setPullDownRefreshListener(new F10Tab2RefreshListener(this, capitalStatusFreshGarage, capitalStatusView), new PullRefreshHeaderView2(getActivity()));
+            capitalStatusFreshGarage.setPullDownRefreshListener(new F10Tab1RefreshListener(this, capitalStatusFreshGarage, capitalStatusView), new PullRefreshHeaderView2(getActivity()));
             capitalStatusView.setBackgroundColor(getResources().getColor(R.color.stock_v3_bg));
             capitalStatusView.getSettings().setJavaScriptEnabled(true);
             capitalStatusView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
@@ -319,7 +319,7 @@ public class StockF10Activity extends StockTrendBaseActivity implements StockTre
             RefreshViewLayout balancingRefreshGarage = new RefreshViewLayout(this);
             RefreshWebView iv = (RefreshWebView) balancingRefreshGarage.getContentView(RefreshWebView.class);
             balancingRefreshGarage.setBackgroundColor(getResources().getColor(R.color.stock_v3_bg));
-            balancingRefreshGarage.setPullDownRefreshListener(new F10Tab3RefreshListener(this, balancingRefreshGarage, iv), new PullRefreshHeaderView2(getActivity()));
+            balancingRefreshGarage.setPullDownRefreshListener(new F10Tab2RefreshListener(this, balancingRefreshGarage, iv), new PullRefreshHeaderView2(getActivity()));
             iv.setBackgroundColor(getResources().getColor(R.color.stock_v3_bg));
             iv.getSettings().setJavaScriptEnabled(true);
             iv.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
@@ -334,7 +334,7 @@ public class StockF10Activity extends StockTrendBaseActivity implements StockTre
      * then the change and the change ratio, separated by two spaces each.
      */
     @Override
-    public void onSnapshotReceived(StockMarketSnapshotResponse.MarketSnapshotItem snapshot) {
+    public void onSnapshot(StockMarketSnapshotResponse.MarketSnapshotItem snapshot) {
         if (snapshot != null) {
             this.priceView.setText(StockUtils.formatDecimal(snapshot.mLastPrice, snapshot.mBasicInfo.mStockType) + "  " + snapshot.mChangePrice + "  " + snapshot.mChangeRatio);
             // Guards against callbacks that arrive before subscribeData has created the views.
@@ -345,7 +345,7 @@ public class StockF10Activity extends StockTrendBaseActivity implements StockTre
     }
 
     @Override
-    public void onTickReceived(List<StockMarketTickResponse.TickItem> list) {
+    public void onTicks(List<StockMarketTickResponse.TickItem> list) {
     }
 
     @Override
@@ -354,7 +354,7 @@ public class StockF10Activity extends StockTrendBaseActivity implements StockTre
     }
 
     @Override
-    protected StockTrendDataProvideService.DataCallback getDataCallback() {
+    protected StockTrendDataProvideService.TrendListener getDataCallback() {
         return this;
     }
 

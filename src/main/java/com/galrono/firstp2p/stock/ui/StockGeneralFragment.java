@@ -182,7 +182,7 @@ public class StockGeneralFragment extends BaseFragment {
      * This sets flag i and finishes the refresh only when every flag is true. Until
      * GeneralPullRefreshListener clears them, later timer loads finish right away.
      */
-    private void markLoaded(int i) {
+    final void markLoaded(int i) {
         loadedFlags[i] = true;
         i = 0;
         while (i < loadedFlags.length) {
@@ -211,7 +211,7 @@ public class StockGeneralFragment extends BaseFragment {
      * Inserts str after the first character of the resource string. The resource needs at least
      * one character.
      */
-    private CharSequence formatTitle(int i, String str) {
+    final CharSequence formatTitle(int i, String str) {
         StringBuffer stringBuffer = new StringBuffer(getString(i));
         stringBuffer.insert(1, str);
         return stringBuffer.toString();
@@ -225,7 +225,7 @@ public class StockGeneralFragment extends BaseFragment {
      * The isAdded check stops getResources from being called after detach when a late reply
      * arrives. A leading "+" shows red, "-" green, anything else white (-1).
      */
-    private void setChangeText(TextView textView, String str) {
+    final void setChangeText(TextView textView, String str) {
         if (isAdded()) {
             if (str.startsWith("+")) {
                 textView.setTextColor(getResources().getColor(R.color.stock_v3_color_red));

@@ -29,7 +29,7 @@ public class StockMainActivity extends StockBaseActivity {
 
     private View.OnClickListener tabClickListener = new StockMainTabClickListener(this);
 
-    private void selectTab(View view) {
+    final void selectTab(View view) {
         trendTab.setSelected(false);
         optionalTab.setSelected(false);
         tranTab.setSelected(false);

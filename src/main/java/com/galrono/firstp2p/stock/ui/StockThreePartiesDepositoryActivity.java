@@ -466,7 +466,7 @@ public class StockThreePartiesDepositoryActivity extends StockBaseActivity.Stock
 		RequestDispatcher.dispatch(vo, new DepositCallback(this,this), getRequestTag());
 	}
 
-	private void requestSchedule(final BaseActivity context) {
+	final void requestSchedule(final BaseActivity context) {
 		getLoadingDialog().showWithCancelable(false);
 		RequestVo vo = new RequestVo();
 		vo.setRequestUrl("stock-account/get-schedule");

@@ -221,7 +221,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
         }
     }
 
-    private void notifyRefreshing(boolean loading) {
+    final void notifyRefreshing(boolean loading) {
         if (getActivity() instanceof StockTrendCallback) {
             ((StockTrendCallback)getActivity()).setLoading(loading);
         }
@@ -890,7 +890,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
         }
 
         //请求持仓数据
-        private void requestHoldList(boolean showLoading) {
+        final void requestHoldList(boolean showLoading) {
             if (holdRequested) {
                 return;
             }

@@ -185,7 +185,7 @@ public class StockTrendActivity extends StockTrendBaseActivity implements ViewRe
     private StockMarketSnapshotResponse.MarketSnapshotItem snapshotItem;
 
     @Override
-    public void updateSnapshot(StockMarketSnapshotResponse.MarketSnapshotItem item) {
+    public void onSnapshot(StockMarketSnapshotResponse.MarketSnapshotItem item) {
         if (item == null) {
             return;
         }
@@ -236,7 +236,7 @@ public class StockTrendActivity extends StockTrendBaseActivity implements ViewRe
     }
 
     @Override
-    public void updateTicks(List<StockMarketTickResponse.TickItem> ticks) {
+    public void onTicks(List<StockMarketTickResponse.TickItem> ticks) {
         chartHelper.setTickItems(ticks);
         if (priceHelper != null) {
             priceHelper.showTicks(ticks);
@@ -309,7 +309,7 @@ public class StockTrendActivity extends StockTrendBaseActivity implements ViewRe
     @Override
     public void onRefresh() {
         if (dataService != null) {
-            dataService.refresh();
+            dataService.refreshAll();
         }
     }
 

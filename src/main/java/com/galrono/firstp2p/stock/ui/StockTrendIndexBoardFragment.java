@@ -107,7 +107,7 @@ public class StockTrendIndexBoardFragment extends BaseFragment {
         loadData(false);
     }
 
-    private void loadData(boolean showLoading) {
+    final void loadData(boolean showLoading) {
         requestBoards(showLoading, category, sortAttr, sortDirection);
     }
 

@@ -233,7 +233,7 @@ public class StockVideoActivity extends StockBaseActivity.StockOpenAccountBaseAc
      * msg.obj is round-tripped through Gson, and the inner "obj" string is read under
      * "nameValuePairs". Any parse failure returns null.
      */
-    private JSONObject parseOtherMsg(Message msg) {
+    final JSONObject parseOtherMsg(Message msg) {
         JSONObject otherMsg;
         try {
             String json = new Gson().toJson(msg.obj);

@@ -3,7 +3,7 @@ package com.galrono.firstp2p.stock.ui;
 import android.view.View;
 
 import com.galrono.firstp2p.R;
-import com.galrono.firstp2p.stock.util.StockDialogUtil;
+import com.galrono.firstp2p.stock.util.DialogManager;
 
 class VideoNotFinishClickListener implements View.OnClickListener {
     
@@ -17,7 +17,7 @@ class VideoNotFinishClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The confirm-exit dialog appears only in state 3; its cancel button has no listener.
         if (activity.state == 3) {
-            StockDialogUtil.showCustomDialog(activity, R.string.stock_video_notfinish, 
+            DialogManager.showCustomDialog(activity, R.string.stock_video_notfinish, 
                 R.string.stock_video_determine, 
                 R.string.stock_video_waitme, 
                 new VideoExitClickListener(this), 

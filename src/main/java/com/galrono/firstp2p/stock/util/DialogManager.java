@@ -45,19 +45,19 @@ public class DialogManager
         dialogResp.setStockDialogContentView(dialogView);
 
         if (!StringUtil.isEmpty(dialogBean.getStr_title()))
-            dialogView.setTitle(dialogBean.getStr_title());
+            dialogView.setContent(dialogBean.getStr_title());
         // Image type 1 or 2 selects its own drawable; any other value falls back to the third
         // image.
         if (dialogBean.getImgtype() == 1)
-            dialogView.setImage(R.drawable.stockdialogimg1);
+            dialogView.setImageResource(R.drawable.stockdialogimg1);
         else if (dialogBean.getImgtype() == 2)
-           dialogView.setImage(R.drawable.stockdialogimg2);
+           dialogView.setImageResource(R.drawable.stockdialogimg2);
         else
-           dialogView.setImage(R.drawable.stockdialogimg3);
+           dialogView.setImageResource(R.drawable.stockdialogimg3);
 
-        dialogView.setOkButton(new GeneralDialogClickListener(this, dialogBean, dialogResp), dialogBean.getStr_okbtn());
+        dialogView.setConfirmListener(new GeneralDialogClickListener(this, dialogBean, dialogResp), dialogBean.getStr_okbtn());
         dialog.setCancelable(dialogBean.isCancelable());
-        dialog.setContentView(dialogView.getView());
+        dialog.setContentView(dialogView.getRootView());
         // The dialog is shown only while the activity is active, so a finishing activity gets no
         // dialog.
         if ((this.activity.isActive()) && (!dialog.isShowing()))
@@ -106,7 +106,7 @@ public class DialogManager
         tvContent.setText(context.getString(contentResId));
         Button btnOk = (Button) layout.findViewById(R.id.btn_ok);
         btnOk.setText(context.getString(okBtnResId));
-        btnOk.setOnClickListener(new InfoDialogOkClickListener(dialog));
+        btnOk.setOnClickListener(new DismissDialogListener(dialog));
         dialog.show();
         dialog.setContentView(layout);
         Window window = dialog.getWindow();

@@ -127,7 +127,7 @@ public class StockScrollSegmentView extends HorizontalScrollView {
         scrollToSegment(Math.max(selectedIndex, 0), true);
     }
 
-    private void scrollToSegment(int index, boolean immediately) {
+    final void scrollToSegment(int index, boolean immediately) {
         // Reselecting the current tab is ignored unless the call is immediate.
         if (selectedIndex == index && !immediately) {
             return;

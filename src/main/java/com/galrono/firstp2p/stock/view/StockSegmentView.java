@@ -110,7 +110,7 @@ public class StockSegmentView extends RelativeLayout {
         selectTab(Math.max(selectedIndex, 0), true);
     }
 
-    private void selectTab(int index, boolean animate) {
+    final void selectTab(int index, boolean animate) {
         // The animate flag doubles as a force flag so buildTabs can recolour a tab already marked
         // selected.
         if ((this.selectedIndex != index) || (animate)) {

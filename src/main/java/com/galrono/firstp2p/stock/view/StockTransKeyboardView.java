@@ -186,7 +186,7 @@ public class StockTransKeyboardView
         this.hideButton.setOnClickListener(functionClickListener);
     }
 
-    private void onEditTextFocused(StockKeyboardBindEditText editText) {
+    final void onEditTextFocused(StockKeyboardBindEditText editText) {
         focusedEditText = editText;
         // A field not bound here gets a null style, which leaves all keys unchanged.
         setKeyboardStyle(editStyles.get(editText));

@@ -240,8 +240,8 @@ public class StockChartController {
         detailTabContent = frameLayout.findViewById(R.id.ll_stock_detail);
         detailListView = (InterceptListView) frameLayout.findViewById(R.id.lv_stock_detail);
         detailCheckText = (TextView) frameLayout.findViewById(R.id.tv_detail_check);
-        axisOffsetX = CommonUtil.dip2px(activity, ChartUtils.DASH_LINE_DP);
-        axisOffsetY = CommonUtil.dip2px(activity, ChartUtils.DASH_SPACE_DP);
+        axisOffsetX = CommonUtil.dip2px(activity, ChartUtils.MODE_ONE);
+        axisOffsetY = CommonUtil.dip2px(activity, ChartUtils.MODE_TWO);
         volumeTimeText = (TextView) frameLayout.findViewById(R.id.tv_time_volume);
 
         for (int i = 0; i < 2; i++) {
@@ -543,7 +543,7 @@ public class StockChartController {
 
         // X-axis
         XAxis xAxis = trendChart.getXAxis();
-        xAxis.b((float) ChartUtils.CHART_TEXT_SIZE);
+        xAxis.b((float) ChartUtils.LIMIT_TEN);
         xAxis.b(resources.getColor(R.color.stock_v3_font_hint));
         xAxis.a(false);
         xAxis.b(false);
@@ -572,7 +572,7 @@ public class StockChartController {
 
         // Y-axis left (price)
         YAxis yAxisLeft = trendChart.getAxisLeft();
-        yAxisLeft.b((float) ChartUtils.CHART_TEXT_SIZE);
+        yAxisLeft.b((float) ChartUtils.LIMIT_TEN);
         yAxisLeft.b(resources.getColor(R.color.stock_v3_font_hint));
         yAxisLeft.g(false);
 
@@ -611,7 +611,7 @@ public class StockChartController {
         // Previous-close limit line with its value label
         LimitLine prevCloseLabel = ChartUtils.createColoredRangeLimitLine(
                 chartData.preClose, resources.getColor(R.color.stock_v3_font_white), axisOffsetX, axisOffsetY);
-        prevCloseLabel.b((float) ChartUtils.CHART_TEXT_SIZE);
+        prevCloseLabel.b((float) ChartUtils.LIMIT_TEN);
         prevCloseLabel.b(resources.getColor(R.color.stock_v3_font_white));
         prevCloseLabel.a(isSpecialMarket()
                 ? PriceFormatter.formatSpecialPrice(chartData.preClose)
@@ -624,7 +624,7 @@ public class StockChartController {
 
         // Y-axis right (percentage)
         YAxis yAxisRight = trendChart.getAxisRight();
-        yAxisRight.b((float) ChartUtils.CHART_TEXT_SIZE);
+        yAxisRight.b((float) ChartUtils.LIMIT_TEN);
         yAxisRight.b(resources.getColor(R.color.stock_v3_font_hint));
         yAxisRight.g(false);
 
@@ -733,7 +733,7 @@ public class StockChartController {
         setupIndicatorPanel(subChartIdx);
 
         XAxis xAxis = mainCandleChart.getXAxis();
-        xAxis.b((float) ChartUtils.CHART_TEXT_SIZE);
+        xAxis.b((float) ChartUtils.LIMIT_TEN);
         xAxis.b(resources.getColor(R.color.stock_v3_font_hint));
         xAxis.a(true);
         xAxis.a(resources.getColor(R.color.stock_v3_color_divider));
@@ -747,7 +747,7 @@ public class StockChartController {
         xAxis.d(CommonUtil.dip2px(activity, 15.0F));
 
         YAxis yAxisLeft = mainCandleChart.getAxisLeft();
-        yAxisLeft.b((float) ChartUtils.CHART_TEXT_SIZE);
+        yAxisLeft.b((float) ChartUtils.LIMIT_TEN);
         yAxisLeft.g(false);
         yAxisLeft.b(resources.getColor(R.color.stock_v3_font_hint));
         yAxisLeft.a(3, true);
@@ -778,7 +778,7 @@ public class StockChartController {
      * max-volume caption. When the scaled content is narrower than the plot (width less 15dp),
      * everything is pinned to index 0.
      */
-    private void updateChartView(float scale, int subChartIdx) {
+    final void updateChartView(float scale, int subChartIdx) {
         int dataCount = chartData.klineDates[subChartIdx].size();
         if (dataCount > 0) {
             float width = chartWidth;
@@ -1036,7 +1036,7 @@ public class StockChartController {
      * Fills the four MA captions. Missing series and NaN values (periods too short for the
      * average) show "--".
      */
-    private void showMaValues(int subChartIdx, int dataIndex) {
+    final void showMaValues(int subChartIdx, int dataIndex) {
         int maCount = chartData.maLines[subChartIdx].f();
         for (int i = 0; i < 4; i++) {
             if (i < maCount) {
@@ -1054,7 +1054,7 @@ public class StockChartController {
      * Zoom limits run from 0.5x to 4x of the base scale, and all three panels get the same limits
      * so they stay in step.
      */
-    private void setViewPortScale(float scale) {
+    final void setViewPortScale(float scale) {
         minScaleX = 0.5F * scale;
         maxScaleX = 4.0F * scale;
         mainCandleChart.getViewPortHandler().b(minScaleX, maxScaleX);
@@ -1393,7 +1393,7 @@ public class StockChartController {
 
         // X-axis
         XAxis xAxis = fiveDayPriceChart.getXAxis();
-        xAxis.b((float) ChartUtils.CHART_TEXT_SIZE);
+        xAxis.b((float) ChartUtils.LIMIT_TEN);
         xAxis.b(resources.getColor(R.color.stock_v3_font_hint));
         xAxis.a(false);
         xAxis.b(false);
@@ -1421,7 +1421,7 @@ public class StockChartController {
 
         // Y-axis left
         YAxis yAxisLeft = fiveDayPriceChart.getAxisLeft();
-        yAxisLeft.b((float) ChartUtils.CHART_TEXT_SIZE);
+        yAxisLeft.b((float) ChartUtils.LIMIT_TEN);
         yAxisLeft.b(resources.getColor(R.color.stock_v3_font_hint));
         yAxisLeft.g(false);
 
@@ -1449,7 +1449,7 @@ public class StockChartController {
 
         LimitLine fiveDayPrevCloseLabel = ChartUtils.createColoredRangeLimitLine(chartData.fiveDayPreClose,
                 resources.getColor(R.color.stock_v3_font_white), axisOffsetX, axisOffsetY);
-        fiveDayPrevCloseLabel.b((float) ChartUtils.CHART_TEXT_SIZE);
+        fiveDayPrevCloseLabel.b((float) ChartUtils.LIMIT_TEN);
         fiveDayPrevCloseLabel.b(resources.getColor(R.color.stock_v3_font_white));
         fiveDayPrevCloseLabel.a(isSpecialMarket()
                 ? PriceFormatter.formatSpecialPrice(chartData.fiveDayPreClose)
@@ -1462,7 +1462,7 @@ public class StockChartController {
 
         // Y-axis right (percentage)
         YAxis yAxisRight = fiveDayPriceChart.getAxisRight();
-        yAxisRight.b((float) ChartUtils.CHART_TEXT_SIZE);
+        yAxisRight.b((float) ChartUtils.LIMIT_TEN);
         yAxisRight.b(resources.getColor(R.color.stock_v3_font_hint));
         yAxisRight.g(false);
 

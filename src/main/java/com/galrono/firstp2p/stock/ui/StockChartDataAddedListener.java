@@ -19,24 +19,24 @@ class StockChartDataAddedListener implements StockChartManager.ChartDataListener
     public void onDataLoaded(int typeId, int dataSize) {
         // Only the displayed minute period (type = selectedPeriod + 13) is updated.
         if (typeId == panel.selectedPeriod + 13) {
-            m combinedData = (m) panel.candleChart.getData();
+            m combinedData = (m) panel.mainCandleChart.getData();
             int index = combinedData.l().size() - 1;
             // Starts at 1, so one fewer label than dataSize is added.
             for (int i = 1; i < dataSize; i++) {
                 combinedData.a(String.valueOf(index + i));
             }
-            ChartUtils.refreshChart(panel.candleChart);
+            ChartUtils.refreshChart(panel.mainCandleChart);
             ChartUtils.refreshChart(panel.volumeChart);
             ChartUtils.refreshChart(panel.indicatorChart);
             if (dataSize > 1) {
                 float savedIndex = index + dataSize;
-                StockChartController.access$7800(panel, savedIndex / panel.scaleFactor);
+                panel.setViewPortScale(savedIndex / panel.scaleFactor);
                 // Zoom by new count over old count, e.g. 100 → 150 items gives 1.5.
                 float max = savedIndex / (index + 1.0f);
-                panel.candleChart.a(max, 1.0f, 0.0f, 0.0f);
+                panel.mainCandleChart.a(max, 1.0f, 0.0f, 0.0f);
                 panel.volumeChart.a(max, 1.0f, 0.0f, 0.0f);
                 panel.indicatorChart.a(max, 1.0f, 0.0f, 0.0f);
-                StockChartController.access$7200(panel, panel.candleChart.getScaleX(), typeId - 2);
+                panel.updateChartView(panel.mainCandleChart.getScaleX(), typeId - 2);
             }
         }
     }

@@ -18,7 +18,7 @@ class StockChartHighlightListener implements BarLineChartBase.b_2 {
     @Override
     public void a(int position) {
         if (panel.chartTypeIndex == -1) {
-            StockChartController.access$7300(panel, index, position);
+            panel.showMaValues(index, position);
         }
     }
 }

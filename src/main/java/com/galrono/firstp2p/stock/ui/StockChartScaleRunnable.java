@@ -17,7 +17,7 @@ class StockChartScaleRunnable implements Runnable {
 
     @Override
     public void run() {
-        int min = panel.chartData.periodItems[index].size();
+        int min = panel.chartData.klineDates[index].size();
 
         // Empty series are skipped; dividing by a zero item count would yield a zero zoom.
         if (min > 0) {
@@ -25,14 +25,14 @@ class StockChartScaleRunnable implements Runnable {
             // 3.
             panel.scaleFactor = panel.chartWidth / CommonUtil.dip2px(panel.activity, 5.0f);
             float max = min / panel.scaleFactor;
-            panel.candleChart.getViewPortHandler().i(15.0f);
+            panel.mainCandleChart.getViewPortHandler().i(15.0f);
             panel.volumeChart.getViewPortHandler().i(15.0f);
             panel.indicatorChart.getViewPortHandler().i(15.0f);
-            panel.candleChart.a(max, 1.0f, 0.0f, 0.0f);
+            panel.mainCandleChart.a(max, 1.0f, 0.0f, 0.0f);
             panel.volumeChart.a(max, 1.0f, 0.0f, 0.0f);
             panel.indicatorChart.a(max, 1.0f, 0.0f, 0.0f);
-            StockChartController.access$7800(panel, max);
-            StockChartController.access$7200(panel, max, index);
+            panel.setViewPortScale(max);
+            panel.updateChartView(max, index);
         }
     }
 }

@@ -22,7 +22,7 @@ class StockChartScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        int max = panel.chartData.periodItems[index].size();
+        int max = panel.chartData.klineDates[index].size();
 
         // E.g. 200 items, offset 50, range 100 → view X at 100.
         chart.setViewX((float)max - (offset * (float)max / range));

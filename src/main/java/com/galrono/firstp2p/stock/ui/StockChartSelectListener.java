@@ -29,23 +29,23 @@ class StockChartSelectListener implements e {
         // Repeated events on the same entry are skipped to avoid redrawing identical text.
         if (entry.g() != panel.chartTypeIndex) {
             panel.chartTypeIndex = entry.g();
-            StockChartController.access$7300(panel, index, panel.chartTypeIndex);
+            panel.showMaValues(index, panel.chartTypeIndex);
             k candlestickDataSet = (k)
                     ((j) panel.chartData.candleData[index].a(0)).k().get(panel.chartTypeIndex);
-            panel.chartCallback.showCandleInfo(
+            panel.chartCallback.bindChartPoint(
                     candlestickDataSet, panel.isSpecialMarket(),
                     StockLineActivity.formatVolume(panel.chartData.volumeBars[index].a(0).d(panel.chartTypeIndex)).concat("手"));
-            panel.candleChart.getXAxis().a(ChartUtils.formatItem(panel.chartData, index, panel.chartTypeIndex));
+            panel.mainCandleChart.getXAxis().a(ChartUtils.formatItem(panel.chartData, index, panel.chartTypeIndex));
             // Style 1 shows MACD and style 2 shows KDJ; style 0 shows trade text, so nothing is
             // updated.
-            if (panel.chartStyleOne == 1) {
+            if (panel.chartType == 1) {
                 panel.showMacdValues(index, panel.chartTwoText, panel.chartTypeIndex);
-            } else if (panel.chartStyleOne == 2) {
+            } else if (panel.chartType == 2) {
                 panel.showKdjValues(index, panel.chartTwoText, panel.chartTypeIndex);
             }
-            if (panel.chartStyleTwo == 1) {
+            if (panel.chartStyle == 1) {
                 panel.showMacdValues(index, panel.chartThreeText, panel.chartTypeIndex);
-            } else if (panel.chartStyleTwo == 2) {
+            } else if (panel.chartStyle == 2) {
                 panel.showKdjValues(index, panel.chartThreeText, panel.chartTypeIndex);
             }
         }
@@ -53,17 +53,17 @@ class StockChartSelectListener implements e {
 
     @Override
     public void a() {
-        panel.chartCallback.hideCandleInfo();
+        panel.chartCallback.refreshSnapshot();
         // -1 means no entry selected; the indicator panels then show their default values.
         panel.chartTypeIndex = -1;
-        if (panel.chartStyleOne == 1) {
+        if (panel.chartType == 1) {
             panel.showMacdValues(index, panel.chartTwoText, -1);
-        } else if (panel.chartStyleOne == 2) {
+        } else if (panel.chartType == 2) {
             panel.showKdjValues(index, panel.chartTwoText, -1);
         }
-        if (panel.chartStyleTwo == 1) {
+        if (panel.chartStyle == 1) {
             panel.showMacdValues(index, panel.chartThreeText, -1);
-        } else if (panel.chartStyleTwo == 2) {
+        } else if (panel.chartStyle == 2) {
             panel.showKdjValues(index, panel.chartThreeText, -1);
         }
     }

@@ -39,7 +39,7 @@ class StockChartTouchListener implements d {
         if (panel.minuteTabShown) {
             panel.hideMinuteTabs();
         }
-        StockChartController.access$7200(panel, dX, index);
+        panel.updateChartView(dX, index);
     }
 
     @Override

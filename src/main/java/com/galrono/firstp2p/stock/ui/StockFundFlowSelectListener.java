@@ -25,21 +25,21 @@ class StockFundFlowSelectListener implements e {
         // The title is set only when the panel first appears; switching sub-tab during a highlight
         // does not change it.
         if (panel.chartTypeIndex == -1) {
-            panel.highlightPanel.setVisibility(View.VISIBLE);
+            panel.highlightPanelOne.setVisibility(View.VISIBLE);
             if (panel.minuteSubTab == 1) {
-                panel.chartPopText.setText(R.string.stock_trade_fundflowin);
+                panel.chartPopTextOne.setText(R.string.stock_trade_fundflowin);
             } else {
-                panel.chartPopText.setText(R.string.stock_trade);
+                panel.chartPopTextOne.setText(R.string.stock_trade);
             }
         }
         if (entry.g() != panel.chartTypeIndex) {
             panel.chartTypeIndex = entry.g();
-            panel.chartDateText.setText(
+            panel.chartDateTextOne.setText(
                     ChartUtils.formatShortTime(panel.chartData.timelineTimes.get(panel.chartTypeIndex)));
             float avgPrice = panel.chartData.timelinePriceLines.a(1).d(panel.chartTypeIndex);
-            panel.chartAvgText.setText(String.valueOf(
+            panel.chartAvgTextOne.setText(String.valueOf(
                     panel.isSpecialMarket() ? PriceFormatter.formatSpecialPrice(avgPrice) : PriceFormatter.formatPrice(avgPrice)));
-            ChartUtils.setPriceText(panel.chartPriceText,
+            ChartUtils.setPriceText(panel.chartPriceTextOne,
                     panel.chartData.timelinePriceLines.a(0).d(panel.chartTypeIndex),
                     panel.chartData.preClose, panel.activity, panel.isSpecialMarket());
 
@@ -50,23 +50,23 @@ class StockFundFlowSelectListener implements e {
                 // The sign goes in front of the absolute value, so the formatter only ever gets
                 // non-negative numbers.
                 if (netFlow < 0.0f) {
-                    panel.chartVolumeText.setText("-" + PriceFormatter.formatFlowAmount(Math.abs(netFlow / 10000.0f)) + "万");
+                    panel.chartVolumeTextOne.setText("-" + PriceFormatter.formatFlowAmount(Math.abs(netFlow / 10000.0f)) + "万");
                 } else {
-                    panel.chartVolumeText.setText(PriceFormatter.formatFlowAmount(netFlow / 10000.0f) + "万");
+                    panel.chartVolumeTextOne.setText(PriceFormatter.formatFlowAmount(netFlow / 10000.0f) + "万");
                 }
                 // Colour follows the sign of the flow; volume text goes back to gray.
-                ChartUtils.setChangeColor(panel.chartVolumeText, netFlow, panel.activity);
+                ChartUtils.setChangeColor(panel.chartVolumeTextOne, netFlow, panel.activity);
             } else {
-                panel.chartVolumeText.setText(
+                panel.chartVolumeTextOne.setText(
                         StockLineActivity.formatVolume(panel.chartData.timelineVolumeBars.a(0).d(panel.chartTypeIndex)));
-                panel.chartVolumeText.setTextColor(panel.activity.getResources().getColor(R.color.stock_v3_font_gray));
+                panel.chartVolumeTextOne.setTextColor(panel.activity.getResources().getColor(R.color.stock_v3_font_gray));
             }
         }
     }
 
     @Override
     public void a() {
-        panel.highlightPanel.setVisibility(View.GONE);
+        panel.highlightPanelOne.setVisibility(View.GONE);
         panel.chartTypeIndex = -1;
     }
 }

@@ -15,7 +15,7 @@ class StockIndicatorSwitchListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Stock type 4 does not switch sub-charts, so clicks are ignored for it.
-        if (panel.activity.stockType != 4) {
+        if (panel.activity.trendType != 4) {
             if (panel.minuteSubTab == 0) {
                 panel.minuteSubTab = 1;
                 panel.showNetCapitalFlow();

@@ -17,16 +17,16 @@ class StockLeftToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // selectedPeriod -5 disables style switching.
         if (panel.selectedPeriod != -5) {
-            if (panel.chartStyleOne == 0) {
+            if (panel.chartType == 0) {
                 panel.tradeTwoText.setVisibility(View.GONE);
                 panel.chartTwoText.setVisibility(View.VISIBLE);
-                panel.chartStyleOne = 1;
-            } else if (panel.chartStyleOne == 1) {
-                panel.chartStyleOne = 2;
-            } else if (panel.chartStyleOne == 2) {
+                panel.chartType = 1;
+            } else if (panel.chartType == 1) {
+                panel.chartType = 2;
+            } else if (panel.chartType == 2) {
                 panel.tradeTwoText.setVisibility(View.VISIBLE);
                 panel.chartTwoText.setVisibility(View.GONE);
-                panel.chartStyleOne = 0;
+                panel.chartType = 0;
             }
             int topIndex = panel.getSubChartIndex();
             panel.setupVolumePanel(topIndex);

@@ -28,20 +28,20 @@ class StockPriceSelectListener implements e {
         // The panel is shown only on the first highlight; later moves just update its text.
         if (panel.chartTypeIndex == -1) {
             panel.highlightPanelTwo.setVisibility(View.VISIBLE);
-            panel.highlightTitleText.setText(R.string.stock_trade);
+            panel.chartPopTextTwo.setText(R.string.stock_trade);
         }
         if (entry.g() != panel.chartTypeIndex) {
             panel.chartTypeIndex = entry.g();
-            panel.highlightTimeText.setText(
+            panel.chartDateTextTwo.setText(
                     ChartUtils.formatShortTime(panel.chartData.fiveDayTimes.get(panel.chartTypeIndex)));
             // Data set 1 is the average line and data set 0 the price line.
             float avgPrice = panel.chartData.fiveDayPriceLines.a(1).d(panel.chartTypeIndex);
-            panel.highlightAmountText.setText(String.valueOf(
+            panel.chartAvgTextTwo.setText(String.valueOf(
                     panel.isSpecialMarket() ? PriceFormatter.formatSpecialPrice(avgPrice) : PriceFormatter.formatPrice(avgPrice)));
-            ChartUtils.setPriceText(panel.highlightPriceText,
+            ChartUtils.setPriceText(panel.chartPriceTextTwo,
                     panel.chartData.fiveDayPriceLines.a(0).d(panel.chartTypeIndex),
                     panel.chartData.fiveDayPreClose, panel.activity, panel.isSpecialMarket());
-            panel.highlightVolumeText.setText(
+            panel.chartVolumeTextTwo.setText(
                     StockLineActivity.formatVolume(panel.chartData.fiveDayVolumeBars.a(0).d(panel.chartTypeIndex)));
         }
     }

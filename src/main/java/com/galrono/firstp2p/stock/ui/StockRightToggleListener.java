@@ -15,16 +15,16 @@ class StockRightToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (panel.selectedPeriod != -5) {
-            if (panel.chartStyleTwo == 0) {
+            if (panel.chartStyle == 0) {
                 panel.tradeThreeText.setVisibility(View.GONE);
                 panel.chartThreeText.setVisibility(View.VISIBLE);
-                panel.chartStyleTwo = 1;
-            } else if (panel.chartStyleTwo == 1) {
-                panel.chartStyleTwo = 2;
-            } else if (panel.chartStyleTwo == 2) {
+                panel.chartStyle = 1;
+            } else if (panel.chartStyle == 1) {
+                panel.chartStyle = 2;
+            } else if (panel.chartStyle == 2) {
                 panel.tradeThreeText.setVisibility(View.VISIBLE);
                 panel.chartThreeText.setVisibility(View.GONE);
-                panel.chartStyleTwo = 0;
+                panel.chartStyle = 0;
             }
             int topIndex = panel.getSubChartIndex();
             panel.setupIndicatorPanel(topIndex);

@@ -281,7 +281,7 @@ public class StockTrendActivity extends StockTrendBaseActivity implements ViewRe
         super.onDestroy();
         // 保存本地设置,分时页面
         SharedPreferences.Editor editor = getActivity().getSharedPreferences(chartHelper.prefFileName, Context.MODE_PRIVATE).edit();
-        editor.putInt(chartHelper.typeKey, chartHelper.getChartStyleOne());
+        editor.putInt(chartHelper.typeKey, chartHelper.getChartType());
         editor.putInt(chartHelper.styleKey, chartHelper.getChartStyleTwo());
         editor.commit();
         unregisterReceiver(chartDataReceiver);

@@ -987,7 +987,7 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
         leftAxis.f(true);
         leftAxis.a(new PriceFormatter(isIndexType() ? 3 : 0));
 
-        LimitLine midPrice = ChartUtils.createColoredLimitLine(chartData.fiveDayPreClose,
+        LimitLine midPrice = ChartUtils.createColoredRangeLimitLine(chartData.fiveDayPreClose,
                 getResColor(R.color.stock_v3_font_white),
                 chartPaddingLeft, chartPaddingRight);
         midPrice.b((float) ChartUtils.LIMIT_TEN);
@@ -1108,7 +1108,7 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
         leftAxis.f(true);
         leftAxis.a(new PriceFormatter(isIndexType() ? 3 : 0));
 
-        LimitLine midPrice = ChartUtils.createColoredLimitLine(chartData.preClose,
+        LimitLine midPrice = ChartUtils.createColoredRangeLimitLine(chartData.preClose,
                 getResColor(R.color.stock_v3_font_white), chartPaddingLeft,
                 chartPaddingRight);
         midPrice.b((float) ChartUtils.LIMIT_TEN);
@@ -1225,7 +1225,7 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
 
         leftAxis.a(new PriceFormatter(isIndexType() ? 3 : 0));
 
-        LimitLine midPrice = ChartUtils.createColoredLimitLine(0,
+        LimitLine midPrice = ChartUtils.createColoredRangeLimitLine(0,
                 getResColor(R.color.stock_v3_font_white),
                 chartPaddingLeft, chartPaddingRight);
         midPrice.b((float) ChartUtils.LIMIT_TEN);

@@ -78,7 +78,7 @@ public class StockTrendFragment extends Fragment implements MarketSnapshotListen
         View diagramView = inflater.inflate(R.layout.stock_trend_basic_diagram_diagram, null);
         // The chart controller comes from the activity, so the activity must be a
         // StockTrendActivity or the cast above throws.
-        trendController = this.activity.subscribeData();
+        trendController = this.activity.getChartController();
         trendController.initViews(diagramView);
         refreshLayout = (RefreshViewLayout) rootView.findViewById(R.id.rvl_stock);
         refreshLayout.setPullDownRefreshListener(new TrendPullDownListener(this),

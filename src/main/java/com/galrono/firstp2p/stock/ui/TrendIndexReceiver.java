@@ -17,6 +17,6 @@ class TrendIndexReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // A missing "index" extra passes -1.
-        this.activity.chartHelper.setSelectedIndex(intent.getIntExtra("index", -1));
+        this.activity.chartHelper.refreshTab(intent.getIntExtra("index", -1));
     }
 }

@@ -18,9 +18,9 @@ class TrendPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int i) {
-        // Leaving the first page clears the chart selection.
+        // Leaving the first page closes the minute period drop-down.
         if (i > 0) {
-            this.activity.chartHelper.resetSelection();
+            this.activity.chartHelper.hideMinuteTabs();
         }
     }
 

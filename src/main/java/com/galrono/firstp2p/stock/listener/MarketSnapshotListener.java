@@ -5,9 +5,9 @@ import com.galrono.firstp2p.stock.bean.StockMarketSnapshotResponse;
 public interface MarketSnapshotListener {
 
     /**
-     * Called before snapshot updates arrive, so listeners can reset their state.
+     * Called when the refresh button asks for new data, so the page shows its refresh and reloads.
      */
-    void onStart();
+    void forceRefresh();
     
     void onSnapshotUpdate(StockMarketSnapshotResponse.MarketSnapshotItem snapshotItem);
 }

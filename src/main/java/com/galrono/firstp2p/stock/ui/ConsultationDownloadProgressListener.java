@@ -26,7 +26,7 @@ class ConsultationDownloadProgressListener implements StockPDFDownloadService.Pr
     }
 
     @Override
-    public void onStatusChanged(int msg, int status) {
+    public void onStateChanged(int msg, int status) {
         // Status 2 shows progress and hides any earlier error.
         if (status == 2) {
             activity.pdfProgressLayout.setVisibility(View.VISIBLE);

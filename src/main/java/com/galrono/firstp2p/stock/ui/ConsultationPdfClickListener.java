@@ -19,6 +19,6 @@ class ConsultationPdfClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Starts a download of the item's PDF path through the activity's download binder.
-        activity.downloadBinder.download(activity.consultationItem.mPdfPath);
+        activity.downloadBinder.startDownload(activity.consultationItem.mPdfPath);
     }
 }

@@ -19,7 +19,7 @@ class DepositCallback extends HttpCallback<Object> {
 		if (activity.editMode.equals("1")) {
 			activity.requestSchedule(activity);
 		} else {
-			activity.controller.nextStep(activity);
+			activity.controller.goNext(activity);
 		}
 	}
 }

@@ -17,7 +17,7 @@ class ExitDialogClickListener implements DialogInterface.OnClickListener {
     
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        activity.controller.quit(activity);
+        activity.controller.exit(activity);
         Intent exitIntent = new Intent("com.galrono.firstp2p.exitMain");
         activity.sendBroadcast(exitIntent);
     }

@@ -20,6 +20,6 @@ class F10RefreshListener implements RefreshViewLayout.OnPullDownRefreshListener{
         // Ends the pull animation at once instead of waiting for the reload to finish.
         layout.onPullDownRefreshComplete();
         // The reload is delegated to the activity's data loader.
-        activity.dataLoader.refresh();
+        activity.dataService.refreshAll();
     }
 }

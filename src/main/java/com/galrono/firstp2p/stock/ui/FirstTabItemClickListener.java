@@ -1,8 +1,9 @@
 package com.galrono.firstp2p.stock.ui;
 
 import android.view.View;
+import android.widget.AdapterView;
 
-class FirstTabItemClickListener implements View.OnClickListener {
+class FirstTabItemClickListener implements AdapterView.OnItemClickListener {
 
     final StockTrendDetailActivity detailActivity;
 
@@ -11,7 +12,8 @@ class FirstTabItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Any item tap switches to tab 0, whatever the position.
         detailActivity.selectTab(0);
     }
 }

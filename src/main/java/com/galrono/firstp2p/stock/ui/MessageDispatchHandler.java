@@ -18,7 +18,7 @@ class MessageDispatchHandler extends Handler {
 
 		if (helper.searchAdapter != null) {
 			String key = "" + helper.keywordEdit.getText();
-			helper.searchAdapter.setKeyword(key);
+			helper.searchAdapter.search(key);
 		}
 	}
 }

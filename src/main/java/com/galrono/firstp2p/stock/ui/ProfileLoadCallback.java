@@ -19,6 +19,6 @@ class ProfileLoadCallback extends HttpCallback<StockGetProfileResponse> {
 
     @Override
     public void onSuccess(StockGetProfileResponse res) {
-        activity.controller.nextStep(activity);
+        activity.controller.goNext(activity);
     }
 }

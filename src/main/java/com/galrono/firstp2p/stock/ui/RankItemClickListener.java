@@ -18,7 +18,7 @@ class RankItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The position is read at click time, so rankItems must not have shrunk since binding.
-        parent.activity.startActivity(StockTrendActivity.createIntent(parent.getActivity(), parent.rankItems.get(position).getStockname(),
+        parent.getActivity().startActivity(StockTrendActivity.createIntent(parent.getActivity(), parent.rankItems.get(position).getStockname(),
                 parent.rankItems.get(position).getMarketcode() + parent.rankItems.get(position).getStockcode(),
                 0));
     }

@@ -32,7 +32,7 @@ class SearchItemClickListener2 implements View.OnClickListener {
                     .createIntent(this.adapter.searchActivity.getContext(), this.stock.getStockName(),
                     this.stock.getJys() + this.stock.getStockID(), this.stock.mType));
         } else {
-            StockTransactionBuyActivity.start(this.adapter.searchActivity.getContext(), this.stock.getStockName(), this.stock
+            StockTransactionBuyActivity.launch(this.adapter.searchActivity.getContext(), this.stock.getStockName(), this.stock
                     .getStockID(), this.stock.getJys(), this.stock.mType);
         }
     }

@@ -31,7 +31,7 @@ class SecondarySearchItemClickListener implements View.OnClickListener {
         } else if (this.adapter.searchActivity.jumpFlag) {
             this.adapter.searchActivity.getActivity().startActivity(StockTrendDetailActivity.createIntent(this.adapter.searchActivity.getContext(), this.stock.getStockName(), this.stock.getJys() + this.stock.getStockID(), this.stock.mType));
         } else {
-            StockTransactionBuyActivity.start(this.adapter.searchActivity.getContext(), this.stock.getStockName(), this.stock.getStockID(), this.stock.getJys(), this.stock.mType);
+            StockTransactionBuyActivity.launch(this.adapter.searchActivity.getContext(), this.stock.getStockName(), this.stock.getStockID(), this.stock.getJys(), this.stock.mType);
         }
     }
 }

@@ -20,10 +20,10 @@ class SecondaryWatchlistAddClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Duplicates are detected by the upper-cased exchange plus the stock ID.
-        if (!this.adapter.searchActivity.selfStockStore.containsStock(this.stock.getJys().toUpperCase() + this.stock.getStockID())) {
+        if (!this.adapter.searchActivity.selfStockStore.hasStock(this.stock.getJys().toUpperCase() + this.stock.getStockID())) {
             this.adapter.searchActivity.hideKeyboard();
             if (!this.adapter.searchActivity.selfStockStore.isFull()) {
-                this.adapter.searchActivity.selfStockStore.addStock(this.stock.getStockName(), this.stock.getJys().toUpperCase(), this.stock.getStockID(), this.stock.mType, this.adapter.searchActivity.getActivity());
+                this.adapter.searchActivity.selfStockStore.insertStock(this.stock.getStockName(), this.stock.getJys().toUpperCase(), this.stock.getStockID(), this.stock.mType, this.adapter.searchActivity.getActivity());
                 this.adapter.searchActivity.showToast("已成功添加");
                 this.adapter.notifyDataSetChanged();
                 return;

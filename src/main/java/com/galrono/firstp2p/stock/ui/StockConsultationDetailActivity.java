@@ -194,7 +194,7 @@ public class StockConsultationDetailActivity extends StockBaseActivity.StockMark
     protected void onDestroy() {
         // 清除监听
         if (downloadBinder != null) {
-            downloadBinder.removeProgressListener(downloadListener);
+            downloadBinder.removeListener(downloadListener);
             try {
                 unbindService(serviceConnection);
             } catch (Exception ignore) {

@@ -29,7 +29,8 @@ class StockPdfServiceConnection implements ServiceConnection {
         activity.downloadBinder = (StockPDFDownloadService.DownloadBinder) service;
         // Nothing is downloaded when the item has no PDF path.
         if (!TextUtils.isEmpty(activity.consultationItem.mPdfPath)) {
-            activity.downloadBinder.download(activity.consultationItem.mPdfPath, activity.downloadListener);
+            activity.downloadBinder.setListener(activity.consultationItem.mPdfPath, activity.downloadListener);
+            activity.downloadBinder.startDownload(activity.consultationItem.mPdfPath);
         }
     }
 }

@@ -16,6 +16,6 @@ class StockServiceClickListener extends DebouncedClickListener {
 
     @Override
     public void onSafeClick(View v) {
-        panel.activity.getServiceHelper().show();
+        panel.activity.getSnapshotDialog().show();
     }
 }

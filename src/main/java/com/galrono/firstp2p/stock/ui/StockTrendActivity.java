@@ -112,7 +112,7 @@ public class StockTrendActivity extends StockTrendBaseActivity implements ViewRe
                 // After asking the service to refresh, the page currently shown in the pager is
                 // told to start loading too. Other pages wait until they are selected.
                 if (fragments.get(trendPager.getCurrentItem()) instanceof MarketSnapshotListener) {
-                    ((MarketSnapshotListener) fragments.get(trendPager.getCurrentItem())).onStart();
+                    ((MarketSnapshotListener) fragments.get(trendPager.getCurrentItem())).forceRefresh();
                 }
                 break;
         }

@@ -736,8 +736,8 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
         detailList.setAdapter(detailAdapter);
         detailList.setRefreshLayout(refreshLayout);
 
-        fiveLayout.setOnClickListener(new FirstTabItemClickListener(this));
-        detailList.setOnItemClickListener(new TrendDetailClickListener(this));
+        fiveLayout.setOnClickListener(new TrendDetailClickListener(this));
+        detailList.setOnItemClickListener(new FirstTabItemClickListener(this));
         detailListLayout.setOnClickListener(new TabSwitchClickListener(this));
         // 初始化Chart
         refreshChart(0);

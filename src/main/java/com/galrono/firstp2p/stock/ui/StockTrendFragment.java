@@ -147,7 +147,7 @@ public class StockTrendFragment extends Fragment implements MarketSnapshotListen
     }
 
     @Override
-    public void requestRefresh() {
+    public void forceRefresh() {
         refreshLayout.forcePullDownRefresh();
     }
 

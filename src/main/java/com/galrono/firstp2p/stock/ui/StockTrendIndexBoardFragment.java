@@ -374,6 +374,7 @@ public class StockTrendIndexBoardFragment extends BaseFragment {
      * scroll view tied to the shared synchronizer.
      */
     class FullItemHolder extends SummaryItemHolder {
+        final StockTrendIndexBoardFragment fragment = StockTrendIndexBoardFragment.this;
 
         @Bind(R.id.tv_stock_board_five_change)
         TextView mFiveChange;
@@ -421,6 +422,7 @@ public class StockTrendIndexBoardFragment extends BaseFragment {
     }
 
     class SummarySectionHolder {
+        final StockTrendIndexBoardFragment fragment = StockTrendIndexBoardFragment.this;
 
         @Bind(R.id.ll_stock_board_section_selector)
         View mCategoryPicker;

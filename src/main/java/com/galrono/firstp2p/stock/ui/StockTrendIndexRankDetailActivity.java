@@ -294,7 +294,6 @@ public class StockTrendIndexRankDetailActivity extends StockTrendBaseActivity {
 
     }
 
-    @Override
     protected void initFooter() {
 
     }
@@ -571,7 +570,6 @@ public class StockTrendIndexRankDetailActivity extends StockTrendBaseActivity {
 
             @Override
             public void onClick(View v) {
-                StockTrendIndexRankDetailActivity.this.getPageController().onUserAction();
                 // 与页面当前的排序字段相同时切换方向，否则按新字段降序
                 if (StockTrendIndexRankDetailActivity.this.sortField == this.column) {
                     requestRankList(false, true, plateKind, StockTrendIndexRankDetailActivity.this.sortField, StockTrendIndexRankDetailActivity.this.sortDirection == SortDirection.DESC ? SortDirection.ASC : SortDirection.DESC);

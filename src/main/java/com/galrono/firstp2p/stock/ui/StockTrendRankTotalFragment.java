@@ -125,6 +125,7 @@ public class StockTrendRankTotalFragment extends BaseFragment {
      * toggles visibility.
      */
     class RankListAdapter extends BaseAdapter {
+        final StockTrendRankTotalFragment fragment = StockTrendRankTotalFragment.this;
         ArrayList<StockTrendRankSelf> items;
         Context context;
 

@@ -126,7 +126,7 @@ public class StockVideoActivity extends StockBaseActivity.StockOpenAccountBaseAc
 	protected void initContent() {
 		// Keeps the screen on during the video session.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        stockVideo=controller.getStockVideo();
+        stockVideo=controller.getVideo();
         // A gender of 1 picks the girl drawables; any other value picks the boy ones.
         isGirl=stockVideo.getGender()==1;
 		setContentView(R.layout.stock_video);
@@ -449,16 +449,16 @@ public class StockVideoActivity extends StockBaseActivity.StockOpenAccountBaseAc
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back is always consumed. It does nothing after a pass, returns to step 2 after a
+            // Back is always consumed. It does nothing after a pass, goes back two steps after a
             // failure, and goes back otherwise.
             switch (state) {
                 case STATE_PASSED:
                     break;
                 case STATE_FAILED:
-                    controller.goToStep(this, 2);
+                    controller.skipSteps(this, 2);
                     break;
                 default:
-                    controller.handleBack(this);
+                    controller.goBack(this);
                     break;
             }
             return true;

@@ -30,13 +30,12 @@ import com.galrono.firstp2p.view.MyWebView;
 
 	RepeatClickGuard helper = new RepeatClickGuard();
 
-	@Override
 	protected void onSetupDone() {
 
 	}
 
 	@Override
-	protected void initContent() {
+	protected void initContentView() {
 		setContentView(R.layout.activity_stock_webview);
 		agreeLayout =(RelativeLayout)findViewById(R.id.rel_agree);
 		bottomLayout=(RelativeLayout)findViewById(R.id.borel);
@@ -87,7 +86,7 @@ import com.galrono.firstp2p.view.MyWebView;
 		switch (v.getId()) {
 		case R.id.rel_agree:
 			// Tapping the agree bar records the agreement and closes the page.
-			controller.setAgreed(true);
+			controller.setContractRead(true);
 			finish();
 			break;
 		default:

@@ -17,7 +17,7 @@ class StockWebViewClient extends SslTrustWebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         AppLog.logWithTag("StockWebViewActivity", "shouldOverrideUrlLoading url:" + url);
-        if (!activity.helper.isIntercepting()) {
+        if (!activity.helper.isWithinOneSecond()) {
             if (CommonUtil.isTelPrompt(url)) {
                 CommonUtil.dial(activity.getActivityContext(), url);
             }

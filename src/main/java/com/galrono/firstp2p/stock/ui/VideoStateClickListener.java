@@ -12,11 +12,11 @@ class VideoStateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // State 4 retries through the controller with argument 2, state 5 submits the
+        // State 4 goes back two steps through the controller, state 5 submits the
         // verification, and other states ignore the tap.
         switch (activity.state) {
             case 4:
-                activity.controller.retry(activity, 2);
+                activity.controller.skipSteps(activity, 2);
             break;
             case 5:
                 activity.submitVerification();

@@ -20,11 +20,11 @@ class WatchlistAddClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The key is the upper-cased exchange plus the stock ID; if it is already in the list the
         // click does nothing.
-        if (!this.adapter.searchActivity.selfStockStore.containsStock(this.stock.getJys().toUpperCase() + this.stock.getStockID())) {
+        if (!this.adapter.searchActivity.selfStockStore.hasStock(this.stock.getJys().toUpperCase() + this.stock.getStockID())) {
             this.adapter.searchActivity.hideKeyboard();
             // When the list is full no stock is added and a limit message is shown.
             if (!this.adapter.searchActivity.selfStockStore.isFull()) {
-                this.adapter.searchActivity.selfStockStore.addStock(this.stock.getStockName(), this.stock.getJys().toUpperCase(), this.stock.getStockID(), this.stock.mType, this.adapter.searchActivity.getActivity());
+                this.adapter.searchActivity.selfStockStore.insertStock(this.stock.getStockName(), this.stock.getJys().toUpperCase(), this.stock.getStockID(), this.stock.mType, this.adapter.searchActivity.getActivity());
                 this.adapter.searchActivity.showToast("已成功添加");
                 this.adapter.notifyDataSetChanged();
                 return;

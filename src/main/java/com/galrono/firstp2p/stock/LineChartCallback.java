@@ -55,7 +55,7 @@ class LineChartCallback implements WebSocketRequestHelper.ResponseCallback<Stock
             }
         } else {
             // Initial load: bind the candles, then mark slot loaded.
-            outer.bindCandles(position - 2, stockchartcandle);
+            outer.setCandles(position - 2, stockchartcandle);
             outer.setCycleCount(position, 2);
         }
     }

@@ -35,7 +35,7 @@ class BoardListCallback implements WebSocketRequestHelper.ResponseCallback<Stock
     @Override
     public void onError(int i, String str) {
         // Both outcomes post DATA_REFRESH so the spinning refresh button stops.
-        fragment.autoRefresh.c();
+        fragment.autoRefresh.stop();
         EventBus.getDefault().post(RefreshEvents.RefreshType.DATA_REFRESH);
         // With the flag set, the error is shown in the state layout; without it, only a toast
         // appears.
@@ -44,21 +44,21 @@ class BoardListCallback implements WebSocketRequestHelper.ResponseCallback<Stock
         } else {
             Toast.makeText(fragment.getContext(), str, 1).show();
         }
-        fragment.getProgressHelper().b();
+        fragment.getProgressHelper().dismissLoading();
         // Clearing the request reference lets the next load be sent.
         fragment.boardRequest = null;
     }
 
     @Override
     public void onSuccess(StockBoardListResponse boardListResponse) {
-        fragment.autoRefresh.b();
+        fragment.autoRefresh.start();
         EventBus.getDefault().post(RefreshEvents.RefreshType.DATA_REFRESH);
         if (fromPullRefresh) {
             fragment.stateLayout.showNormal();
         } else {
             fragment.refreshLayout.onPullDownRefreshComplete();
         }
-        fragment.getProgressHelper().b();
+        fragment.getProgressHelper().dismissLoading();
         // The sort choice is kept only after the data comes back, so a failed request keeps the
         // old selection.
         fragment.category = sortState;

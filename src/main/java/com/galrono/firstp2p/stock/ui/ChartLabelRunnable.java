@@ -46,7 +46,7 @@ class ChartLabelRunnable implements Runnable {
             // 194.
             dataWidth = (i + dataWidth) - 1;
             positions.add(Float.valueOf((float) dataWidth));
-            chart.getXAxis().a(ChartUtils.formatLabel(dataWidth, activity));
+            chart.getXAxis().a(ChartUtils.createLimitLine(dataWidth, activity));
         }
     }
 

@@ -49,9 +49,9 @@ class RankCanUseCallback implements
 
     @Override
     public void onError(int errorCode, String message) {
-        // Failure reports to the refresh timer, closes the loading dialog and frees the request
+        // Failure stops the refresh timer, closes the loading dialog and frees the request
         // handle; nothing is shown to the user.
-        owner.refreshTimer.onRequestFailure();
+        owner.refreshTimer.stop();
         EventBus.getDefault().post(RefreshEvents.RefreshType.DATA_REFRESH);
         owner.getDialogManager().dismissLoading();
         owner.requestHandle = null;

@@ -81,14 +81,14 @@ class RankListCallback implements WebSocketRequestHelper.ResponseCallback<StockB
                     activity.adapter = activity.new RankDetailAdapter(activity, activity.rankItems);
                     activity.listView.setAdapter(activity.adapter);
                 } else {
-                    activity.adapter.changed();
+                    activity.adapter.markChanged();
                     activity.listView.notifySectionViewChanged();
                 }
             } else {
                 // Assumes an adapter already exists; a pull-up before the first refresh would
                 // throw.
                 activity.rankItems.addAll(obj.getData());
-                activity.adapter.changed();
+                activity.adapter.markChanged();
                 activity.listView.notifySectionViewChanged();
             }
 

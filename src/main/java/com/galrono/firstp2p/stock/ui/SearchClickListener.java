@@ -19,7 +19,7 @@ class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StockTradeFragment.switchMode(fragment.tradeFragment, StockTradeFragment.PageMode.SEARCH);
+        fragment.tradeFragment.registerCallBack(StockTradeFragment.PageMode.SEARCH);
     }
 
 }

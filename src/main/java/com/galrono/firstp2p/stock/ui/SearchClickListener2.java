@@ -18,7 +18,7 @@ class SearchClickListener2 extends DebouncedClickListener {
     public void onSafeClick(View view) {
         // Starts the spin on the tapped view, then refreshes the board fragment.
         StockUtils.startRotateAnimation(view);
-        activity.trendBoardFragment.refresh();
+        activity.trendBoardFragment.onDataRefresh();
     }
 
 }

@@ -155,7 +155,7 @@ public class StockBackOutFragment extends BaseFragment implements StockCallback 
       requestVo.requestDataMap.put("orderID", bean.orderID);
       requestVo.requestDataMap.put("stockholderNo", bean.stockholderNo);
       requestVo.requestDataMap.put("jys", bean.jys);
-      RequestDispatcher.dispatch(requestVo,new TrendRequestCallback(this.getBaseActivity()),getHandler());
+      RequestDispatcher.dispatch(requestVo,new TrendRequestCallback(this, this.getBaseActivity()),getHandler());
   }
 
   /**

@@ -196,7 +196,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
     // ////////////////////////////////////////////////////
     //   模式切换
     // ///////////////////////////////////////////////////
-    private void registerCallBack(PageMode mode) {
+    final void registerCallBack(PageMode mode) {
         this.mode = mode;
         if (mode == PageMode.TRADE) {
             tradeView.setVisibility(View.VISIBLE);
@@ -239,7 +239,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
         }
     }
 
-    private void requestRefresh() {
+    final void requestRefresh() {
         if (getActivity() instanceof StockTrendCallback) {
             ((StockTrendCallback)getActivity()).onComplete();
         }

@@ -40,8 +40,8 @@ class TrendRankTotalCallback implements WebSocketRequestHelper.ResponseCallback<
     
     @Override
     public void onError(int errorCode, String message) {
-        // The refresh timer is told about the failure first, whatever the request type.
-        owner.refreshTimer.onRequestFailure();
+        // The refresh timer stops first on failure, whatever the request type.
+        owner.refreshTimer.stop();
         EventBus.getDefault().post(RefreshEvents.RefreshType.DATA_REFRESH);
         // For the initial load the state layout shows the error page, otherwise the message
         // appears as a long toast.
@@ -60,10 +60,10 @@ class TrendRankTotalCallback implements WebSocketRequestHelper.ResponseCallback<
     public void onSuccess(StockTrendRankTotal data) {
         // The request type decides whether the state layout shows content or the pull-down refresh
         // is marked complete.
-        owner.refreshTimer.onRequestSuccess();
+        owner.refreshTimer.start();
         EventBus.getDefault().post(RefreshEvents.RefreshType.DATA_REFRESH);
         if(pullRefresh){
-            owner.stateLayout.showContent();
+            owner.stateLayout.showNormal();
         }
         else {
             owner.refreshLayout.onPullDownRefreshComplete();
@@ -111,7 +111,7 @@ class TrendRankTotalCallback implements WebSocketRequestHelper.ResponseCallback<
                 owner.listView.setAdapter(owner.rankAdapter);
             }
             else {
-                owner.rankAdapter.updateItems(owner.rankItems);
+                owner.rankAdapter.replaceItems(owner.rankItems);
             }
             owner.requestHandle = null;
         }

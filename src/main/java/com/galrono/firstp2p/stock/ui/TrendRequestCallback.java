@@ -20,14 +20,11 @@ class TrendRequestCallback extends StockRequestCallback<Object> {
     public void onSuccess(Object obj) {
         super.onSuccess(obj);
         owner.loadList("");
-        // Runs after loadList so the header returns to live mode once the reload has started.
-        owner.getHeaderHolder().refreshSnapshot();
     }
 
     @Override
     public void onError(String code, String message) {
         super.onError(code, message);
-        owner.getHeaderHolder().refreshSnapshot();
     }
 
 }

@@ -50,7 +50,7 @@ class KeyboardEditListener implements View.OnClickListener {
                     // A second dot returns at once, leaving the text unchanged.
                     return;
                 case R.id.stock_v3_btn_keyboard_hide:
-                    this.view.showKeyboard(true);
+                    this.view.showKeyboardIfHidden(true);
                     break;
                 case R.id.stock_v3_btn_keyboard_buy:
                 case R.id.stock_v3_btn_keyboard_sell:

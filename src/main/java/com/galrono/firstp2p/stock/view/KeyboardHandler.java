@@ -18,7 +18,7 @@ class KeyboardHandler extends Handler {
         if (msg.arg1 == 0) {
             view.showKeyboardIfHidden(true);
         } else {
-            view.showKeyboard(true);
+            view.showKeyboardIfHidden(true);
         }
     }
 }

@@ -23,7 +23,7 @@ class OrderSubmitClickListener extends DebouncedClickListener {
             Toast t = Toast.makeText(this.view.getContext(), "请输入100的整数倍", Toast.LENGTH_LONG);
             t.show();
         } else if (this.view.listener != null) {
-            this.view.listener.onSubmit(this.view.transactionPrice, this.view.count);
+            this.view.listener.onPriceAndCountChanged(this.view.transactionPrice, this.view.count);
         }
     }
 }

@@ -117,13 +117,12 @@ public class StockVideoActivity extends StockBaseActivity.StockOpenAccountBaseAc
 
 
 
-    @Override
 	protected void onSetupDone() {		
 		
 	}
 
 	@Override
-	protected void initContent() {
+	protected void initContentView() {
 		// Keeps the screen on during the video session.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         stockVideo=controller.getVideo();
@@ -251,7 +250,7 @@ public class StockVideoActivity extends StockBaseActivity.StockOpenAccountBaseAc
     /**
      * 处理视频认证结果
      */
-    private void handleResult(Message msg) {
+    final void handleResult(Message msg) {
 
         // 关闭座席
         stopAgentIfRunning();

@@ -22,7 +22,7 @@ class VideoExitDialogCallback implements DialogManager.DialogCallback {
     @Override
     public void onConfirm(GeneralDialogRespBean bean) {
         bean.getDialog().dismiss();
-        activity.onDialogConfirmed();
+        activity.startAgentIfReady();
     }
 
     @Override

@@ -93,7 +93,7 @@ class VideoMessageHandler extends Handler {
                 break;
             case 1008:
                 AppLog.logError("-----视频见证结果-----");
-                activity.handleVerifyResult(msg);
+                activity.handleResult(msg);
                 break;
             case 1010:
                 AppLog.logError("-----视频连接完成10-----");

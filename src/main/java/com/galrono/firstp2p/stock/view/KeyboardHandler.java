@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * arg1 of 0 calls showKeyboardIfHidden(true); any other value calls showKeyboard(true).
+ * Any message shows the keyboard if it is hidden, with animation.
  */
 class KeyboardHandler extends Handler {
     final StockTransKeyboardView view;

@@ -56,7 +56,7 @@ public abstract class StockBaseActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        mScreenshotContentObserver.register();
+        mScreenshotContentObserver.registerObserver();
     }
 
     @Override

@@ -599,7 +599,7 @@ public class StockChartManager {
         }
         // The slot index is turned back into a cycle by adding 2. The callback runs even when
         // count is 0, so the caller learns that no older data was added.
-        resp.onKlinePrepended(cycle + 2, count);
+        resp.onDataAppended(cycle + 2, count);
     }
 
     /**

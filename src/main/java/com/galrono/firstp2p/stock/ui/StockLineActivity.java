@@ -955,12 +955,12 @@ public class StockLineActivity extends StockTrendBaseActivity implements StockTr
     }
 
     @Override
-    public void onLoadError(int code, String msg) {
+    public void onError(int code, String msg) {
 
     }
 
     @Override
-    public void onSnapshotUpdate(StockMarketSnapshotResponse.MarketSnapshotItem snapshotItem) {
+    public void onSnapshot(StockMarketSnapshotResponse.MarketSnapshotItem snapshotItem) {
         TextView et1 = (TextView) this.findViewById(R.id.tv_stock_trenddetail_status);
         TextView et2 = (TextView) this.findViewById(R.id.tv_stock_trenddetail_price);
         TextView et3 = (TextView) this.findViewById(R.id.tv_stock_trenddetail_price_ratio);
@@ -1111,7 +1111,7 @@ public class StockLineActivity extends StockTrendBaseActivity implements StockTr
 
 
     @Override
-    public void onTickUpdate(List<StockMarketTickResponse.TickItem> ticks) {
+    public void onTicks(List<StockMarketTickResponse.TickItem> ticks) {
         updateTickList(ticks);
     }
 }

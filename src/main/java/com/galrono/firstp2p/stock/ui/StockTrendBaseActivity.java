@@ -39,7 +39,7 @@ public abstract class StockTrendBaseActivity extends StockBaseActivity.StockMark
     protected void onResume() {
         super.onResume();
         if (dataService != null) {
-            dataService.resume();
+            dataService.startPolling();
         }
     }
 
@@ -48,7 +48,7 @@ public abstract class StockTrendBaseActivity extends StockBaseActivity.StockMark
     protected void onPause() {
         super.onPause();
         if (dataService != null) {
-            dataService.pause();
+            dataService.stopPolling();
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class StockTrendBaseActivity extends StockBaseActivity.StockMark
         super.finish();
     }
 
-    private void subscribeData() {
+    final void subscribeData() {
         dataService.subscribe(getStockCode(), getDataCallback());
     }
 

@@ -81,7 +81,7 @@ public abstract class StockTrendBaseActivity extends StockBaseActivity.StockMark
         super.finish();
     }
 
-    final void subscribeData() {
+    private void subscribeData() {
         dataService.subscribe(getStockCode(), getDataCallback());
     }
 

@@ -25,7 +25,7 @@ class TrendServiceConnection2 implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         activity.dataService = (StockTrendDataProvideService.SubscriptionBinder) service;
-        // The binder must be stored first, since subscribeData runs immediately afterwards.
-        activity.subscribeData();
+        // The binder must be stored first, since the subscription uses it immediately afterwards.
+        activity.dataService.subscribe(activity.getStockCode(), activity.getDataCallback());
     }
 }

@@ -4102,6 +4102,7 @@ public final class R {
         public static final int v_read_notyet = 0x7f0c145f;
         public static final int year_rate = 0x7f0c1460;
         public static final int tv_selfchoice_edit = 0x7f0c2300;
+        public static final int lv_protocol = 0x7f0c2301;
     }
     public static final class drawable {
         public static final int about = 0x7f020000;

@@ -25,7 +25,8 @@ class TrendServiceConnection2 implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         activity.dataService = (StockTrendDataProvideService.SubscriptionBinder) service;
-        // The binder must be stored first, since the subscription uses it immediately afterwards.
+        // The binder must be stored first, since the subscription runs immediately afterwards
+        // (the activity's subscribeData is private to it).
         activity.dataService.subscribe(activity.getStockCode(), activity.getDataCallback());
     }
 }

@@ -5323,6 +5323,7 @@ public final class R {
         public static final int tips_border = 0x7f021057;
         public static final int toastsucess = 0x7f021058;
         public static final int transparent = 0x7f021059;
+        public static final int stock_main_tab_bg = 0x7f022300;
     }
     public static final class dimen {
         public static final int up_bottom_margin=2131230781;

@@ -22,9 +22,9 @@ import com.melnetec.plugin.utils.Constants;
 import com.melnetec.plugin.utils.PayUtils;
 import com.melnetec.plugin.utils.ResourceUtils;
 import com.melnetec.plugin.views.BaoUcfNotifyDialog;
-import com.melnetec.plugin.views.ClearableEditText;
-import com.melnetec.plugin.views.ClickSpan;
-import com.melnetec.plugin.views.UcfNotifyDialog;
+import com.galrono.firstp2p.view.ClearableEditText;
+import com.melnetec.plugin.verify.views.ClickSpan;
+import com.melnetec.plugin.verify.views.UcfNotifyDialog$onDismissListener;
 import com.melnetec.plugin.views.UcfTitleView;
 
 import java.text.SimpleDateFormat;
@@ -137,7 +137,7 @@ public class BaoTransactionActivity extends BaseActivity{
         // The dialog's dismissal sends the exit broadcast and then notifies the caller through the
         // receiver with code 0.
         if (requestCode == TRANSFER_OUT_SUCCESS && resultCode == RESULT_OK) {
-            BaoUcfNotifyDialog dialog = new BaoUcfNotifyDialog(mContext, new UcfNotifyDialog.onDismissListener() {
+            BaoUcfNotifyDialog dialog = new BaoUcfNotifyDialog(mContext, new UcfNotifyDialog$onDismissListener() {
 
                 @Override
                 public void onDismiss() {
@@ -329,7 +329,7 @@ public class BaoTransactionActivity extends BaseActivity{
         mEditText = (ClearableEditText)findViewById(ResourceUtils.getId(this, "count_edit"));
         mEditText.setLogoDrawable(ResourceUtils.getDrawable(this, "up_money_icon"));
         mEditText.setHint(mHintString);
-        mEditText.setOnTextChangedListener(new ClearableEditText.OnTextChangedListener() {
+        mEditText.setOnTextChangedListener(new ClearableEditText.TextChangedListener() {
             @Override
             public void onTextChanged() {
                 String input = mEditText.getText().toString();

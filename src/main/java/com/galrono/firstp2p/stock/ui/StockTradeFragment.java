@@ -105,7 +105,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
         // destruction.
         rootLayout = new RelativeLayout(getContext());
         keyboard = new StockTransKeyboardView(getContext());
-        keyboard.showKeyboard(false);
+        keyboard.hideKeyboard(false);
         tradeView = getActivity().getLayoutInflater().inflate(R.layout.stock_transaction_trade_fragment, null);
         tradePanel = new TradePanel(tradeView);
         searchView = getActivity().getLayoutInflater().inflate(R.layout.stock_transaction_search_fragment, null);
@@ -227,7 +227,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
         }
     }
 
-    private void notifyTrendProviderFor(String stockId, StockTrendDataProvideService.TrendListener listener) {
+    final void notifyTrendProviderFor(String stockId, StockTrendDataProvideService.TrendListener listener) {
         if (getActivity() instanceof StockTrendCallback) {
             ((StockTrendCallback)getActivity()).loadData(stockId, listener);
         }
@@ -246,11 +246,11 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isValid() {
         boolean handled = false;
         if (keyboard != null) {
             if (keyboard.isShown()) {
-                keyboard.showKeyboard(true);
+                keyboard.hideKeyboard(true);
                 handled = true;
             } else if (mode == PageMode.SEARCH) {
                 //搜索界面返回交易界面
@@ -635,7 +635,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
                 sb.append('.');
                 pointLocation = sb.indexOf(".");
             }
-            while (sb.length() - pointLocation < StockUtils.getDecimalDigits("" + minimal) + 1) {
+            while (sb.length() - pointLocation < StockUtils.decimalPlaces("" + minimal) + 1) {
                 sb.append('0');
             }
             return sb.toString();
@@ -731,7 +731,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
                         p = "+" + p;
                     }
                     profitHintView.setText(p + "%");
-                    profitHintView.setTextColor(StockUtils.getPriceColor(getBaseActivity(), priceEdit.getText().toString(), snapshot.mPreClosePrice));
+                    profitHintView.setTextColor(StockUtils.getChangeColor(getBaseActivity(), priceEdit.getText().toString(), snapshot.mPreClosePrice));
                 }
             } catch (Exception e) {
                 profitHintView.setText("");
@@ -870,7 +870,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
          * Search runs are debounced: each change cancels the pending message and reschedules it
          * 500 ms later.
          */
-        private void onKeywordChanged(String keyword) {
+        final void onKeywordChanged(String keyword) {
             if (keyword.length() == 0) {
                 //显示持仓
                 holdLayout.setVisibility(View.VISIBLE);
@@ -911,6 +911,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
          * the position, not the data item.
          */
         class HoldListAdapter extends BaseSectionAdapter {
+            final SearchPanel panel = SearchPanel.this;
             List<StockHoldListItem> items;
             HoldListAdapter(List<StockHoldListItem> items) {
                 super(getBaseActivity());

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Any message shows the keyboard if it is hidden, with animation.
+ * arg1 of 0 calls showKeyboardIfHidden(true); any other value calls hideKeyboard(true).
  */
 class KeyboardHandler extends Handler {
     final StockTransKeyboardView view;
@@ -18,7 +18,7 @@ class KeyboardHandler extends Handler {
         if (msg.arg1 == 0) {
             view.showKeyboardIfHidden(true);
         } else {
-            view.showKeyboardIfHidden(true);
+            view.hideKeyboard(true);
         }
     }
 }

@@ -42,8 +42,9 @@ public class Constant {
         return getBaseUrl() + "stock-trade/";
     }
 
+    /** 行情WebSocket地址：系统属性 firstp2p.stockmarket（如 ws://127.0.0.1:18081/），未设置时同其他服务 */
     public static String getStockMarketServerUrl() {
-        return getBaseUrl() + "stock-market/";
+        return System.getProperty("firstp2p.stockmarket", getBaseUrl() + "stock-market/");
     }
 
     public static String getGqzcPayUrl() {

@@ -4148,8 +4148,8 @@ public final class R {
         public static final int smssetting_lin_options = 0x7f0c1489;
         public static final int smssetting_lv_static = 0x7f0c148a;
         public static final int smssetting_btn_save = 0x7f0c148b;
-        public static final int tv_selfchoice_edit = 0x7f0c2300;
-        public static final int lv_protocol = 0x7f0c2301;
+        public static final int tv_selfchoice_edit = 0x7f0c148c;
+        public static final int lv_protocol = 0x7f0c148d;
     }
     public static final class drawable {
         public static final int about = 0x7f020000;
@@ -5371,7 +5371,7 @@ public final class R {
         public static final int toastsucess = 0x7f021058;
         public static final int transparent = 0x7f021059;
         public static final int account_button_bg = 0x7f02105a;
-        public static final int stock_main_tab_bg = 0x7f022300;
+        public static final int stock_main_tab_bg = 0x7f02105b;
     }
     public static final class dimen {
         public static final int up_bottom_margin=2131230781;

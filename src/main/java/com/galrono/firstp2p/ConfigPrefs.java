@@ -76,6 +76,14 @@ public class ConfigPrefs
     }
 
     /**
+     * 网页离线包是否已存在（无网络时邀请页据此使用缓存）
+     */
+    public boolean isPackageExist()
+    {
+        return CommonUtil.getBoolean2(context, "config", "packageexist");
+    }
+
+    /**
      * 获取全局背景
      * 
      */

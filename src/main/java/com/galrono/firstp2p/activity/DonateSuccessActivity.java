@@ -120,7 +120,7 @@ public class DonateSuccessActivity extends BaseActivity {
 		case R.id.donate_success_btn_share: // 立即分享
 			// shareHelper is created in initData, so a share click needs initData to have run.
 			Bitmap bitmaps = shareHelper.drawDonateAmount(this, R.drawable.donate_success_share_img, money);
-			shareHelper.share(this, bitmaps);
+			shareHelper.shareBitmap(this, bitmaps);
 			break;
 		case R.id.backImg: // 关闭
 			// Notifies both investment web screens with code 1 before this page closes.
@@ -138,7 +138,7 @@ public class DonateSuccessActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		shareHelper = new DonateSuccessBitmapDrawer(this);
-		shareHelper.setShareSuccessText("分享成功,等待表扬");
+		shareHelper.setSuccessMessage("分享成功,等待表扬");
 	}
 
 	@Override

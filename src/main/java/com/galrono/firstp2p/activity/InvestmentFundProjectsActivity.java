@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.galrono.firstp2p.BaseActivity;
-import com.galrono.firstp2p.FundBaseFragment;
+import com.galrono.firstp2p.BaseFragment;
 import com.galrono.firstp2p.R;
-import com.galrono.firstp2p.fragment.CurrencyFundFragment;
-import com.galrono.firstp2p.fragment.PrivateFundFragment;
-import com.galrono.firstp2p.listener.FundTabListener;
-import com.galrono.firstp2p.view.FundTabBar;
+import com.galrono.firstp2p.callback.ActionHandler;
+import com.galrono.firstp2p.fragment.FundListFragment2;
+import com.galrono.firstp2p.fragment.MonetaryFundFragment;
+import com.galrono.firstp2p.view.TabSwitchView;
 
 /** 投资理财-通知基金，进入该页面**/
 public class InvestmentFundProjectsActivity extends BaseActivity {
@@ -24,10 +24,10 @@ public class InvestmentFundProjectsActivity extends BaseActivity {
 		return intent;
 	}
 	
-	PrivateFundFragment privateFundFragment;
-	CurrencyFundFragment currencyFundFragment;
-	FundTabBar tabBar;
-	private FundBaseFragment fragment;
+	FundListFragment2 privateFundFragment;
+	MonetaryFundFragment currencyFundFragment;
+	TabSwitchView tabBar;
+	private BaseFragment fragment;
 	private android.support.v4.app.FragmentManager fragmentManager;
 	private android.support.v4.app.FragmentTransaction fragmentTransaction;
 	
@@ -57,9 +57,9 @@ public class InvestmentFundProjectsActivity extends BaseActivity {
 		// selects no tab and shows no fragment.
 		int seltab = getIntent().getIntExtra(KEY_INVESTMENTFUNDPROJECTSSELTAB, 2);// 1:货币基金，2：私募基金
 		
-		tabBar = new FundTabBar(this, tabListener); 
-		tabBar.setTabTitles("私募基金", "货币基金");
-		tabBar.initTabs();	
+		tabBar = new TabSwitchView(this, tabListener); 
+		tabBar.setTabTexts("私募基金", "货币基金");
+		tabBar.setPageType("fund");	
 		// Tab indexes are reversed against seltab: tab 1 is the private fund tab and tab 2 the
 		// currency fund tab, following the title order.
 		if (seltab == 1) {
@@ -76,9 +76,9 @@ public class InvestmentFundProjectsActivity extends BaseActivity {
 		// Any value other than 1 or 2 keeps the previous fragment, which is still null on the
 		// first call.
 		if (which == 1) {
-			fragment = getCurrencyFundFragment();
-		} else if (which == 2) {
 			fragment = getPrivateFundFragment();
+		} else if (which == 2) {
+			fragment = getCurrencyFundFragment();
 		}
 			fragmentTransaction = fragmentManager.beginTransaction();
 			fragmentTransaction.replace(R.id.investlist_lin_content, fragment);
@@ -88,20 +88,20 @@ public class InvestmentFundProjectsActivity extends BaseActivity {
 	/**
 	 * Created at field initialisation, so it already exists when initData builds the tab bar.
 	 */
-	FundTabListener tabListener = new FundTabListenerImpl(this);
+	ActionHandler tabListener = new FundTabListenerImpl(this);
 
 	
-	public PrivateFundFragment getPrivateFundFragment(){
+	public FundListFragment2 getPrivateFundFragment(){
 		
 		if (privateFundFragment == null) {
-			privateFundFragment = PrivateFundFragment.newInstance();
+			privateFundFragment = FundListFragment2.newInstance();
 		}
 		return privateFundFragment;
 	}
-	public CurrencyFundFragment getCurrencyFundFragment(){
+	public MonetaryFundFragment getCurrencyFundFragment(){
 		
 		if (currencyFundFragment == null) {
-			currencyFundFragment = CurrencyFundFragment.newInstance();
+			currencyFundFragment = MonetaryFundFragment.newInstance();
 		}
 		return currencyFundFragment;
 	 }

@@ -8,17 +8,18 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.galrono.firstp2p.AppPreferences;
 import com.galrono.firstp2p.BaseActivity;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.common.AppUtils;
 import com.galrono.firstp2p.common.LogUtil;
-import com.galrono.firstp2p.common.UrlConfig;
-import com.galrono.firstp2p.common.UserManager;
-import com.galrono.firstp2p.network.NetworkUtil;
-import com.galrono.firstp2p.network.SignUtil;
+import com.galrono.firstp2p.ConfigPrefs;
+import com.galrono.firstp2p.common.ServerConfig;
+import com.galrono.firstp2p.common.UserInfoUtil;
+import com.galrono.firstp2p.util.InviteSuccessTab;
+import com.galrono.firstp2p.util.NetworkUtils;
 import com.galrono.firstp2p.util.ShareHelper;
 import com.galrono.firstp2p.util.StringUtil;
+import com.galrono.firstp2p.util.UriWrapper;
 import com.umeng.analytics.MobclickAgent;
 
 public class InviteActivity extends BaseActivity {
@@ -28,7 +29,7 @@ public class InviteActivity extends BaseActivity {
 
 	ShareHelper shareHelper;
 
-	String couponUrl = UrlConfig.getBaseUrl() + "account/couponPage";
+	String couponUrl = ServerConfig.getBaseUrl() + "account/couponPage";
 
 	boolean needReload = false;
 
@@ -98,14 +99,14 @@ public class InviteActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		shareHelper = new ShareHelper(this);
+		shareHelper = new InviteSuccessTab(this);
 		webView.setWebViewClient(new InviteWebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setAppCacheEnabled(true);
 	}
 
 	public void loadCouponPage() {
-		String token = UserManager.getInstance().getToken();
+		String token = UserInfoUtil.getUserinfo().getToken();
 		String url = "";
 		// Without a token the URL stays empty and only the signed empty URL is loaded.
 		if (!StringUtil.isEmpty(token)) {
@@ -114,19 +115,19 @@ public class InviteActivity extends BaseActivity {
 
 		showLoading();
 
-		if (NetworkUtil.isConnected(getContext())) {
+		if (NetworkUtils.isNetworkConnected(getContext())) {
 			LogUtil.log("is connection...");
 			// 有网络时不使用缓存
 			webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		} else {
 			LogUtil.log("is not connection...");
-			boolean isPackageExist = AppPreferences.getInstance(getContext()).isPackageExist();
+			boolean isPackageExist = ConfigPrefs.getInstance().isPackageExist();
 			// Offline, cached content is used only when the package preference says it exists;
 			// otherwise it loads without cache and will fail to load.
 			webView.getSettings().setCacheMode(isPackageExist ? WebSettings.LOAD_CACHE_ELSE_NETWORK : WebSettings.LOAD_NO_CACHE);
 		}
 
-		webView.loadUrl(SignUtil.getSignUrl(getContext(), url), AppUtils.getRequestHeaders(getContext()));
+		webView.loadUrl(new UriWrapper(url).getUrl(), AppUtils.getRequestHeaders(getContext()));
 	}
 
 	final void handleInviteUri(String inviteUri) {
@@ -143,7 +144,7 @@ public class InviteActivity extends BaseActivity {
 				startActivity(intent);
 			} else {
 				String msg = uri.getQueryParameter("msg");
-				shareHelper.share(InviteActivity.this, "", "http://www.invest.example/", msg
+				shareHelper.showShare(InviteActivity.this, "", "http://www.invest.example/", msg
 						+ "", null);
 			}
 

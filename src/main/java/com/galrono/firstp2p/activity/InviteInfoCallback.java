@@ -38,7 +38,7 @@ class InviteInfoCallback extends HttpCallback<InviteVO> {
             activity.notAuthenLayout.setVisibility(View.VISIBLE);
         }
         //tabs
-        activity.viewPager.setAdapter(activity. new InviteFragmentAdapter(activity.fragmentManager));
+        activity.viewPager.setAdapter(activity. new RecordPagerAdapter(activity.fragmentManager));
         activity.tabLayout.setCustomTabView(new InviteTabViewFactory(this));
         activity.tabLayout.setDistributeEvenly(true);
         activity.tabLayout.setFillViewport(true);

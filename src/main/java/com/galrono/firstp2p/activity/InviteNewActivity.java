@@ -239,7 +239,7 @@ public class InviteNewActivity extends BaseActivity {
      * The arrows and the scroll icon are mutually exclusive: when the arrows show the icon hides,
      * and the reverse.
      */
-    private void showArrows(boolean flag) {
+    void showArrows(boolean flag) {
         arrowLeftImage.setVisibility(flag ? View.VISIBLE : View.GONE);
         arrowRightImage.setVisibility(flag ? View.VISIBLE : View.GONE);
         scrollIcon.setVisibility(flag ? View.GONE : View.VISIBLE);

@@ -12,7 +12,6 @@ import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.adapter.IncomeLogAdapter;
 import com.galrono.firstp2p.callback.ActionHandler;
 import com.galrono.firstp2p.common.CommonUtil;
-import com.galrono.firstp2p.network.OnRequestProcessListener;
 import com.galrono.firstp2p.network.RequestDispatcher;
 import com.galrono.firstp2p.util.ScreenUtil2;
 import com.galrono.firstp2p.view.TabSwitchView;
@@ -48,53 +47,6 @@ public class LoanPlanActivity extends BaseActivity  implements
 	String sectionSuffix = "";
 	boolean loading = false;
 
-	/**
-	 * 我的出借＆计划显示返回结果
-	 */
-	private class LoadCallback extends
-			OnRequestProcessListener<List<IncomeLogItem>> {
-
-		int offset;
-
-		LoadCallback(Context context, int offset) {
-			super(context);
-			this.offset = offset;
-		}
-
-		@Override
-		public boolean onRequestSuccess(RequestVo requestVo,
-				List<IncomeLogItem> data, String json) throws Exception {
-			loading = false;
-			onLoadComplete();
-			if (data == null || data.size() == 0) {
-				if (logItems.size() == 0) {
-					addNoRecordHeader();
-					setEmptyState(true);
-				}
-				listView.setPullLoadEnable(false);
-				return false;
-			} else {
-				if (logItems.size() > 0 && offset == 0) {
-					logItems.clear();
-				}
-				setEmptyState(false);
-				if (data.size() < pageSize) {
-					// 不足一页
-					listView.setPullLoadEnable(false);
-				} else {
-					listView.setPullLoadEnable(true);
-				}
-			}
-
-			logItems.addAll(data);
-			groupItemsByDate();
-			setupAdapter();
-
-			return false;
-		}
-
-	}
-
 	@Override
 	protected void initLayout() {
 		setContentView(R.layout.loanplan_activity);
@@ -103,7 +55,7 @@ public class LoanPlanActivity extends BaseActivity  implements
 	@Override
 	protected void onStart() {
 		super.onStart();
-		titleBar.refresh();
+		titleBar.showContainer();
 		titleBar.selectTab(1);
 		
 	}
@@ -116,7 +68,7 @@ public class LoanPlanActivity extends BaseActivity  implements
 		grayColor = res.getColor(R.color.ui_320_gray4);
 		listView.getHeaderView().setBackgroundColor(grayColor);
 		titleBar = new TabSwitchView(this, listener);
-		titleBar.setTabTitles(getString(R.string.loanplan_left), getString(R.string.loanplan_right));
+		titleBar.setTabTexts(getString(R.string.loanplan_left), getString(R.string.loanplan_right));
 		
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);
@@ -162,7 +114,7 @@ public class LoanPlanActivity extends BaseActivity  implements
 		loadLogs(logItems.size(), pageSize, filterType);
 	}
 
-	private void loadLogs(int offset, int count, int type) {
+	void loadLogs(int offset, int count, int type) {
 		loading = true;
 		getLoadingDialog().showLoading();
 		RequestVo requestVo = new RequestVo();
@@ -174,7 +126,7 @@ public class LoanPlanActivity extends BaseActivity  implements
 		requestVo.requestDataMap.put("offset", offset + "");
 		requestVo.requestDataMap.put("count", count + "");
 		requestVo.requestDataMap.put("type", type + "");
-		RequestDispatcher.dispatch(requestVo, new LoadCallback(this, offset), getRequestTag());
+		RequestDispatcher.dispatch(requestVo, new LoanPlanLoadCallback(this, this, offset), getRequestTag());
 
 	}
 
@@ -195,7 +147,7 @@ public class LoanPlanActivity extends BaseActivity  implements
 		}
 	}
 	
-	private void setEmptyState(boolean empty) {
+	void setEmptyState(boolean empty) {
 		if (empty) {
 			logItems.clear();
 			setupAdapter();
@@ -206,25 +158,10 @@ public class LoanPlanActivity extends BaseActivity  implements
 		listView.setPullLoadEnable(!empty);
 		noRecordLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
 		noRecordView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
-				empty ? ScreenUtil2.getScreenHeight() : 0));
+				empty ? ScreenUtil2.getPxHeight() : 0));
 	}
 	
-	ActionHandler listener = new ActionHandler() {
-		@Override
-		public void onAction(String action, Object... args) {
-			if (TabSwitchView.ACTION_SWITCH_TAB.equals(action)) {
-				// 切换tab
-				if (adapter != null) {
-					adapter.reset();
-					adapter.notifyDataSetChanged();
-				}
-				logItems.clear();
-				
-				filterType = 0;
-				loadLogs(0, pageSize, filterType);
-			}
-		}
-	};
+	ActionHandler listener = new LoanPlanTabListener(this);
 	
 	private void setupAdapter() {
 		if (adapter == null) {

@@ -14,7 +14,7 @@ class MedalAnimatorEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         // Removing itself first keeps the next animation from firing this listener again and
         // looping.
-        activity.animHelper.animator.removeListener(this);
+        activity.animHelper.currentAnimator.removeListener(this);
         super.onAnimationEnd(animation);
         // Plays the animation back using the negated pivot offsets, with 700 ms, scale from 1.0 to
         // 0.4167 and mode 1.

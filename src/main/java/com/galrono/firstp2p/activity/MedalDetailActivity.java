@@ -140,9 +140,9 @@ public class MedalDetailActivity extends BaseActivity {
 
 	String selectedPrizeIds;
 
-	int[] startLocation ;
+	int[] tempIntsA ;
 
-	int[] endLocation ;
+	int[] tempIntsB ;
 
 	private ShareHelper shareHelper;
 
@@ -243,7 +243,7 @@ public class MedalDetailActivity extends BaseActivity {
 		titleBar.setVisibility(LinearLayout.INVISIBLE);
 		setControlsEnabled(false);
 		startHintShake(originalBitmap,varyingBitmap);
-		shareHelper = new ShareHelper(getActivity());
+		shareHelper = new ShareHelper(getActivity(), "medal") {};
 		exitAnimator = new AnimatorSet();
 	}
 
@@ -472,7 +472,7 @@ public class MedalDetailActivity extends BaseActivity {
 			handleCollectClick();
 			break;
 		case R.id.titlebar_img_right:
-			shareHelper.share(getActivity(), medalVo.shareinfo.get("title"), medalVo.shareinfo.get("url"), medalVo.shareinfo.get("content"), medalVo.icon.get("iconLarge"));
+			shareHelper.showShare(getActivity(), medalVo.shareinfo.get("title"), medalVo.shareinfo.get("url"), medalVo.shareinfo.get("content"), medalVo.icon.get("iconLarge"));
 			break;
 		default:
 			break;

@@ -21,14 +21,14 @@ class MedalDetailEnterAnimListener extends AnimatorListenerAdapter {
         // Fade the bottom section, title bar and top section from alpha 0 to 1 over 500 ms, all at
         // the same time.
         activity.exitAnimator.playTogether(new Animator[] {
-            activity.animHelper.createAnimator(activity.bottomSection, 0.0F, 1.0F, 500), 
-            activity.animHelper.createAnimator(activity.titleBar, 0.0F, 1.0F, 500), activity.animHelper.createAnimator(activity.topSection, 0.0F, 1.0F, 500)
+            activity.animHelper.buildAnimator(activity.bottomSection, 0.0F, 1.0F, 500), 
+            activity.animHelper.buildAnimator(activity.titleBar, 0.0F, 1.0F, 500), activity.animHelper.buildAnimator(activity.topSection, 0.0F, 1.0F, 500)
         });
         activity.exitAnimator.start();
         // The icon animation is prepared here and started only after its transforms and layout are
         // reset below.
         activity.animHelper.prepareAnimator(activity.medalIconView, 1.0F, 0.0F, 500);
-        activity.animHelper.animator.setStartDelay(100L);
+        activity.animHelper.currentAnimator.setStartDelay(100L);
         // Clear the scale and translation left by the entry animation so the new layout params set
         // the final size and position.
         activity.medalIconView.setScaleX(1.0F);
@@ -41,7 +41,7 @@ class MedalDetailEnterAnimListener extends AnimatorListenerAdapter {
         // window-relative margins, with a 12 dp offset added to the top.
         rlp.setMargins(activity.tempIntsB[0], activity.tempIntsB[1] - activity.getStatusBarHeight() + CommonUtil.dpToPx(activity.getContext(), 12F), 0, 0);
         activity.medalIconView.setLayoutParams(rlp);
-        activity.animHelper.animator.start();
+        activity.animHelper.currentAnimator.start();
         activity.setControlsEnabled(true);
     }
 

@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.galrono.firstp2p.BaseActivity;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.common.CommonUtil;
-import com.galrono.firstp2p.fragment.MedalListFragment;
+import com.galrono.firstp2p.fragment.MyMedalFragment;
 import com.galrono.firstp2p.fragment.MedalWallFragment;
 
 /**
@@ -69,7 +69,7 @@ public class MedalGotPrizeActivity extends BaseActivity{
 	 */
 	public void notifyRefreshTargets(){
 		CommonUtil.notifyTarget(MedalDetailActivity.class, 1, new Object[]{""});
-		CommonUtil.notifyTarget(MedalListFragment.class, 1, new Object[]{""});
+		CommonUtil.notifyTarget(MyMedalFragment.class, 1, new Object[]{""});
 		CommonUtil.notifyTarget(MedalWallFragment.class, 1, new Object[]{""});
 	}
 	

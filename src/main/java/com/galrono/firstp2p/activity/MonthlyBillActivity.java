@@ -295,7 +295,7 @@ public class MonthlyBillActivity extends BaseActivity implements SeekBar.OnSeekB
         
     }
     
-    private void fillMonthSelections(List<String> data) {
+    void fillMonthSelections(List<String> data) {
         // The first entry is a year header (month 0) for currentYear, so currentYear must be set
         // before this runs.
         getMonthSelections().add(new MonthlyBillSelectionBean(Integer.valueOf(currentYear), 0));
@@ -326,7 +326,7 @@ public class MonthlyBillActivity extends BaseActivity implements SeekBar.OnSeekB
         
     }
     
-    private SpannableString buildMonthLabel(String month) {
+    SpannableString buildCenterText(String month) {
         // The first four characters are a prefix and the rest must parse as a number, or
         // Double.valueOf throws NumberFormatException.
         Double value = Double.valueOf(month.substring(4, month.length()));
@@ -356,6 +356,7 @@ public class MonthlyBillActivity extends BaseActivity implements SeekBar.OnSeekB
      * callers must read getMonthSelections directly.
      */
     class SelectionAdapter extends BaseAdapter {
+        final MonthlyBillActivity activity = MonthlyBillActivity.this;
 
         @Override
         public int getCount() {
@@ -469,7 +470,7 @@ public void onStopTrackingTouch(SeekBar seekBar) {
  * Clears the current figures and any shown details before asking the server for the bill of the
  * given year and month; empty strings request the default period.
  */
-private void loadBill(final String year, final String month){
+void loadBill(final String year, final String month){
     getLoadingView().dismiss();
     getEmptyPageView().hide();
     resetViews();
@@ -651,7 +652,7 @@ public InterestItemHolder(View parent) {
 * Rotates the pie chart towards the given slice (0 or 1).
 * @param sliceIndex index of the slice
 */
-private void animateToSlice(int sliceIndex) {
+void animateToSlice(int sliceIndex) {
     
     switch (sliceIndex) {
         case 0:

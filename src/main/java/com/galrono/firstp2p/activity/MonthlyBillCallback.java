@@ -35,12 +35,12 @@ class MonthlyBillCallback extends HttpCallback<MonthlyBillVo>{
 			// The server sends the literal string "false" in place of a balance; that value is
 			// shown as "0.00" and never formatted.
 			if(!data.remaining_total_money.equals("false")) {
-				activity.remainingMoneyView.setText(activity.formatBalance(data.remaining_total_money));
+				activity.totalBalanceView.setText(activity.formatMoney(data.remaining_total_money));
 			}else{
-				activity.remainingMoneyView.setText("0.00");
+				activity.totalBalanceView.setText("0.00");
 			}
-			activity.principalAccountView.setText(activity.formatAmount(data.getP2PPrincipleAccount()));
-			activity.principalInvestView.setText(activity.formatAmount(data.getP2PPrincipleInvest()));
+			activity.principalAccountView.setText(activity.formatMoney(data.getP2PPrincipleAccount()));
+			activity.principalInvestView.setText(activity.formatMoney(data.getP2PPrincipleInvest()));
 			activity.investProfit = Float.valueOf(data.getP2PInterestBidTotal());
 			activity.returnProfit = Float.valueOf(data.getP2PInterestRebateTotal());
 			List<PieEntry> entries = new ArrayList<PieEntry>();
@@ -144,10 +144,10 @@ class MonthlyBillCallback extends HttpCallback<MonthlyBillVo>{
 			activity.interestList.setAdapter(activity.interestAdapter);
 	        activity.interestAdapter.notifyDataSetChanged();
 
-            activity.fundApplyView.setText(activity.formatAmount(data.getFundApply()));
-            activity.fundRedeemView.setText(activity.formatAmount(data.getFundRedeem()));
-            activity.topUpView.setText(activity.formatAmount(data.getTopUp()));
-            activity.withdrawView.setText(activity.formatAmount(data.getWithDraw()));
+            activity.fundApplyView.setText(activity.formatMoney(data.getFundApply()));
+            activity.fundRedeemView.setText(activity.formatMoney(data.getFundRedeem()));
+            activity.topUpView.setText(activity.formatMoney(data.getTopUp()));
+            activity.withdrawView.setText(activity.formatMoney(data.getWithDraw()));
 
             if(activity.isZeroAmount(data.getDonation()) && activity.isZeroAmount(data.getZhiDuoXin())){
                 activity.otherLayout.setVisibility(View.GONE);
@@ -155,13 +155,13 @@ class MonthlyBillCallback extends HttpCallback<MonthlyBillVo>{
                 activity.otherLayout.setVisibility(View.VISIBLE);
                 if(!activity.isZeroAmount(data.getDonation())){
                     activity.donationLayout.setVisibility(View.VISIBLE);
-                    activity.donationView.setText(activity.formatAmount(data.getDonation()));
+                    activity.donationView.setText(activity.formatMoney(data.getDonation()));
                 }else{
                     activity.donationLayout.setVisibility(View.GONE);
                 }
                 if(!activity.isZeroAmount(data.getZhiDuoXin())){
                     activity.zhiduoxinLayout.setVisibility(View.VISIBLE);
-                    activity.zhiduoxinView.setText(activity.formatAmount(data.getZhiDuoXin()));
+                    activity.zhiduoxinView.setText(activity.formatMoney(data.getZhiDuoXin()));
                 }else{
                     activity.zhiduoxinLayout.setVisibility(View.GONE);
                 }

@@ -18,9 +18,10 @@ import com.galrono.firstp2p.bean.GeneralDialogBean;
 import com.galrono.firstp2p.common.CommonUtils;
 import com.galrono.firstp2p.common.UserInfoUtil;
 import com.galrono.firstp2p.network.NetworkRequest;
-import com.galrono.firstp2p.util.CancelableTaskHolder;
+import com.galrono.firstp2p.callback.ResultCallback;
+import com.galrono.firstp2p.util.RedGiftHelper;
 import com.galrono.firstp2p.util.SiteConfig;
-import com.galrono.firstp2p.view.ProjectTabView;
+import com.galrono.firstp2p.view.ScrollLineView;
 import com.galrono.firstp2p.view.XListView;
 import com.galrono.firstp2p.vo.IncomeMoneyVo;
 import com.galrono.firstp2p.vo.InvestRecodeItem;
@@ -38,7 +39,7 @@ import java.util.List;
 public class P2PInvestmentProjectsActivity extends BaseActivity implements
 		XListView.XListViewListener {
 
-	CancelableTaskHolder releaser;
+	RedGiftHelper releaser;
 	LinearLayout headScrollLine;
 	TextView corpusText, incomeText, incomeAllText;
 	TextView corpusTitleText;
@@ -50,7 +51,7 @@ public class P2PInvestmentProjectsActivity extends BaseActivity implements
 	XListView listView;
 
 	List<TextView> tabTextViews;
-	ProjectTabView projectTabs;
+	ScrollLineView projectTabs;
 
 	/**
 	 * Only pageSize is used for requests; a page shorter than 10 rows is taken as the last one.
@@ -109,6 +110,8 @@ public class P2PInvestmentProjectsActivity extends BaseActivity implements
 					@SuppressLint("NewApi")
 					@Override
 					public void onGlobalLayout() {
+						projectTabs = new ScrollLineView(getActivity(), headScrollLine.getWidth(), tabTextViews.size());
+						headScrollLine.addView(projectTabs.getView());
 						if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 							headScrollLine.getViewTreeObserver()
 									.removeOnGlobalLayoutListener(this);
@@ -184,9 +187,9 @@ public class P2PInvestmentProjectsActivity extends BaseActivity implements
 			protected void onOK(Object obj) {
 				// Loading and pull indicators are stopped first, whatever the response holds.
 				finishLoading();
-				InvestRecodeItem listItem = (InvestRecodeItem) obj;
+				List<InvestRecodeItem> listItem = (List<InvestRecodeItem>) obj;
 				if (listItem != null) {
-					List<InvestRecodeItem> items = listItem.getItems();
+					List<InvestRecodeItem> items = listItem;
 					if (items != null && items.size() > 0) {
 						if (offset == 0) {
 							investList.clear();
@@ -255,7 +258,7 @@ public class P2PInvestmentProjectsActivity extends BaseActivity implements
 	final void refreshAdapter() {
 		// The adapter is built once over investList itself, so later changes need only a notify.
 		if (investAdapter == null) {
-			investAdapter = new InvestRecordAdapter(getContext(), investList);
+			investAdapter = new InvestRecordAdapter(getContext(), investList, 0);
 			listView.setAdapter(investAdapter);
 		} else {
 			investAdapter.notifyDataSetChanged();
@@ -267,7 +270,8 @@ public class P2PInvestmentProjectsActivity extends BaseActivity implements
 		for (int i = 0; i < tabTextViews.size(); i++) {
 			tabTextViews.get(i).setOnClickListener(this);
 		}
-		registerLocalReceiver(new GeneralReceiver(){
+		addBroadcastAction("com.galrono.firstp2p.p2pinvestment_reflushlist");
+		addReceiveBroadcastCallBack(new GeneralReceiver(){
 
 			@Override
 			protected void onReceiveAction(Intent paramIntent) {
@@ -321,18 +325,13 @@ public class P2PInvestmentProjectsActivity extends BaseActivity implements
 	}
 
 	private void loadTab(final int pos) {
-		projectTabs.selectTab(pos, new ProjectTabView.TabStateChangedListener() {
+		projectTabs.slideTo(pos, new ResultCallback() {
 
 			@Override
-			public void onStateChanged(View v) {
+			public void onResult(int code, Object... args) {
 				// The list reloads from offset 0 when the tab view reports the state change.
 				getDialogHelper().showLoading();
 				requestInvestList(0, pageSize);
-			}
-
-			@Override
-			public void onClick(View view) {
-
 			}
 		});
 	}

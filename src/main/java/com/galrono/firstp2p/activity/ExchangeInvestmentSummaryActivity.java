@@ -70,7 +70,7 @@ public class ExchangeInvestmentSummaryActivity extends BaseActivity implements X
         // message.
         listView.addHeaderView(headerView);
         headScrollLine.getViewTreeObserver().addOnGlobalLayoutListener(
-                new ExchangeScrollLineLayoutListener(this));
+                new ExchangeSummaryLayoutListener(this));
 
         tabViews = new ArrayList<TextView>();
         TextView allText = (TextView) headerView
@@ -99,7 +99,7 @@ public class ExchangeInvestmentSummaryActivity extends BaseActivity implements X
      * Requests one page for the current status; the callback gets targetPage so it can tell a
      * first page from an appended one.
      */
-    private void loadInvestList(int targetPage, int pageSize) {
+    void loadInvestList(int targetPage, int pageSize) {
         RequestVo requestVo = new RequestVo();
         requestVo.setRequestUrl("account/NewLoadList");
         requestVo.type = "post";
@@ -152,7 +152,7 @@ public class ExchangeInvestmentSummaryActivity extends BaseActivity implements X
     /**
      * Shows the empty view matching the given status filter.
      */
-    private void updateEmptyView(boolean isEmpty, String status) {
+    void updateEmptyView(boolean isEmpty, String status) {
         if (isEmpty) {
             investList.clear();
             refreshList();

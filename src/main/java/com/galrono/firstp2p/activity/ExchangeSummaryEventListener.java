@@ -14,7 +14,7 @@ class ExchangeSummaryEventListener implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int type, Object... params) {
+    public void onResult(int type, Object... params) {
         // Only event type 1 closes this page.
         if (type == 1) {
             activity.finish();

@@ -17,7 +17,7 @@ class ExchangeTabClickListener implements ResultCallback {
     }
 
     @Override
-    public void onEvent(int type, Object... params) {
+    public void onResult(int type, Object... params) {
         // Resets every tab to gray, then highlights the clicked one. This keeps exactly one tab
         // highlighted.
         for (int i = 0; i < activity.tabViews.size(); i++) {
@@ -28,7 +28,7 @@ class ExchangeTabClickListener implements ResultCallback {
 
         // A tab change restarts at page 1 with 10 rows. The load mode 1 clears the old records.
         activity.pageNo = 1;
-        activity.getInvestmentRecord(1, 10);
+        activity.loadInvestList(1, 10);
     }
 
 }

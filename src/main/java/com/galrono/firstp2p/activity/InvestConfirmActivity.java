@@ -11,6 +11,7 @@ import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.Menu;
@@ -28,11 +29,10 @@ import com.galrono.firstp2p.BaseActivity;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.RootActivity;
 import com.galrono.firstp2p.common.AppUtils;
-import com.galrono.firstp2p.common.UrlConfig;
+import com.galrono.firstp2p.common.ServerConfig;
 import com.galrono.firstp2p.constant.MoneyOptions;
 import com.galrono.firstp2p.network.RequestCallBack;
 import com.galrono.firstp2p.network.RequestSender;
-import com.galrono.firstp2p.util.ClickableMovementMethod;
 import com.galrono.firstp2p.util.DialogUtil;
 import com.galrono.firstp2p.util.StringUtil;
 import com.galrono.firstp2p.vo.BidConfirmVo;
@@ -256,7 +256,7 @@ public class InvestConfirmActivity extends BaseActivity implements
 			Intent webIntent = new Intent(InvestConfirmActivity.this,
 					WebViewActivity.class);
 			String s = getString(R.string.howtoget_invitenoo);
-			String s1 = UrlConfig.getBaseUrl().concat("help/coupon/");
+			String s1 = ServerConfig.getBaseUrl().concat("help/coupon/");
 			webIntent.putExtra("title", s);
 			webIntent.putExtra("url", s1);
 			startActivity(webIntent);
@@ -418,7 +418,7 @@ public class InvestConfirmActivity extends BaseActivity implements
 					Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 			contractText.append(foo);
 			/** 使用setMovementMethod()响应点击事件 */
-			contractText.setMovementMethod(new ClickableMovementMethod());
+			contractText.setMovementMethod(new LinkMovementMethod());
 		}
 	}
 

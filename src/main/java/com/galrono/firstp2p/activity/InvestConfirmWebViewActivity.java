@@ -186,7 +186,7 @@ public class InvestConfirmWebViewActivity extends BaseWebViewActivity {
 	}
 
 	/** 确认快投投资 */
-	private void confirmInvest(HashMap<String, String> params) {
+	void confirmInvest(HashMap<String, String> params) {
 		CommonUtil.trackEvent(this,
 				"investagreeinvest");// 点击同意并投资
 		String bidAmount = params.get("money");

@@ -187,7 +187,7 @@ public class InvestDetailWebviewActivity extends BaseWebViewActivity {
 	 * 
 	 * @param investItem
 	 */
-	private void updateInvestButton(InvestListItem investItem) {
+	void updateInvestButton(InvestListItem investItem) {
 		if (null != investItem) {
 			// Any status other than 1 hides the invest area; with a null item the button keeps its
 			// layout defaults.

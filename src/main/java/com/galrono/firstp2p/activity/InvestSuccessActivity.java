@@ -169,8 +169,8 @@ public class InvestSuccessActivity extends BaseActivity {
         // count extras are ignored and only one dialog is ever shown.
         if (!StringUtil.isEmpty(o2oPrizeType) && ("o2o".equals(o2oPrizeType) || "acquire".equals(o2oPrizeType))) {
             redGiftDialog = RedGiftDialogFragment.newInstance(o2oPrizeType);
-            redGiftDialog.setPrizeUrl(getIntent().getStringExtra(o2oPrizeUrlKey));
-            redGiftDialog.setAcquireTitle(getIntent().getStringExtra(acquireTitleKey));
+            redGiftDialog.setCouponUrl(getIntent().getStringExtra(o2oPrizeUrlKey));
+            redGiftDialog.setGiftName(getIntent().getStringExtra(acquireTitleKey));
 
             redGiftDialog.show(getSupportFragmentManager(), "sendredgift");
 
@@ -186,11 +186,11 @@ public class InvestSuccessActivity extends BaseActivity {
                     // o2oPrizeType here is null or some type other than the two prize types, so
                     // the dialog is built in its plain red gift mode.
                     redGiftDialog = RedGiftDialogFragment.newInstance(o2oPrizeType);
-                    redGiftDialog.setRedGiftTitle(getIntent().getStringExtra(redGiftTitleKey));
-                    redGiftDialog.setRedGiftUrl(getIntent().getStringExtra(redGiftUrlKey));
-                    redGiftDialog.setRedGiftContent(getIntent().getStringExtra(redGiftContentKey));
-                    redGiftDialog.setRedGiftImageUrl(getIntent().getStringExtra(redGiftImageUrlKey));
-                    redGiftDialog.setDialogContent(getIntent().getStringExtra(redGiftDialogContentKey));
+                    redGiftDialog.setTitle(getIntent().getStringExtra(redGiftTitleKey));
+                    redGiftDialog.setShareUrl(getIntent().getStringExtra(redGiftUrlKey));
+                    redGiftDialog.setContent(getIntent().getStringExtra(redGiftContentKey));
+                    redGiftDialog.setImageUrl(getIntent().getStringExtra(redGiftImageUrlKey));
+                    redGiftDialog.setExtra(getIntent().getStringExtra(redGiftDialogContentKey));
                     redGiftDialog.show(getSupportFragmentManager(), "sendredgift");
                 }
             }

@@ -30,9 +30,9 @@ class InvestmentRecordCallback extends HttpCallback<InvestmentRecordVo> {
             if (investmentRecordVo.invest_list != null) {
                 if (loadMode == 1) {
                     if (investmentRecordVo.invest_list.size() == 0) {
-                        summaryActivity.empty(true, summaryActivity.status);
+                        summaryActivity.updateEmptyView(true, summaryActivity.status);
                     } else {
-                        summaryActivity.empty(false, summaryActivity.status);
+                        summaryActivity.updateEmptyView(false, summaryActivity.status);
                     }
                     // The list is cleared and the adapter dropped, so refreshList starts over with
                     // only the new page.
@@ -52,7 +52,7 @@ class InvestmentRecordCallback extends HttpCallback<InvestmentRecordVo> {
             } else {
                 // A missing list on a reload counts as empty, and it always stops further paging.
                 if (loadMode == 1) {
-                    summaryActivity.empty(true, summaryActivity.status);
+                    summaryActivity.updateEmptyView(true, summaryActivity.status);
                     summaryActivity.adapter = null;
                 }
                 summaryActivity.listView.setPullLoadEnable(false);
@@ -66,7 +66,7 @@ class InvestmentRecordCallback extends HttpCallback<InvestmentRecordVo> {
         summaryActivity.onLoadFinished();
         // Only a reload shows the empty state. A failed append keeps the rows already shown.
         if (loadMode == 1) {
-            summaryActivity.empty(true, summaryActivity.status);
+            summaryActivity.updateEmptyView(true, summaryActivity.status);
         }
         summaryActivity.listView.setPullLoadEnable(false);
     }

@@ -2,6 +2,7 @@ package com.galrono.firstp2p.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * After each message is handled, the confirm page scrolls to the bottom.
@@ -17,6 +18,6 @@ class P2PConfirmHandler extends Handler {
     @Override
     public void dispatchMessage(Message msg) {
         super.dispatchMessage(msg);
-        activity.scrollView.scrollToBottom();
+        activity.scrollView.fullScroll(View.FOCUS_DOWN);
     }
 }

@@ -223,7 +223,7 @@ public class P2PInvestmentSummaryActivity extends BaseActivity implements XListV
      * Sends one page request with the current status and compound values. The callback gets the
      * page number so it can tell a first page from an appended one.
      */
-    private void loadRecords(int page, int pageSize) {
+    void loadRecords(int page, int pageSize) {
         RequestVo vo = new RequestVo();
         vo.setRequestUrl("account/NewLoadList");
         vo.type = "post";
@@ -299,7 +299,7 @@ public class P2PInvestmentSummaryActivity extends BaseActivity implements XListV
      * the walk-around prompt instead of the no-record message. Only one of the two is ever
      * visible.
      */
-    private void updateEmptyState(boolean showMsg, String which) {
+    void updateEmptyState(boolean showMsg, String which) {
         if (showMsg) {
             items.clear();
             refreshAdapter();

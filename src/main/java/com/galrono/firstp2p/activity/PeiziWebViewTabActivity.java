@@ -70,7 +70,7 @@ public class PeiziWebViewTabActivity extends BaseActivity {
         webView = (MyWebView) findViewById(R.id.o2o_wv);
         loadingLayout = (LinearLayout) findViewById(R.id.invitenew_wait);
         tabSwitcher = new TabSwitchView(this, tabListener);
-        tabSwitcher.setTabTitles(this.getString(R.string.monthpeizi), this.getString(R.string.daypeizi));
+        tabSwitcher.setTabTexts(this.getString(R.string.monthpeizi), this.getString(R.string.daypeizi));
     }
 
     final void showLoading() {
@@ -97,7 +97,7 @@ public class PeiziWebViewTabActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        tabSwitcher.setup();
+        tabSwitcher.showContainer();
         tabSwitcher.selectTab(1);
 
 
@@ -242,7 +242,7 @@ public class PeiziWebViewTabActivity extends BaseActivity {
     /**
      * @param isMon true 加载月配资，false 加载日配资
      */
-    private void loadRuleList(boolean isMon){
+    void loadRuleList(boolean isMon){
         if (isMon){
             webView.loadRequest(Constant.getFundServerUrl() + "page-future/rule-list-mon");
         }else{

@@ -287,6 +287,7 @@ public class PushMessageNewCenterActivity extends BaseActivity {
     int selectedTab = -1;
 
     class TypeAdapter extends BaseAdapter{
+        final PushMessageNewCenterActivity activity = PushMessageNewCenterActivity.this;
 
         @Override
         public int getCount() {

@@ -20,7 +20,7 @@ class QualityContentCallback extends HttpCallback<FundQualityContentVo> {
     @Override
     public void onSuccess(FundQualityContentVo fundQualityContentVo) {
         activity.getDialogHelper().dismissLoading();
-        activity.loadStateLayout.showContent();
+        activity.loadStateLayout.showNormal();
         // The response is used without a null check.
         activity.setTitleText(fundQualityContentVo.getTitle());
         activity.contentText.setText(fundQualityContentVo.getContent());
@@ -30,7 +30,7 @@ class QualityContentCallback extends HttpCallback<FundQualityContentVo> {
     public void onError(String code, String message) {
         super.onError(code, message);
         activity.getDialogHelper().dismissLoading();
-        activity.loadStateLayout.showEmpty(R.drawable.no_record_icon, activity.getString(R.string
+        activity.loadStateLayout.showCustom(R.drawable.no_record_icon, activity.getString(R.string
                 .no_recode_msg_text));
     }
 }

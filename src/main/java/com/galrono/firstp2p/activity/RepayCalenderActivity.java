@@ -441,6 +441,7 @@ public class RepayCalenderActivity extends BaseActivity implements ScrollDirecti
      * 日期的Adapter
      */
     class RepayDateAdapter extends BaseAdapter {
+        final RepayCalenderActivity activity = RepayCalenderActivity.this;
 
         @Override
         public int getCount() {
@@ -517,6 +518,7 @@ public class RepayCalenderActivity extends BaseActivity implements ScrollDirecti
      * 还款记录内容Adapter
      */
     class RepayEntryAdapter extends BaseAdapter {
+        final RepayCalenderActivity activity = RepayCalenderActivity.this;
 
         List<RepayCalenderVo.DataEntity> entities;
 

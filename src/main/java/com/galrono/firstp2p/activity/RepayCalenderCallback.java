@@ -35,7 +35,7 @@ class RepayCalenderCallback extends HttpCallback<RepayCalenderVo> {
             activity.updateScrollState();
             activity.scrollView.scrollTo(0, 0);
          }
-         activity.scrollView.onRefreshComplete();
+         activity.scrollView.finishAllRefresh();
          int selIndex = activity.findSelectedIndex();
          if(selIndex >= 0) {
             activity.repayedMonthListView.setSelection(selIndex);
@@ -51,6 +51,6 @@ class RepayCalenderCallback extends HttpCallback<RepayCalenderVo> {
          activity.getDialogHelper().dismissLoading();
          // The refresh indicator is stopped on errors as well, so the pull-to-refresh does not
          // stay spinning.
-         activity.scrollView.onRefreshComplete();
+         activity.scrollView.finishAllRefresh();
       }
    }

@@ -28,7 +28,7 @@ class ShareDialogCallback implements DialogManager.DialogCallback {
         // The helper is kept on the activity so it stays referenced after this dialog is
         // dismissed.
         this.activity.redGiftHelper = new RedGiftHelper(this.activity.getActivity());
-        this.activity.redGiftHelper.share(this.activity.getActivity(), this.shareTitle, this.shareContent, this.shareUrl, this.shareImage);
+        this.activity.redGiftHelper.showShare(this.activity.getActivity(), this.shareTitle, this.shareUrl, this.shareContent, this.shareImage);
         bean.getDialog().dismiss();
     }
 

@@ -107,7 +107,7 @@ public class VIPInvestmentSummaryActivity extends BaseActivity implements
     }
 
     // 加载记录
-    private void loadRecords(int pageNo, int pageSize) {
+    void loadRecords(int pageNo, int pageSize) {
         RequestVo requestVo = new RequestVo();
         requestVo.setRequestUrl("account/NewLoadList");
         requestVo.type = "post";
@@ -155,7 +155,7 @@ public class VIPInvestmentSummaryActivity extends BaseActivity implements
         }
     }
 
-    private void updateEmptyState(boolean isEmpty, String currentStatus) {
+    void updateEmptyState(boolean isEmpty, String currentStatus) {
         // When the result is empty, load-more is turned off. It stays off until something else
         // turns it back on.
         if (isEmpty) {

@@ -18,7 +18,7 @@ import com.melnetec.plugin.model.QueryUserInfoAndBindBankModel;
 import com.melnetec.plugin.model.VerifyPayWd;
 import com.melnetec.plugin.net.ResultCallback;
 import com.melnetec.plugin.utils.Constants;
-import com.melnetec.plugin.utils.Logger;
+import com.melnetec.plugin.verify.utils.Logger;
 import com.melnetec.plugin.utils.PasswdUtil;
 import com.melnetec.plugin.utils.PayUtils;
 import com.melnetec.plugin.utils.ResourceUtils;
@@ -124,7 +124,7 @@ public class FundBindedPayActivity extends BaseActivity implements OnClickListen
 					mAllowUIOpt = false;					
 					//************输了6位密码，且校验来源为"2"时走绑卡校验密码接口**********//
 					if("2".equals(validatePWFrom)){
-						String encryptPwd = PasswdUtil.buildVerifyPayPasswdUrl(mMerchantId, mUserId, mPassWd.getInputText());	
+						String encryptPwd = PasswdUtil.buildCheckPayPasswdUrl(mMerchantId, mUserId, mPassWd.getInputText());	
 						// Only the merchant id, user id and the typed password go into this
 						// request. Order, notify URL and sign are used only by the product path.
 						postIgnorStatus(encryptPwd, true,new ResultCallback() {
@@ -231,7 +231,7 @@ public class FundBindedPayActivity extends BaseActivity implements OnClickListen
 
 						// The product path also signs the order id and notify URL, so sign must
 						// come from the launching intent.
-						String encryptPwd = PasswdUtil.buildFundVerifyPayPasswdUrl(fund_bizOrderId, fund_notifyUrl,mMerchantId, mUserId,mPassWd.getInputText(), sign);	
+						String encryptPwd = PasswdUtil.buildVerifyPayPasswdUrl(fund_bizOrderId, fund_notifyUrl,mMerchantId, mUserId,mPassWd.getInputText(), sign);	
 						postIgnorStatus(encryptPwd, true,new ResultCallback() {
 							
 							@Override
@@ -297,7 +297,7 @@ public class FundBindedPayActivity extends BaseActivity implements OnClickListen
 									if(canRetry){
 										// The first listener leads to the forget-password flow.
 										// The second only clears the box for another attempt.
-										PayUtils.showTitledConfirmCancelDialog(mContext,
+										PayUtils.showTitleConfirmCancelDialog(mContext,
 												null, errMsg, ResourceUtils.getString(mContext,"up_btn_retry"),ResourceUtils.getString(mContext,"up_btn_forget"),
 												new OnClickListener() {
 													@Override

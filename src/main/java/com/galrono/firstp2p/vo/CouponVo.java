@@ -20,15 +20,6 @@ public class CouponVo implements Serializable {
      * A boolean primitive, so when it is unset it reads as false, meaning not bound.
      */
     private boolean is_binded;   // 红包是否绑定成功
-    private String coupon_amount; // 红包金额
-
-    public String getCoupon_amount() {
-        return coupon_amount;
-    }
-
-    public void setCoupon_amount(String coupon_amount) {
-        this.coupon_amount = coupon_amount;
-    }
 
     public String getCoupon() {
         return coupon;

@@ -1785,6 +1785,7 @@ public final class R {
         public static final int zdx_investsuccess_activity = 0x7f03102f;
         public static final int zdx_redeemsuccess_activity = 0x7f031030;
         public static final int activity_red_packet = 0x7f031fff;
+        public static final int d_titlebar = 0x7f031fff;
     }
     public static final class raw {
         public static final int splash = 0x7f070000;

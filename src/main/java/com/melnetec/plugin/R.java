@@ -19,7 +19,7 @@ public final class R {
 
     public static final class array {
         public static final int up_bap_query_array = 2131361802;
-        public static final int up_province_city = 2131366912;
+        public static final int up_province_city = 0x7f0a1000;
     }
 
     public static final class color {
@@ -858,10 +858,10 @@ public final class R {
         public static final int xlistview_header_text = 2131494330;
         public static final int xlistview_header_time = 2131494332;
         public static final int yesterdayText = 2131495411;
-        public static final int up_footer = 2131498096;
-        public static final int confirm_divider = 2131498097;
-        public static final int new_text = 2131498098;
-        public static final int confirm_text = 2131498099;
+        public static final int up_footer = 0x7f0c1461;
+        public static final int confirm_divider = 0x7f0c1462;
+        public static final int new_text = 0x7f0c1463;
+        public static final int confirm_text = 0x7f0c1464;
     }
 
     public static final class layout {
@@ -950,7 +950,7 @@ public final class R {
         public static final int up_webapp_activity = 2130903673;
         public static final int up_xlistview_footer = 2130903674;
         public static final int up_xlistview_header = 2130903675;
-        public static final int up_province_city_activity = 2130908160;
+        public static final int up_province_city_activity = 0x7f031033;
     }
 
     public static final class string {
@@ -1464,7 +1464,7 @@ public final class R {
         public static final int up_wxb_no_out_record = 2131297440;
         public static final int up_yesterday = 2131297441;
         public static final int up_yuan = 2131297442;
-        public static final int rz_validate_sms_code = 2131301376;
+        public static final int rz_validate_sms_code = 0x7f091051;
     }
 
     public static final class style {

@@ -16,13 +16,13 @@ class StockCIFCommitCallback extends HttpCallback<Object> {
     public void onSuccess(Object o) {
         commit.getDialogHelper().dismissLoading();
         // Loading is dismissed before moving to the next step.
-        commit.controller.nextStep(commit);
+        commit.controller.goNext(commit);
     }
 
     @Override
     public void onError(String code, String errorMsg) {
         // Base error handling runs first; the button then offers a resubmit.
         super.onError(code, errorMsg);
-        commit.submitButton.setText("重新提交");
+        commit.bottomTextView.setText("重新提交");
     }
 }

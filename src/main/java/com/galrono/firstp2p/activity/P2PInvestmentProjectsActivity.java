@@ -187,9 +187,9 @@ public class P2PInvestmentProjectsActivity extends BaseActivity implements
 			protected void onOK(Object obj) {
 				// Loading and pull indicators are stopped first, whatever the response holds.
 				finishLoading();
-				List<InvestRecodeItem> listItem = (List<InvestRecodeItem>) obj;
+				InvestRecodeItem listItem = (InvestRecodeItem) obj;
 				if (listItem != null) {
-					List<InvestRecodeItem> items = listItem;
+					List<InvestRecodeItem> items = listItem.getItems();
 					if (items != null && items.size() > 0) {
 						if (offset == 0) {
 							investList.clear();

@@ -1,0 +1,872 @@
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+/**
+ * Part D's paths of the back end stand-in: deal details, investing (confirm, coupon, bid), the
+ * investment records, repayment plans and calendar, the monthly bill, money logs, medals, lucky
+ * bags, invitations, donations, the lending invitation code, P2P notices and the
+ * margin-financing orders. Investments are kept per user here; money moves through the shared
+ * state (invest, credit, debit). Deals are part A's "deals" list; the rest is stubs/server/data/d.json.
+ */
+public class PartDHandler implements StubServer.Part {
+
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /** One investment: the deal, the amount, when it was made and when it is repaid. */
+    static class Investment {
+        String id;
+        JSONObject deal;
+        BigDecimal money;
+        LocalDateTime time;
+        LocalDate due;
+        BigDecimal interest;
+    }
+
+    private final Map<String, List<Investment>> investments = new HashMap<>();
+    private final Map<String, BigDecimal> dealInvested = new HashMap<>();
+    private final Map<String, List<JSONObject>> moneyLogs = new HashMap<>();
+    private final Map<String, List<Investment>> luckyBags = new HashMap<>();
+    private final Map<String, Set<String>> usedCoupons = new HashMap<>();
+    private final Map<String, Set<Integer>> collectedMedals = new HashMap<>();
+    private final Map<String, List<JSONObject>> peiziOrders = new HashMap<>();
+    private int nextId = 1;
+
+    @Override
+    public void register(StubServer s) {
+        s.on("p2p/deals/search", this::dealSearch);
+        s.on("p2p/deal/bid_confirm", this::bidConfirm);
+        s.on("p2p/deal/coupon", this::coupon);
+        s.on("p2p/deal/bid", this::bid);
+        s.on("p2p/account/summaryExt", this::summaryExt);
+        s.on("p2p/account/NewLoadList", this::newLoadList);
+        s.on("p2p/account/load_list", this::loadList);
+        s.on("p2p/account/LoanNew", this::loanNew);
+        s.on("p2p/account/LoanCalendarList", this::calendarList);
+        s.on("p2p/account/LoanCalendar", this::calendar);
+        s.on("p2p/account/LoanCalendarDay", this::calendarDay);
+        s.on("p2p/account/UserMonthSummary", this::monthSummary);
+        s.on("p2p/account/money_log", this::moneyLog);
+        s.on("p2p/account/gongyi", this::donations);
+        s.on("p2p/account/coupon_invite", this::invite);
+        s.on("p2p/account/invite_log", req -> {
+            req.user();
+            return new JSONArray();
+        });
+        s.on("p2p/account/intention_code", PartDHandler::intentionCode);
+        s.on("p2p/medal/MedalWall", this::medalWall);
+        s.on("p2p/medal/MyMedal", this::myMedals);
+        s.on("p2p/medal/getAwards", this::medalAwards);
+        s.on("p2p/luckybag/info", this::luckyBagInfo);
+        s.on("p2p/luckybag/open", this::luckyBagOpen);
+        s.on("p2p/user/transferConfirm", req -> {
+            req.user();
+            return "";
+        });
+        s.on("event/news/getList", PartDHandler::news);
+        s.on("fund/api-future/orders-list", this::peiziOrders);
+        s.on("fund/api-future/apply-fund", this::peiziApply);
+        s.on("fund/api-future/add-band", this::peiziAddDeposit);
+        s.on("fund/api-future/extract-profit", this::peiziExtract);
+        s.on("fund/api-future/end-contract-apply", this::peiziEnd);
+        s.on("fund/api-future/contract-extension", this::peiziExtend);
+    }
+
+    // ---- deals and investing ----
+
+    /** The deal of part A's list with this id, or the error the app shows for a missing deal. */
+    static JSONObject deal(StubServer.Request req, String id) throws StubServer.Failure {
+        JSONArray deals = (JSONArray) req.state.data("deals");
+        for (int i = 0; deals != null && i < deals.size(); i++) {
+            if (deals.getJSONObject(i).getString("productID").equals(id)) {
+                return deals.getJSONObject(i);
+            }
+        }
+        throw new StubServer.Failure("1", "投资标不存在");
+    }
+
+    /** What is left to invest in the deal: its available amount less what users have put in. */
+    synchronized BigDecimal remaining(JSONObject deal) {
+        return deal.getBigDecimal("avaliable").subtract(
+                dealInvested.getOrDefault(deal.getString("productID"), BigDecimal.ZERO)).max(BigDecimal.ZERO);
+    }
+
+    /** The deal with its available amount as it stands now. */
+    JSONObject current(JSONObject deal) {
+        JSONObject item = new JSONObject(true);
+        item.putAll(deal);
+        item.put("avaliable", money(remaining(deal)));
+        return item;
+    }
+
+    /** [InvestListItem]: the one deal asked for. */
+    Object dealSearch(StubServer.Request req) throws StubServer.Failure {
+        return Collections.singletonList(current(deal(req, req.required("deal_id"))));
+    }
+
+    /** BidConfirmVo: the deal's terms, the user's balance and the most the user can put in. */
+    Object bidConfirm(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        JSONObject deal = deal(req, req.required("id"));
+        JSONObject vo = new JSONObject(true);
+        for (String key : new String[]{"productID", "type", "title", "rate", "timelimit", "total", "money_loan", "mini",
+                "repayment", "stats", "deal_tag_name", "income_base_rate", "income_ext_rate"}) {
+            vo.put(key, deal.get(key));
+        }
+        vo.put("avaliable", money(user.remain));
+        vo.put("remain", money(remaining(deal).min(user.remain)));
+        vo.put("expire_rate", deal.getString("rate"));
+        BigDecimal amount = amount(req.param("money"));
+        vo.put("expire_earning", money(amount == null ? BigDecimal.ZERO : interest(amount, deal, LocalDate.now())));
+        vo.put("bonus", money(BigDecimal.ZERO));
+        JSONObject contract = new JSONObject(true);
+        contract.put("name", "借款协议");
+        contract.put("url", "help/contract?id=" + deal.getString("productID"));
+        vo.put("contract", Collections.singletonList(contract));
+        return vo;
+    }
+
+    /** The data file's coupon with this code, not yet used by the user. */
+    synchronized JSONObject findCoupon(StubServer.Request req, StubState.User user, String code) throws StubServer.Failure {
+        JSONArray coupons = (JSONArray) req.state.data("d_coupons");
+        for (int i = 0; coupons != null && i < coupons.size(); i++) {
+            JSONObject coupon = coupons.getJSONObject(i);
+            if (coupon.getString("coupon").equalsIgnoreCase(code.trim())) {
+                if (usedCoupons.getOrDefault(user.uid, Collections.emptySet()).contains(coupon.getString("coupon"))) {
+                    throw new StubServer.Failure("1", "优惠码已使用");
+                }
+                return coupon;
+            }
+        }
+        throw new StubServer.Failure("1", "优惠码不存在");
+    }
+
+    /** CouponVo: the coupon's amount and validity. */
+    Object coupon(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        JSONObject vo = new JSONObject(true);
+        vo.putAll(findCoupon(req, user, req.required("id")));
+        vo.put("is_binded", false);
+        return vo;
+    }
+
+    /**
+     * BidVo: money (at least the deal's minimum, at most what is left) moves from the user's
+     * balance into principal; a valid coupon first adds its amount to the balance.
+     */
+    Object bid(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        JSONObject deal = deal(req, req.required("id"));
+        BigDecimal amount = amount(req.required("money"));
+        if (amount == null || amount.signum() <= 0) {
+            throw new StubServer.Failure("1", "请输入正确的投资金额");
+        }
+        if (amount.compareTo(deal.getBigDecimal("mini")) < 0) {
+            throw new StubServer.Failure("1", "投资金额不能低于起投金额" + deal.getString("mini") + "元");
+        }
+        Investment inv;
+        synchronized (this) {
+            if (amount.compareTo(remaining(deal)) > 0) {
+                throw new StubServer.Failure("1", "投资金额不能大于最大可投额！");
+            }
+            String code = req.param("coupon");
+            JSONObject coupon = code == null || code.trim().isEmpty() ? null : findCoupon(req, user, code);
+            BigDecimal bonus = coupon == null ? BigDecimal.ZERO : coupon.getBigDecimal("coupon_amount");
+            if (user.remain.add(bonus).compareTo(amount) < 0) {
+                throw new StubServer.Failure("1", "余额不足，请充值");
+            }
+            if (coupon != null) {
+                req.state.credit(user, bonus);
+                usedCoupons.computeIfAbsent(user.uid, k -> new HashSet<>()).add(coupon.getString("coupon"));
+                log(user, "红包", bonus, "优惠码" + coupon.getString("coupon"));
+            }
+            if (!req.state.invest(user, amount)) {
+                throw new StubServer.Failure("1", "余额不足，请充值");
+            }
+            inv = new Investment();
+            inv.id = String.valueOf(nextId++);
+            inv.deal = deal;
+            inv.money = amount;
+            inv.time = LocalDateTime.now().withNano(0);
+            inv.due = due(deal, inv.time.toLocalDate());
+            inv.interest = interest(amount, deal, inv.time.toLocalDate());
+            user.income = user.income.add(inv.interest);
+            investments.computeIfAbsent(user.uid, k -> new ArrayList<>()).add(inv);
+            luckyBags.computeIfAbsent(user.uid, k -> new ArrayList<>()).add(inv);
+            dealInvested.merge(deal.getString("productID"), amount, BigDecimal::add);
+            log(user, "投资", amount.negate(), deal.getString("title"));
+        }
+        JSONObject vo = new JSONObject(true);
+        vo.put("deal_loan_id", inv.id);
+        vo.put("deal_name", deal.getString("title"));
+        vo.put("income_rate", deal.getString("rate"));
+        vo.put("repay_time", deal.getString("timelimit"));
+        vo.put("loantype_name", deal.getString("repayment"));
+        vo.put("borrow_amount", money(amount));
+        vo.put("bonus_ttl", "0");
+        return vo;
+    }
+
+    static BigDecimal amount(String text) {
+        try {
+            return text == null || text.trim().isEmpty() ? null : new BigDecimal(text.trim().replace(",", ""));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** Repayment day: the deal's term ("90天", "12个月") from the day of investing. */
+    static LocalDate due(JSONObject deal, LocalDate from) {
+        String limit = deal.getString("timelimit");
+        int n = Integer.parseInt(limit.replaceAll("\\D", ""));
+        return limit.contains("月") ? from.plusMonths(n) : from.plusDays(n);
+    }
+
+    /** Interest at the deal's yearly rate over its term. */
+    static BigDecimal interest(BigDecimal amount, JSONObject deal, LocalDate from) {
+        long days = ChronoUnit.DAYS.between(from, due(deal, from));
+        return amount.multiply(deal.getBigDecimal("rate")).multiply(BigDecimal.valueOf(days))
+                .divide(BigDecimal.valueOf(36500), 2, RoundingMode.HALF_UP);
+    }
+
+    synchronized List<Investment> mine(StubState.User user) {
+        return new ArrayList<>(investments.getOrDefault(user.uid, Collections.emptyList()));
+    }
+
+    // ---- records and plans ----
+
+    /** IncomeMoneyVo and FinanceSummaryVo: principal and interest to collect, earnings so far. */
+    Object summaryExt(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        JSONObject vo = new JSONObject(true);
+        vo.put("corpus", money(user.corpus));
+        vo.put("income", money(user.income));
+        vo.put("earning_all", money(user.earned));
+        vo.put("total_corpus", money(user.corpus));
+        vo.put("total_income", money(user.income));
+        vo.put("total_earning_all", money(user.earned));
+        for (String key : new String[]{"js_corpus", "js_income", "js_earning_all", "dt_corpus", "dt_earning_all"}) {
+            vo.put(key, money(BigDecimal.ZERO));
+        }
+        return vo;
+    }
+
+    /** Record status: 1 open for bids, 4 repaying once the deal is full, 5 repaid after its day. */
+    String status(Investment inv) {
+        if (!inv.due.isAfter(LocalDate.now())) {
+            return "5";
+        }
+        return remaining(inv.deal).signum() > 0 ? "1" : "4";
+    }
+
+    /** The user's records of one list (p2p, zx...) whose status is among the asked ones ("0" all). */
+    List<JSONObject> records(StubState.User user, String listType, String statuses) {
+        List<JSONObject> found = new ArrayList<>();
+        List<Investment> all = mine(user);
+        Collections.reverse(all);
+        for (Investment inv : all) {
+            String status = status(inv);
+            boolean statusMatch = statuses == null || statuses.isEmpty() || statuses.equals("0")
+                    || ("," + statuses + ",").contains("," + status + ",");
+            if (inv.deal.getString("dealListType").equals(listType) && statusMatch) {
+                JSONObject item = new JSONObject(true);
+                item.put("id", inv.id);
+                item.put("deal_name", inv.deal.getString("title"));
+                item.put("user_deal_name", user.mobile);
+                item.put("income", money(inv.money));
+                item.put("real_income", money(status.equals("5") ? inv.interest : BigDecimal.ZERO));
+                item.put("deal_status", status);
+                item.put("deal_rate", inv.deal.getString("rate"));
+                item.put("deal_load_money", money(inv.money.add(inv.interest)));
+                item.put("loantype_name", inv.deal.getString("repayment"));
+                item.put("repay_time", inv.deal.getString("timelimit"));
+                item.put("repay_start_time", inv.due.toString());
+                item.put("deal_type", inv.deal.getIntValue("deal_type"));
+                item.put("deal_compound_status", 0);
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    static <T> List<T> page(List<T> all, int offset, int count) {
+        int from = Math.min(Math.max(offset, 0), all.size());
+        return new ArrayList<>(all.subList(from, Math.min(from + Math.max(count, 0), all.size())));
+    }
+
+    /** InvestmentRecordVo: a page (pageNo from 1) of the asked list's records and its totals. */
+    Object newLoadList(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        String listType = req.param("loadListType") == null ? "p2p" : req.param("loadListType");
+        List<JSONObject> all = records(user, listType, req.param("status"));
+        BigDecimal loan = BigDecimal.ZERO;
+        BigDecimal interest = BigDecimal.ZERO;
+        for (JSONObject item : all) {
+            loan = loan.add(item.getBigDecimal("income"));
+            interest = interest.add(item.getBigDecimal("deal_load_money").subtract(item.getBigDecimal("income")));
+        }
+        int size = req.intParam("pageSize", 10);
+        JSONObject summary = new JSONObject(true);
+        summary.put("totalLoanMoney", money(loan));
+        summary.put("totalRepayInterest", money(interest));
+        JSONObject vo = new JSONObject(true);
+        vo.put("summary", summary);
+        vo.put("invest_type", listType);
+        vo.put("invest_list", page(all, (req.intParam("pageNo", 1) - 1) * size, size));
+        return vo;
+    }
+
+    /** {items: [InvestRecodeItem]}: the P2P records from offset. */
+    Object loadList(StubServer.Request req) throws StubServer.Failure {
+        List<JSONObject> all = records(req.user(), "p2p", req.param("status"));
+        return Collections.singletonMap("items", page(all, req.intParam("offset", 0), req.intParam("count", 10)));
+    }
+
+    /** One repayment of the plan: principal and interest on the investment's day. */
+    static class Repayment {
+        Investment inv;
+        LocalDate day;
+        BigDecimal amount;
+    }
+
+    List<Repayment> plan(StubState.User user) {
+        List<Repayment> plan = new ArrayList<>();
+        for (Investment inv : mine(user)) {
+            Repayment r = new Repayment();
+            r.inv = inv;
+            r.day = inv.due;
+            r.amount = inv.money.add(inv.interest);
+            plan.add(r);
+        }
+        plan.sort((a, b) -> a.day.compareTo(b.day));
+        return plan;
+    }
+
+    /** [IncomeLogItem]: type 1 the loans made (newest first), type 2 the repayments to come. */
+    Object loanNew(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        List<JSONObject> items = new ArrayList<>();
+        if ("2".equals(req.param("type"))) {
+            for (Repayment r : plan(user)) {
+                items.add(logItem(r.inv.deal.getString("title"), "回款", r.amount, r.day.toString()));
+            }
+        } else {
+            List<Investment> all = mine(user);
+            Collections.reverse(all);
+            for (Investment inv : all) {
+                items.add(logItem(inv.deal.getString("title"), "出借", inv.money, inv.time.format(TIME)));
+            }
+        }
+        return page(items, req.intParam("offset", 0), req.intParam("count", 10));
+    }
+
+    static JSONObject logItem(String name, String type, BigDecimal amount, String time) {
+        JSONObject item = new JSONObject(true);
+        item.put("name", name);
+        item.put("type", type);
+        item.put("money", money(amount));
+        item.put("time", time);
+        return item;
+    }
+
+    /** RepayDateListVo: the months with repayments, by year; the first of them is the default. */
+    Object calendarList(StubServer.Request req) throws StubServer.Failure {
+        TreeMap<Integer, List<String>> months = new TreeMap<>();
+        for (Repayment r : plan(req.user())) {
+            List<String> list = months.computeIfAbsent(r.day.getYear(), k -> new ArrayList<>());
+            if (!list.contains(String.valueOf(r.day.getMonthValue()))) {
+                list.add(String.valueOf(r.day.getMonthValue()));
+            }
+        }
+        JSONObject vo = new JSONObject(true);
+        JSONArray list = new JSONArray();
+        for (Map.Entry<Integer, List<String>> e : months.entrySet()) {
+            JSONObject year = new JSONObject(true);
+            year.put("year", String.valueOf(e.getKey()));
+            year.put("month", e.getValue());
+            list.add(year);
+        }
+        LocalDate first = months.isEmpty() ? LocalDate.now() : LocalDate.of(months.firstKey(),
+                Integer.parseInt(months.firstEntry().getValue().get(0)), 1);
+        vo.put("default_year", String.valueOf(first.getYear()));
+        vo.put("default_month", String.valueOf(first.getMonthValue()));
+        vo.put("list", list);
+        return vo;
+    }
+
+    /** RepayCalenderVo: the month's repayment days with their sums, due and repaid totals. */
+    Object calendar(StubServer.Request req) throws StubServer.Failure {
+        int year = req.intParam("year", LocalDate.now().getYear());
+        int month = req.intParam("month", LocalDate.now().getMonthValue());
+        Map<Integer, BigDecimal> days = new TreeMap<>();
+        BigDecimal due = BigDecimal.ZERO;
+        BigDecimal repaid = BigDecimal.ZERO;
+        for (Repayment r : plan(req.user())) {
+            if (r.day.getYear() == year && r.day.getMonthValue() == month) {
+                days.merge(r.day.getDayOfMonth(), r.amount, BigDecimal::add);
+                if (r.day.isAfter(LocalDate.now())) {
+                    due = due.add(r.amount);
+                } else {
+                    repaid = repaid.add(r.amount);
+                }
+            }
+        }
+        JSONArray data = new JSONArray();
+        for (Map.Entry<Integer, BigDecimal> e : days.entrySet()) {
+            JSONObject day = new JSONObject(true);
+            day.put("day", String.valueOf(e.getKey()));
+            day.put("money", money(e.getValue()));
+            day.put("status", LocalDate.of(year, month, e.getKey()).isAfter(LocalDate.now()) ? 0 : 1);
+            data.add(day);
+        }
+        JSONObject vo = new JSONObject(true);
+        vo.put("total", money(due));
+        vo.put("repay", money(repaid));
+        vo.put("data", data);
+        return vo;
+    }
+
+    /** [RepayCalenderDetailVo]: the repayments of one day (date yyyy-MM-dd or y-M-d). */
+    Object calendarDay(StubServer.Request req) throws StubServer.Failure {
+        String[] parts = req.required("date").split("-");
+        LocalDate date = LocalDate.of(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
+        JSONArray list = new JSONArray();
+        for (Repayment r : plan(req.user())) {
+            if (r.day.equals(date)) {
+                JSONObject data = new JSONObject(true);
+                data.put("principal", money(r.inv.money));
+                data.put("interest", money(r.inv.interest));
+                data.put("is_prepay", false);
+                data.put("original_date", r.day.toString());
+                data.put("status", r.day.isAfter(LocalDate.now()) ? 0 : 1);
+                data.put("damage", money(BigDecimal.ZERO));
+                data.put("overdue", money(BigDecimal.ZERO));
+                JSONObject item = new JSONObject(true);
+                item.put("deal_id", r.inv.deal.getString("productID"));
+                item.put("deal_name", r.inv.deal.getString("title"));
+                item.put("data", data);
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * MonthlyBillVo: for the asked month (empty: this month) the principal invested and repaid,
+     * the interest received, the balance now and the months since the first investment.
+     */
+    Object monthSummary(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        LocalDate now = LocalDate.now();
+        int year = req.intParam("year", now.getYear());
+        int month = req.intParam("month", now.getMonthValue());
+        BigDecimal invested = BigDecimal.ZERO;
+        BigDecimal repaid = BigDecimal.ZERO;
+        BigDecimal interest = BigDecimal.ZERO;
+        JSONArray detail = new JSONArray();
+        LocalDate first = now;
+        for (Investment inv : mine(user)) {
+            LocalDate day = inv.time.toLocalDate();
+            first = day.isBefore(first) ? day : first;
+            if (day.getYear() == year && day.getMonthValue() == month) {
+                invested = invested.add(inv.money);
+            }
+            if (!inv.due.isAfter(now) && inv.due.getYear() == year && inv.due.getMonthValue() == month) {
+                repaid = repaid.add(inv.money);
+                interest = interest.add(inv.interest);
+                detail.add(map("name", inv.deal.getString("title"), "money", money(inv.interest)));
+            }
+        }
+        List<String> months = new ArrayList<>();
+        for (LocalDate m = now.withDayOfMonth(1); !m.isBefore(first.withDayOfMonth(1)); m = m.minusMonths(1)) {
+            months.add(m.getYear() + "年" + m.getMonthValue() + "月");
+        }
+        JSONObject bid = new JSONObject(true);
+        bid.put("total", money(interest));
+        bid.put("detail", detail);
+        JSONObject rebate = new JSONObject(true);
+        rebate.put("total", money(BigDecimal.ZERO));
+        rebate.put("detail", new JSONArray());
+        JSONObject vo = new JSONObject(true);
+        vo.put("current_year", String.valueOf(now.getYear()));
+        vo.put("current_month", String.valueOf(now.getMonthValue()));
+        vo.put("remaining_total_money", money(user.remain));
+        vo.put("month_list", months);
+        vo.put("p2p", map("principal", map("repay", money(repaid), "bid", money(invested)),
+                "interest", map("bid", bid, "rebate", rebate)));
+        vo.put("fund", map("buy", money(BigDecimal.ZERO), "redeem", money(BigDecimal.ZERO)));
+        vo.put("balance", map("pay", money(BigDecimal.ZERO), "withdraw", money(BigDecimal.ZERO)));
+        vo.put("others", map("gy", money(donated(user)), "dtFee", money(BigDecimal.ZERO)));
+        return vo;
+    }
+
+    static JSONObject map(Object... pairs) {
+        JSONObject json = new JSONObject(true);
+        for (int i = 0; i < pairs.length; i += 2) {
+            json.put((String) pairs[i], pairs[i + 1]);
+        }
+        return json;
+    }
+
+    // ---- money log, donations, invitations ----
+
+    synchronized void log(StubState.User user, String type, BigDecimal amount, String remark) {
+        JSONObject item = new JSONObject(true);
+        item.put("type", type);
+        item.put("label", type);
+        item.put("time", LocalDateTime.now().withNano(0).format(TIME));
+        item.put("money", (amount.signum() > 0 ? "+" : "") + money(amount));
+        item.put("remain", money(user.remain));
+        item.put("remark", remark);
+        moneyLogs.computeIfAbsent(user.uid, k -> new ArrayList<>()).add(0, item);
+    }
+
+    /** MoneyLogResponse: the user's money movements (of one type when logType is given), newest first. */
+    synchronized Object moneyLog(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        String type = req.param("logType");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject item : moneyLogs.getOrDefault(user.uid, Collections.emptyList())) {
+            if (type == null || type.isEmpty() || type.equals(item.getString("type"))) {
+                found.add(item);
+            }
+        }
+        JSONObject vo = new JSONObject(true);
+        vo.put("logType", new String[]{"投资", "红包", "配资"});
+        vo.put("list", page(found, req.intParam("offset", 0), req.intParam("count", 10)));
+        return vo;
+    }
+
+    /** Donations are investments in welfare deals (deal_type 3). */
+    BigDecimal donated(StubState.User user) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Investment inv : mine(user)) {
+            if (inv.deal.getIntValue("deal_type") == 3) {
+                sum = sum.add(inv.money);
+            }
+        }
+        return sum;
+    }
+
+    /** DonationRecordResponse: the donated sum and a page of the donations. */
+    Object donations(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        List<JSONObject> list = new ArrayList<>();
+        for (Investment inv : mine(user)) {
+            if (inv.deal.getIntValue("deal_type") == 3) {
+                list.add(map("id", inv.id, "deal_name", inv.deal.getString("title"), "deal_status",
+                        Integer.parseInt(status(inv)), "deal_load_money", money(inv.money),
+                        "create_time", inv.time.format(TIME), "repay_start_time", inv.due.toString()));
+            }
+        }
+        return map("sum", money(donated(user)), "list", page(list, req.intParam("offset", 0), req.intParam("count", 10)));
+    }
+
+    /** InviteVO: the record types, whether the user is verified and the user's invitation code. */
+    Object invite(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        JSONObject coupon = map("couponId", "F" + user.uid, "rebate_ratio", "1%", "referer_rebate_ratio", "1%",
+                "shareMsg", "注册即可使用我的邀请码 F" + user.uid, "shareUrl", "user/register?cn=F" + user.uid,
+                "referer_rebate_msg", "好友投资后双方均获返利");
+        JSONObject vo = new JSONObject(true);
+        vo.put("types", req.state.data("d_invite_types"));
+        vo.put("isRealAuth", user.idno.isEmpty() ? 0 : 1);
+        vo.put("couponLog", map("consume_user_count", "0", "referer_rebate_amount", money(BigDecimal.ZERO),
+                "referer_rebate_amount_no", money(BigDecimal.ZERO)));
+        vo.put("inviteTextH5", "");
+        vo.put("coupons", Collections.singletonList(coupon));
+        return vo;
+    }
+
+    /** LendMoneyCodeVo for a known lending invitation code. */
+    static Object intentionCode(StubServer.Request req) throws StubServer.Failure {
+        req.user();
+        String code = req.required("code");
+        JSONArray codes = (JSONArray) req.state.data("d_intention_codes");
+        for (int i = 0; codes != null && i < codes.size(); i++) {
+            if (codes.getJSONObject(i).getString("code").equalsIgnoreCase(code)) {
+                JSONObject vo = new JSONObject(true);
+                vo.put("applyUrl", codes.getJSONObject(i).getString("applyUrl"));
+                vo.put("productUrl", codes.getJSONObject(i).getString("productUrl"));
+                return vo;
+            }
+        }
+        throw new StubServer.Failure("1", "邀请码无效");
+    }
+
+    // ---- medals and lucky bags ----
+
+    BigDecimal invested(StubState.User user) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Investment inv : mine(user)) {
+            sum = sum.add(inv.money);
+        }
+        return sum;
+    }
+
+    /** MedalVo of the data file's medal for the user: 1 incomplete, 3 lit, 5 prize collected, 2 history not lit. */
+    synchronized JSONObject medal(StubState.User user, JSONObject def) {
+        boolean lit = invested(user).compareTo(def.getBigDecimal("need")) >= 0;
+        int status = !lit ? (def.getBooleanValue("isHistory") ? 2 : 1)
+                : collectedMedals.getOrDefault(user.uid, Collections.emptySet()).contains(def.getInteger("medalId")) ? 5 : 3;
+        JSONObject vo = new JSONObject(true);
+        vo.putAll(def);
+        vo.remove("need");
+        vo.put("icon", map("iconLarge", "", "iconLargeUnlighted", "", "iconSmall", "", "iconSmallUnlighted", ""));
+        vo.put("hasLimit", false);
+        vo.put("limitCount", 0);
+        vo.put("startTime", "");
+        vo.put("endTime", "");
+        vo.put("progress", Collections.singletonList(map("name", def.getString("description"),
+                "status", lit ? "已完成" : "未完成", "isCompleted", lit)));
+        vo.put("prizeSelectCount", 1);
+        vo.put("deadlineHint", "");
+        vo.put("myStatus", status);
+        vo.put("shareinfo", map("title", "", "url", "", "content", ""));
+        vo.put("remark", "");
+        return vo;
+    }
+
+    List<JSONObject> medals(StubServer.Request req, StubState.User user) {
+        List<JSONObject> all = new ArrayList<>();
+        JSONArray defs = (JSONArray) req.state.data("d_medals");
+        for (int i = 0; defs != null && i < defs.size(); i++) {
+            all.add(medal(user, defs.getJSONObject(i)));
+        }
+        return all;
+    }
+
+    /** MedalWallVo: the medals by beginner, current and history. */
+    Object medalWall(StubServer.Request req) throws StubServer.Failure {
+        Map<String, List<JSONObject>> wall = new LinkedHashMap<>();
+        wall.put("beginner", new ArrayList<>());
+        wall.put("current", new ArrayList<>());
+        wall.put("history", new ArrayList<>());
+        for (JSONObject medal : medals(req, req.user())) {
+            wall.get(medal.getBooleanValue("isForBeginner") ? "beginner"
+                    : medal.getBooleanValue("isHistory") ? "history" : "current").add(medal);
+        }
+        JSONObject vo = new JSONObject(true);
+        vo.putAll(wall);
+        vo.put("beginnerPics", new JSONObject());
+        vo.put("beginnerDescription", new JSONObject());
+        return vo;
+    }
+
+    /** [MedalVo]: the user's lit medals. */
+    Object myMedals(StubServer.Request req) throws StubServer.Failure {
+        List<JSONObject> mine = new ArrayList<>();
+        for (JSONObject medal : medals(req, req.user())) {
+            if (medal.getIntValue("myStatus") >= 3) {
+                mine.add(medal);
+            }
+        }
+        return mine;
+    }
+
+    /** Collects the prize of a lit medal once. */
+    Object medalAwards(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        int id = req.intParam("medalId", -1);
+        for (JSONObject medal : medals(req, user)) {
+            if (medal.getIntValue("medalId") == id) {
+                if (medal.getIntValue("myStatus") == 5) {
+                    throw new StubServer.Failure("1", "奖励已领取");
+                }
+                if (medal.getIntValue("myStatus") != 3 || medal.getJSONArray("prizes").isEmpty()) {
+                    throw new StubServer.Failure("1", "勋章未点亮");
+                }
+                synchronized (this) {
+                    collectedMedals.computeIfAbsent(user.uid, k -> new HashSet<>()).add(id);
+                }
+                return "";
+            }
+        }
+        throw new StubServer.Failure("1", "勋章不存在");
+    }
+
+    /** LuckyBagInfoVo: each investment gives one lucky bag; the oldest unopened one is offered. */
+    synchronized Object luckyBagInfo(StubServer.Request req) throws StubServer.Failure {
+        List<Investment> bags = luckyBags.getOrDefault(req.user().uid, Collections.emptyList());
+        JSONObject vo = new JSONObject(true);
+        vo.put("have_lucky_bag", !bags.isEmpty());
+        vo.put("bonus_counts", bags.size());
+        vo.put("have_stock", !bags.isEmpty());
+        vo.put("ticket", bags.isEmpty() ? "" : bags.get(0).id);
+        vo.put("have_next", bags.size() > 1);
+        vo.put("next_msg", bags.size() > 1 ? "还有" + (bags.size() - 1) + "个福袋待开启" : "");
+        vo.put("have_activity", true);
+        return vo;
+    }
+
+    /** LuckyBagRewardVo: opening a bag credits 1% of its investment (at least 1 yuan) to the balance. */
+    synchronized Object luckyBagOpen(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        String ticket = req.required("ticket");
+        List<Investment> bags = luckyBags.getOrDefault(user.uid, new ArrayList<>());
+        for (Investment inv : bags) {
+            if (inv.id.equals(ticket)) {
+                bags.remove(inv);
+                BigDecimal award = inv.money.divide(BigDecimal.valueOf(100), 2, RoundingMode.DOWN).max(BigDecimal.ONE);
+                req.state.credit(user, award);
+                log(user, "红包", award, "福袋");
+                JSONObject vo = new JSONObject(true);
+                vo.put("price", money(award) + "元");
+                vo.put("type", "红包");
+                vo.put("limit", "已存入账户余额");
+                vo.put("is_have_award", true);
+                vo.put("tip", "恭喜获得" + money(award) + "元红包");
+                return vo;
+            }
+        }
+        throw new StubServer.Failure("1", "福袋不存在或已开启");
+    }
+
+    /** [DiscoveryVo]: a page (from 1) of the data file's news of the asked type. */
+    static Object news(StubServer.Request req) {
+        int size = req.intParam("pagesize", 10);
+        return req.state.page("d_news", Collections.singletonMap("type", req.param("type")),
+                (req.intParam("page", 1) - 1) * size, size);
+    }
+
+    // ---- margin financing ----
+
+    synchronized JSONObject order(StubServer.Request req, StubState.User user) throws StubServer.Failure {
+        String no = req.required("orderNo");
+        for (JSONObject order : peiziOrders.getOrDefault(user.uid, Collections.emptyList())) {
+            if (order.getString("orderNo").equals(no)) {
+                return order;
+            }
+        }
+        throw new StubServer.Failure("1", "订单不存在");
+    }
+
+    /** PeiZiVo: a page (from 1) of the user's orders, newest first. */
+    synchronized Object peiziOrders(StubServer.Request req) throws StubServer.Failure {
+        List<JSONObject> all = peiziOrders.getOrDefault(req.user().uid, Collections.emptyList());
+        int size = Math.max(1, req.intParam("pageSize", 10));
+        int pageNo = Math.max(1, req.intParam("pageNo", 1));
+        return map("pageNo", pageNo, "totalPage", (all.size() + size - 1) / size,
+                "orders", page(all, (pageNo - 1) * size, size));
+    }
+
+    /**
+     * ApplyFundVo: the deposit (amount) leaves the balance and the rule lends "times" the
+     * deposit; warning and close lines are the loan plus half and a quarter of the deposit.
+     */
+    synchronized Object peiziApply(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        String ruleId = req.required("ruleId");
+        JSONObject rule = null;
+        JSONArray rules = (JSONArray) req.state.data("d_peizi_rules");
+        for (int i = 0; rules != null && i < rules.size(); i++) {
+            if (rules.getJSONObject(i).getString("ruleId").equals(ruleId)) {
+                rule = rules.getJSONObject(i);
+            }
+        }
+        if (rule == null) {
+            throw new StubServer.Failure("1", "配资方案不存在");
+        }
+        BigDecimal deposit = amount(req.required("amount"));
+        if (deposit == null || deposit.signum() <= 0 || deposit.stripTrailingZeros().scale() > 0) {
+            throw new StubServer.Failure("1", "请输入正确的保证金金额");
+        }
+        if (!req.state.debit(user, deposit)) {
+            throw new StubServer.Failure("1", "余额不足，请充值");
+        }
+        int dep = deposit.intValue();
+        int loan = dep * rule.getIntValue("times");
+        int days = rule.getIntValue("days");
+        JSONObject order = map("orderNo", "PZ" + user.uid + (nextId++), "status", 3, "statusMsg", "操盘中",
+                "totalAmount", money(BigDecimal.valueOf(dep + loan)), "operateAmount", money(BigDecimal.valueOf(dep + loan)),
+                "deposit", money(deposit), "loan", money(BigDecimal.valueOf(loan)),
+                "endDate", LocalDate.now().plusDays(days).toString(), "msg", new JSONArray());
+        order.put("days", days);
+        peiziOrders.computeIfAbsent(user.uid, k -> new ArrayList<>()).add(0, order);
+        log(user, "配资", deposit.negate(), "保证金 " + order.getString("orderNo"));
+        int interest = new BigDecimal(loan).multiply(rule.getBigDecimal("interestRate"))
+                .divide(BigDecimal.valueOf(100), 0, RoundingMode.UP).intValue();
+        return map("orderNo", order.getString("orderNo"), "totalAmount", dep + loan, "startType",
+                req.intParam("startType", 0), "warningAmount", loan + dep / 2, "closeAmount", loan + dep / 4,
+                "depositAmount", dep, "interestAmount", interest, "interest", interest);
+    }
+
+    /** AddBandVo: more deposit for a running order, from the balance. */
+    synchronized Object peiziAddDeposit(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        JSONObject order = order(req, user);
+        BigDecimal amount = amount(req.required("amount"));
+        if (amount == null || amount.signum() <= 0) {
+            throw new StubServer.Failure("1", "请输入正确的金额");
+        }
+        if (!req.state.debit(user, amount)) {
+            throw new StubServer.Failure("1", "余额不足，请充值");
+        }
+        order.put("deposit", money(order.getBigDecimal("deposit").add(amount)));
+        order.put("totalAmount", money(order.getBigDecimal("totalAmount").add(amount)));
+        order.put("operateAmount", money(order.getBigDecimal("operateAmount").add(amount)));
+        log(user, "配资", amount.negate(), "追加保证金 " + order.getString("orderNo"));
+        return new JSONObject();
+    }
+
+    /** ExtractProfitVo: profit above loan and deposit can be taken out to the balance. */
+    synchronized Object peiziExtract(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        JSONObject order = order(req, user);
+        BigDecimal amount = amount(req.required("amount"));
+        BigDecimal profit = order.getBigDecimal("operateAmount").subtract(order.getBigDecimal("totalAmount"));
+        if (amount == null || amount.signum() <= 0 || amount.compareTo(profit) > 0) {
+            throw new StubServer.Failure("1", "可提取盈利不足");
+        }
+        order.put("operateAmount", money(order.getBigDecimal("operateAmount").subtract(amount)));
+        req.state.credit(user, amount);
+        log(user, "配资", amount, "提取盈利 " + order.getString("orderNo"));
+        return new JSONObject();
+    }
+
+    /** EndExtractProfitVo: the order is settled; the assets above the loan go back to the balance. */
+    synchronized Object peiziEnd(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        JSONObject order = order(req, user);
+        if (order.getIntValue("status") != 3) {
+            throw new StubServer.Failure("1", "订单已结束");
+        }
+        BigDecimal back = order.getBigDecimal("operateAmount").subtract(order.getBigDecimal("loan")).max(BigDecimal.ZERO);
+        req.state.credit(user, back);
+        order.put("status", 7);
+        order.put("statusMsg", "已结算");
+        log(user, "配资", back, "结算 " + order.getString("orderNo"));
+        return new JSONObject();
+    }
+
+    /** ContractExtensionVo: a running order runs one more term. */
+    synchronized Object peiziExtend(StubServer.Request req) throws StubServer.Failure {
+        JSONObject order = order(req, req.user());
+        if (order.getIntValue("status") != 3) {
+            throw new StubServer.Failure("1", "订单已结束");
+        }
+        order.put("endDate", LocalDate.parse(order.getString("endDate")).plusDays(order.getIntValue("days")).toString());
+        return new JSONObject();
+    }
+
+    static String money(BigDecimal amount) {
+        return PartAHandler.money(amount);
+    }
+}

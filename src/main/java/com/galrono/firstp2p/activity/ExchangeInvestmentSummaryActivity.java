@@ -185,7 +185,7 @@ public class ExchangeInvestmentSummaryActivity extends BaseActivity implements X
         for (int i = 0; i < tabViews.size(); i++) {
             tabViews.get(i).setOnClickListener(this);
         }
-        setUserScrollListener(new ListViewUserScrollListener(this));
+        setEventListener(new ExchangeSummaryEventListener(this));
     }
 
     @Override

@@ -176,6 +176,15 @@ public class RedGiftDialogFragment extends SafeDialogFragment implements View.On
         super.onDestroy();
     }
 
+    /**
+     * 释放分享助手持有的页面
+     */
+    public void release() {
+        if (redGiftHelper != null) {
+            redGiftHelper.release();
+        }
+    }
+
     // 标题
     String title = "";
 

@@ -153,6 +153,9 @@ public abstract class BaseActivity extends RootActivity implements View.OnClickL
     protected void initEvents() {
     }
 
+    protected void onViewsInitialized() {
+    }
+
     @Override
     @SuppressLint("ShowToast")
     protected void onCreate(Bundle savedInstanceState) {

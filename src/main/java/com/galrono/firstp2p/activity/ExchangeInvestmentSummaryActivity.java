@@ -252,7 +252,7 @@ public class ExchangeInvestmentSummaryActivity extends BaseActivity implements X
         getProgressIndicator().showProgress();
         loadInvestList(1, pageSize);
 
-        getTitleBar().setOnTitleClickListener(this);
+        findViewById(R.id.rl_titlebar).setOnClickListener(this);
     }
 
     @Override

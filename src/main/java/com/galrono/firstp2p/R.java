@@ -1064,11 +1064,11 @@ public final class R {
         public static final int tips = 0x7f091049;
         public static final int to = 0x7f09104a;
         public static final int unreceive = 0x7f09104b;
-        public static final int money_option_1 = 0x7f091400;
-        public static final int money_option_2 = 0x7f091401;
-        public static final int money_option_3 = 0x7f091402;
-        public static final int money_option_4 = 0x7f091403;
-        public static final int money_option_5 = 0x7f091404;
+        public static final int money_option_1 = 0x7f09104c;
+        public static final int money_option_2 = 0x7f09104d;
+        public static final int money_option_3 = 0x7f09104e;
+        public static final int money_option_4 = 0x7f09104f;
+        public static final int money_option_5 = 0x7f091050;
     }
     public static final class styleable {
         public static final int[] AutoScaleTextView = new int[]{2130771971};
@@ -1788,8 +1788,8 @@ public final class R {
         public static final int xlistview_header = 0x7f031032;
         public static final int zdx_investsuccess_activity = 0x7f031033;
         public static final int zdx_redeemsuccess_activity = 0x7f031034;
-        public static final int activity_red_packet = 0x7f031400;
-        public static final int d_titlebar = 0x7f031401;
+        public static final int activity_red_packet = 0x7f031035;
+        public static final int d_titlebar = 0x7f031036;
     }
     public static final class raw {
         public static final int splash = 0x7f070000;

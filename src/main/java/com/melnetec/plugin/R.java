@@ -950,7 +950,7 @@ public final class R {
         public static final int up_webapp_activity = 2130903673;
         public static final int up_xlistview_footer = 2130903674;
         public static final int up_xlistview_header = 2130903675;
-        public static final int up_province_city_activity = 0x7f031035;
+        public static final int up_province_city_activity = 0x7f031037;
     }
 
     public static final class string {
@@ -1464,7 +1464,7 @@ public final class R {
         public static final int up_wxb_no_out_record = 2131297440;
         public static final int up_yesterday = 2131297441;
         public static final int up_yuan = 2131297442;
-        public static final int rz_validate_sms_code = 0x7f09104c;
+        public static final int rz_validate_sms_code = 0x7f091051;
     }
 
     public static final class style {

@@ -13,7 +13,7 @@ import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.callback.ResultCallback;
 import com.galrono.firstp2p.common.CommonUtil;
 import com.galrono.firstp2p.common.UserInfoUtil;
-import com.galrono.firstp2p.fragment.HomeFragment;
+import com.galrono.firstp2p.fragment.FinanceFragment;
 import com.galrono.firstp2p.fragment.LendMoneyFragment;
 import com.galrono.firstp2p.fragment.WalletFragment;
 import com.galrono.firstp2p.network.RequestDispatcher;
@@ -143,6 +143,15 @@ public class TabNewMainActivity extends BaseActivity {
         currentTab = index;
     }
 
+    /**
+     * Shows the finance tab at its page of this class.
+     */
+    void showFinancePage(Class<?> page) {
+        selectTab(R.id.mainbottom_rela_finance);
+        getSupportFragmentManager().executePendingTransactions();
+        ((FinanceFragment) fragments[0]).selectPage(page);
+    }
+
     static int indexOfTab(int tabId) {
         for (int i = 0; i < TAB_IDS.length; i++) {
             if (TAB_IDS[i] == tabId) {
@@ -159,7 +168,7 @@ public class TabNewMainActivity extends BaseActivity {
             case 3:
                 return WalletFragment.newInstance();
             default:
-                return HomeFragment.newInstance();
+                return FinanceFragment.newInstance();
         }
     }
 

@@ -21,7 +21,7 @@ class ChinaTimesCallback extends HttpClient.ResponseCallback<ChinaTimesSpecialVo
     public void onFailure(Call call, Exception e) {
         e.printStackTrace();
         AppLog.logDebug("Okhttp error:");
-        fragment.stateManager.showNetworkError();
+        fragment.statePageController.showNetworkError();
         fragment.finishLoading();
     }
 
@@ -39,7 +39,7 @@ class ChinaTimesCallback extends HttpClient.ResponseCallback<ChinaTimesSpecialVo
             fragment.adapter.notifyDataSetChanged();
         } else {
             // A null body or list shows the no-data state without changing loaded items.
-            fragment.stateManager.showListNoData();
+            fragment.statePageController.showListNoData();
         }
         fragment.finishLoading();
     }

@@ -11,10 +11,10 @@ import com.galrono.firstp2p.vo.ChinaTimesSpecialItemVo;
  * Logs the "spztListToContent" event before opening the item in the news web view.
  */
 class ChinaTimesClickListener implements View.OnClickListener {
-    final ChinaTimesSpecialFragment.SpecialListAdapter holder;
+    final ChinaTimesNewsFragment.NewsAdapter holder;
     final ChinaTimesSpecialItemVo item;
 
-    ChinaTimesClickListener(ChinaTimesSpecialFragment.SpecialListAdapter holder, ChinaTimesSpecialItemVo item) {
+    ChinaTimesClickListener(ChinaTimesNewsFragment.NewsAdapter holder, ChinaTimesSpecialItemVo item) {
         this.holder = holder;
         this.item = item;
     }

@@ -11,11 +11,11 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
  * another item is ignored.
  */
 class ChinaTimesImageLoadingListener extends SimpleImageLoadingListener {
-    final ChinaTimesSpecialFragment.SpecialListAdapter holder;
+    final ChinaTimesNewsFragment.NewsAdapter holder;
     final ChinaTimesSpecialItemVo item;
-    final ChinaTimesSpecialFragment.SpecialViewHolder viewHolder;
+    final ChinaTimesNewsFragment.NewsViewHolder viewHolder;
 
-    ChinaTimesImageLoadingListener(ChinaTimesSpecialFragment.SpecialListAdapter holder, ChinaTimesSpecialItemVo item, ChinaTimesSpecialFragment.SpecialViewHolder viewHolder) {
+    ChinaTimesImageLoadingListener(ChinaTimesNewsFragment.NewsAdapter holder, ChinaTimesSpecialItemVo item, ChinaTimesNewsFragment.NewsViewHolder viewHolder) {
         this.holder = holder;
         this.item = item;
         this.viewHolder = viewHolder;
@@ -24,7 +24,7 @@ class ChinaTimesImageLoadingListener extends SimpleImageLoadingListener {
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if (imageUri.equals(this.item.a_img)) {
-            this.viewHolder.image.setImageBitmap(loadedImage);
+            this.viewHolder.smallImage.setImageBitmap(loadedImage);
         }
     }
 }

@@ -162,6 +162,7 @@ public class ChinaTimesNewsFragment extends BaseFragment implements
     }
 
     class NewsAdapter extends BaseAdapter {
+        final ChinaTimesNewsFragment fragment = ChinaTimesNewsFragment.this;
 
         @Override
         public int getCount() {

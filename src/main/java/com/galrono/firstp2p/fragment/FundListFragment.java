@@ -129,7 +129,7 @@ public class FundListFragment extends BaseFragment {
      * Fund rows plus an optional trailing service-hint row. The hint row is shown once no more
      * pages remain.
      */
-    class FundListAdapter extends com.galrono.firstp2p.adapter.BaseFundListAdapter {
+    class FundListAdapter extends com.galrono.firstp2p.adapter.FundListAdapter {
 
         /**
          * pageNo is the next page to request. It is advanced only by the success callback.

@@ -187,6 +187,7 @@ public class InsuranceFragment extends BaseFragment {
      * getCount fails.
      */
     class InsuranceAdapter extends BaseAdapter {
+        final InsuranceFragment fragment = InsuranceFragment.this;
 
         FragmentActivity activity;
         ArrayList<InsuranceListVo> items;

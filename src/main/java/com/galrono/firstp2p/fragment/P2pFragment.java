@@ -68,7 +68,7 @@ public class P2pFragment extends BaseFragment implements ResultCallback {
         contentLayout = (LinearLayout) rootView.findViewById(R.id.p2pfragment_lin_content);
 
         // The controller calls back into onResult through this fragment.
-        investView = new InvestListController(getBaseActivity(), InvestListController.TypeEnum.P2P, rootView, this);
+        investView = new InvestListController(getBaseActivity(), InvestListController.InvestListType.P2P, rootView, this);
         investView.filterByKeyword("investlistFastInvest");
         CarouselBannerManager.BannerHost host = new CarouselBannerManager.BannerHost();
         host.setContainer(CarouselBannerManager.createBannerLayout(getBaseActivity()));

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.galrono.firstp2p.BaseFragment;
 import com.galrono.firstp2p.R;
-import com.galrono.firstp2p.adapter.PushMessageAdapter2;
+import com.galrono.firstp2p.adapter.PushMessageAdapter;
 import com.galrono.firstp2p.network.RequestDispatcher;
 import com.galrono.firstp2p.util.DefaultPageView;
 import com.galrono.firstp2p.util.StatePageController;
@@ -29,7 +29,7 @@ public class PushMessageFragment extends BaseFragment implements XListView.XList
      */
     public int page = 1;
     public int type = -1;
-    PushMessageAdapter2 adapter;
+    PushMessageAdapter adapter;
     ArrayList<PushMessageVo> notices;
     StatePageController stateManager;
     XListView listView;
@@ -136,9 +136,9 @@ public class PushMessageFragment extends BaseFragment implements XListView.XList
         return this.notices;
     }
 
-    public PushMessageAdapter2 getAdapter() {
+    public PushMessageAdapter getAdapter() {
         if (adapter == null) {
-            adapter = new PushMessageAdapter2(this.getBaseActivity(), getMessages());
+            adapter = new PushMessageAdapter(this.getBaseActivity(), getMessages());
         }
         return adapter;
     }

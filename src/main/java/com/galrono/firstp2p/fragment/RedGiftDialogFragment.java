@@ -131,7 +131,7 @@ public class RedGiftDialogFragment extends SafeDialogFragment implements View.On
             case R.id.sendredgiftdialog_btn_send:
                 // Only "o2o" and "acquire" go to the web page; every other type shares.
                 if (!giftType.equals("o2o") && !giftType.equals("acquire")) {
-                    redGiftHelper.share(activity, getContent(), getTitle(), getImageUrl(), getShareUrl());
+                    redGiftHelper.showShare(activity, getTitle(), getShareUrl(), getContent(), getImageUrl());
                 } else {
                     Intent intent = new Intent(activity, WebViewO2ONotabAct.class);
                     // couponUrl must be set with setCouponUrl before the click; its query

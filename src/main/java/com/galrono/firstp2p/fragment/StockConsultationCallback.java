@@ -32,13 +32,13 @@ class StockConsultationCallback extends StockRequestCallback<StockConsultationRe
         // The old list is cleared only when new items arrived, so an empty refresh keeps the old
         // data.
         if (body.mConsultationList != null && !body.mConsultationList.isEmpty()) {
-            fragment.adapter.setHasMore(true);
+            fragment.adapter.setEmptyMode(true);
             if (refresh) {
-                fragment.adapter.consultations.clear();
+                fragment.adapter.consultationItems.clear();
             }
             // The server's page token is kept for the next pull-up request.
-            fragment.adapter.pageNum = body.mPageNum;
-            fragment.adapter.consultations.addAll(body.mConsultationList);
+            fragment.adapter.pageNo = body.mPageNum;
+            fragment.adapter.consultationItems.addAll(body.mConsultationList);
             fragment.adapter.notifyDataSetChanged();
 
             // 最后一页
@@ -47,7 +47,7 @@ class StockConsultationCallback extends StockRequestCallback<StockConsultationRe
             }
         } else {
             fragment.refreshLayout.onPullUpRefreshNoMore();
-            fragment.adapter.setHasMore(false);
+            fragment.adapter.setEmptyMode(false);
         }
     }
 

@@ -194,6 +194,7 @@ public class StockFragment extends BaseFragment {
      * fills the fields.
      */
     class ComposeHeaderHolder {
+        final StockFragment fragment = StockFragment.this;
 
         @Bind(R.id.sbv_stock)
         StockBannerView mBannerView;

@@ -14,7 +14,7 @@ class WebRefreshCallback implements ResultCallback {
     public void onResult(int code, final Object... proxy) {
         // Reloads only when the session is not valid; with a valid session the button does
         // nothing.
-        if (!fragment.session.isValid()) {
+        if (!fragment.session.isWithinOneSecond()) {
             // 重新加载网页
             fragment.getProgressHelper().show();
             fragment.webView.reload();

@@ -11,6 +11,13 @@ public class ScreenUtil2 {
         return MobileApplication.getRootWithoutTitleHeight();
     }
 
+    /**
+     * An empty-state view fills the content area below the title bar.
+     */
+    public static int getEmptyViewHeight() {
+        return getContentHeight();
+    }
+
     public static int getPxWidth() {
         return MobileApplication.getPxWidth();
     }

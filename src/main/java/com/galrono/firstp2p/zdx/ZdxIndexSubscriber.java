@@ -32,6 +32,6 @@ class ZdxIndexSubscriber extends Subscriber<ZdxIndexVo> {
     public void showIndex(ZdxIndexVo vo) {
         // Runs on whatever thread the service's observable delivers on; no thread switch is made
         // here.
-        presenter.view.onIndexLoaded(vo);
+        presenter.view.bindData(vo);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.animation.AnimationSet;
+import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -21,7 +22,6 @@ import com.galrono.firstp2p.ad.sprite.GiftSprite;
 import com.galrono.firstp2p.ad.view.DropGiftAdView;
 import com.galrono.firstp2p.common.CommonUtil;
 import com.galrono.firstp2p.common.UserInfoUtil;
-import com.galrono.firstp2p.util.AnimUtil;
 import com.galrono.firstp2p.util.SiteConfig;
 import com.galrono.firstp2p.vo.DropGameRewardVo;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -139,7 +139,7 @@ public class DropGameAdController {
             super(context, R.style.AnimDialogTheme);
 
             // The animation is stored on the controller, so each new dialog replaces it.
-            fadeAnimation = (AnimationSet) AnimUtil.loadAnimation(getContext(), R.anim.modal_in);
+            fadeAnimation = (AnimationSet) AnimationUtils.loadAnimation(getContext(), R.anim.modal_in);
 
             this.config = config;
 

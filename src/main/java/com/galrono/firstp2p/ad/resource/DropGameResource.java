@@ -55,51 +55,51 @@ public class DropGameResource {
     }
     
     public static class PullResource {
-        public final String pullImage;
+        public final String imageUrl;
         public final String pullText;
         public final String releaseText;
         
-        public PullResource(String pullImage, String pullText, String releaseText) {
-            this.pullImage = pullImage;
+        public PullResource(String imageUrl, String pullText, String releaseText) {
+            this.imageUrl = imageUrl;
             this.pullText = pullText;
             this.releaseText = releaseText;
         }
 
         private boolean isLoaded(Context context) {
-            return isImageCached(context, pullImage);
+            return isImageCached(context, imageUrl);
         }
     }
     
     public static class HomeResource {
-        public final String homeImage;
-        public final String inButtonImage;
+        public final String introImageUrl;
+        public final String startImageUrl;
         
-        public HomeResource(String homeImage, String inButtonImage) {
-            this.homeImage = homeImage;
-            this.inButtonImage = inButtonImage;
+        public HomeResource(String introImageUrl, String startImageUrl) {
+            this.introImageUrl = introImageUrl;
+            this.startImageUrl = startImageUrl;
         }
 
         private boolean isLoaded(Context context) {
-            return isImageCached(context, homeImage) && isImageCached(context, inButtonImage);
+            return isImageCached(context, introImageUrl) && isImageCached(context, startImageUrl);
         }
     }
     
     public static class PrizeResource {
-        public final String prizeImage;
-        public final String prizeButtonImage;
-        public final String shareButtonImage;
+        public final String scoreImageUrl;
+        public final String closeImageUrl;
+        public final String shareImageUrl;
         
-        public PrizeResource(String prizeImage, String prizeButtonImage,
-                String shareButtonImage) {
-            this.prizeImage = prizeImage;
-            this.prizeButtonImage = prizeButtonImage;
-            this.shareButtonImage = shareButtonImage;
+        public PrizeResource(String scoreImageUrl, String closeImageUrl,
+                String shareImageUrl) {
+            this.scoreImageUrl = scoreImageUrl;
+            this.closeImageUrl = closeImageUrl;
+            this.shareImageUrl = shareImageUrl;
         }
 
         private boolean isLoaded(Context context) {
-            return isImageCached(context, prizeImage)
-                    && isImageCached(context, prizeButtonImage)
-                    && isImageCached(context, shareButtonImage);
+            return isImageCached(context, scoreImageUrl)
+                    && isImageCached(context, closeImageUrl)
+                    && isImageCached(context, shareImageUrl);
         }
     }
     

@@ -3,12 +3,12 @@ package com.galrono.firstp2p.view.listener;
 import com.galrono.firstp2p.vo.ZdxIndexVo;
 
 /**
- * Callback for when an index entry is picked.
+ * Callback that receives the loaded index.
  */
 public interface ZdxIndexListener {
 
     /**
-     * Receives the entry that was chosen.
+     * Shows the index the presenter loaded.
      */
-    void onSelected(ZdxIndexVo vo);
+    void bindData(ZdxIndexVo vo);
 }

@@ -53,6 +53,13 @@ public class RedGiftHelper extends ShareHelper {
         return false;
     }
 
+    /**
+     * Binds the share panel to this helper's screen again.
+     */
+    public void refresh() {
+        setActivity(activity);
+    }
+
     // 从URL中解析分享信息并打开
     public void shareFromUrl(String url){
         if(StringUtil.isEmpty(url)){

@@ -2,7 +2,10 @@ package com.galrono.firstp2p.util;
 
 import android.view.View;
 
+import com.galrono.firstp2p.BaseActivity;
+import com.galrono.firstp2p.BaseFragment;
 import com.galrono.firstp2p.callback.ResultCallback;
+import com.galrono.firstp2p.common.AppLog;
 
 /**
  * Shows exactly one state page over a content view. Call setPageView before any state method.
@@ -184,6 +187,13 @@ public class StatePageController {
 
     public void hideLoading() {
         hideState();
+    }
+
+    /**
+     * A screen's pager showed another page: the page flow is logged with both names.
+     */
+    public void onPageChanged(BaseFragment page, BaseActivity activity) {
+        AppLog.logDebug("page flow: " + activity.getClass().getSimpleName() + " -> " + page.getPageName());
     }
 
     public void reset() {

@@ -1,0 +1,192 @@
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Part B's paths of the back end stand-in: the medals (wall, mine, beginner guide, newly got),
+ * the message center's messages and notices, the insurance page's banner and goods, and the
+ * home page's drop game. A medal is got by its rule, computed from the user's account.
+ */
+public class PartBHandler implements StubServer.Part {
+
+    /** Medal ids already shown to each user as newly got, by uid. */
+    private final Map<String, Set<Integer>> shownMedals = new HashMap<>();
+    /** Drop game tickets handed out, to the uid that started the game. */
+    private final Map<String, String> tickets = new HashMap<>();
+
+    @Override
+    public void register(StubServer s) {
+        s.on("p2p/medal/MedalWall", req -> medalWall(req.user(), req));
+        s.on("p2p/medal/MyMedal", req -> myMedals(req.user(), req));
+        s.on("p2p/medal/beginner", req -> beginner(req.user(), req));
+        s.on("p2p/medal/NewMedal", this::newMedals);
+        s.on("p2p/message/index", PartBHandler::messages);
+        s.on("p2p/message/notice", req -> req.state.page("b_notices", Collections.emptyMap(),
+                req.intParam("offset", 0), req.intParam("count", 10)));
+        // The insurance paths are given with a leading slash, so their addresses have two.
+        s.on("bx//goods/banner/wx", req -> req.state.data("b_insurance_banners"));
+        s.on("bx//goods/list/wx", req -> {
+            int size = req.intParam("size", 10);
+            return req.state.page("j_insurances", Collections.emptyMap(), (req.intParam("page", 1) - 1) * size, size);
+        });
+        s.on("p2p/activity/GetFestivalActivitiesInfo", req -> {
+            req.user();
+            return req.state.data("b_drop_game");
+        });
+        s.on("p2p/activity/StartGame", this::startGame);
+        s.on("p2p/activity/GetAward", this::award);
+    }
+
+    /** Whether the user has got the medal: by its rule, from the account. */
+    static boolean got(StubState.User user, JSONObject medal) {
+        BigDecimal invested = user.corpus.add(user.earned);
+        switch (medal.getString("rule")) {
+            case "signup":
+                return true;
+            case "idcard":
+                return !user.idno.isEmpty();
+            case "invest":
+                return invested.signum() > 0;
+            case "invest10000":
+                return invested.compareTo(new BigDecimal(10000)) >= 0;
+            default:
+                return false;
+        }
+    }
+
+    /** The data file's medals as MedalVo, with myStatus 1 where the user has got them. */
+    static List<JSONObject> medals(StubState.User user, StubServer.Request req) {
+        List<JSONObject> list = new ArrayList<>();
+        for (Object o : (JSONArray) req.state.data("b_medals")) {
+            JSONObject medal = new JSONObject(true);
+            medal.putAll((JSONObject) o);
+            medal.remove("rule");
+            medal.put("myStatus", got(user, (JSONObject) o) ? 1 : 0);
+            JSONObject icon = new JSONObject(true);
+            icon.put("iconLarge", "");
+            icon.put("iconLargeUnlighted", "");
+            medal.put("icon", icon);
+            list.add(medal);
+        }
+        return list;
+    }
+
+    /** MedalWallVo: beginner, current and history medals. */
+    static Object medalWall(StubState.User user, StubServer.Request req) {
+        JSONArray beginner = new JSONArray();
+        JSONArray current = new JSONArray();
+        JSONArray history = new JSONArray();
+        for (JSONObject medal : medals(user, req)) {
+            if (medal.getBooleanValue("isForBeginner")) {
+                beginner.add(medal);
+            } else if (medal.getBooleanValue("isHistory")) {
+                history.add(medal);
+            } else {
+                current.add(medal);
+            }
+        }
+        JSONObject wall = new JSONObject(true);
+        wall.put("beginner", beginner);
+        wall.put("current", current);
+        wall.put("history", history);
+        wall.put("beginnerPics", new JSONObject());
+        wall.put("beginnerDescription", new JSONObject());
+        return wall;
+    }
+
+    /** The medals the user has got. */
+    static Object myMedals(StubState.User user, StubServer.Request req) {
+        JSONArray mine = new JSONArray();
+        for (JSONObject medal : medals(user, req)) {
+            if (medal.getIntValue("myStatus") > 0) {
+                mine.add(medal);
+            }
+        }
+        return mine;
+    }
+
+    /** "1" while the user still lacks a beginner medal (the home page then offers the guide). */
+    static Object beginner(StubState.User user, StubServer.Request req) {
+        for (JSONObject medal : medals(user, req)) {
+            if (medal.getBooleanValue("isForBeginner") && medal.getIntValue("myStatus") == 0) {
+                return "1";
+            }
+        }
+        return "0";
+    }
+
+    /** MedalOwned: the medals got since the last ask, each shown once. */
+    synchronized Object newMedals(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        Set<Integer> shown = shownMedals.computeIfAbsent(user.uid, k -> new HashSet<>());
+        JSONArray fresh = new JSONArray();
+        for (JSONObject medal : medals(user, req)) {
+            if (medal.getIntValue("myStatus") > 0 && shown.add(medal.getIntValue("medalId"))) {
+                fresh.add(medal);
+            }
+        }
+        return Collections.singletonMap("data", fresh);
+    }
+
+    /** PushMessage: a page of the user's messages, of one type when asked. */
+    static Object messages(StubServer.Request req) throws StubServer.Failure {
+        req.user();
+        String type = req.param("type");
+        int size = req.intParam("pageSize", 10);
+        List<Object> page = req.state.page("b_messages", Collections.singletonMap("type", type),
+                (req.intParam("page", 1) - 1) * size, size);
+        int unread = 0;
+        for (Object m : req.state.page("b_messages", Collections.emptyMap(), 0, Integer.MAX_VALUE)) {
+            if (((JSONObject) m).getIntValue("status") == 0) {
+                unread++;
+            }
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("sysTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        result.put("unreadCount", unread);
+        result.put("message", page);
+        return result;
+    }
+
+    /** DropGameStartVo: a ticket for the running drop game with this id. */
+    synchronized Object startGame(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        JSONObject game = (JSONObject) req.state.data("b_drop_game");
+        if (game == null || !game.getBooleanValue("is_have_activity") || !req.required("id").equals(game.getString("id"))) {
+            throw new StubServer.Failure("1", "活动已结束");
+        }
+        String ticket = UUID.randomUUID().toString();
+        tickets.put(ticket, user.uid);
+        JSONObject vo = new JSONObject(true);
+        vo.put("is_have_game", true);
+        vo.put("ticket", ticket);
+        vo.put("msg", "");
+        return vo;
+    }
+
+    /** DropGameRewardVo: the score as points, once per ticket of this user; none for 0. */
+    synchronized Object award(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        if (!user.uid.equals(tickets.remove(req.required("ticket")))) {
+            throw new StubServer.Failure("1", "游戏已失效");
+        }
+        int score = req.intParam("score", 0);
+        JSONObject vo = new JSONObject(true);
+        vo.put("award", score > 0 ? Collections.singletonList(score + "积分") : Collections.emptyList());
+        vo.put("msg", score > 0 ? "奖励已发放到您的账户" : "很遗憾，没有获得奖励");
+        return vo;
+    }
+}

@@ -106,7 +106,7 @@ public class DialogManager
         tvContent.setText(context.getString(contentResId));
         Button btnOk = (Button) layout.findViewById(R.id.btn_ok);
         btnOk.setText(context.getString(okBtnResId));
-        btnOk.setOnClickListener(new InfoDialogOkClickListener(dialog));
+        btnOk.setOnClickListener(new DismissDialogListener(dialog));
         dialog.show();
         dialog.setContentView(layout);
         Window window = dialog.getWindow();

@@ -29,8 +29,6 @@ public class PartBHandler implements StubServer.Part {
 
     @Override
     public void register(StubServer s) {
-        s.on("p2p/medal/MedalWall", req -> medalWall(req.user(), req));
-        s.on("p2p/medal/MyMedal", req -> myMedals(req.user(), req));
         s.on("p2p/medal/beginner", req -> beginner(req.user(), req));
         s.on("p2p/medal/NewMedal", this::newMedals);
         s.on("p2p/message/index", PartBHandler::messages);
@@ -82,40 +80,6 @@ public class PartBHandler implements StubServer.Part {
             list.add(medal);
         }
         return list;
-    }
-
-    /** MedalWallVo: beginner, current and history medals. */
-    static Object medalWall(StubState.User user, StubServer.Request req) {
-        JSONArray beginner = new JSONArray();
-        JSONArray current = new JSONArray();
-        JSONArray history = new JSONArray();
-        for (JSONObject medal : medals(user, req)) {
-            if (medal.getBooleanValue("isForBeginner")) {
-                beginner.add(medal);
-            } else if (medal.getBooleanValue("isHistory")) {
-                history.add(medal);
-            } else {
-                current.add(medal);
-            }
-        }
-        JSONObject wall = new JSONObject(true);
-        wall.put("beginner", beginner);
-        wall.put("current", current);
-        wall.put("history", history);
-        wall.put("beginnerPics", new JSONObject());
-        wall.put("beginnerDescription", new JSONObject());
-        return wall;
-    }
-
-    /** The medals the user has got. */
-    static Object myMedals(StubState.User user, StubServer.Request req) {
-        JSONArray mine = new JSONArray();
-        for (JSONObject medal : medals(user, req)) {
-            if (medal.getIntValue("myStatus") > 0) {
-                mine.add(medal);
-            }
-        }
-        return mine;
     }
 
     /** "1" while the user still lacks a beginner medal (the home page then offers the guide). */

@@ -151,6 +151,7 @@ public class ActiveActivity extends BaseActivity implements XListView.XListViewL
 	}
 
 	class ActiveAdapter extends BaseAdapter {
+		final ActiveActivity activity = ActiveActivity.this;
 
 		@Override
 		public int getCount() {

@@ -39,6 +39,7 @@ public class DemoActivity extends BaseActivity {
 	}
 	
 	class CalendarGridAdapter extends BaseAdapter{
+		final DemoActivity demoActivity = DemoActivity.this;
 
 		@Override
 		public int getCount() {

@@ -9,7 +9,7 @@ import com.galrono.firstp2p.vo.FundWxlcAgreementVo;
  * updating account agreements.
  */
 class FundIndexAgreementCallback extends HttpCallback<FundWxlcAgreementVo> {
-    private final FundIndexActivity activity;
+    final FundIndexActivity activity;
 
     FundIndexAgreementCallback(FundIndexActivity activity, BaseActivity bindingActivity) {
         super(bindingActivity);

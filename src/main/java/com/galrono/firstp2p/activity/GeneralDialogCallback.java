@@ -28,7 +28,7 @@ import com.galrono.firstp2p.util.RedGiftHelper;
             // The helper is kept in a field on the activity, so it remains reachable after this
             // callback returns.
             activity.releaser = new RedGiftHelper(activity.getContext());
-            activity.releaser.share(activity.getContext(), title, content, okText, cancelText);
+            activity.releaser.showShare(activity.getContext(), title, content, okText, cancelText);
             data.getDialog().dismiss();
         }
 

@@ -3,9 +3,9 @@ package com.galrono.firstp2p.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galrono.firstp2p.stock.util.ClickableTextSpan;
+import com.galrono.firstp2p.stock.util.StockClickableSpan;
 
-class NoHighlightClickListener extends ClickableTextSpan {
+class NoHighlightClickListener extends StockClickableSpan {
 	final AuthenticationFinishActivity activity;
 
 	NoHighlightClickListener(AuthenticationFinishActivity _activity) {

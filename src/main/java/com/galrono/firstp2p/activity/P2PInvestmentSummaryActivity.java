@@ -223,7 +223,7 @@ public class P2PInvestmentSummaryActivity extends BaseActivity implements XListV
      * Sends one page request with the current status and compound values. The callback gets the
      * page number so it can tell a first page from an appended one.
      */
-    private void loadRecords(int page, int pageSize) {
+    void loadRecords(int page, int pageSize) {
         RequestVo vo = new RequestVo();
         vo.setRequestUrl("account/NewLoadList");
         vo.type = "post";

@@ -159,6 +159,7 @@ public class P2PNoticeActivity extends BaseActivity implements XListView.XListVi
      * 系统公告列表adapter
      */
     class NoticeAdapter extends BaseAdapter {
+        final P2PNoticeActivity activity = P2PNoticeActivity.this;
         @Override
         public int getCount() {
             return items.size();

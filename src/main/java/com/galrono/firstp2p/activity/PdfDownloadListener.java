@@ -18,7 +18,7 @@ class PdfDownloadListener implements StockPDFDownloadService.ProgressListener {
         public void onProgress(double progress) {}
 
         @Override
-        public void onStatus(int status, int errcode) {
+        public void onStateChanged(int status, int errcode) {
             if (errcode == 1) {
                 activity.getLoadingView().hide();
                 Intent intent = P2PPDFActivity.createIntent(activity.getActivity(), activity.pdfTitle,

@@ -31,7 +31,7 @@ class PdfServiceConnection implements ServiceConnection {
             // The listener is registered only for a non-empty URL, so completion is reported back
             // only when a URL is set.
             if (!TextUtils.isEmpty(activity.pdfUrl)) {
-                activity.downloadBinder.registerListener(activity.pdfUrl,activity.downloadListener);
+                activity.downloadBinder.setListener(activity.pdfUrl,activity.downloadListener);
             }
             if (activity.downloadBinder.getStatus(activity.pdfUrl) == 0) {
                 activity.downloadBinder.startDownload(activity.pdfUrl);

@@ -171,7 +171,7 @@ public class PeiziWebviewNoTabActivity extends BaseActivity {
         }
     }
 
-    private void handleUrl(String url) {
+    void handleUrl(String url) {
 
         if (StringUtil.isEmpty(url)){
             return;

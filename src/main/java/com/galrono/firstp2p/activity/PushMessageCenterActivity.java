@@ -18,7 +18,7 @@ import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.adapter.PushMessageAdapter;
 import com.galrono.firstp2p.bean.GeneralDialogBean;
 import com.galrono.firstp2p.network.NetworkRequest;
-import com.galrono.firstp2p.util.ScreenUtil;
+import com.galrono.firstp2p.util.ScreenUtil2;
 import com.galrono.firstp2p.view.XListView;
 import com.galrono.firstp2p.vo.CurrentTimeVo;
 import com.galrono.firstp2p.vo.MessageType;
@@ -510,8 +510,8 @@ public class PushMessageCenterActivity extends BaseActivity implements
 		// The empty header is given full screen height when shown and height 0 when hidden, so it
 		// takes no space above real rows.
 		emptyView.setLayoutParams(new AbsListView.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT, isShow ? ScreenUtil
-						.getScreenHeight() : 0));
+				LinearLayout.LayoutParams.MATCH_PARENT, isShow ? ScreenUtil2
+						.getPxHeight() : 0));
 	}
 
 	private void refreshAdapter() {

@@ -239,7 +239,7 @@ public class PushMessageNewCenterActivity extends BaseActivity {
      * 已读全部消息
      */
     final void markAllRead(){
-        RequestVo<Object> requestVo = new RequestVo<Object>();
+        RequestVo requestVo = new RequestVo();
         requestVo.setRequestUrl("message/read");
         requestVo.type = "post";
         requestVo.context = this;
@@ -249,7 +249,7 @@ public class PushMessageNewCenterActivity extends BaseActivity {
     }
 
     private void loadMessageTypes(){
-        RequestVo<MessageType> requestVo = new RequestVo<MessageType>();
+        RequestVo requestVo = new RequestVo();
         requestVo.setRequestUrl("message/type");
         requestVo.type = "post";
         requestVo.context = this;
@@ -287,6 +287,7 @@ public class PushMessageNewCenterActivity extends BaseActivity {
     int selectedTab = -1;
 
     class TypeAdapter extends BaseAdapter{
+        final PushMessageNewCenterActivity activity = PushMessageNewCenterActivity.this;
 
         @Override
         public int getCount() {

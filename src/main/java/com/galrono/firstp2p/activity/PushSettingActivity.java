@@ -75,7 +75,7 @@ public class PushSettingActivity extends BaseActivity {
 	 * Rebuilds the whole list from scratch on each load. Because onResume triggers a reload, old
 	 * rows and switches are cleared first so that duplicates never pile up.
 	 */
-	private void renderItems(PushItem item) {
+	void renderItems(PushItem item) {
 		this.layout.setVisibility(View.INVISIBLE);
 		
 		LayoutInflater inflater = getLayoutInflater();
@@ -150,12 +150,7 @@ public class PushSettingActivity extends BaseActivity {
 				});
 
 				// 等待布局完成后再计算滑动宽度
-				switchBtn.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        slideSwitch.init(switchBtn.getContext());
-                    }
-                });
+				switchBtn.post(new PushSettingRunnable(this, slideSwitch));
 
 				slideSwitch.switchTo(vo.getStatus());
 
@@ -179,7 +174,7 @@ public class PushSettingActivity extends BaseActivity {
 	 */
 	private void loadSettings() {
 
-		RequestVo<PushItem> p = new RequestVo<PushItem>();
+		RequestVo p = new RequestVo();
 		p.setRequestUrl("message/configGet");
 		p.type = "post";
 		p.context = this;
@@ -189,7 +184,7 @@ public class PushSettingActivity extends BaseActivity {
 	}
 
 	private void saveSettings() {
-		RequestVo<Object> saveVo = new RequestVo<Object>();
+		RequestVo saveVo = new RequestVo();
 		saveVo.setRequestUrl("message/configSet");
 		saveVo.type = "post";
 		saveVo.context = this;
@@ -216,9 +211,9 @@ public class PushSettingActivity extends BaseActivity {
 		for (int i = 0; i < size; i++) {
 			SlideSwitch ss = slideSwitches.get(i);
 			if (i < size - 1) {
-				types += ss.getTag() + ",";
+				types += ss.getTagText() + ",";
 			} else {
-				types += ss.getTag();
+				types += ss.getTagText();
 			}
 			if (ss.isOn()) {
 				if (i < size - 1) {

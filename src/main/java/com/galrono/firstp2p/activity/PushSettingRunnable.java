@@ -5,7 +5,7 @@ import android.os.Message;
 import com.galrono.firstp2p.view.SlideSwitch;
 
 /**
- * Turns one switch on and reports one more finished row.
+ * Sets up one switch once laid out and reports one more finished row.
  */
 class PushSettingRunnable
   implements Runnable
@@ -22,12 +22,12 @@ class PushSettingRunnable
   @Override
   public void run()
   {
-    this.view.setOn(this.activity.getContext());
+    this.view.init(this.activity.getContext());
     // The count rises by one per run; the handler compares it to the row total.
     this.activity.rowCounter += 1;
     Message localMessage = this.activity.uiHandler.obtainMessage();
     localMessage.arg1 = this.activity.rowCounter;
-    localMessage.obj = this.activity.settingsContainer;
+    localMessage.obj = this.activity.layout;
     this.activity.uiHandler.sendMessage(localMessage);
   }
 }

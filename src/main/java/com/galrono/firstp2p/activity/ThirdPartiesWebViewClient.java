@@ -41,6 +41,6 @@ class ThirdPartiesWebViewClient extends SslTrustWebViewClient {
         activity.loadFailed = true;
         view.stopLoading();
         view.clearView();
-        activity.webView.loadErrorPage("file:///android_asset/error.html");
+        activity.webView.loadPlainUrl("file:///android_asset/error.html");
     }
 }

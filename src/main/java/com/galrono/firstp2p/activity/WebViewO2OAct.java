@@ -346,7 +346,7 @@ public class WebViewO2OAct extends BaseActivity {
      * @param index tab序号，1为左侧，2为右侧
      * @param force 是否强制重新加载
      */
-    private void selectTab(int index, boolean force) {
+    void selectTab(int index, boolean force) {
 
         // 左侧默认
         if (index == 1) {
@@ -380,7 +380,7 @@ public class WebViewO2OAct extends BaseActivity {
      *
      * @param tabIndex tab序号，1为左侧，2为右侧
      */
-    private void loadTabUrl(int tabIndex) {
+    void loadTabUrl(int tabIndex) {
         if (tabIndex == 1) {
             leftWebView.loadRequest(Constant.getServerUrl() + "gift/mine?o2oViewAccess=mine");
         } else if (tabIndex == 2) {

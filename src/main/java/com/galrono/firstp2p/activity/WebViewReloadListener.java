@@ -3,7 +3,7 @@ package com.galrono.firstp2p.activity;
 import com.galrono.firstp2p.callback.ResultCallback;
 
 /**
- * Reloads the page when it receives any event while the path utility reports not ready.
+ * Reloads the page when it receives any event, unless the last reload was within a second.
  */
 class WebViewReloadListener implements ResultCallback {
     final WebViewActivity activity;
@@ -14,7 +14,7 @@ class WebViewReloadListener implements ResultCallback {
 
     @Override
     public void onResult(int type, Object... results) {
-        if (!this.activity.pathUtil.isReady()) {
+        if (!this.activity.pathUtil.isWithinOneSecond()) {
             this.activity.webView.reload();
         }
     }

@@ -22,9 +22,9 @@ class WxlcAgreementCallback implements ResultCallback {
         // Code 0 refreshes first with a null callback, so signing runs without waiting for that
         // refresh to finish.
         if (requesecode == 0) {
-            owner.activity.fundHelper.getUpdateAccountAgreements(owner.activity.getContext(), null);
-            owner.activity.fundHelper.signAgreements(owner.activity.getContext(),
-                    owner.activity.fundHelper.joinAgreementIds(agreementVo));
+            owner.activity.actionHelper.getUpdateAccountAgreements(owner.activity.getContext(), null);
+            owner.activity.actionHelper.signAgreements(owner.activity.getContext(),
+                    owner.activity.actionHelper.joinAgreementIds(agreementVo));
         } else if (requesecode == 1) {
             owner.activity.finish();
         }

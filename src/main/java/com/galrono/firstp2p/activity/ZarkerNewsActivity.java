@@ -161,6 +161,7 @@ public class ZarkerNewsActivity extends BaseActivity implements
     }
 
     class NewsAdapter extends BaseAdapter {
+        final ZarkerNewsActivity activity = ZarkerNewsActivity.this;
 
         @Override
         public int getCount() {

@@ -62,19 +62,19 @@ public class LoadListActivity extends BaseActivity {
 	}
 
 	/**
-	 * code must be 0..2, the index into fragments. Each call adds the fragment to the content
-	 * container and does not remove the one already shown.
+	 * code must be 0..2, the index into fragments. The fragment replaces the one shown in the
+	 * content container.
 	 */
 	public void showFragment(int code) {
 		currentFragment = fragments[code];
 		fragmentTransaction = fragmentManager.beginTransaction();
-		fragmentTransaction.add(R.id.moneylog_lin_content, currentFragment);
+		fragmentTransaction.replace(R.id.moneylog_lin_content, currentFragment);
 		fragmentTransaction.commit();
 	}
 
 	@Override
 	protected void initListeners() {
-		setCallback(new LoadListCallback(this));
+		registerCallBack(new LoadListCallback(this));
 	}
 
 	@Override

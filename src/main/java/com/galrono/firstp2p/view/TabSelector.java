@@ -8,8 +8,8 @@ import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.listener.OnTabSelectListener;
 
 /**
- * 三个标签的切换条（页面中的 tab_tv_leftsel、tab_tv_middlesel、tab_tv_rightsel），标签从左到右编号 1、2、3；
- * 点中未选中的标签时先改选中样式再通知监听器
+ * 三个标签的切换条（页面中的 tab_tv_leftsel、tab_tv_middlesel、tab_tv_rightsel，init 时显示它们所在的行），
+ * 标签从左到右编号 1、2、3；点中未选中的标签时先改选中样式再通知监听器
  */
 public class TabSelector implements View.OnClickListener {
 
@@ -35,6 +35,7 @@ public class TabSelector implements View.OnClickListener {
             tabs[i].setText(titles[i]);
             tabs[i].setOnClickListener(this);
         }
+        ((View) tabs[0].getParent()).setVisibility(View.VISIBLE);
     }
 
     /**

@@ -1064,6 +1064,11 @@ public final class R {
         public static final int tips = 0x7f091049;
         public static final int to = 0x7f09104a;
         public static final int unreceive = 0x7f09104b;
+        public static final int money_option_1 = 0x7f09104c;
+        public static final int money_option_2 = 0x7f09104d;
+        public static final int money_option_3 = 0x7f09104e;
+        public static final int money_option_4 = 0x7f09104f;
+        public static final int money_option_5 = 0x7f091050;
     }
     public static final class styleable {
         public static final int[] AutoScaleTextView = new int[]{2130771971};
@@ -1783,6 +1788,8 @@ public final class R {
         public static final int xlistview_header = 0x7f031032;
         public static final int zdx_investsuccess_activity = 0x7f031033;
         public static final int zdx_redeemsuccess_activity = 0x7f031034;
+        public static final int activity_red_packet = 0x7f031035;
+        public static final int d_titlebar = 0x7f031036;
     }
     public static final class raw {
         public static final int splash = 0x7f070000;
@@ -4148,6 +4155,8 @@ public final class R {
         public static final int smssetting_lin_options = 0x7f0c1489;
         public static final int smssetting_lv_static = 0x7f0c148a;
         public static final int smssetting_btn_save = 0x7f0c148b;
+        public static final int tv_selfchoice_edit = 0x7f0c148c;
+        public static final int lv_protocol = 0x7f0c148d;
     }
     public static final class drawable {
         public static final int about = 0x7f020000;
@@ -5369,6 +5378,7 @@ public final class R {
         public static final int toastsucess = 0x7f021058;
         public static final int transparent = 0x7f021059;
         public static final int account_button_bg = 0x7f02105a;
+        public static final int stock_main_tab_bg = 0x7f02105b;
     }
     public static final class dimen {
         public static final int up_bottom_margin=2131230781;

@@ -299,7 +299,7 @@ public class P2PInvestmentSummaryActivity extends BaseActivity implements XListV
      * the walk-around prompt instead of the no-record message. Only one of the two is ever
      * visible.
      */
-    private void updateEmptyState(boolean showMsg, String which) {
+    void updateEmptyState(boolean showMsg, String which) {
         if (showMsg) {
             items.clear();
             refreshAdapter();

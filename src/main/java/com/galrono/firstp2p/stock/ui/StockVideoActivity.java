@@ -117,16 +117,15 @@ public class StockVideoActivity extends StockBaseActivity.StockOpenAccountBaseAc
 
 
 
-    @Override
 	protected void onSetupDone() {		
 		
 	}
 
 	@Override
-	protected void initContent() {
+	protected void initContentView() {
 		// Keeps the screen on during the video session.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        stockVideo=controller.getStockVideo();
+        stockVideo=controller.getVideo();
         // A gender of 1 picks the girl drawables; any other value picks the boy ones.
         isGirl=stockVideo.getGender()==1;
 		setContentView(R.layout.stock_video);
@@ -233,7 +232,7 @@ public class StockVideoActivity extends StockBaseActivity.StockOpenAccountBaseAc
      * msg.obj is round-tripped through Gson, and the inner "obj" string is read under
      * "nameValuePairs". Any parse failure returns null.
      */
-    private JSONObject parseOtherMsg(Message msg) {
+    final JSONObject parseOtherMsg(Message msg) {
         JSONObject otherMsg;
         try {
             String json = new Gson().toJson(msg.obj);
@@ -251,7 +250,7 @@ public class StockVideoActivity extends StockBaseActivity.StockOpenAccountBaseAc
     /**
      * 处理视频认证结果
      */
-    private void handleResult(Message msg) {
+    final void handleResult(Message msg) {
 
         // 关闭座席
         stopAgentIfRunning();
@@ -449,16 +448,16 @@ public class StockVideoActivity extends StockBaseActivity.StockOpenAccountBaseAc
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back is always consumed. It does nothing after a pass, returns to step 2 after a
+            // Back is always consumed. It does nothing after a pass, goes back two steps after a
             // failure, and goes back otherwise.
             switch (state) {
                 case STATE_PASSED:
                     break;
                 case STATE_FAILED:
-                    controller.goToStep(this, 2);
+                    controller.skipSteps(this, 2);
                     break;
                 default:
-                    controller.handleBack(this);
+                    controller.goBack(this);
                     break;
             }
             return true;

@@ -112,7 +112,7 @@ public class StockTrendActivity extends StockTrendBaseActivity implements ViewRe
                 // After asking the service to refresh, the page currently shown in the pager is
                 // told to start loading too. Other pages wait until they are selected.
                 if (fragments.get(trendPager.getCurrentItem()) instanceof MarketSnapshotListener) {
-                    ((MarketSnapshotListener) fragments.get(trendPager.getCurrentItem())).onStart();
+                    ((MarketSnapshotListener) fragments.get(trendPager.getCurrentItem())).forceRefresh();
                 }
                 break;
         }
@@ -185,7 +185,7 @@ public class StockTrendActivity extends StockTrendBaseActivity implements ViewRe
     private StockMarketSnapshotResponse.MarketSnapshotItem snapshotItem;
 
     @Override
-    public void updateSnapshot(StockMarketSnapshotResponse.MarketSnapshotItem item) {
+    public void onSnapshot(StockMarketSnapshotResponse.MarketSnapshotItem item) {
         if (item == null) {
             return;
         }
@@ -236,7 +236,7 @@ public class StockTrendActivity extends StockTrendBaseActivity implements ViewRe
     }
 
     @Override
-    public void updateTicks(List<StockMarketTickResponse.TickItem> ticks) {
+    public void onTicks(List<StockMarketTickResponse.TickItem> ticks) {
         chartHelper.setTickItems(ticks);
         if (priceHelper != null) {
             priceHelper.showTicks(ticks);
@@ -281,7 +281,7 @@ public class StockTrendActivity extends StockTrendBaseActivity implements ViewRe
         super.onDestroy();
         // 保存本地设置,分时页面
         SharedPreferences.Editor editor = getActivity().getSharedPreferences(chartHelper.prefFileName, Context.MODE_PRIVATE).edit();
-        editor.putInt(chartHelper.typeKey, chartHelper.getChartStyleOne());
+        editor.putInt(chartHelper.typeKey, chartHelper.getChartType());
         editor.putInt(chartHelper.styleKey, chartHelper.getChartStyleTwo());
         editor.commit();
         unregisterReceiver(chartDataReceiver);
@@ -309,7 +309,7 @@ public class StockTrendActivity extends StockTrendBaseActivity implements ViewRe
     @Override
     public void onRefresh() {
         if (dataService != null) {
-            dataService.refresh();
+            dataService.refreshAll();
         }
     }
 

@@ -3,12 +3,12 @@ package com.galrono.firstp2p.view.listener;
 import com.galrono.firstp2p.vo.ZdxIndexVo;
 
 /**
- * Callback for when the index entry has loaded.
+ * Callback that receives the loaded index.
  */
 public interface ZdxIndexListener {
 
     /**
-     * Receives the loaded entry.
+     * Shows the index the presenter loaded.
      */
-    void onIndexLoaded(ZdxIndexVo vo);
+    void bindData(ZdxIndexVo vo);
 }

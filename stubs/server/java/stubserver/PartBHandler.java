@@ -4,10 +4,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -16,8 +14,8 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * Part B's paths of the back end stand-in: the medals (wall, mine, beginner guide, newly got),
- * the message center's messages and notices, the insurance page's banner and goods, and the
+ * Part B's paths of the back end stand-in: the medals (beginner guide, newly got), the message
+ * center's notices, the insurance page's banner and goods, and the
  * home page's drop game. A medal is got by its rule, computed from the user's account.
  */
 public class PartBHandler implements StubServer.Part {
@@ -31,7 +29,6 @@ public class PartBHandler implements StubServer.Part {
     public void register(StubServer s) {
         s.on("p2p/medal/beginner", req -> beginner(req.user(), req));
         s.on("p2p/medal/NewMedal", this::newMedals);
-        s.on("p2p/message/index", PartBHandler::messages);
         s.on("p2p/message/notice", req -> req.state.page("b_notices", Collections.emptyMap(),
                 req.intParam("offset", 0), req.intParam("count", 10)));
         // The insurance paths are given with a leading slash, so their addresses have two.
@@ -103,26 +100,6 @@ public class PartBHandler implements StubServer.Part {
             }
         }
         return Collections.singletonMap("data", fresh);
-    }
-
-    /** PushMessage: a page of the user's messages, of one type when asked. */
-    static Object messages(StubServer.Request req) throws StubServer.Failure {
-        req.user();
-        String type = req.param("type");
-        int size = req.intParam("pageSize", 10);
-        List<Object> page = req.state.page("b_messages", Collections.singletonMap("type", type),
-                (req.intParam("page", 1) - 1) * size, size);
-        int unread = 0;
-        for (Object m : req.state.page("b_messages", Collections.emptyMap(), 0, Integer.MAX_VALUE)) {
-            if (((JSONObject) m).getIntValue("status") == 0) {
-                unread++;
-            }
-        }
-        JSONObject result = new JSONObject(true);
-        result.put("sysTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        result.put("unreadCount", unread);
-        result.put("message", page);
-        return result;
     }
 
     /** DropGameStartVo: a ticket for the running drop game with this id. */

@@ -3070,7 +3070,7 @@ public final class R {
         public static final int authorize_usercontract_text = 0x7f0c104c;
         public static final int backImg = 0x7f0c104d;
         public static final int backText = 0x7f0c104e;
-        public static final int bank_name = 0x7f0c104f;
+        public static final int bank_name = 0x7f0c03bc;
         public static final int bank_outlets_edit = 0x7f0c1050;
         public static final int bankinfo_bank_name = 0x7f0c1051;
         public static final int bankinfo_bank_num = 0x7f0c1052;
@@ -3159,7 +3159,7 @@ public final class R {
         public static final int cameratest_btn_selpic = 0x7f0c10a5;
         public static final int cameratest_img_photo = 0x7f0c10a6;
         public static final int cameratest_tv_path = 0x7f0c10a7;
-        public static final int cancel = 0x7f0c10a8;
+        public static final int cancel = 0x7f0c01cb;
         public static final int cancel_text = 0x7f0c10a9;
         public static final int career_edit = 0x7f0c10aa;
         public static final int cb_medal_dialog_listitem_checkbox = 0x7f0c10ab;
@@ -3200,7 +3200,7 @@ public final class R {
         public static final int confirmation_text = 0x7f0c10ce;
         public static final int confirmpassword = 0x7f0c10cf;
         public static final int confirmpsw = 0x7f0c10d0;
-        public static final int content = 0x7f0c10d1;
+        public static final int content = 0x7f0c00d1;
         public static final int contract_list = 0x7f0c10d2;
         public static final int contractfundinvestmentitem_lin_failmessage = 0x7f0c10d3;
         public static final int contractfundinvestmentitem_lin_titleparent = 0x7f0c10d4;
@@ -3742,7 +3742,7 @@ public final class R {
         public static final int redeemwebview_wb_main = 0x7f0c12ec;
         public static final int refresh = 0x7f0c12ed;
         public static final int refresh_container = 0x7f0c12ee;
-        public static final int refresh_layout = 0x7f0c12ef;
+        public static final int refresh_layout = 0x7f0c0057;
         public static final int regist_button = 0x7f0c12f0;
         public static final int regist_code = 0x7f0c12f1;
         public static final int regist_img_show_password = 0x7f0c12f2;
@@ -3823,9 +3823,9 @@ public final class R {
         public static final int stock_backout_dialog_tv_transcount = 0x7f0c133d;
         public static final int stockbackout_btn_backout = 0x7f0c133e;
         public static final int stockbackout_tv_stockid = 0x7f0c133f;
-        public static final int title = 0x7f0c1340;
+        public static final int title = 0x7f0c00cf;
         public static final int titleText = 0x7f0c1341;
-        public static final int title_text = 0x7f0c1342;
+        public static final int title_text = 0x7f0c055d;
         public static final int titlebar = 0x7f0c1343;
         public static final int titlebar_bottom_line = 0x7f0c1344;
         public static final int titlebar_img_right = 0x7f0c1345;
@@ -3940,7 +3940,7 @@ public final class R {
         public static final int tv_finance_summary_expected_income_leabel = 0x7f0c13b2;
         public static final int tv_finance_summary_total_earning = 0x7f0c13b3;
         public static final int tv_finance_summary_total_earning_leabel = 0x7f0c13b4;
-        public static final int tv_first = 0x7f0c13b5;
+        public static final int tv_first = 0x7f0c0868;
         public static final int tv_five_price = 0x7f0c13b6;
         public static final int tv_five_volume = 0x7f0c13b7;
         public static final int tv_fivth = 0x7f0c13b8;
@@ -4037,7 +4037,7 @@ public final class R {
         public static final int tv_monthlybill_withdraw = 0x7f0c1413;
         public static final int tv_monthlybill_zhiduoxin = 0x7f0c1414;
         public static final int tv_multiply_welcome = 0x7f0c1415;
-        public static final int tv_name = 0x7f0c1416;
+        public static final int tv_name = 0x7f0c0386;
         public static final int tv_nav = 0x7f0c1417;
         public static final int tv_navRight = 0x7f0c1418;
         public static final int tv_news_date = 0x7f0c1419;
@@ -4063,7 +4063,7 @@ public final class R {
         public static final int tv_result_fail = 0x7f0c142d;
         public static final int tv_rookie_progress_popup_text = 0x7f0c142e;
         public static final int tv_save = 0x7f0c142f;
-        public static final int tv_second = 0x7f0c1430;
+        public static final int tv_second = 0x7f0c086b;
         public static final int tv_service = 0x7f0c1431;
         public static final int tv_seventh = 0x7f0c1432;
         public static final int tv_single_price = 0x7f0c1433;

@@ -183,6 +183,7 @@ public class StockTrendIndexBoardFragment extends BaseFragment {
      * row per board in items.
      */
     class BoardListAdapter extends BaseSectionAdapter {
+        final StockTrendIndexBoardFragment fragment = StockTrendIndexBoardFragment.this;
         boolean loaded;
 
         void markLoaded() {

@@ -22,8 +22,8 @@ import com.galrono.firstp2p.stock.bean.StockBackOutBean;
 import com.galrono.firstp2p.stock.bean.StockBackOutItemBean;
 import com.galrono.firstp2p.stock.util.StockUtils;
 import com.galrono.firstp2p.stock.view.StockLoadStateLayout;
-import com.galrono.firstp2p.view.PullDownRefreshListener;
-import com.galrono.firstp2p.view.PullUpRefreshListener;
+import com.galrono.firstp2p.view.PullLoadMoreFooterView;
+import com.galrono.firstp2p.view.PullRefreshHeaderView2;
 import com.galrono.firstp2p.vo.RequestVo;
 
 import java.util.ArrayList;
@@ -99,8 +99,8 @@ public class StockBackOutActivity extends StockBaseActivity.StockTransactionBase
 		setStockTitle("撤单");
 
 		// Each direction gets a loading callback plus a view listener; both take this activity.
-		refreshLayout.setPullDownRefreshListener(new BackOutPullDownListener(this), new PullDownRefreshListener(this));
-		refreshLayout.setPullUpRefreshListener(new BackOutPullUpListener(this), new PullUpRefreshListener(this));
+		refreshLayout.setPullDownRefreshListener(new BackOutPullDownListener(this), new PullRefreshHeaderView2(this));
+		refreshLayout.setPullUpRefreshListener(new BackOutPullUpListener(this), new PullLoadMoreFooterView(this));
 
 		RefreshListView backOutListView = (RefreshListView) refreshLayout.getContentView(RefreshListView.class);
 
@@ -111,7 +111,7 @@ public class StockBackOutActivity extends StockBaseActivity.StockTransactionBase
 		adapter = new BackOutAdapter();
 		backOutListView.setAdapter(adapter);
 
-		loadStateLayout.showLoadingState();
+		loadStateLayout.showLoading();
 		// A null index requests the first page.
 		requestBackOutList(null);
 	}
@@ -139,12 +139,12 @@ public class StockBackOutActivity extends StockBaseActivity.StockTransactionBase
 	 * Load-more continues from lastBrowIndex. A full refresh restarts from the first page, showing
 	 * the loading state if the screen is not normal, or spinning the title icon otherwise.
 	 */
-	private void refreshData(boolean isLoadMore) {
+	final void refreshData(boolean isLoadMore) {
 		if (isLoadMore) {
 			requestBackOutList(lastBrowIndex);
 		} else {
 			if (loadStateLayout.getLoadState() != StockLoadStateLayout.LoadState.NORMAL) {
-				loadStateLayout.showLoadingState();
+				loadStateLayout.showLoading();
 			} else {
 				RotateAnimation animation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 				animation.setInterpolator(new LinearInterpolator());
@@ -189,7 +189,7 @@ public class StockBackOutActivity extends StockBaseActivity.StockTransactionBase
 	/**
 	 * 撤单
 	 */
-	private void cancelOrder(StockBackOutItemBean item) {
+	final void cancelOrder(StockBackOutItemBean item) {
 		RequestVo requestVo = new RequestVo();
 		requestVo.setRequestUrl("stock-trade/cancellation");
 		requestVo.type = "post";
@@ -210,7 +210,7 @@ public class StockBackOutActivity extends StockBaseActivity.StockTransactionBase
 	/**
 	 * 显示撤单提示
 	 */
-	private void showCancelDialog(StockBackOutItemBean item) {
+	final void showCancelDialog(StockBackOutItemBean item) {
 		View dialog_view = LayoutInflater.from(getActivityContext()).inflate(R.layout.stockbackout_dialog, null);
 
 		// 委托价格
@@ -317,7 +317,7 @@ public class StockBackOutActivity extends StockBaseActivity.StockTransactionBase
 
 			// A new listener is bound on every bind so that a recycled view acts on its current
 			// item and not the old one.
-			BackOutItemClickListener listener = new BackOutItemClickListener(this, item);
+			BackOutCancelClickListener listener = new BackOutCancelClickListener(StockBackOutActivity.this, item);
 
 			holder.cancelButton.setOnClickListener(listener);
 			convertView.setOnClickListener(listener);

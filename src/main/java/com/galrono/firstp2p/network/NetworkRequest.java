@@ -57,6 +57,15 @@ public class NetworkRequest {
 			success(new AppVo(obj, 0, ""));
 		}
 
+		/**
+		 * Failures reach success() too, with no object: the header carries the code (-1 where it
+		 * is not a number) and the message.
+		 */
+		@Override
+		public void onError(String error, String errorJson) {
+			success(new AppVo(null, error != null && error.matches("\\d+") ? Integer.parseInt(error) : -1, errorJson));
+		}
+
 		public void success(AppVo vo) {
 			owner.getLoadingHelper().dismiss();
 		}

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.galrono.firstp2p.MobileApplication;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.bean.GeneralDialogBean;
 import com.galrono.firstp2p.common.CommonUtil;
+import com.galrono.firstp2p.stock.view.StockLoadingLayout;
 import com.galrono.firstp2p.util.DialogManager;
 import com.galrono.firstp2p.util.SiteConfig;
 
@@ -227,6 +229,20 @@ public abstract class StockBaseActivity extends BaseActivity {
          * 收到登录成功广播时调用
          */
         protected abstract void onLoginSuccess();
+
+        private StockLoadingLayout loadingLayout;
+
+        /**
+         * 盖在整个页面上的加载/结果层，第一次用到时加到内容区的最上面
+         */
+        public StockLoadingLayout getLoadingLayout() {
+            if (loadingLayout == null) {
+                loadingLayout = new StockLoadingLayout(this);
+                ((ViewGroup) findViewById(android.R.id.content)).addView(loadingLayout,
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            }
+            return loadingLayout;
+        }
     }
 
     public static abstract class StockOpenAccountBaseActivity extends StockBaseActivity {

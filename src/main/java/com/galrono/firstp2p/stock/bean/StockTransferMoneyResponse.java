@@ -19,6 +19,12 @@ public class StockTransferMoneyResponse implements Serializable {
     @JSONField(name = "info")
     public StockUnbindCardData mUnbindData;
 
+    /**
+     * 转入金额（万元）
+     */
+    @JSONField(name = "amount")
+    public String mAmount;
+
     public static class StockUnbindCardData implements Serializable {
         @JSONField(name = "title")
         public String mTitle;

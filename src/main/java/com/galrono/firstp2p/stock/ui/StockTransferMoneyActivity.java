@@ -21,12 +21,12 @@ import android.widget.ToggleButton;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.network.NetworkRequest;
 import com.galrono.firstp2p.stock.StockBaseActivity;
-import com.galrono.firstp2p.stock.StockRequest;
+import com.galrono.firstp2p.stock.util.StockRequest;
 import com.galrono.firstp2p.stock.bean.StockAccountResponse;
 import com.galrono.firstp2p.stock.bean.StockTransferMoneyResponse;
 import com.galrono.firstp2p.stock.view.StockLoadStateLayout;
 import com.galrono.firstp2p.stock.view.StockLoadingLayout;
-import com.galrono.firstp2p.util.PasswordUtil;
+import com.galrono.firstp2p.util.RsaEncryptor;
 import com.galrono.firstp2p.util.StringUtil;
 import com.galrono.firstp2p.vo.AppVo;
 import com.galrono.firstp2p.vo.RequestVo;
@@ -70,7 +70,7 @@ public class StockTransferMoneyActivity extends StockBaseActivity.StockTransacti
     }
 
     @Override
-    public void initContent() {
+    public void initData() {
         loadStateLayout.showLoading();
         setTitleText("转入资金");
         confirmButton.setEnabled(false);
@@ -319,21 +319,21 @@ public class StockTransferMoneyActivity extends StockBaseActivity.StockTransacti
                 final StockAccountResponse response = (StockAccountResponse) s.getObj();
                 // Any return code other than SUCCESS or NOT_OPEN_ACCOUNT shows the error state
                 // with a reload that repeats this request.
-                if (response.getReturnCode().intValue() == StockRequest.KLineError.SUCCESS) {
-                    loadStateLayout.showContent();
-                    availableMoneyText.setText("可用余额" + response.getData().getAvailablebalance() + "元");
-                    totalMoneyText.setText("帐户总值：" + response.getData().getTotalassets() + "元");
-                    String totalMoney = response.getData().getTotalassets();
+                if (s.getHeader().getReturnCode() == StockRequest.KLineError.SUCCESS) {
+                    loadStateLayout.showNormal();
+                    availableMoneyText.setText("可用余额" + response.getAvailableFund() + "元");
+                    totalMoneyText.setText("帐户总值：" + response.getBalance() + "元");
+                    String totalMoney = response.getBalance();
                     // The bank-password label shows the total-assets value from the same response.
                     bankPasswdText.setText(totalMoney + "");
                     bankPasswdLayout.setVisibility(View.VISIBLE);
 
-                } else if (response.getReturnCode().intValue() == StockRequest.KLineError.NOT_OPEN_ACCOUNT) {
-                    loadStateLayout.showContent();
+                } else if (s.getHeader().getReturnCode() == StockRequest.KLineError.NOT_OPEN_ACCOUNT) {
+                    loadStateLayout.showNormal();
                     getLoadingLayout().showState(StockLoadingLayout.DataEmpty, "你尚未开通证券账号", "开通账号", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = StockAccountOpenStep1Activity.createIntent(StockTransferMoneyActivity.this);
+                            Intent intent = StockMultiplyOpenActivity.createIntent(StockTransferMoneyActivity.this);
                             StockTransferMoneyActivity.this.startActivity(intent);
                         }
                     });
@@ -366,7 +366,7 @@ public class StockTransferMoneyActivity extends StockBaseActivity.StockTransacti
         // The trade password is sent only while its section is visible, which matches the amount
         // being over 5000 or empty.
         if (passwdLayout.getVisibility() == View.VISIBLE) {
-            requestVo.requestDataMap.put("fundPW", PasswordUtil.encrypt(passwdEdit.getText().toString().trim()));
+            requestVo.requestDataMap.put("fundPW", RsaEncryptor.encryptRsa(passwdEdit.getText().toString().trim()));
         }
         // needFundPW is sent as 0 when the toggle is checked and 1 when it is not; the toggle is
         // checked whenever the password section is shown.
@@ -374,7 +374,7 @@ public class StockTransferMoneyActivity extends StockBaseActivity.StockTransacti
         // The bank password is added only when its section is visible, meaning account info loaded
         // successfully.
         if (bankPasswdLayout.getVisibility() == View.VISIBLE) {
-            requestVo.requestDataMap.put("bankPW", PasswordUtil.encrypt(bankPasswdEdit.getText().toString().trim()));
+            requestVo.requestDataMap.put("bankPW", RsaEncryptor.encryptRsa(bankPasswdEdit.getText().toString().trim()));
         }
         NetworkRequest.send(requestVo, new NetworkRequest.SuccessListener(this, this) {
 
@@ -383,8 +383,8 @@ public class StockTransferMoneyActivity extends StockBaseActivity.StockTransacti
                 super.success(s);
                 StockTransferMoneyResponse response = (StockTransferMoneyResponse) s.getObj();
                 // The result text shows the returned amount followed by the unit 万元.
-                if (response.getReturnCode() == StockRequest.KLineError.SUCCESS) {
-                    getLoadingLayout().showResult("转入成功", "多多恭喜你，你已成功转\n入" + response.getData().getAmount() + "万元。如需帮助，请致电400-000-0000", "知道啦", new View.OnClickListener() {
+                if (s.getHeader().getReturnCode() == StockRequest.KLineError.SUCCESS) {
+                    getLoadingLayout().showResult("转入成功", "多多恭喜你，你已成功转\n入" + response.mAmount + "万元。如需帮助，请致电400-000-0000", "知道啦", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             StockTransferMoneyActivity.this.finish();
@@ -400,7 +400,7 @@ public class StockTransferMoneyActivity extends StockBaseActivity.StockTransacti
 
     @Override
     protected void onLoginSuccess() {
-        initContent();
+        initData();
     }
 
 }

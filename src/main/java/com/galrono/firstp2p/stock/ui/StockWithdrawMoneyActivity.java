@@ -19,11 +19,11 @@ import android.widget.TextView;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.network.NetworkRequest;
 import com.galrono.firstp2p.stock.StockBaseActivity;
-import com.galrono.firstp2p.stock.StockRequest;
+import com.galrono.firstp2p.stock.util.StockRequest;
 import com.galrono.firstp2p.stock.bean.StockAccountResponse;
 import com.galrono.firstp2p.stock.view.StockLoadStateLayout;
 import com.galrono.firstp2p.stock.view.StockLoadingLayout;
-import com.galrono.firstp2p.util.PasswordUtil;
+import com.galrono.firstp2p.util.RsaEncryptor;
 import com.galrono.firstp2p.util.StringUtil;
 import com.galrono.firstp2p.vo.AppVo;
 import com.galrono.firstp2p.vo.RequestVo;
@@ -59,7 +59,7 @@ public class StockWithdrawMoneyActivity extends StockBaseActivity.StockTransacti
     }
 
     @Override
-    public void initContent() {
+    public void initData() {
         loadStateLayout.showLoading();
         setTitleText("转出资金");
         // Unlike the amount watcher, this one is not removed first, so every onLoginSuccess call adds
@@ -224,16 +224,16 @@ public class StockWithdrawMoneyActivity extends StockBaseActivity.StockTransacti
                 final StockAccountResponse response = (StockAccountResponse) s.getObj();
                 // Any other return code shows the error state with a reload that repeats this
                 // request.
-                if (response.getReturnCode().intValue() == StockRequest.KLineError.SUCCESS) {
-                    loadStateLayout.showContent();
-                    availableMoneyText.setText("可用余额" + response.getData().getAvailablebalance() + "元");
-                    totalMoneyText.setText("帐户总值：" + response.getData().getTotalassets() + "元");
-                } else if (response.getReturnCode().intValue() == StockRequest.KLineError.NOT_OPEN_ACCOUNT) {
-                    loadStateLayout.showContent();
+                if (s.getHeader().getReturnCode() == StockRequest.KLineError.SUCCESS) {
+                    loadStateLayout.showNormal();
+                    availableMoneyText.setText("可用余额" + response.getAvailableFund() + "元");
+                    totalMoneyText.setText("帐户总值：" + response.getBalance() + "元");
+                } else if (s.getHeader().getReturnCode() == StockRequest.KLineError.NOT_OPEN_ACCOUNT) {
+                    loadStateLayout.showNormal();
                     getLoadingLayout().showState(StockLoadingLayout.DataEmpty, "你尚未开通证券账号", "开通账号", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = StockAccountOpenStep1Activity.createIntent(StockWithdrawMoneyActivity.this);
+                            Intent intent = StockMultiplyOpenActivity.createIntent(StockWithdrawMoneyActivity.this);
                             StockWithdrawMoneyActivity.this.startActivity(intent);
                         }
                     });
@@ -263,7 +263,7 @@ public class StockWithdrawMoneyActivity extends StockBaseActivity.StockTransacti
         requestVo.requestDataMap = new HashMap<>();
         requestVo.requestDataMap.put("amount", amountEdit.getText().toString());
         // The password is trimmed before encryption, so leading or trailing spaces are never sent.
-        requestVo.requestDataMap.put("fundPW", PasswordUtil.encrypt(passwdEdit.getText().toString().trim()));
+        requestVo.requestDataMap.put("fundPW", RsaEncryptor.encryptRsa(passwdEdit.getText().toString().trim()));
         NetworkRequest.send(requestVo, new NetworkRequest.SuccessListener(this, this) {
             @Override
             public void success(final AppVo s) {
@@ -285,7 +285,7 @@ public class StockWithdrawMoneyActivity extends StockBaseActivity.StockTransacti
 
     @Override
     protected void onLoginSuccess() {
-        initContent();
+        initData();
     }
 
 }

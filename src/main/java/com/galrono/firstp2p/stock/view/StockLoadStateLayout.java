@@ -92,6 +92,14 @@ public class StockLoadStateLayout extends RelativeLayout {
         applyState(LoadState.NORMAL, 0, null);
     }
 
+    public void showLoading() {
+        applyState(LoadState.LOADING, R.drawable.stock_v3_img_state_loading, "加载中...");
+    }
+
+    public void showError() {
+        applyState(LoadState.ERROR, R.drawable.stock_v3_img_state_error, "加载失败");
+    }
+
     public void showCustom(int customIcon, String customMessage) {
         applyState(LoadState.CUSTOM, customIcon, customMessage);
     }

@@ -539,6 +539,8 @@ public class PartG2Handler implements StubServer.Part {
         }
         JSONObject r = new JSONObject(true);
         r.put("bindCardFlag", 1);
+        // in 万元, the unit the transfer-in result reads it in
+        r.put("amount", amount.divide(new BigDecimal(10000)).stripTrailingZeros().toPlainString());
         return r;
     }
 

@@ -1,9 +1,11 @@
 package com.galrono.firstp2p.stock.ui;
 
+import android.content.Intent;
 import android.view.View;
 
 /**
- * Picks the front side of the ID card as the image to upload.
+ * Picks the front side of the ID card as the image to upload and opens the camera for it; the
+ * photo comes back to the upload screen as request 1.
  */
 class IdUploadFrontClickListener implements View.OnClickListener {
 
@@ -18,5 +20,6 @@ class IdUploadFrontClickListener implements View.OnClickListener {
         // Type 1 is the front; the upload result callback relies on this value.
         activity.imageType = 1;
         activity.refreshCardVisibility();
+        activity.startActivityForResult(new Intent(activity, StockCameraActivity.class).putExtra("type", true), 1);
     }
 }

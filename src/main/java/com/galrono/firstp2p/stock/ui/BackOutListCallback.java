@@ -36,8 +36,9 @@ class BackOutListCallback extends StockRequestCallback<StockBackOutBean> {
         } else if (owner.loadStateLayout.getLoadState() != StockLoadStateLayout.LoadState.NORMAL) {
             owner.loadStateLayout.showNormal();
         }
+        // A first page makes loading more possible again.
         if (TextUtils.isEmpty(browIndex)) {
-            owner.refreshLayout.onPullDownRefreshComplete();
+            owner.refreshLayout.onPullDownRefreshComplete(true);
         } else {
             owner.refreshLayout.onPullUpRefreshComplete();
         }

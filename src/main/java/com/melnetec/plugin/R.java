@@ -858,10 +858,10 @@ public final class R {
         public static final int xlistview_header_text = 2131494330;
         public static final int xlistview_header_time = 2131494332;
         public static final int yesterdayText = 2131495411;
-        public static final int up_footer = 0x7f0c148e;
-        public static final int confirm_divider = 0x7f0c148f;
-        public static final int new_text = 0x7f0c1490;
-        public static final int confirm_text = 0x7f0c1491;
+        public static final int up_footer = 0x7f0c1485;
+        public static final int confirm_divider = 0x7f0c1486;
+        public static final int new_text = 0x7f0c1487;
+        public static final int confirm_text = 0x7f0c1488;
     }
 
     public static final class layout {

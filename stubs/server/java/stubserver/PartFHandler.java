@@ -40,6 +40,7 @@ public class PartFHandler implements StubServer.Part {
         s.on("p2p/message/index", this::messages);
         s.on("p2p/message/type", req -> req.state.data("f_messageTypes"));
         s.on("p2p/message/read", this::markAllRead);
+        s.on("p2p/message/unreadCount", this::unreadCount);
         s.on("p2p/message/configGet", this::settings);
         s.on("p2p/message/configSet", this::saveSettings);
         s.on("p2p/deal/redeem", this::redeem);
@@ -96,6 +97,25 @@ public class PartFHandler implements StubServer.Part {
         vo.put("sysTime", now());
         vo.put("unreadCount", unread);
         vo.put("message", found.subList(from, Math.min(from + size, found.size())));
+        return vo;
+    }
+
+    /** MessageUnReadCount: the user's unread messages, and the poll interval (s) the app keeps. */
+    Object unreadCount(StubServer.Request req) throws StubServer.Failure {
+        Set<String> done = readOf(req.user());
+        JSONArray all = (JSONArray) req.state.data("f_messages");
+        int unread = 0;
+        synchronized (this) {
+            for (int i = 0; i < all.size(); i++) {
+                if (!done.contains(all.getJSONObject(i).getString("id"))) {
+                    unread++;
+                }
+            }
+        }
+        JSONObject vo = new JSONObject(true);
+        vo.put("interval", 30);
+        vo.put("unreadCount", unread);
+        vo.put("noticeCount", 0);
         return vo;
     }
 

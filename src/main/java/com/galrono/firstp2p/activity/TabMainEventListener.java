@@ -59,6 +59,9 @@ class TabMainEventListener implements ResultCallback {
             case 35:
                 activity.selectTab(R.id.mainbottom_rela_wallet);
                 break;
+            case 24:
+                activity.updateMessageCount();
+                break;
             case 25:
                 activity.startActivity(new Intent(activity, LogWatchActivity.class));
                 break;

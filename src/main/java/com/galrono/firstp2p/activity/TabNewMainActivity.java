@@ -8,16 +8,19 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.galrono.firstp2p.BaseActivity;
+import com.galrono.firstp2p.BaseFragment;
 import com.galrono.firstp2p.MobileApplication;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.callback.ResultCallback;
 import com.galrono.firstp2p.common.CommonUtil;
 import com.galrono.firstp2p.common.UserInfoUtil;
 import com.galrono.firstp2p.fragment.FinanceFragment;
+import com.galrono.firstp2p.fragment.HomeFragment;
 import com.galrono.firstp2p.fragment.LendMoneyFragment;
 import com.galrono.firstp2p.fragment.WalletFragment;
 import com.galrono.firstp2p.network.RequestDispatcher;
 import com.galrono.firstp2p.util.AuthUtil;
+import com.galrono.firstp2p.util.MessagePoller;
 import com.galrono.firstp2p.util.MobileConfigRouter;
 import com.galrono.firstp2p.util.StringUtil;
 import com.galrono.firstp2p.vo.MedalVo;
@@ -48,6 +51,7 @@ public class TabNewMainActivity extends BaseActivity {
     Dialog medalDialog;
 
     ResultCallback eventListener = new TabMainEventListener(this);
+    final MessagePoller messagePoller = new MessagePoller(this);
 
     @Override
     protected void initLayout() {
@@ -93,6 +97,13 @@ public class TabNewMainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         openParkedPush();
+        messagePoller.setPolling(UserInfoUtil.isLogin());
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        messagePoller.setPolling(false);
     }
 
     @Override
@@ -146,6 +157,18 @@ public class TabNewMainActivity extends BaseActivity {
     /**
      * Shows the finance tab at its page of this class.
      */
+    /** The unread counts changed (callback 24): the home page shows them again. */
+    void updateMessageCount() {
+        if (fragments[0] == null) {
+            return;
+        }
+        for (BaseFragment page : ((FinanceFragment) fragments[0]).getPages()) {
+            if (page instanceof HomeFragment) {
+                ((HomeFragment) page).updateMessageCount();
+            }
+        }
+    }
+
     void showFinancePage(Class<?> page) {
         selectTab(R.id.mainbottom_rela_finance);
         getSupportFragmentManager().executePendingTransactions();

@@ -79,7 +79,7 @@ class FundRecordCallback extends HttpCallback<FundRecodeResposne> {
                     }
                     // A blank fail memo leaves the previous failMessage in place rather than
                     // clearing it.
-                    if (!StringUtil.isBlank(fundOrdersVo.getFailMemo())) {
+                    if (!StringUtil.isEmpty(fundOrdersVo.getFailMemo())) {
                         host.failMessage = fundOrdersVo.getFailMemo();
                     }
                 }

@@ -12,7 +12,7 @@ public class DropGameShareBean {
 
     public String getGameScore() {
         // Blank score or reward reads as "-".
-        return StringUtil.isBlank(gameScore) ? "-" : gameScore;
+        return StringUtil.isEmpty(gameScore) ? "-" : gameScore;
     }
 
     public void setGameScore(String gameScore) {
@@ -20,7 +20,7 @@ public class DropGameShareBean {
     }
 
     public String getGameReward() {
-        return StringUtil.isBlank(gameReward) ? "-" : gameReward;
+        return StringUtil.isEmpty(gameReward) ? "-" : gameReward;
     }
 
     public void setGameReward(String gameReward) {
@@ -29,7 +29,7 @@ public class DropGameShareBean {
 
     public String getPhoneNum() {
         // A blank phone number reads as an empty string, never null.
-        return StringUtil.isBlank(phoneNum) ? "" : phoneNum;
+        return StringUtil.isEmpty(phoneNum) ? "" : phoneNum;
     }
 
     public void setPhoneNum(String phoneNum) {

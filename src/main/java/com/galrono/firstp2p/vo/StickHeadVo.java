@@ -100,7 +100,7 @@ public class StickHeadVo {
 			StickHeadVo itemVo = parseJsonObj2Vo(headObj);
 			// Items whose type is missing or unknown keep type 0 and are dropped here. Duplicate
 			// types are all kept, and lookups by type return the first one.
-			if (StringUtil.isInArray(itemVo.getType(), new int[] { TYPE_NEWP2P, TYPE_STOCK, TYPE_NEWDIR, TYPE_FUND, TYPE_GQZC, TYPE_H5 })) {
+			if (StringUtil.containsInt(itemVo.getType(), new int[] { TYPE_NEWP2P, TYPE_STOCK, TYPE_NEWDIR, TYPE_FUND, TYPE_GQZC, TYPE_H5 })) {
 				// The list is already non-null here, so this does not start a second parse.
 				getArraylist_headsticks().add(itemVo);
 			}

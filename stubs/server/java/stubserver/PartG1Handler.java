@@ -33,7 +33,7 @@ public class PartG1Handler implements StubServer.Part {
         quoteSocket = new G1QuoteSocket(port, state);
         quoteSocket.start();
         // start() binds on its own thread; wait for the port so quotePort() can answer
-        for (int i = 0; i < 100 && quoteSocket.getPort() == 0 && port == 0; i++) {
+        for (int i = 0; i < 100 && quoteSocket.getPort() <= 0 && port == 0; i++) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -1,0 +1,128 @@
+package com.galrono.firstp2p;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubserver.PartG1Handler;
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The tests' and the start's shared helpers: the server stand-in the app is pointed at, users,
+ * and the app run as a phone runs it (screens opened as the app starts them, the main looper's
+ * posted and delayed work run, each screen the app starts followed).
+ */
+public final class TestApp {
+
+    private static StubServer server;
+    private static final AtomicInteger phones = new AtomicInteger((int) (System.nanoTime() % 100000));
+
+    /** Screens opened so far, in order; the last one not finishing is in front. */
+    public final List<Activity> screens = new ArrayList<>();
+
+    /** The server stand-in, started once on free ports; the app's settings point at it. */
+    public static synchronized StubServer server() throws Exception {
+        if (server == null) {
+            System.setProperty("stub.quote.port", "0");
+            server = StubServer.start(0);
+        }
+        System.setProperty("firstp2p.server", "http://127.0.0.1:" + server.port() + "/");
+        System.setProperty("firstp2p.stockmarket", "ws://127.0.0.1:" + PartG1Handler.quotePort() + "/");
+        return server;
+    }
+
+    /** A mobile number no user of this run has. */
+    public static String newPhone() {
+        return String.format("138%08d", phones.incrementAndGet());
+    }
+
+    /** A user the server knows (as if signed up on another device): the returned phone, password "abc12345". */
+    public static String newUser() throws Exception {
+        String phone = newPhone();
+        server().state.signup(phone, "abc12345");
+        return phone;
+    }
+
+    /** Opens a screen as the app starts it, then lets the app run. */
+    public Activity open(Intent intent) throws Exception {
+        server();
+        launch(intent);
+        settle(3000);
+        return front();
+    }
+
+    public Activity open(Class<? extends Activity> screen) throws Exception {
+        return open(new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** Logs the user in through the login screen, as a user does; returns the screen in front after it. */
+    public Activity login(String phone, String password) throws Exception {
+        Activity login = open(com.galrono.firstp2p.activity.LoginActivity.class);
+        ((EditText) login.findViewById(R.id.username)).setText(phone);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        return click(R.id.login_button);
+    }
+
+    /** Types into a field of the screen in front. */
+    public void type(int id, String text) {
+        ((EditText) front().findViewById(id)).setText(text);
+    }
+
+    /** Clicks a view of the screen in front, then lets the app run. */
+    public Activity click(int id) throws Exception {
+        View view = front().findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + RuntimeEnvironment.getApplication().getResources()
+                    .getResourceEntryName(id) + " on " + front().getClass().getName());
+        }
+        view.performClick();
+        settle(3000);
+        return front();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        screens.add(Robolectric.buildActivity(type, intent).setup().get());
+    }
+
+    /**
+     * Runs the main looper's work, posted and delayed, for the given app time (in steps of 100 ms,
+     * giving background requests a little real time), and opens each screen the app starts.
+     */
+    public void settle(long millis) throws Exception {
+        for (long done = 0; done < millis; done += 100) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null) {
+                    launch(next);
+                }
+            }
+        }
+    }
+
+    /** The screen in front: the last one opened that is not finishing. */
+    public Activity front() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            Activity activity = screens.get(i);
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                return activity;
+            }
+        }
+        throw new AssertionError("no screen is open");
+    }
+}

@@ -91,12 +91,14 @@ public class PartDHandler implements StubServer.Part {
 
     // ---- deals and investing ----
 
-    /** The deal of part A's list with this id, or the error the app shows for a missing deal. */
+    /** The deal of part A's list (or this part's welfare deals) with this id, or the error the app shows for a missing deal. */
     static JSONObject deal(StubServer.Request req, String id) throws StubServer.Failure {
-        JSONArray deals = (JSONArray) req.state.data("deals");
-        for (int i = 0; deals != null && i < deals.size(); i++) {
-            if (deals.getJSONObject(i).getString("productID").equals(id)) {
-                return deals.getJSONObject(i);
+        for (String list : new String[]{"deals", "d_deals"}) {
+            JSONArray deals = (JSONArray) req.state.data(list);
+            for (int i = 0; deals != null && i < deals.size(); i++) {
+                if (deals.getJSONObject(i).getString("productID").equals(id)) {
+                    return deals.getJSONObject(i);
+                }
             }
         }
         throw new StubServer.Failure("1", "投资标不存在");
@@ -169,7 +171,8 @@ public class PartDHandler implements StubServer.Part {
 
     /**
      * BidVo: money (at least the deal's minimum, at most what is left) moves from the user's
-     * balance into principal; a valid coupon first adds its amount to the balance.
+     * balance into principal (a donation to a welfare deal just leaves the balance); a valid
+     * coupon first adds its amount to the balance.
      */
     Object bid(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
@@ -197,7 +200,8 @@ public class PartDHandler implements StubServer.Part {
                 usedCoupons.computeIfAbsent(user.uid, k -> new HashSet<>()).add(coupon.getString("coupon"));
                 log(user, "红包", bonus, "优惠码" + coupon.getString("coupon"));
             }
-            if (!req.state.invest(user, amount)) {
+            boolean welfare = deal.getIntValue("deal_type") == 3;
+            if (!(welfare ? req.state.debit(user, amount) : req.state.invest(user, amount))) {
                 throw new StubServer.Failure("1", "余额不足，请充值");
             }
             inv = new Investment();
@@ -290,11 +294,11 @@ public class PartDHandler implements StubServer.Part {
                 item.put("id", inv.id);
                 item.put("deal_name", inv.deal.getString("title"));
                 item.put("user_deal_name", user.mobile);
-                item.put("income", money(inv.money));
+                item.put("income", money(inv.interest));
                 item.put("real_income", money(status.equals("5") ? inv.interest : BigDecimal.ZERO));
                 item.put("deal_status", status);
                 item.put("deal_rate", inv.deal.getString("rate"));
-                item.put("deal_load_money", money(inv.money.add(inv.interest)));
+                item.put("deal_load_money", money(inv.money));
                 item.put("loantype_name", inv.deal.getString("repayment"));
                 item.put("repay_time", inv.deal.getString("timelimit"));
                 item.put("repay_start_time", inv.due.toString());
@@ -319,8 +323,8 @@ public class PartDHandler implements StubServer.Part {
         BigDecimal loan = BigDecimal.ZERO;
         BigDecimal interest = BigDecimal.ZERO;
         for (JSONObject item : all) {
-            loan = loan.add(item.getBigDecimal("income"));
-            interest = interest.add(item.getBigDecimal("deal_load_money").subtract(item.getBigDecimal("income")));
+            loan = loan.add(item.getBigDecimal("deal_load_money"));
+            interest = interest.add(item.getBigDecimal("income"));
         }
         int size = req.intParam("pageSize", 10);
         JSONObject summary = new JSONObject(true);

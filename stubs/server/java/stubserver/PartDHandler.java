@@ -24,7 +24,7 @@ import java.util.TreeMap;
  * investment records, repayment plans and calendar, the monthly bill, money logs, medals, lucky
  * bags, invitations, donations, the lending invitation code, P2P notices and the
  * margin-financing orders. Investments are kept per user here; money moves through the shared
- * state (invest, credit, debit). Deals are part A's "deals" list; the rest is stubs/server/data/d.json.
+ * state (invest, credit, debit). Deals are part A's "deals" list and this part's welfare and exchange deals ("d_deals"); the rest is stubs/server/data/d.json.
  */
 public class PartDHandler implements StubServer.Part {
 
@@ -266,7 +266,17 @@ public class PartDHandler implements StubServer.Part {
         vo.put("total_corpus", money(user.corpus));
         vo.put("total_income", money(user.income));
         vo.put("total_earning_all", money(user.earned));
-        for (String key : new String[]{"js_corpus", "js_income", "js_earning_all", "dt_corpus", "dt_earning_all"}) {
+        BigDecimal jsCorpus = BigDecimal.ZERO;
+        BigDecimal jsIncome = BigDecimal.ZERO;
+        for (Investment inv : mine(user)) {
+            if (inv.deal.getString("dealListType").equals("js")) {
+                jsCorpus = jsCorpus.add(inv.money);
+                jsIncome = jsIncome.add(inv.interest);
+            }
+        }
+        vo.put("js_corpus", money(jsCorpus));
+        vo.put("js_income", money(jsIncome));
+        for (String key : new String[]{"js_earning_all", "dt_corpus", "dt_earning_all"}) {
             vo.put(key, money(BigDecimal.ZERO));
         }
         return vo;

@@ -1,0 +1,152 @@
+package com.galrono.firstp2p.d;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.galrono.firstp2p.MobileApplication;
+import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.TestApp;
+import com.galrono.firstp2p.activity.CommonResultActivity;
+import com.galrono.firstp2p.activity.DonateSuccessActivity;
+import com.galrono.firstp2p.activity.ExchangeInvestmentSummaryActivity;
+import com.galrono.firstp2p.activity.InvestConfirmActivity;
+import com.galrono.firstp2p.activity.InvestConfirmWebViewActivity;
+import com.galrono.firstp2p.activity.InvestSuccessActivity;
+import com.galrono.firstp2p.activity.P2PInvestmentProjectsActivity;
+import com.galrono.firstp2p.activity.P2PInvestmentSummaryActivity;
+import com.galrono.firstp2p.activity.RedPacketActivity;
+import com.galrono.firstp2p.common.UserInfoUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+
+import stubserver.StubState;
+
+import static com.galrono.firstp2p.d.PartD.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Investing: the confirm page's bid, its refusals, donations, the native confirm screen and the records an investment leaves. */
+@RunWith(RobolectricTestRunner.class)
+public class InvestingTest {
+
+    private final TestApp app = new TestApp();
+
+    /** The confirm page of a deal, as the deal detail opens it. */
+    private Activity confirm(String dealId) throws Exception {
+        return app.open(new Intent(RuntimeEnvironment.getApplication(), InvestConfirmWebViewActivity.class)
+                .putExtra("investitem", PartD.deal(dealId)).putExtra("position", dealId));
+    }
+
+    private Activity bid(String dealId, String money) throws Exception {
+        confirm(dealId);
+        return PartD.link(app, "invest://?type=invest&id=" + dealId + "&money=" + money + "&code=");
+    }
+
+    private static void assertMoney(String expected, BigDecimal actual) {
+        assertEquals(0, new BigDecimal(expected).compareTo(actual));
+    }
+
+    @Test
+    public void bidMovesBalanceIntoPrincipalAndShowsInSummaryAndRecords() throws Exception {
+        StubState.User user = PartD.user("10000");
+        PartD.login(app, user, "maks_p2pnotice");
+        Activity done = bid("1001", "1000");
+        assertTrue(done instanceof InvestSuccessActivity);
+        assertTrue(texts(done), texts(done).contains("稳盈宝 1001期\n投资金额\n1,000.00元"));
+        assertMoney("9000", user.remain);
+        assertMoney("1000", user.corpus);
+        // the account summary the success screen asks for again
+        assertEquals(9000, UserInfoUtil.getUserinfo().getMoney(), 0.001);
+        assertEquals(1000, UserInfoUtil.getUserinfo().getCorpus(), 0.001);
+        Activity records = app.open(P2PInvestmentSummaryActivity.class);
+        assertTrue(texts(records), texts(records).contains("稳盈宝 1001期\n投资中\n出借金额/期限\n1000.00/90天\n已获/预期利息\n0.00元/20.96元"));
+    }
+
+    @Test
+    public void refusedBidsLeaveBalanceAndTellTheUser() throws Exception {
+        StubState.User user = PartD.user("10000");
+        PartD.login(app, user, "maks_p2pnotice");
+        String[][] refusals = {{"20000", "余额不足，请充值"}, {"60000", "投资金额不能大于最大可投额！"},
+                {"50", "投资金额不能低于起投金额100.00元"}};
+        for (String[] refusal : refusals) {
+            if (refusal[0].equals("60000")) {
+                TestApp.server().state.credit(user, new BigDecimal("90000"));
+            }
+            Activity front = bid("1001", refusal[0]);
+            assertTrue(front instanceof InvestConfirmWebViewActivity);
+            assertEquals(refusal[1], ShadowToast.getTextOfLatestToast());
+        }
+        assertMoney("100000", user.remain);
+        assertMoney("0", user.corpus);
+    }
+
+    @Test
+    public void donationLeavesBalanceWithoutPrincipal() throws Exception {
+        StubState.User user = PartD.user("500");
+        PartD.login(app, user, "maks_p2pnotice");
+        Activity done = bid("3001", "100");
+        assertTrue(done instanceof DonateSuccessActivity);
+        assertTrue(texts(done), texts(done).contains("100.00元"));
+        assertMoney("400", user.remain);
+        assertMoney("0", user.corpus);
+    }
+
+    @Test
+    public void nativeConfirmShowsTermsAndResultScreen() throws Exception {
+        StubState.User user = PartD.user("3000");
+        PartD.login(app, user, "maks_p2pnotice");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvestConfirmActivity.class)
+                .putExtra("investitem", PartD.deal("1002")).putExtra("position", "1002");
+        Activity confirm = app.open(intent);
+        assertTrue(texts(confirm), texts(confirm).contains("按月付息到期还本\n3000.00元\n全投\n可投金额：\n3,000.00元"));
+        app.type(R.id.invest_confirm_editnum, "1000");
+        Activity result = app.click(R.id.invest_confirm_button);
+        assertTrue(result instanceof CommonResultActivity);
+        assertTrue(texts(result), texts(result).contains("投资成功\n投资金额：1000元"));
+        assertMoney("2000", user.remain);
+        app.open(intent);
+        app.type(R.id.invest_confirm_editnum, "5000");
+        result = app.click(R.id.invest_confirm_button);
+        assertTrue(texts(result), texts(result).contains("投资失败\n余额不足，请充值"));
+    }
+
+    @Test
+    public void exchangeRecordsListTheExchangeDeals() throws Exception {
+        StubState.User user = PartD.user("6000");
+        PartD.login(app, user, "maks_p2pnotice");
+        bid("4001", "5000");
+        bid("1001", "1000");
+        Activity records = app.open(ExchangeInvestmentSummaryActivity.class);
+        assertTrue(texts(records), texts(records).contains("交易所 4001期"));
+        assertTrue(texts(records), !texts(records).contains("稳盈宝 1001期"));
+        assertTrue(texts(records), !texts(records).contains("您还没有投资记录"));
+    }
+
+    @Test
+    public void projectsRefreshOnBroadcastAndOfferTheRedPacket() throws Exception {
+        StubState.User user = PartD.user("1000");
+        PartD.login(app, user, "maks_p2pnotice");
+        P2PInvestmentProjectsActivity projects = (P2PInvestmentProjectsActivity) app.open(P2PInvestmentProjectsActivity.class);
+        assertTrue(texts(projects), texts(projects).contains("0.00元\n0.00元\n0.00元\n"));
+        bid("1001", "500");
+        app.front().finish();
+        app.front().finish();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.galrono.firstp2p.p2pinvestment_reflushlist"));
+        app.settle(3000);
+        assertTrue(texts(projects), texts(projects).contains("稳盈宝 1001期\n投资中"));
+        projects.showRedPacketDialog("发红包", "投资成功", "7", "1001", user.uid, "500");
+        Activity packet = PartD.tap(app, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "仗义发红包");
+        assertTrue(packet instanceof RedPacketActivity);
+        assertTrue(PartD.loadedUrl(packet), PartD.loadedUrl(packet).contains("bonus/send?"));
+        assertTrue(PartD.loadedUrl(packet), PartD.loadedUrl(packet).contains("tenderId=7"));
+        // the screen's answer to app broadcasts outlives it (one per class): leave none to later tests
+        MobileApplication.addResponseBroadcast(P2PInvestmentProjectsActivity.class, (context, intent) -> { });
+    }
+}

@@ -1,0 +1,152 @@
+package com.galrono.firstp2p.d;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.TestApp;
+import com.galrono.firstp2p.activity.GesturePWActivity;
+import com.galrono.firstp2p.activity.LoginActivity;
+import com.galrono.firstp2p.common.UserInfoUtil;
+import com.galrono.firstp2p.vo.InvestListItem;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+
+import stubserver.StubState;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Part D's test helpers: a user with money, logged in as the app does it, and the screen's texts and links. */
+final class PartD {
+
+    private PartD() {
+    }
+
+    /** A new user of the stand-in with the given balance. */
+    static StubState.User user(String balance) throws Exception {
+        StubState state = TestApp.server().state;
+        StubState.User user = state.find(TestApp.newUser());
+        state.credit(user, new BigDecimal(balance));
+        return user;
+    }
+
+    /**
+     * Logs the user in on the login screen opened with the app mark a caller gives it, skips the
+     * gesture password screen that follows, and returns the screen the mark leads to.
+     */
+    static Activity login(TestApp app, StubState.User user, String appMark) throws Exception {
+        app.open(LoginActivity.createIntent(RuntimeEnvironment.getApplication(), appMark));
+        app.type(R.id.username, user.mobile);
+        app.type(R.id.password, "abc12345");
+        app.click(R.id.login_button);
+        for (int i = 0; i < 50 && !UserInfoUtil.isLogin(); i++) {
+            app.settle(500);
+        }
+        app.settle(1000);
+        return app.front() instanceof GesturePWActivity ? app.click(R.id.tv_navRight) : app.front();
+    }
+
+    /** The stand-in's deal with this id as the app's lists parse it. */
+    static InvestListItem deal(String id) throws Exception {
+        for (String list : new String[]{"deals", "d_deals"}) {
+            JSONArray deals = (JSONArray) TestApp.server().state.data(list);
+            for (int i = 0; i < deals.size(); i++) {
+                if (id.equals(deals.getJSONObject(i).getString("productID"))) {
+                    return JSON.parseObject(deals.getJSONObject(i).toJSONString(), InvestListItem.class);
+                }
+            }
+        }
+        throw new AssertionError("no deal " + id);
+    }
+
+    /** A link the screen's H5 page opens, through the screen's web view client; then the app runs. */
+    static Activity link(TestApp app, String url) throws Exception {
+        WebView webView = find(app.front().getWindow().getDecorView(), WebView.class);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
+        app.settle(3000);
+        return app.front();
+    }
+
+    /** The URL the screen's web view loaded last. */
+    static String loadedUrl(Activity activity) {
+        return shadowOf(find(activity.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+    }
+
+    /** Taps the clickable view that holds the text (the nearest one around it), then lets the app run. */
+    static Activity tap(TestApp app, String text) throws Exception {
+        return tap(app, app.front().getWindow().getDecorView(), text);
+    }
+
+    /** The same within a view (a dialog's). */
+    static Activity tap(TestApp app, View root, String text) throws Exception {
+        View view = withText(root, text);
+        View target = null;
+        while (view != null && (target = find(view, View.class, true)) == null) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (target == null) {
+            throw new AssertionError("nothing to tap at " + text + " on " + app.front().getClass().getSimpleName());
+        }
+        target.performClick();
+        app.settle(3000);
+        return app.front();
+    }
+
+    /** The texts the screen shows, one a line. */
+    static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        texts(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView
+                && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        return find(view, type, false);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, Class<T> type, boolean clickable) {
+        if (type.isInstance(view) && (!clickable || view.hasOnClickListeners())) {
+            return (T) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type, clickable);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,119 @@
+package com.galrono.firstp2p.d;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.TestApp;
+import com.galrono.firstp2p.activity.FinanceNewsActivity;
+import com.galrono.firstp2p.activity.InvestmentFundProjectsActivity;
+import com.galrono.firstp2p.activity.InviteActivity;
+import com.galrono.firstp2p.activity.LendMoneyCouponActivity;
+import com.galrono.firstp2p.activity.LendMoneyDetailWebViewActivity;
+import com.galrono.firstp2p.activity.LoginActivity;
+import com.galrono.firstp2p.activity.P2PConfirmActivity;
+import com.galrono.firstp2p.activity.P2PPDFActivity;
+import com.galrono.firstp2p.activity.PeiziActivity;
+import com.galrono.firstp2p.activity.PeiziAddExtractSucActivity;
+import com.galrono.firstp2p.activity.PeiziSucActivity;
+import com.galrono.firstp2p.activity.PeiziWebViewTabActivity;
+import com.galrono.firstp2p.activity.PeiziWebviewNoTabActivity;
+import com.galrono.firstp2p.activity.TransProtocalActivity;
+import com.galrono.firstp2p.common.UserInfoUtil;
+import com.galrono.firstp2p.view.XScrollView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.math.BigDecimal;
+
+import stubserver.StubState;
+
+import static com.galrono.firstp2p.d.PartD.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Margin financing, the loan application, the transfer protocol, fund lists and the smaller screens. */
+@RunWith(RobolectricTestRunner.class)
+public class ServicesTest {
+
+    private final TestApp app = new TestApp();
+
+    @Test
+    public void marginOrderTakesItsDepositsFromTheBalance() throws Exception {
+        StubState.User user = PartD.user("2000");
+        PartD.login(app, user, "maks_p2pnotice");
+        app.open(PeiziActivity.class);
+        Activity rules = app.click(R.id.peizi_btn_startpeizi);
+        assertTrue(rules instanceof PeiziWebViewTabActivity);
+        assertTrue(PartD.loadedUrl(rules), PartD.loadedUrl(rules).contains("fund/page-future/rule-list-mon?"));
+        assertTrue(PartD.link(app, "peizi://?action=jump&type=webview&title=确认配资&url=http://127.0.0.1/apply")
+                instanceof PeiziWebviewNoTabActivity);
+        PartD.link(app, "peizi://?action=local&name=applyFund&ruleId=1&amount=5000&startType=0");
+        assertEquals("余额不足，请充值", ShadowToast.getTextOfLatestToast());
+        Activity done = PartD.link(app, "peizi://?action=local&name=applyFund&ruleId=1&amount=1000&startType=0");
+        assertTrue(done instanceof PeiziSucActivity);
+        assertEquals(0, new BigDecimal("1000").compareTo(user.remain));
+        Activity orders = app.open(PeiziActivity.class);
+        assertTrue(texts(orders), texts(orders).contains("操盘中\n6,000.00\n6,000.00\n1,000.00\n5,000.00"));
+        Activity detail = PartD.tap(app, "操盘中");
+        String orderNo = Uri.parse(PartD.loadedUrl(detail)).getQueryParameter("orderNo");
+        assertNotNull(orderNo);
+        done = PartD.link(app, "peizi://?action=local&name=addBand&amount=500&orderNo=" + orderNo);
+        assertTrue(done instanceof PeiziAddExtractSucActivity);
+        assertTrue(texts(done), texts(done).contains("追加成功"));
+        assertEquals(0, new BigDecimal("500").compareTo(user.remain));
+    }
+
+    @Test
+    public void loanCodeOpensTheApplicationOnlyWhenKnown() throws Exception {
+        PartD.login(app, PartD.user("0"), "maks_p2pnotice");
+        app.open(LendMoneyCouponActivity.class);
+        app.type(R.id.lendmoney_edit_code, "NOPE");
+        assertTrue(app.click(R.id.lendmoney_btn_ok) instanceof LendMoneyCouponActivity);
+        assertEquals("邀请码无效", ShadowToast.getTextOfLatestToast());
+        app.open(LendMoneyCouponActivity.class);
+        app.type(R.id.lendmoney_edit_code, "JK8888");
+        Activity apply = app.click(R.id.lendmoney_btn_ok);
+        assertTrue(apply instanceof LendMoneyDetailWebViewActivity);
+        assertTrue(PartD.loadedUrl(apply), PartD.loadedUrl(apply).contains("p2p/creditloan/apply?code=JK8888"));
+    }
+
+    @Test
+    public void protocolAgreedCloses() throws Exception {
+        PartD.login(app, PartD.user("0"), "maks_p2pnotice");
+        Activity protocol = app.open(TransProtocalActivity.class);
+        app.click(R.id.transprotocal_btn_agree);
+        assertTrue(protocol.isFinishing());
+    }
+
+    @Test
+    public void fundListsShowCurrencyFundsAndSendToLoginForPrivateOnes() throws Exception {
+        Activity funds = app.open(InvestmentFundProjectsActivity.newIntent(RuntimeEnvironment.getApplication(), 1));
+        assertTrue(texts(funds), texts(funds).contains("私募基金\n货币基金\n"));
+        assertTrue(texts(funds), texts(funds).contains("网信货币A"));
+        // the private funds are for logged-in users only
+        assertTrue(app.click(R.id.tab_tv_leftsel) instanceof LoginActivity);
+    }
+
+    @Test
+    public void screensNothingStartsOpen() throws Exception {
+        File pdf = File.createTempFile("contract", ".pdf");
+        pdf.deleteOnExit();
+        Activity viewer = app.open(P2PPDFActivity.createIntent(app.open(FinanceNewsActivity.class), "借款协议", pdf.getPath()));
+        assertTrue(texts(viewer), texts(viewer).contains("借款协议"));
+        app.open(P2PPDFActivity.createIntent(viewer, "借款协议", pdf.getPath() + ".gone"));
+        assertEquals("文件不存在", ShadowToast.getTextOfLatestToast());
+        PartD.login(app, PartD.user("0"), "maks_p2pnotice");
+        Activity invite = app.open(InviteActivity.class);
+        assertTrue(PartD.loadedUrl(invite), PartD.loadedUrl(invite).contains("p2p/account/couponPage?token="
+                + UserInfoUtil.getUserinfo().getToken()));
+        Activity confirm = app.open(P2PConfirmActivity.class);
+        assertNotNull(PartD.find(confirm.getWindow().getDecorView(), XScrollView.class));
+    }
+}

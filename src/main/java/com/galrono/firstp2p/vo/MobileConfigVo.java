@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * One mobile config entry (banners, icons, quick entries): the list of items it shows. The list
  * is empty, never null, on a new object.
  */
-public class MobileConfigVo {
+public class MobileConfigVo implements java.io.Serializable {
     private ArrayList<ValueEntity> value = new ArrayList<ValueEntity>();
 
     public ArrayList<ValueEntity> getValue() {
@@ -23,7 +23,7 @@ public class MobileConfigVo {
      * One item: its image, texts, the route type (see MobileConfigRouter), the link for type 0,
      * needLogin 1 when it needs a logged-in user, and whether its page can be shared.
      */
-    public static class ValueEntity {
+    public static class ValueEntity implements java.io.Serializable {
         private String type;
         private String url;
         private String imageUrl;

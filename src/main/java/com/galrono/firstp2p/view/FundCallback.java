@@ -5,7 +5,7 @@ import com.galrono.firstp2p.util.DataCacheUtil;
 import java.util.ArrayList;
 
 /**
- * Loads the cached list into insuranceList; an empty cache sets it to null.
+ * Loads the cached list into fundList; an empty cache sets it to null.
  */
 class FundCallback implements DataCacheUtil.DataCallback {
 
@@ -17,11 +17,11 @@ class FundCallback implements DataCacheUtil.DataCallback {
 
     @Override
     public void onLoaded(Object data) {
-        card.insuranceList = (ArrayList) data;
+        card.fundList = (ArrayList) data;
     }
 
     @Override
     public void onEmpty() {
-        card.insuranceList = null;
+        card.fundList = null;
     }
 }

@@ -5,7 +5,7 @@ import com.galrono.firstp2p.util.DataCacheUtil;
 import java.util.ArrayList;
 
 /**
- * Loads the cached list into fundList; an empty cache sets it to null.
+ * Loads the cached list into insuranceList; an empty cache sets it to null.
  */
 class InsuranceCallback implements DataCacheUtil.DataCallback {
 
@@ -17,11 +17,11 @@ class InsuranceCallback implements DataCacheUtil.DataCallback {
 
     @Override
     public void onLoaded(Object data) {
-        card.fundList = (ArrayList) data;
+        card.insuranceList = (ArrayList) data;
     }
 
     @Override
     public void onEmpty() {
-        card.fundList = null;
+        card.insuranceList = null;
     }
 }

@@ -31,9 +31,8 @@ public class PartBHandler implements StubServer.Part {
         s.on("p2p/medal/NewMedal", this::newMedals);
         s.on("p2p/message/notice", req -> req.state.page("b_notices", Collections.emptyMap(),
                 req.intParam("offset", 0), req.intParam("count", 10)));
-        // The insurance paths are given with a leading slash, so their addresses have two.
-        s.on("bx//goods/banner/wx", req -> req.state.data("b_insurance_banners"));
-        s.on("bx//goods/list/wx", req -> {
+        s.on("bx/goods/banner/wx", req -> req.state.data("b_insurance_banners"));
+        s.on("bx/goods/list/wx", req -> {
             int size = req.intParam("size", 10);
             return req.state.page("j_insurances", Collections.emptyMap(), (req.intParam("page", 1) - 1) * size, size);
         });

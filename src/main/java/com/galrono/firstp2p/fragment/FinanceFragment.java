@@ -63,7 +63,9 @@ public class FinanceFragment extends BaseFragment {
                 addPage(InsuranceFragment.newInstance(), "保险");
             }
         }
-        // Every page keeps its view, so a page loaded once is not emptied when it goes off screen.
+        // Every page keeps its view: the insurance page gives its list an adapter only once, so a
+        // view the pager dropped and rebuilt would stay empty. Lazy pages still load when first
+        // shown.
         viewPager.setOffscreenPageLimit(pages.size());
         viewPager.setAdapter(new FinancePagerAdapter(getChildFragmentManager()));
         viewPager.addOnPageChangeListener(new PageChangeListener(this));

@@ -1,0 +1,86 @@
+package com.galrono.firstp2p.b;
+
+import android.app.Dialog;
+import android.view.ViewGroup;
+
+import com.galrono.firstp2p.MobileApplication;
+import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.TestApp;
+import com.galrono.firstp2p.activity.MedalWallActivity;
+import com.galrono.firstp2p.activity.TabNewMainActivity;
+import com.galrono.firstp2p.fragment.HomeFragment;
+import com.galrono.firstp2p.fragment.InsuranceFragment;
+import com.galrono.firstp2p.fragment.P2pFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The finance tab's pages for a user who logged in from the main tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private final TestApp app = new TestApp();
+
+    /**
+     * The home page shows the user's money and unread count; a new medal and the beginner guide
+     * pop up, and the guide leads to the medal wall.
+     */
+    @Test
+    public void homeShowsAccountAndNewMedal() throws Exception {
+        String phone = TestApp.newUser();
+        TestApp.server().state.credit(TestApp.server().state.find(phone), new BigDecimal("1234.5"));
+        PartB.main(app);
+        PartB.login(app, phone);
+        TabNewMainActivity main = PartB.main(app.screens);
+        app.settle(3000);
+        HomeFragment home = PartB.page(app, main, HomeFragment.class);
+        String texts = PartB.texts(home.getView());
+        assertTrue(texts, texts.contains("现金余额|1,234.50|") && texts.contains("消息|5|"));
+        Dialog medal = null, guide = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            medal = d.findViewById(R.id.iv_got_new_medal_guide_medal_icon) != null ? d : medal;
+            guide = d.findViewById(R.id.btn_go_get_gift) != null ? d : guide;
+        }
+        assertTrue(medal != null && guide.isShowing());
+        guide.findViewById(R.id.btn_go_get_gift).performClick();
+        app.settle(1000);
+        assertTrue(app.front() instanceof MedalWallActivity);
+    }
+
+    /** The P2P page lists the deals; the insurance page its goods under its banner, also when shown again. */
+    @Test
+    public void p2pAndInsurancePagesList() throws Exception {
+        PartB.main(app);
+        PartB.login(app);
+        TabNewMainActivity main = PartB.main(app.screens);
+        assertTrue(PartB.texts(PartB.page(app, main, P2pFragment.class).getView()).contains("稳盈宝 1001期"));
+        InsuranceFragment insurance = PartB.page(app, main, InsuranceFragment.class);
+        String texts = PartB.texts(insurance.getView());
+        assertTrue(texts, texts.contains("意外保障计划|意外险|36"));
+        assertEquals(android.view.View.VISIBLE, insurance.getView().findViewById(R.id.sbv_stock).getVisibility());
+        PartB.page(app, main, HomeFragment.class);
+        assertEquals(texts, PartB.texts(PartB.page(app, main, InsuranceFragment.class).getView()));
+    }
+
+    /** The wallet tab shows the wallet once the passport is had, and drops it when the user logs out. */
+    @Test
+    public void walletTabShowsWalletUntilLogout() throws Exception {
+        PartB.main(app);
+        PartB.login(app);
+        TabNewMainActivity main = PartB.main(app.screens);
+        main.findViewById(R.id.mainbottom_rela_wallet).performClick();
+        app.settle(3000);
+        ViewGroup wallet = (ViewGroup) main.findViewById(R.id.wallet_lin_main);
+        assertTrue(PartB.texts(wallet).contains("手机充值"));
+        MobileApplication.myApplication.logout(main, false);
+        app.settle(100);
+        assertEquals(0, wallet.getChildCount());
+    }
+}

@@ -1,0 +1,50 @@
+package com.galrono.firstp2p.b;
+
+import android.app.Activity;
+
+import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.TestApp;
+import com.galrono.firstp2p.activity.MedalWallActivity;
+import com.galrono.firstp2p.activity.PushMessageNewCenterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertTrue;
+
+/** The pages the medal wall and the message centre hold, for a logged-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class MedalMessageTest {
+
+    private final TestApp app = new TestApp();
+
+    /** Each medal tab loads its page: history medals, the beginner and current wall, the user's own (none yet). */
+    @Test
+    public void medalWallTabs() throws Exception {
+        PartB.login(app);
+        Activity wall = app.open(MedalWallActivity.class);
+        assertTrue(tab(wall, R.id.tab_tv_leftsel).contains("周年勋章"));
+        String mine = tab(wall, R.id.tab_tv_middlesel);
+        assertTrue(mine, mine.contains("首投勋章") && mine.contains("万元勋章"));
+        assertTrue(tab(wall, R.id.tab_tv_rightsel).contains("还没有获得勋章"));
+    }
+
+    /** The message centre lists the user's system messages, and the platform's notices on the other tab. */
+    @Test
+    public void messageCentreTabs() throws Exception {
+        PartB.login(app);
+        Activity centre = app.open(PushMessageNewCenterActivity.newIntent(RuntimeEnvironment.getApplication(), 0));
+        assertTrue(PartB.texts(centre.findViewById(R.id.pushcenter_lin_messageparent)).contains("充值成功"));
+        String notices = tab(centre, R.id.pushcenter_rela_p2pnotice);
+        assertTrue(notices, notices.contains("平台系统升级公告|2017-03-01 10:00|"));
+    }
+
+    private String tab(Activity screen, int id) throws Exception {
+        screen.findViewById(id).performClick();
+        app.settle(3000);
+        int content = screen instanceof MedalWallActivity ? R.id.medalwall_layout_content : R.id.pushcenter_lin_messageparent;
+        return PartB.texts(screen.findViewById(content));
+    }
+}

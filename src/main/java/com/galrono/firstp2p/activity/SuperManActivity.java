@@ -8,12 +8,13 @@ import com.galrono.firstp2p.BaseActivity;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.common.Constant;
 import com.galrono.firstp2p.common.UserInfoUtil;
+import com.galrono.firstp2p.util.LogViewer;
 import com.galrono.firstp2p.util.StringUtil;
 import com.galrono.firstp2p.vo.LoginVo;
 
 /**
  * Tester tools: show the server address and the signed-in user, replace the stored token (to try
- * an expired session), or open any address in the app's web view.
+ * an expired session), open any address in the app's web view, or show the log overlay.
  */
 public class SuperManActivity extends BaseActivity {
 
@@ -32,6 +33,7 @@ public class SuperManActivity extends BaseActivity {
         findViewById(R.id.superman_btn_showtoast).setOnClickListener(this);
         findViewById(R.id.superman_btn_changetoken).setOnClickListener(this);
         findViewById(R.id.superman_btn_gotowebview).setOnClickListener(this);
+        findViewById(R.id.superman_btn_watchlog).setOnClickListener(this);
     }
 
     @Override
@@ -57,6 +59,9 @@ public class SuperManActivity extends BaseActivity {
                 intent.putExtra("title", "测试");
                 intent.putExtra("url", input);
                 startActivity(intent);
+                break;
+            case R.id.superman_btn_watchlog:
+                LogViewer.getInstance().show();
                 break;
             default:
                 break;

@@ -21,7 +21,8 @@ import java.util.Set;
  * user's read state, the message types, mark all read), each user's push settings, the redeem of
  * an investment, and the small pages the web-view screens load: investment detail, redeem
  * confirmation, the contract list and a contract of a deal, the coupon choice and the detail of a
- * contract fund. Pages link back to the app with the schemes their screens handle.
+ * contract fund, a sample loan contract as a PDF, and the finance news feed (f.json, page by page).
+ * Pages link back to the app with the schemes their screens handle.
  */
 public class PartFHandler implements StubServer.Part {
 
@@ -51,6 +52,8 @@ public class PartFHandler implements StubServer.Part {
         s.on("p2p/deal/search_coupon", page("查询优惠券", req -> coupons(req, req.param("code"), null)));
         s.on("p2p/discount/pickList", page("选择优惠券", req -> coupons(req, null, req.param("money"))));
         s.on("fund/fund/order-detail", page("投资详情", this::fundDetail));
+        s.on("p2p/deal/loan_contract.pdf", req -> new StubServer.Page(pdf("Loan contract (sample)")));
+        s.on("site/news/finance", this::financeNews);
     }
 
     // ---- message centre ----
@@ -243,7 +246,8 @@ public class PartFHandler implements StubServer.Part {
     String investDetail(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
         String id = req.required("id");
-        return row("投资记录", id) + row("投资人", user.mobile) + link("applyredeem://?id=" + enc(id), "申请赎回");
+        return row("投资记录", id) + row("投资人", user.mobile) + link(base() + "p2p/deal/loan_contract.pdf", "借款合同（PDF）")
+                + link("applyredeem://?id=" + enc(id), "申请赎回");
     }
 
     String applyRedeem(StubServer.Request req) throws StubServer.Failure {
@@ -330,5 +334,39 @@ public class PartFHandler implements StubServer.Part {
             }
         }
         throw new StubServer.Failure("1", "基金不存在");
+    }
+
+    /**
+     * A one-page PDF with the given (ASCII) line and its cross-reference table. The server sends
+     * pages as text/html; the app's PDF download keeps the bytes whatever the type.
+     */
+    static String pdf(String text) {
+        String content = "BT /F1 18 Tf 72 720 Td (" + text + ") Tj ET";
+        String[] objects = { "<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R"
+                        + " /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>" };
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        return pdf + xref.toString() + "trailer\n<< /Size " + (objects.length + 1) + " /Root 1 0 R >>\nstartxref\n"
+                + pdf.length() + "\n%%EOF\n";
+    }
+
+    // ---- news ----
+
+    /** The finance news of f.json, newest first, 10 a page (page from 1); next_url is empty on the last page. */
+    Object financeNews(StubServer.Request req) {
+        JSONArray all = (JSONArray) req.state.data("f_financeNews");
+        int page = Math.max(req.intParam("page", 1), 1);
+        int from = Math.min((page - 1) * 10, all.size());
+        JSONObject vo = new JSONObject(true);
+        vo.put("next_url", from + 10 < all.size() ? base() + "site/news/finance?page=" + (page + 1) : "");
+        vo.put("list", all.subList(from, Math.min(from + 10, all.size())));
+        return vo;
     }
 }

@@ -380,12 +380,12 @@ public class PushMessageCenterActivity extends BaseActivity implements
 
 					List<PushMessageVo> listMessage = pushMessage.getMessage();
 
-					if (listMessage != null && listMessage.size() > 0) {
+					// Page 1 replaces the list, an empty one too; later pages append.
+					if (currentPage == 1) {
+						messages.clear();
+					}
 
-						// Page 1 replaces the list; later pages append.
-						if (currentPage == 1) {
-							messages.clear();
-						}
+					if (listMessage != null && listMessage.size() > 0) {
 
 						messageList.setPullLoadEnable(true);
 						messages.addAll(listMessage);
@@ -508,10 +508,14 @@ public class PushMessageCenterActivity extends BaseActivity implements
 		emptyLayout.setVisibility(isShow ? View.VISIBLE : View.GONE);
 
 		// The empty header is given full screen height when shown and height 0 when hidden, so it
-		// takes no space above real rows.
-		emptyView.setLayoutParams(new AbsListView.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT, isShow ? ScreenUtil2
-						.getPxHeight() : 0));
+		// takes no space above real rows. Params the list has set are kept: they mark the view as
+		// a header, so the list never hands it to the adapter as a row to reuse.
+		AbsListView.LayoutParams params = (AbsListView.LayoutParams) emptyView.getLayoutParams();
+		if (params == null) {
+			params = new AbsListView.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
+		}
+		params.height = isShow ? ScreenUtil2.getPxHeight() : 0;
+		emptyView.setLayoutParams(params);
 	}
 
 	private void refreshAdapter() {

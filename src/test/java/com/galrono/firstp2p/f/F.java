@@ -1,0 +1,111 @@
+package com.galrono.firstp2p.f;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.IBinder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.galrono.firstp2p.TestApp;
+import com.galrono.firstp2p.common.UserInfoUtil;
+import com.galrono.firstp2p.stock.service.StockPDFDownloadService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Part F's test helpers: a logged-in user, the pages the web views load and the links on them. */
+final class F {
+
+    private F() {
+    }
+
+    /** The stand-in's base address as the app is given it. */
+    static String base() throws Exception {
+        TestApp.server();
+        return System.getProperty("firstp2p.server");
+    }
+
+    /** A new user logged in through the login screen; waits until the app has stored the login. */
+    static String login(TestApp app) throws Exception {
+        String phone = TestApp.newUser();
+        app.login(phone, "abc12345");
+        for (int i = 0; i < 50 && !phone.equals(UserInfoUtil.getUserinfo().getMobile()); i++) {
+            app.settle(200);
+        }
+        return phone;
+    }
+
+    /** Money put on the user's account and invested in the deal, as the bid screen does. */
+    static void invest(String phone, String deal, String money) throws Exception {
+        TestApp.server().state.credit(TestApp.server().state.find(phone), new BigDecimal(money));
+        post("p2p/deal/bid", "id=" + deal + "&money=" + money + "&token=" + UserInfoUtil.getUserinfo().getToken());
+    }
+
+    static String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(base() + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    static WebView webView(Activity screen) {
+        return find(screen.getWindow().getDecorView(), WebView.class);
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The page the screen's web view loaded, fetched from the stand-in as the web view would. */
+    static String page(Activity screen) throws Exception {
+        return new String(new URL(shadowOf(webView(screen)).getLastLoadedUrl()).openStream().readAllBytes(),
+                StandardCharsets.UTF_8);
+    }
+
+    /** The address of the page's link with this text. */
+    static String href(String page, String text) {
+        Matcher m = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(text) + "</a>").matcher(page);
+        if (!m.find()) {
+            throw new AssertionError("no link " + text + " in " + page);
+        }
+        return m.group(1).replace("&amp;", "&");
+    }
+
+    /** A tap on a link of the screen's page: the web view asks the screen's client; then the app runs. */
+    static boolean follow(TestApp app, String url) throws Exception {
+        WebView view = webView(app.front());
+        boolean taken = shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
+        app.settle(3000);
+        return taken;
+    }
+
+    /** Robolectric hands a bound service's binder over only when told: the PDF download service's own. */
+    static void pdfService() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockPDFDownloadService.class);
+        IBinder binder = Robolectric.buildService(StockPDFDownloadService.class, intent).create().get().onBind(intent);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
+                intent.getComponent(), binder);
+    }
+}

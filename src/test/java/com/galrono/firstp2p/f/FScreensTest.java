@@ -2,8 +2,10 @@ package com.galrono.firstp2p.f;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import com.galrono.firstp2p.TestApp;
 import com.galrono.firstp2p.activity.DemoActivity;
 import com.galrono.firstp2p.activity.DemoListViewActivity;
 import com.galrono.firstp2p.activity.DemoWebViewActivity;
+import com.galrono.firstp2p.activity.FundIndexActivity;
 import com.galrono.firstp2p.activity.LoadListActivity;
 import com.galrono.firstp2p.activity.LogWatchActivity;
 import com.galrono.firstp2p.activity.SuperManActivity;
@@ -42,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Record lists, the VIP records, the log viewer, finance news, the text screen and the demo screens. */
+/** Record lists, the VIP records, the log viewer, finance news, the refresh layout, the text and demo screens. */
 @RunWith(RobolectricTestRunner.class)
 public class FScreensTest {
 
@@ -134,6 +137,23 @@ public class FScreensTest {
             SiteConfig.load((BaseActivity) main, (type, args) -> { });
             app.settle(1000);
         }
+    }
+
+    /** The refresh layout (here the fund list's): a drag down past the trigger reloads, then it settles. */
+    @Test
+    public void refreshLayoutPullDownReloads() throws Exception {
+        F.login(app);
+        View layout = app.open(FundIndexActivity.class).findViewById(R.id.fund_refresh);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 130; y <= 700; y += 30) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        assertEquals("[释放即可刷新]", FMessagesTest.texts(layout, View.NO_ID).toString());
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, 100, 700, 0));
+        assertEquals("[正在加载]", FMessagesTest.texts(layout, View.NO_ID).toString());
+        app.settle(3000);
+        assertEquals("done when the list is answered", "[下拉即可刷新]", FMessagesTest.texts(layout, View.NO_ID).toString());
     }
 
     /** The text screen (as an agreement row opens it) and the demo screens. */

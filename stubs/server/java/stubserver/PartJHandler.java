@@ -28,7 +28,14 @@ public class PartJHandler implements StubServer.Part {
 
     @Override
     public void register(StubServer server) {
-        server.on("p2p/activity/get_checked_info", req -> checkinInfo(req.user()));
+        server.on("p2p/activity/get_checked_info", req -> {
+            // The home card asks logged out too (no token): a plain error, which it ignores, not
+            // the 40002 that sends a logged-in user whose token is gone back to login.
+            if (req.param("token") == null) {
+                throw new StubServer.Failure("1", "请先登录");
+            }
+            return checkinInfo(req.user());
+        });
         server.on("p2p/activity/checkin", this::checkin);
         server.on("p2p/medal/progress", PartJHandler::medalProgress);
         server.on("p2p/creditloan/LoanInfo", PartJHandler::loanInfo);
@@ -37,8 +44,8 @@ public class PartJHandler implements StubServer.Part {
         server.on("p2p/payment/PaymentChannelList", PartJHandler::paymentChannels);
         server.on("fund/fund/preferablyFund", PartJHandler::preferablyFund);
         server.on("fund/api-future/download-url", req -> req.state.data("j_trade_app"));
-        // The insurance path is given with a leading slash, so its address has two.
-        server.on("bx//goods/recommend/wx", req -> req.state.data("j_insurances"));
+        // The insurance path is given with a leading slash; the HTTP client sends the address with one.
+        server.on("bx/goods/recommend/wx", req -> req.state.data("j_insurances"));
     }
 
     /** CheckinVo: today's state and the count, round and days left in the round. */

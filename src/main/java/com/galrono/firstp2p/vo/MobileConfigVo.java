@@ -2,13 +2,14 @@ package com.galrono.firstp2p.vo;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * One mobile config entry (banners, icons, quick entries): the list of items it shows. The list
- * is empty, never null, on a new object.
+ * is empty, never null, on a new object. Serializable: the home cards cache it (DataCacheUtil).
  */
-public class MobileConfigVo {
+public class MobileConfigVo implements Serializable {
     private ArrayList<ValueEntity> value = new ArrayList<ValueEntity>();
 
     public ArrayList<ValueEntity> getValue() {
@@ -23,7 +24,7 @@ public class MobileConfigVo {
      * One item: its image, texts, the route type (see MobileConfigRouter), the link for type 0,
      * needLogin 1 when it needs a logged-in user, and whether its page can be shared.
      */
-    public static class ValueEntity {
+    public static class ValueEntity implements Serializable {
         private String type;
         private String url;
         private String imageUrl;

@@ -41,7 +41,7 @@ public class MessagePoller {
     void request() {
         RequestVo requestVo = new RequestVo();
         requestVo.setRequestUrl("message/unreadCount");
-        requestVo.type = "get";
+        requestVo.type = "post";
         requestVo.context = activity;
         requestVo.obj = MessageUnReadCount.class;
         RequestDispatcher.dispatch(requestVo, new MessageUnReadCountCallback(this, activity), activity.getHandler());

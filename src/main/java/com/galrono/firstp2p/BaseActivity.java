@@ -228,9 +228,10 @@ public abstract class BaseActivity extends RootActivity implements View.OnClickL
         setContentLayout();
         setupLayout();
         setupContentView();
-        initViews();
+        // Views are bound before they are set up: a screen may bind in bindViews and use them in initViews.
         bindViews();
         findViews();
+        initViews();
         initView();
         initData();
         loadData();

@@ -25,7 +25,7 @@ public class DonationRecordActivity extends BaseActivity implements XListView.XL
 
 	XListView listView;
 	String accountId = "";
-	ArrayList<DonationRecordVo> records;
+	ArrayList<DonationRecordVo> records = new ArrayList<>();
 	DonationRecordAdapter adapter;
 	private DefaultPageView helper;
 

@@ -9,12 +9,15 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 
@@ -24,23 +27,29 @@ import java.io.FileOutputStream;
  * <pre>
  * mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.open=activity.LoginActivity]
  *     [-Dstart.extras=key=value,...] [-Dstart.steps="type:some_edit_id=text;click:some_id;wait:3000"]
- *     [-Dstart.png=screen.png] [-Dstart.seconds=6]
+ *     [-Dstart.png=screen.png] [-Dstart.seconds=6] [-Dstart.port=18080]
  * </pre>
- * It starts the server stand-in, creates the Application the manifest names, opens the launcher
- * Activity (or start.open, a class under com.galrono.firstp2p, with start.extras), lets posted and
- * delayed work run so the app moves on by itself, follows each Activity the app starts, and prints
- * the screen in front: its Activity and the texts it shows. Then it runs the steps, each followed
- * by the same settling and printing.
+ * It starts the server stand-in (on start.port when that is free, else on a free port), creates
+ * the Application the manifest names, opens the launcher Activity (or start.open, a class under
+ * com.galrono.firstp2p, with start.extras), lets posted and delayed work run so the app moves on
+ * by itself, follows each Activity the app starts, and prints the screen in front: its Activity and
+ * the texts it shows. Then it runs the steps, each followed by the same settling and printing:
+ * type:id=text (a text {code:PHONE} is the verify code the stand-in last sent to that phone),
+ * click:id, wait:millis, open:activity.SomeActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppStart {
 
     @Test
     public void start() throws Exception {
         TestApp app = new TestApp();
-        Application application = RuntimeEnvironment.getApplication();
+        // The stand-in comes first: the Application asks the fingerprint server as it starts, at the
+        // manifest's address (the stand-in's default port).
+        System.setProperty("start.port", System.getProperty("start.port", "18080"));
         TestApp.server();
+        Application application = RuntimeEnvironment.getApplication();
         System.out.println("== server stand-in on " + System.getProperty("firstp2p.server"));
         String open = System.getProperty("start.open", "");
         Intent intent;
@@ -50,7 +59,7 @@ public class AppStart {
             ResolveInfo launcher = application.getPackageManager().queryIntentActivities(main, 0).get(0);
             intent = main.setClassName(application, launcher.activityInfo.name);
         } else {
-            intent = new Intent().setClassName(application, "com.galrono.firstp2p." + open);
+            intent = screen(open);
             for (String pair : System.getProperty("start.extras", "").split(",")) {
                 if (pair.contains("=")) {
                     intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
@@ -72,7 +81,14 @@ public class AppStart {
             if (kind.equals("wait")) {
                 app.settle(Long.parseLong(arg));
             } else if (kind.equals("type")) {
-                app.type(id(arg.substring(0, arg.indexOf('='))), arg.substring(arg.indexOf('=') + 1));
+                String text = arg.substring(arg.indexOf('=') + 1);
+                if (text.startsWith("{code:") && text.endsWith("}")) {
+                    text = TestApp.server().state.codeFor(text.substring(6, text.length() - 1));
+                }
+                app.type(id(arg.substring(0, arg.indexOf('='))), text);
+            } else if (kind.equals("open")) {
+                app.open(screen(arg));
+                app.settle(millis);
             } else {
                 app.click(id(arg));
                 app.settle(millis);
@@ -92,14 +108,28 @@ public class AppStart {
         }
     }
 
+    private static Intent screen(String name) {
+        return new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.galrono.firstp2p." + name);
+    }
+
     private static int id(String name) {
         Application application = RuntimeEnvironment.getApplication();
         return application.getResources().getIdentifier(name, "id", application.getPackageName());
     }
 
+    private static Toast lastToast;
+    private static CharSequence lastToastText;
+
     private static void print(Activity activity) {
         System.out.println("== screen " + activity.getClass().getName());
         printTexts(activity.getWindow().getDecorView(), activity);
+        Toast toast = ShadowToast.getLatestToast();
+        CharSequence text = ShadowToast.getTextOfLatestToast();
+        if (toast != null && (toast != lastToast || !String.valueOf(text).equals(String.valueOf(lastToastText)))) {
+            System.out.println("   toast: " + text);
+        }
+        lastToast = toast;
+        lastToastText = text;
     }
 
     private static void printTexts(View view, Activity activity) {

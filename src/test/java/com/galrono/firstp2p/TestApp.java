@@ -1,14 +1,24 @@
 package com.galrono.firstp2p;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.BindException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,14 +42,28 @@ public final class TestApp {
     /** Screens opened so far, in order; the last one not finishing is in front. */
     public final List<Activity> screens = new ArrayList<>();
 
-    /** The server stand-in, started once on free ports; the app's settings point at it. */
+    /**
+     * The server stand-in, started once on free ports (on the port start.port names when that one
+     * is free); the app's settings point at it: the base address and the fingerprint SDK's BS_URL
+     * meta-data, which the manifest gives as the stand-in's default address.
+     */
     public static synchronized StubServer server() throws Exception {
         if (server == null) {
             System.setProperty("stub.quote.port", "0");
-            server = StubServer.start(0);
+            try {
+                server = StubServer.start(Integer.getInteger("start.port", 0));
+            } catch (BindException e) {
+                server = StubServer.start(0);
+            }
         }
-        System.setProperty("firstp2p.server", "http://127.0.0.1:" + server.port() + "/");
+        String base = "http://127.0.0.1:" + server.port() + "/";
+        System.setProperty("firstp2p.server", base);
         System.setProperty("firstp2p.stockmarket", "ws://127.0.0.1:" + PartG1Handler.quotePort() + "/");
+        Application app = RuntimeEnvironment.getApplication();
+        if (app != null) {
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                    .applicationInfo.metaData.putString("BS_URL", base + "fingerprint/device");
+        }
         return server;
     }
 
@@ -72,7 +96,15 @@ public final class TestApp {
         Activity login = open(com.galrono.firstp2p.activity.LoginActivity.class);
         ((EditText) login.findViewById(R.id.username)).setText(phone);
         ((EditText) login.findViewById(R.id.password)).setText(password);
-        return click(R.id.login_button);
+        Toast before = ShadowToast.getLatestToast();
+        click(R.id.login_button);
+        // The stand-in's answer may take longer than the settling: wait for the screen to close or
+        // for the error toast.
+        for (int i = 0; i < 200 && !login.isFinishing() && ShadowToast.getLatestToast() == before; i++) {
+            settle(100);
+        }
+        settle(1000);
+        return front();
     }
 
     /** Types into a field of the screen in front. */
@@ -80,22 +112,50 @@ public final class TestApp {
         ((EditText) front().findViewById(id)).setText(text);
     }
 
-    /** Clicks a view of the screen in front, then lets the app run. */
+    /** Clicks a view of the screen in front (or of the dialog it shows), then lets the app run. */
     public Activity click(int id) throws Exception {
         View view = front().findViewById(id);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (view == null && dialog != null && dialog.isShowing()) {
+            view = dialog.findViewById(id);
+        }
         if (view == null) {
             throw new AssertionError("no view " + RuntimeEnvironment.getApplication().getResources()
                     .getResourceEntryName(id) + " on " + front().getClass().getName());
         }
+        // The screens drop a click that comes within a second (real time) of the last one.
+        Thread.sleep(Math.max(0, lastClick + 1000 - System.currentTimeMillis()));
+        lastClick = System.currentTimeMillis();
         view.performClick();
         settle(3000);
         return front();
     }
 
+    private long lastClick;
+
     @SuppressWarnings("unchecked")
-    private void launch(Intent intent) throws ClassNotFoundException {
+    private void launch(Intent intent) throws Exception {
+        if (screens.isEmpty()) {
+            bindServices();
+        }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         screens.add(Robolectric.buildActivity(type, intent).setup().get());
+    }
+
+    /**
+     * Bound services run as on a phone: binding a service of the manifest by its class hands over
+     * that service's binder (Robolectric alone connects with none).
+     */
+    @SuppressWarnings("unchecked")
+    private static void bindServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceInfo[] services = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
+        for (ServiceInfo info : services == null ? new ServiceInfo[0] : services) {
+            ComponentName name = new ComponentName(app, info.name);
+            Intent intent = new Intent().setComponent(name);
+            Service service = Robolectric.buildService((Class<? extends Service>) Class.forName(info.name), intent).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, name, service.onBind(intent));
+        }
     }
 
     /**
@@ -113,6 +173,18 @@ public final class TestApp {
                 }
             }
         }
+    }
+
+    /**
+     * Lets the app run until the screen in front is of the given class (at most about 20 s of app
+     * time, 10 s of real time for the stand-in's answers); returns the screen in front.
+     */
+    public Activity waitFor(Class<? extends Activity> screen) throws Exception {
+        for (int i = 0; i < 200 && !screen.isInstance(front()); i++) {
+            Thread.sleep(40);
+            settle(100);
+        }
+        return front();
     }
 
     /** The screen in front: the last one opened that is not finishing. */

@@ -144,6 +144,10 @@ public class ScreensTest {
         assertTrue(loaded(yeePay), loaded(yeePay).contains("p2p/payment/yeepay"));
         String redGift = text(app.open(WebViewRedGiftActivity.class));
         assertTrue(redGift, redGift.contains("我收到的") && redGift.contains("我发出的"));
+        // A page's close-all link (SchemeUrlHandler) closes the web screens.
+        web.sendBroadcast(new Intent("com.nfc.firstp2p.general").putExtra("type", "generalcloseall"));
+        app.settle(500);
+        assertTrue(web.isFinishing() && yeePay.isFinishing());
     }
 
     @Test

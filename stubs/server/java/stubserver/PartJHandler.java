@@ -28,10 +28,11 @@ public class PartJHandler implements StubServer.Part {
 
     @Override
     public void register(StubServer server) {
-        // The home card asks for everyone: without a token it is refused without logging the app out.
         server.on("p2p/activity/get_checked_info", req -> {
-            if (!req.params.containsKey("token")) {
-                throw new StubServer.Failure("1", "未登录");
+            // The home card asks logged out too (no token): a plain error, which it ignores, not
+            // the 40002 that sends a logged-in user whose token is gone back to login.
+            if (req.param("token") == null) {
+                throw new StubServer.Failure("1", "请先登录");
             }
             return checkinInfo(req.user());
         });
@@ -43,6 +44,7 @@ public class PartJHandler implements StubServer.Part {
         server.on("p2p/payment/PaymentChannelList", PartJHandler::paymentChannels);
         server.on("fund/fund/preferablyFund", PartJHandler::preferablyFund);
         server.on("fund/api-future/download-url", req -> req.state.data("j_trade_app"));
+        // The insurance path is given with a leading slash; the HTTP client sends the address with one.
         server.on("bx/goods/recommend/wx", req -> req.state.data("j_insurances"));
     }
 

@@ -22,7 +22,7 @@ public class PartCHandler implements StubServer.Part {
 
     private final SecureRandom random = new SecureRandom();
     /** md5 of the phone -> the picture code last shown for it */
-    private final Map<String, String> captchas = new HashMap<>();
+    private static final Map<String, String> captchas = new HashMap<>();
     /** reset ticket -> the phone whose SMS code was checked */
     private final Map<String, String> tickets = new HashMap<>();
     /** uid -> option key -> "1" on / "0" off */
@@ -77,12 +77,19 @@ public class PartCHandler implements StubServer.Part {
      * The picture code for md5(phone): a new four-digit code each time, printed as the picture
      * would show it (the stand-in draws no picture).
      */
-    synchronized Object captcha(StubServer.Request req) throws StubServer.Failure {
+    Object captcha(StubServer.Request req) throws StubServer.Failure {
         String m = req.required("m");
         String code = String.format("%04d", random.nextInt(10000));
-        captchas.put(m, code);
+        synchronized (PartCHandler.class) {
+            captchas.put(m, code);
+        }
         System.out.println("[stub] picture code for " + m + ": " + code);
         return Collections.singletonMap("m", m);
+    }
+
+    /** The picture code last shown for the phone (what the user reads off the picture). */
+    public static synchronized String pictureCodeFor(String phone) {
+        return captchas.get(md5(phone));
     }
 
     /**
@@ -100,7 +107,7 @@ public class PartCHandler implements StubServer.Part {
             throw new StubServer.Failure("1", "该手机号未注册");
         }
         String code;
-        synchronized (this) {
+        synchronized (PartCHandler.class) {
             code = captchas.remove(md5(phone));
         }
         if (code == null || !code.equals(req.required("verify"))) {

@@ -138,7 +138,7 @@ public class RegistStepTwoActivity extends BaseActivity {
         tv_phonenum.setText(formatPhone);
         btn_resend.setVisibility(View.INVISIBLE);
         dialog.setStep(2);
-        showError(null);
+        showErrorMessage(null);
         // The 300 value is passed to showSoftInput as a delay, giving the layout time to settle
         // before the keyboard opens.
         showSoftInput(edit_code, 300);
@@ -278,7 +278,7 @@ public class RegistStepTwoActivity extends BaseActivity {
         }
     }
 
-    final void showError(String error) {
+    public final void showErrorMessage(String error) {
         // Null or empty hides the message; initData passes null to start with it hidden.
         if (StringUtil.isEmpty(error)) {
             tv_errmsg.setVisibility(View.INVISIBLE);

@@ -1,0 +1,141 @@
+package com.galrono.firstp2p.c;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galrono.firstp2p.MobileApplication;
+import com.galrono.firstp2p.TestApp;
+import com.galrono.firstp2p.activity.GesturePWActivity;
+import com.galrono.firstp2p.view.GestureLockView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Part C's test helpers beside TestApp: waiting for a screen the app opens after a request, texts, toasts. */
+final class PartC {
+
+    private PartC() {
+    }
+
+    /**
+     * A new user of the stand-in, logged in through the login screen; the gesture screen the app
+     * then offers is left without a pattern. Returns the phone.
+     */
+    static String signedIn(TestApp app) throws Exception {
+        String phone = TestApp.newUser();
+        app.login(phone, "abc12345");
+        // the screen size the splash keeps at each start
+        MobileApplication.computeSize(app.front());
+        until(app, GesturePWActivity.class).finish();
+        return phone;
+    }
+
+    /** Lets the app run until the given screen is in front (requests take a little real time). */
+    static <T extends Activity> T until(TestApp app, Class<T> screen) throws Exception {
+        for (int i = 0; i < 100 && !screen.isInstance(app.front()); i++) {
+            app.settle(200);
+        }
+        if (!screen.isInstance(app.front())) {
+            throw new AssertionError(app.front().getClass().getSimpleName() + " in front, not " + screen.getSimpleName());
+        }
+        return screen.cast(app.front());
+    }
+
+    /** Lets the app run until the screen closes; true if it did. */
+    static boolean closes(TestApp app, Activity screen) throws Exception {
+        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+            app.settle(200);
+        }
+        return screen.isFinishing();
+    }
+
+    /** Lets the app run until a toast has shown (since ShadowToast.reset()); returns the latest one's text. */
+    static String toast(TestApp app) throws Exception {
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            app.settle(200);
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Hands the result of the last screen that finished to the screen in front (the caller gets
+     * onActivityResult as on a phone), then lets the app run; returns the caller.
+     */
+    static Activity deliverResult(TestApp app) throws Exception {
+        for (int i = app.screens.size() - 1; i > 0; i--) {
+            Activity child = app.screens.get(i);
+            if (child.isFinishing()) {
+                Activity caller = app.front();
+                shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
+                        shadowOf(child).getResultIntent());
+                app.settle(1000);
+                return caller;
+            }
+        }
+        throw new AssertionError("no screen has finished");
+    }
+
+    /**
+     * A second click on the same screen, as a user gives it: the screens drop a click that comes
+     * within a second (of real time) of the one before.
+     */
+    static void clickAgain(TestApp app, int id) throws Exception {
+        Thread.sleep(1100);
+        app.front().findViewById(id).performClick();
+        app.settle(3000);
+    }
+
+    /** A tap (down and up) on a view, as a finger gives it, for views that read touches. */
+    static void tap(TestApp app, int id) throws Exception {
+        View view = app.front().findViewById(id);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        app.settle(1000);
+    }
+
+    /** Draws a pattern through the given dots (0 to 8, row by row) on the gesture pad in front. */
+    static void draw(TestApp app, int... dots) throws Exception {
+        GestureLockView pad = find(app.front().getWindow().getDecorView(), GestureLockView.class);
+        Field field = GestureLockView.class.getDeclaredField("dots");
+        field.setAccessible(true);
+        Object[] all = (Object[]) field.get(pad);
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i < dots.length; i++) {
+            Object dot = all[dots[i]];
+            Method x = dot.getClass().getDeclaredMethod("getCenterX");
+            Method y = dot.getClass().getDeclaredMethod("getCenterY");
+            x.setAccessible(true);
+            y.setAccessible(true);
+            pad.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50, i == 0 ? MotionEvent.ACTION_DOWN
+                    : MotionEvent.ACTION_MOVE, (Integer) x.invoke(dot), (Integer) y.invoke(dot), 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + dots.length * 50, MotionEvent.ACTION_UP, 0, 0, 0));
+        app.settle(200);
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

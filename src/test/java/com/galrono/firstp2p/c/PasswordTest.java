@@ -1,0 +1,140 @@
+package com.galrono.firstp2p.c;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.TestApp;
+import com.galrono.firstp2p.activity.ForgetPasswordActivity;
+import com.galrono.firstp2p.activity.LoginActivateActivity;
+import com.galrono.firstp2p.activity.LoginActivity;
+import com.galrono.firstp2p.activity.ModifyPasswordActivity;
+import com.galrono.firstp2p.activity.ResetPasswordActivity;
+import com.galrono.firstp2p.activity.SettingActivity;
+import com.galrono.firstp2p.activity.VerifyIDCardForResetPasswdActivity;
+import com.galrono.firstp2p.activity.VerifyMobileForResetPasswdActivity;
+import com.galrono.firstp2p.common.UserInfoUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.PartCHandler;
+
+/** Forgotten and changed passwords: picture code, SMS code, identity check, the new password. */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordTest {
+
+    private final TestApp app = new TestApp();
+
+    /** From the login screen's "forgot password" to a new password the server takes. */
+    @Test
+    public void forgottenPasswordIsResetThroughPictureAndSmsCodes() throws Exception {
+        String phone = TestApp.newUser();
+        app.open(LoginActivity.class);
+        app.click(R.id.login_tv_tips);
+        pictureCheck(phone);
+        VerifyMobileForResetPasswdActivity sms = PartC.until(app, VerifyMobileForResetPasswdActivity.class);
+        assertEquals("+86 " + phone.substring(0, 3) + " " + phone.substring(3, 7) + " " + phone.substring(7),
+                PartC.text(sms, R.id.tv_phone_number));
+        app.type(R.id.et_sms_verification_code, TestApp.server().state.codeFor(phone));
+        app.click(R.id.btn_next_step);
+        newPassword("new12345");
+        PartC.until(app, LoginActivity.class);
+        assertNotNull(TestApp.server().state.login(phone, "new12345"));
+        assertNull(TestApp.server().state.login(phone, "abc12345"));
+    }
+
+    /** A wrong picture code is refused: the code field is emptied and no SMS goes out. */
+    @Test
+    public void wrongPictureCodeIsRefused() throws Exception {
+        String phone = TestApp.newUser();
+        app.open(ForgetPasswordActivity.class);
+        app.type(R.id.et_phone_number, phone);
+        app.settle(1000);
+        String right = PartCHandler.pictureCodeFor(phone);
+        app.type(R.id.et_verify_code, right.equals("0000") ? "1111" : "0000");
+        app.click(R.id.btn_next_step);
+        assertEquals("图形验证码错误", PartC.toast(app));
+        assertEquals("", PartC.text(app.front(), R.id.et_verify_code));
+        assertNull(TestApp.server().state.codeFor(phone));
+        assertTrue(app.front() instanceof ForgetPasswordActivity);
+    }
+
+    /** A user with a verified identity gives the identity number before the new password; a wrong one is refused. */
+    @Test
+    public void verifiedUserConfirmsIdentityBeforeTheReset() throws Exception {
+        String phone = TestApp.newUser();
+        TestApp.server().state.find(phone).idno = "11010519491231002X";
+        app.open(new Intent(RuntimeEnvironment.getApplication(), VerifyMobileForResetPasswdActivity.class)
+                .putExtra("mobile", phone).putExtra("from", "forget"));
+        TestApp.server().state.sendCode(phone);
+        app.type(R.id.et_sms_verification_code, TestApp.server().state.codeFor(phone));
+        app.click(R.id.btn_next_step);
+        PartC.until(app, VerifyIDCardForResetPasswdActivity.class);
+        app.type(R.id.et_id_card, "110105194912310021");
+        app.click(R.id.btn_next_step);
+        assertEquals("身份证号与实名认证信息不符", PartC.toast(app));
+        app.type(R.id.et_id_card, "11010519491231002X");
+        PartC.clickAgain(app, R.id.btn_next_step);
+        newPassword("new12345");
+        assertNotNull(TestApp.server().state.login(phone, "new12345"));
+    }
+
+    /** Settings' "change login password": a wrong old password is refused, the right one leads on to the SMS code. */
+    @Test
+    public void changingThePasswordNeedsTheOldOne() throws Exception {
+        String phone = PartC.signedIn(app);
+        app.open(SettingActivity.class);
+        app.click(R.id.ll_setting_change_login_password);
+        PartC.until(app, ModifyPasswordActivity.class);
+        app.type(R.id.et_old_passwd, "wrong123");
+        pictureCheck(phone);
+        assertEquals("原密码错误", PartC.toast(app));
+        app.type(R.id.et_old_passwd, "abc12345");
+        app.type(R.id.et_verify_code, PartCHandler.pictureCodeFor(phone));
+        PartC.clickAgain(app, R.id.btn_next_step);
+        VerifyMobileForResetPasswdActivity sms = PartC.until(app, VerifyMobileForResetPasswdActivity.class);
+        assertEquals("modify", sms.getIntent().getStringExtra("from"));
+        assertNotNull(TestApp.server().state.codeFor(phone));
+    }
+
+    /** An account that must be activated sets a new password; two different entries are refused first. */
+    @Test
+    public void accountIsActivatedWithANewPassword() throws Exception {
+        String phone = TestApp.newUser();
+        String token = TestApp.server().state.newToken(TestApp.server().state.find(phone));
+        app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivateActivity.class).putExtra("token", token));
+        app.type(R.id.password, "act12345");
+        app.type(R.id.confirmpassword, "act12346");
+        app.click(R.id.btn_ok);
+        assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+        app.type(R.id.confirmpassword, "act12345");
+        PartC.clickAgain(app, R.id.btn_ok);
+        assertTrue(PartC.closes(app, app.screens.get(0)));
+        assertNotNull(TestApp.server().state.login(phone, "act12345"));
+    }
+
+    /** The phone and the picture code it shows, then "next". */
+    private void pictureCheck(String phone) throws Exception {
+        app.type(R.id.et_phone_number, phone);
+        app.settle(1000);
+        app.type(R.id.et_verify_code, PartCHandler.pictureCodeFor(phone));
+        app.click(R.id.btn_next_step);
+    }
+
+    private void newPassword(String password) throws Exception {
+        PartC.until(app, ResetPasswordActivity.class);
+        app.type(R.id.et_new_passwd, password);
+        app.type(R.id.et_new_passwd_again, password);
+        app.click(R.id.btn_confirm_reset_password);
+        app.settle(2000);
+    }
+}

@@ -1,0 +1,99 @@
+package com.galrono.firstp2p.c;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.TestApp;
+import com.galrono.firstp2p.activity.GesturePWActivity;
+import com.galrono.firstp2p.activity.LoginActivity;
+import com.galrono.firstp2p.activity.RegistActivity;
+import com.galrono.firstp2p.activity.RegistStepOneActivity;
+import com.galrono.firstp2p.activity.RegistStepThreeActivity;
+import com.galrono.firstp2p.activity.RegistStepTwoActivity;
+import com.galrono.firstp2p.activity.RegistSuccessActivity;
+import com.galrono.firstp2p.activity.VerifyActivity;
+import com.galrono.firstp2p.common.UserInfoUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Signing up after the phone step: the SMS code, the password, the welcome screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpTest {
+
+    private final TestApp app = new TestApp();
+
+    /** From the login screen's "register" to a signed-in new user who looks around first. */
+    @Test
+    public void newUserSignsUpAndIsLoggedIn() throws Exception {
+        String phone = TestApp.newPhone();
+        app.open(LoginActivity.class);
+        app.click(R.id.login_tv_fastregister);
+        PartC.until(app, RegistStepOneActivity.class);
+        app.type(R.id.registone_edit_phonenum, phone);
+        app.click(R.id.registone_btn_nextstep);
+        RegistStepTwoActivity two = PartC.until(app, RegistStepTwoActivity.class);
+        assertEquals(phone.substring(0, 3) + " " + phone.substring(3, 7) + " " + phone.substring(7),
+                PartC.text(two, R.id.registtwo_tv_phonenum));
+        app.type(R.id.registtwo_edit_code, TestApp.server().state.codeFor(phone));
+        PartC.until(app, RegistStepThreeActivity.class);
+        app.type(R.id.registthree_edit_pwd, "abc12345");
+        app.click(R.id.registthree_btn_registover);
+        PartC.until(app, RegistSuccessActivity.class);
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(UserInfoUtil.isLogin());
+        assertEquals(TestApp.server().state.find(phone).uid, UserInfoUtil.getUserinfo().getUid());
+        assertNotNull(TestApp.server().state.login(phone, "abc12345"));
+        app.click(R.id.registsuccess_btn_walkaround);
+        PartC.until(app, GesturePWActivity.class);
+        assertTrue(app.screens.get(0).isFinishing());
+    }
+
+    /** A wrong SMS code is shown as an error on step two, which stays, the field emptied. */
+    @Test
+    public void wrongSmsCodeStaysOnStepTwo() throws Exception {
+        String phone = TestApp.newPhone();
+        app.open(RegistStepOneActivity.class);
+        app.type(R.id.registone_edit_phonenum, phone);
+        app.click(R.id.registone_btn_nextstep);
+        PartC.until(app, RegistStepTwoActivity.class);
+        String right = TestApp.server().state.codeFor(phone);
+        app.type(R.id.registtwo_edit_code, right.equals("000000") ? "111111" : "000000");
+        app.settle(2000);
+        assertEquals(View.VISIBLE, app.front().findViewById(R.id.registtwo_tv_errmsg).getVisibility());
+        assertEquals("验证码错误", PartC.text(app.front(), R.id.registtwo_tv_errmsg));
+        assertEquals("", PartC.text(app.front(), R.id.registtwo_edit_code));
+        assertNull(TestApp.server().state.find(phone));
+    }
+
+    /** The one-page form: phone and password checked, then the SMS code screen signs the user up. */
+    @Test
+    public void formThenCodeScreenSignsUp() throws Exception {
+        String phone = TestApp.newPhone();
+        app.open(RegistActivity.class);
+        app.type(R.id.phone, phone);
+        app.type(R.id.password, "abc");
+        app.click(R.id.regist_button);
+        assertEquals("密码长度为6-20位", PartC.toast(app));
+        app.type(R.id.password, "abc12345");
+        PartC.clickAgain(app, R.id.regist_button);
+        VerifyActivity verify = PartC.until(app, VerifyActivity.class);
+        app.type(R.id.regist_code, TestApp.server().state.codeFor(phone));
+        app.click(R.id.check_verify);
+        assertTrue(PartC.closes(app, verify));
+        assertEquals(993, shadowOf(verify).getResultCode());
+        assertTrue(UserInfoUtil.isLogin());
+        assertNotNull(TestApp.server().state.login(phone, "abc12345"));
+        PartC.deliverResult(app);
+        assertTrue(app.screens.get(0).isFinishing());
+    }
+}

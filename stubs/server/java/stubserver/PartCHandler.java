@@ -10,6 +10,7 @@ import java.security.SecureRandom;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 
 /**
@@ -327,10 +328,21 @@ public class PartCHandler implements StubServer.Part {
         return Collections.singletonMap("saved", chosen.size());
     }
 
-    /** AuthorizeList: the registered third-party app whose id, secret and bundle all match. */
+    /**
+     * AuthorizeList: the registered third-party app whose id and bundle match, the request signed
+     * with its secret (the app keeps the secret out of the request: md5 of secret + each other
+     * parameter's name and value in name order + secret).
+     */
     Object oauthCheck(StubServer.Request req) throws StubServer.Failure {
         JSONObject app = findApp(req, req.required("client_id"));
-        if (!app.getString("app_secret").equals(req.param("app_secret"))
+        String secret = app.getString("app_secret");
+        StringBuilder signed = new StringBuilder(secret);
+        for (Map.Entry<String, String> param : new TreeMap<>(req.params).entrySet()) {
+            if (!param.getKey().equals("sign")) {
+                signed.append(param.getKey()).append(param.getValue());
+            }
+        }
+        if (!md5(signed.append(secret).toString()).equals(req.param("sign"))
                 || !app.getString("bundle_id").equals(req.param("bundle_id"))) {
             throw new StubServer.Failure("1", "应用校验失败");
         }

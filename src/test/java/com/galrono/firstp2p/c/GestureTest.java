@@ -61,6 +61,26 @@ public class GestureTest {
         assertEquals("0125", ConfigPrefs.getInstance().getGesturePassword());
     }
 
+    /** The gesture settings screen: with the lock on, changing the pattern needs the login password first. */
+    @Test
+    public void patternIsChangedInGestureSettingsAfterThePasswordCheck() throws Exception {
+        PartC.signedIn(app);
+        lockWith("0125");
+        app.open(GesturePWSettingActivity.class);
+        assertEquals(View.VISIBLE, app.front().findViewById(R.id.ll_modify_gesture_pw).getVisibility());
+        app.click(R.id.ll_modify_gesture_pw);
+        PartC.until(app, LoginActivity.class);
+        app.type(R.id.password, "abc12345");
+        app.click(R.id.login_button);
+        PartC.deliverResult(app);
+        PartC.until(app, GesturePWActivity.class);
+        PartC.draw(app, 6, 7, 8, 5);
+        PartC.draw(app, 6, 7, 8, 5);
+        assertEquals("手势密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("6785", ConfigPrefs.getInstance().getGesturePassword());
+        assertTrue(app.front() instanceof GesturePWSettingActivity);
+    }
+
     /** A lock screen allows five wrong patterns: each shows the tries left, the fifth logs out. */
     @Test
     public void fifthWrongPatternLogsOut() throws Exception {

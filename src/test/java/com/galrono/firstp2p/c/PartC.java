@@ -7,15 +7,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galrono.firstp2p.BaseActivity;
 import com.galrono.firstp2p.MobileApplication;
 import com.galrono.firstp2p.TestApp;
 import com.galrono.firstp2p.activity.GesturePWActivity;
+import com.galrono.firstp2p.util.SiteConfig;
 import com.galrono.firstp2p.view.GestureLockView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubState;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,10 +35,25 @@ final class PartC {
      * then offers is left without a pattern. Returns the phone.
      */
     static String signedIn(TestApp app) throws Exception {
+        return signedIn(app, TestApp.newUser());
+    }
+
+    /** A user whose identity is verified and whose debit card is bound, logged in; returns the phone. */
+    static String signedInWithCard(TestApp app) throws Exception {
         String phone = TestApp.newUser();
+        StubState.User user = TestApp.server().state.find(phone);
+        user.name = "张三";
+        user.idno = "11010519491231002X";
+        user.bank = "中国工商银行";
+        user.bankNo = "6222020200112233445";
+        return signedIn(app, phone);
+    }
+
+    private static String signedIn(TestApp app, String phone) throws Exception {
         app.login(phone, "abc12345");
-        // the screen size the splash keeps at each start
+        // what the splash does at each start: the screen size, the site's settings
         MobileApplication.computeSize(app.front());
+        SiteConfig.load((BaseActivity) app.front(), (code, args) -> { });
         until(app, GesturePWActivity.class).finish();
         return phone;
     }
@@ -97,9 +117,18 @@ final class PartC {
         app.settle(3000);
     }
 
+    /** Clicks a view of the dialog in front, then lets the app run. */
+    static void clickInDialog(TestApp app, int id) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        app.settle(1000);
+    }
+
     /** A tap (down and up) on a view, as a finger gives it, for views that read touches. */
     static void tap(TestApp app, int id) throws Exception {
-        View view = app.front().findViewById(id);
+        tap(app, app.front().findViewById(id));
+    }
+
+    static void tap(TestApp app, View view) throws Exception {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));

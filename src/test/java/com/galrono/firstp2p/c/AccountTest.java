@@ -1,0 +1,216 @@
+package com.galrono.firstp2p.c;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galrono.firstp2p.ConfigPrefs;
+import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.TestApp;
+import com.galrono.firstp2p.activity.AboutActivity;
+import com.galrono.firstp2p.activity.AuthenSuccessActivity;
+import com.galrono.firstp2p.activity.AuthenticationActivity;
+import com.galrono.firstp2p.activity.AuthorizeActivityWithUnlogin;
+import com.galrono.firstp2p.activity.BindBankCardActivity;
+import com.galrono.firstp2p.activity.EmailChangeActivity;
+import com.galrono.firstp2p.activity.EmailSettingActivity;
+import com.galrono.firstp2p.activity.EmailWatchingActivity;
+import com.galrono.firstp2p.activity.GuideActivity;
+import com.galrono.firstp2p.activity.PaySettingActivity;
+import com.galrono.firstp2p.activity.SettingActivity;
+import com.galrono.firstp2p.activity.SmsSettingActivity;
+import com.galrono.firstp2p.activity.SplashActivity;
+import com.galrono.firstp2p.activity.TabNewMainActivity;
+import com.galrono.firstp2p.service.AuthorizeService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubState;
+
+/** The account's screens: first start, about, identity, pay password, e-mail, SMS, third-party sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private final TestApp app = new TestApp();
+
+    /** The first start shows the guide (marked as seen for later starts); its button leads into the app. */
+    @Test
+    public void guideShowsOnTheFirstStartOnly() throws Exception {
+        app.open(SplashActivity.class);
+        GuideActivity guide = PartC.until(app, GuideActivity.class);
+        assertEquals(3, ((ViewPager) guide.findViewById(R.id.viewpager)).getAdapter().getCount());
+        guide.findViewById(R.id.guide_onclick).performClick();
+        assertTrue(guide.isFinishing());
+        assertEquals(TabNewMainActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, ConfigPrefs.getInstance().getGuideStatus());
+    }
+
+    /** Settings' "about": the app's name and version; the agreement opens in the web view. */
+    @Test
+    public void aboutShowsTheAppAndItsAgreement() throws Exception {
+        app.open(SettingActivity.class);
+        app.click(R.id.ll_settting_aboutus);
+        AboutActivity about = PartC.until(app, AboutActivity.class);
+        assertEquals("关于网信理财", PartC.text(about, R.id.titleText));
+        assertTrue(PartC.text(about, R.id.version_tv).startsWith("当前版本"));
+        app.click(R.id.about_agreement);
+        Activity page = app.front();
+        assertEquals("WebViewActivity", page.getClass().getSimpleName());
+        assertEquals(TestApp.server().port(), Uri.parse(page.getIntent().getStringExtra("url")).getPort());
+        assertTrue(page.getIntent().getStringExtra("url").endsWith("p2p/help/user_agreement"));
+    }
+
+    /** Settings' security row for a user without identity: the form, then the success screen, then the card. */
+    @Test
+    public void identityIsVerifiedThenTheCardIsNext() throws Exception {
+        String phone = PartC.signedIn(app);
+        app.open(SettingActivity.class);
+        app.click(R.id.ll_security_authen);
+        PartC.until(app, AuthenticationActivity.class);
+        app.type(R.id.authentication_person_name, "李四");
+        app.type(R.id.authentication_person_id, "11010519491231002X");
+        app.click(R.id.authentication_layout);
+        PartC.until(app, AuthenSuccessActivity.class);
+        assertEquals("11010519491231002X", TestApp.server().state.find(phone).idno);
+        app.click(R.id.btn_bind_card);
+        PartC.until(app, BindBankCardActivity.class);
+    }
+
+    /** Settings' pay password: no password yet offers "set", which hands the server's sign to the pay plug-in. */
+    @Test
+    public void payPasswordIsSetThroughThePayPlugin() throws Exception {
+        String phone = PartC.signedInWithCard(app);
+        app.open(SettingActivity.class);
+        app.click(R.id.ll_setting_transaction_password);
+        PaySettingActivity pay = PartC.until(app, PaySettingActivity.class);
+        app.settle(1000);
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.paysetting_lin_setpwd).getVisibility());
+        assertEquals(View.GONE, pay.findViewById(R.id.paysetting_lin_modifypwd).getVisibility());
+        app.click(R.id.paysetting_lin_setpwd);
+        for (int i = 0; i < 20 && app.front() == pay; i++) {
+            app.settle(200);
+        }
+        Bundle data = app.front().getIntent().getBundleExtra("data");
+        assertEquals("M100001", data.getString("key_merchant_id"));
+        assertEquals("U" + TestApp.server().state.find(phone).uid, data.getString("key_user_id"));
+        assertNotNull(data.getString("sign"));
+    }
+
+    /** Setting an e-mail: an address the server refuses is shown, a right one is kept. */
+    @Test
+    public void emailIsSet() throws Exception {
+        String phone = PartC.signedIn(app);
+        Activity screen = app.open(EmailSettingActivity.class);
+        app.type(R.id.emailsetting_edit_email, "zhang.example.com");
+        app.click(R.id.emailsetting_btn_ok);
+        assertEquals("请输入正确的邮箱地址", PartC.toast(app));
+        app.type(R.id.emailsetting_edit_email, "zhang@example.com");
+        ShadowToast.reset();
+        PartC.clickAgain(app, R.id.emailsetting_btn_ok);
+        assertTrue(PartC.closes(app, screen));
+        assertEquals("设置成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.mytoast_tv_content)).getText());
+        assertEquals("zhang@example.com", TestApp.server().state.find(phone).email);
+    }
+
+    /** The e-mail shown, then changed with the login password (a wrong one refused); both screens close. */
+    @Test
+    public void emailIsChangedWithTheLoginPassword() throws Exception {
+        String phone = TestApp.newUser();
+        TestApp.server().state.find(phone).email = "old@example.com";
+        app.login(phone, "abc12345");
+        PartC.until(app, com.galrono.firstp2p.activity.GesturePWActivity.class).finish();
+        Activity watching = app.open(EmailWatchingActivity.class);
+        assertEquals("old@example.com", PartC.text(watching, R.id.emailwatching_tv_email));
+        app.click(R.id.emailwatching_btn_changeemail);
+        Activity change = PartC.until(app, EmailChangeActivity.class);
+        app.type(R.id.emailchange_edit_pwd, "wrong123");
+        app.type(R.id.emailchange_edit_newemail, "new@example.com");
+        app.click(R.id.emailchange_btn_ok);
+        assertEquals("登录密码错误", PartC.toast(app));
+        app.type(R.id.emailchange_edit_pwd, "abc12345");
+        PartC.clickAgain(app, R.id.emailchange_btn_ok);
+        assertTrue(PartC.closes(app, change));
+        assertTrue(watching.isFinishing());
+        assertEquals("new@example.com", TestApp.server().state.find(phone).email);
+    }
+
+    /** SMS settings: each message's switch as the server keeps it, and a change saved. */
+    @Test
+    public void smsChoicesAreSavedAndShownAgain() throws Exception {
+        PartC.signedIn(app);
+        Activity sms = app.open(SmsSettingActivity.class);
+        ViewGroup options = sms.findViewById(R.id.smssetting_lin_options);
+        assertEquals(View.VISIBLE, sms.findViewById(R.id.smssetting_lin_content).getVisibility());
+        assertEquals(3, options.getChildCount());
+        assertEquals("活动推荐", ((TextView) options.getChildAt(2).findViewById(R.id.item_sms_setting_title)).getText());
+        assertTrue(isOn(options.getChildAt(0)));
+        assertTrue(!isOn(options.getChildAt(2)));
+        PartC.tap(app, options.getChildAt(2).findViewById(R.id.item_sms_setting_switch));
+        sms.findViewById(R.id.smssetting_btn_save).performClick();
+        assertTrue(PartC.closes(app, sms));
+        Activity again = app.open(SmsSettingActivity.class);
+        assertTrue(isOn(((ViewGroup) again.findViewById(R.id.smssetting_lin_options)).getChildAt(2)));
+    }
+
+    /**
+     * A third-party app asks the sign-in service: the user logs in on the authorize screen, which
+     * shows the app and what it may read, and the app gets a token.
+     */
+    @Test
+    public void thirdPartyAppGetsATokenAfterLogin() throws Exception {
+        String phone = TestApp.newUser();
+        TestApp.server();
+        List<Bundle> replies = new ArrayList<>();
+        AuthorizeService service = Robolectric.buildService(AuthorizeService.class).create().get();
+        Messenger toService = new Messenger(service.onBind(new Intent()));
+        Message ask = Message.obtain(null, 1);
+        Bundle request = new Bundle();
+        request.putString("client_id", "demo_app");
+        request.putString("app_secret", "demo_secret");
+        request.putString("bundle_id", "com.example.demo");
+        ask.setData(request);
+        ask.replyTo = new Messenger(new Handler(Looper.getMainLooper(), m -> replies.add(m.getData())));
+        toService.send(ask);
+        app.settle(200);
+        AuthorizeActivityWithUnlogin screen = PartC.until(app, AuthorizeActivityWithUnlogin.class);
+        app.settle(1000);
+        assertEquals("示例应用", PartC.text(screen, R.id.authorize_appname));
+        assertEquals(3, ((ViewGroup) screen.findViewById(R.id.layout_authorize_list)).getChildCount());
+        app.type(R.id.username, phone);
+        app.type(R.id.password, "abc12345");
+        screen.findViewById(R.id.login_button).performClick();
+        assertTrue(PartC.closes(app, screen));
+        Intent toServiceAgain = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        service.onStartCommand(toServiceAgain, 0, 1);
+        app.settle(200);
+        assertEquals(1, replies.get(0).getInt("error_code"));
+        assertNotNull(replies.get(0).getString("access_token"));
+    }
+
+    private static boolean isOn(View row) {
+        return row.findViewById(R.id.slide_view).getTranslationX() > 0;
+    }
+}

@@ -47,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubState;
 
 /** The account's screens: first start, about, identity, pay password, e-mail, SMS, third-party sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,9 +109,7 @@ public class AccountTest {
         assertEquals(View.VISIBLE, pay.findViewById(R.id.paysetting_lin_setpwd).getVisibility());
         assertEquals(View.GONE, pay.findViewById(R.id.paysetting_lin_modifypwd).getVisibility());
         app.click(R.id.paysetting_lin_setpwd);
-        for (int i = 0; i < 20 && app.front() == pay; i++) {
-            app.settle(200);
-        }
+        PartC.waitFor(app, () -> app.front() != pay);
         Bundle data = app.front().getIntent().getBundleExtra("data");
         assertEquals("M100001", data.getString("key_merchant_id"));
         assertEquals("U" + TestApp.server().state.find(phone).uid, data.getString("key_user_id"));
@@ -196,7 +193,7 @@ public class AccountTest {
         toService.send(ask);
         app.settle(200);
         AuthorizeActivityWithUnlogin screen = PartC.until(app, AuthorizeActivityWithUnlogin.class);
-        app.settle(1000);
+        PartC.waitFor(app, () -> !PartC.text(screen, R.id.authorize_appname).isEmpty());
         assertEquals("示例应用", PartC.text(screen, R.id.authorize_appname));
         assertEquals(3, ((ViewGroup) screen.findViewById(R.id.layout_authorize_list)).getChildCount());
         app.type(R.id.username, phone);

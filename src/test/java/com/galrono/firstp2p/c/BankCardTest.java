@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.CheckBox;
@@ -90,9 +89,11 @@ public class BankCardTest {
         assertEquals("11**************2X", PartC.text(change, R.id.changebankcard_tv_idno));
         app.click(R.id.changebankcard_lin_bankname);
         PartC.until(app, SearchBankNameActivity.class);
+        ListView banks = app.front().findViewById(R.id.search_lv_city);
+        PartC.waitFor(app, () -> banks.getChildCount() > 0);
         app.type(R.id.srarch_edit_find, "招商");
-        app.settle(1000);
-        ((ListView) app.front().findViewById(R.id.search_lv_city)).getChildAt(0).performClick();
+        app.settle(500);
+        banks.getChildAt(0).performClick();
         PartC.deliverResult(app);
         assertEquals("借记卡所属银行  招商银行", PartC.text(change, R.id.changebankcard_tv_bankname));
         app.type(R.id.changebankcard_edit_bankno, "6225880011223344");
@@ -123,8 +124,8 @@ public class BankCardTest {
         app.open(SettingActivity.class);
         app.click(R.id.ll_security_authen);
         AuthenticationFinishActivity info = PartC.until(app, AuthenticationFinishActivity.class);
-        app.settle(1000);
         TextView link = info.findViewById(R.id.tv_unlock_card);
+        PartC.waitFor(app, () -> link.getText() instanceof Spanned);
         Spanned text = (Spanned) link.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(link);
         PartC.clickInDialog(app, R.id.dv_btn_ok);

@@ -136,8 +136,8 @@ public class GestureTest {
         ((EditText) login.get().findViewById(R.id.username)).setText(phone);
         ((EditText) login.get().findViewById(R.id.password)).setText("abc12345");
         login.get().findViewById(R.id.login_button).performClick();
-        for (int i = 0; i < 100 && !UserInfoUtil.isLogin(); i++) {
-            Thread.sleep(20);
+        for (int i = 0; i < 300 && !UserInfoUtil.isLogin(); i++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         login.pause().stop().destroy();

@@ -16,6 +16,7 @@ import com.galrono.firstp2p.view.GestureLockView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,11 +59,19 @@ final class PartC {
         return phone;
     }
 
-    /** Lets the app run until the given screen is in front (requests take a little real time). */
-    static <T extends Activity> T until(TestApp app, Class<T> screen) throws Exception {
-        for (int i = 0; i < 100 && !screen.isInstance(app.front()); i++) {
-            app.settle(200);
+    /** Lets the app run until the condition holds or 15 s of real time have passed (requests take real time). */
+    static boolean waitFor(TestApp app, BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            app.settle(100);
+            Thread.sleep(40);
         }
+        return condition.getAsBoolean();
+    }
+
+    /** Lets the app run until the given screen is in front. */
+    static <T extends Activity> T until(TestApp app, Class<T> screen) throws Exception {
+        waitFor(app, () -> screen.isInstance(app.front()));
         if (!screen.isInstance(app.front())) {
             throw new AssertionError(app.front().getClass().getSimpleName() + " in front, not " + screen.getSimpleName());
         }
@@ -71,17 +80,12 @@ final class PartC {
 
     /** Lets the app run until the screen closes; true if it did. */
     static boolean closes(TestApp app, Activity screen) throws Exception {
-        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
-            app.settle(200);
-        }
-        return screen.isFinishing();
+        return waitFor(app, screen::isFinishing);
     }
 
     /** Lets the app run until a toast has shown (since ShadowToast.reset()); returns the latest one's text. */
     static String toast(TestApp app) throws Exception {
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            app.settle(200);
-        }
+        waitFor(app, () -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
 

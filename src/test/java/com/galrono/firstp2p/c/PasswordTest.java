@@ -1,7 +1,6 @@
 package com.galrono.firstp2p.c;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +57,7 @@ public class PasswordTest {
         String phone = TestApp.newUser();
         app.open(ForgetPasswordActivity.class);
         app.type(R.id.et_phone_number, phone);
-        app.settle(1000);
+        PartC.waitFor(app, () -> PartCHandler.pictureCodeFor(phone) != null);
         String right = PartCHandler.pictureCodeFor(phone);
         app.type(R.id.et_verify_code, right.equals("0000") ? "1111" : "0000");
         app.click(R.id.btn_next_step);
@@ -99,6 +98,7 @@ public class PasswordTest {
         pictureCheck(phone);
         assertEquals("原密码错误", PartC.toast(app));
         app.type(R.id.et_old_passwd, "abc12345");
+        PartC.waitFor(app, () -> PartCHandler.pictureCodeFor(phone) != null);
         app.type(R.id.et_verify_code, PartCHandler.pictureCodeFor(phone));
         PartC.clickAgain(app, R.id.btn_next_step);
         VerifyMobileForResetPasswdActivity sms = PartC.until(app, VerifyMobileForResetPasswdActivity.class);
@@ -125,16 +125,17 @@ public class PasswordTest {
     /** The phone and the picture code it shows, then "next". */
     private void pictureCheck(String phone) throws Exception {
         app.type(R.id.et_phone_number, phone);
-        app.settle(1000);
+        PartC.waitFor(app, () -> PartCHandler.pictureCodeFor(phone) != null);
         app.type(R.id.et_verify_code, PartCHandler.pictureCodeFor(phone));
         app.click(R.id.btn_next_step);
     }
 
+    /** The new password twice; the reset screen closes once the server has taken it. */
     private void newPassword(String password) throws Exception {
-        PartC.until(app, ResetPasswordActivity.class);
+        ResetPasswordActivity reset = PartC.until(app, ResetPasswordActivity.class);
         app.type(R.id.et_new_passwd, password);
         app.type(R.id.et_new_passwd_again, password);
-        app.click(R.id.btn_confirm_reset_password);
-        app.settle(2000);
+        reset.findViewById(R.id.btn_confirm_reset_password).performClick();
+        PartC.closes(app, reset);
     }
 }

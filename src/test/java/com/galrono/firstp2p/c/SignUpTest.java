@@ -68,7 +68,7 @@ public class SignUpTest {
         PartC.until(app, RegistStepTwoActivity.class);
         String right = TestApp.server().state.codeFor(phone);
         app.type(R.id.registtwo_edit_code, right.equals("000000") ? "111111" : "000000");
-        app.settle(2000);
+        PartC.waitFor(app, () -> app.front().findViewById(R.id.registtwo_tv_errmsg).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, app.front().findViewById(R.id.registtwo_tv_errmsg).getVisibility());
         assertEquals("验证码错误", PartC.text(app.front(), R.id.registtwo_tv_errmsg));
         assertEquals("", PartC.text(app.front(), R.id.registtwo_edit_code));

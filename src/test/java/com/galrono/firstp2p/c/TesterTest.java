@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The tester tools: reached from the home page's title in the test environment only. */
@@ -98,10 +97,7 @@ public class TesterTest {
         app.click(R.id.superman_btn_changetoken);
         assertEquals("expired-token", UserInfoUtil.getUserinfo().getToken());
         UserInfoUtil.getUserinfo().refreshSummary(tools);
-        for (int i = 0; i < 50 && UserInfoUtil.isLogin(); i++) {
-            app.settle(200);
-        }
-        assertTrue(!UserInfoUtil.isLogin());
+        assertTrue(PartC.waitFor(app, () -> !UserInfoUtil.isLogin()));
     }
 
     /** The camera test: the photo's file is named before the camera opens, and shown when it returns. */

@@ -228,18 +228,18 @@ public abstract class BaseActivity extends RootActivity implements View.OnClickL
         setContentLayout();
         setupLayout();
         setupContentView();
-        initViews();
         bindViews();
+        initViews();
         findViews();
         initView();
-        initData();
-        loadData();
-        initLogic();
         initListeners();
         bindListeners();
         setListeners();
         initListener();
         initEvents();
+        initData();
+        loadData();
+        initLogic();
     }
 
     boolean backEnabled = true;

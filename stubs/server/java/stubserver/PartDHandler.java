@@ -315,6 +315,9 @@ public class PartDHandler implements StubServer.Part {
     Object newLoadList(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
         String listType = req.param("loadListType") == null ? "p2p" : req.param("loadListType");
+        if ("dt".equals(listType)) {
+            return PartEHandler.duotouLoadList(req);
+        }
         List<JSONObject> all = records(user, listType, req.param("status"));
         BigDecimal loan = BigDecimal.ZERO;
         BigDecimal interest = BigDecimal.ZERO;

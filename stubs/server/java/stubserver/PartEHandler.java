@@ -73,7 +73,7 @@ public class PartEHandler implements StubServer.Part {
         s.on("fund/user/get-qualified-investment-contract", req -> req.state.data("e_fundQualityContract"));
         s.on("fund/user/sign-qualified-investment", req -> {
             of(req).qualified = true;
-            return new JSONObject();
+            return Collections.singletonMap("signSuccess", true);
         });
         s.on("fund/user/get-risk-info", req -> req.state.data("e_fundRiskQuestions"));
         s.on("fund/user/modify-risk-info", this::modifyRisk);
@@ -84,6 +84,7 @@ public class PartEHandler implements StubServer.Part {
         s.on("fund/user/purchase", this::purchase);
         s.on("fund/user/choose-purchase", req -> holdings(req, false));
         s.on("fund/user/choose-redeem", req -> holdings(req, true));
+        s.on("fund/user/purchased-orders", req -> holdings(req, false));
         s.on("fund/user/get-redeem-info", this::redeemInfo);
         s.on("fund/user/create-redeem-order", this::createRedeemOrder);
         s.on("fund/user/redeem", this::redeem);
@@ -113,9 +114,21 @@ public class PartEHandler implements StubServer.Part {
 
     // ---- fund lists
 
-    /** Trading hours: working days 9:30 to 15:00 Beijing time; outside them orders wait for the next day. */
-    static Object checkTradingTime() {
+    /**
+     * Trading hours: working days 9:30 to 15:00 Beijing time; outside them orders wait for the next
+     * day. The setting stub.now ("yyyy-MM-dd HH:mm", Beijing time) fixes the clock this rule reads.
+     */
+    static Object checkTradingTime() throws StubServer.Failure {
         Calendar now = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
+        if (System.getProperty("stub.now") != null) {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            format.setTimeZone(now.getTimeZone());
+            try {
+                now.setTime(format.parse(System.getProperty("stub.now")));
+            } catch (java.text.ParseException e) {
+                throw new StubServer.Failure("1", "stub.now: " + e.getMessage());
+            }
+        }
         int day = now.get(Calendar.DAY_OF_WEEK);
         int minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
         boolean open = day != Calendar.SATURDAY && day != Calendar.SUNDAY && minute >= 570 && minute < 900;
@@ -143,7 +156,7 @@ public class PartEHandler implements StubServer.Part {
         throw new StubServer.Failure("1", "基金不存在: " + code);
     }
 
-    /** FundIndexVo: hot funds and each category with two recommended funds. */
+    /** FundIndexVo: banners, hot funds (the hot topic holds them all) and each category with two recommended funds. */
     Object channel(StubServer.Request req) {
         JSONObject json = new JSONObject(true);
         List<JSONObject> hot = new ArrayList<>();
@@ -152,8 +165,8 @@ public class PartEHandler implements StubServer.Part {
                 hot.add(fund);
             }
         }
-        json.put("banners", new JSONArray());
-        json.put("hotFundsTotal", hot.size());
+        json.put("banners", req.state.data("e_fundBanners"));
+        json.put("hotFundsTotal", ((JSONObject) req.state.data("e_fundTopics")).getJSONObject("fund/hot").getJSONArray("codes").size());
         json.put("hotFunds", hot);
         JSONArray navs = new JSONArray();
         for (Object o : (JSONArray) req.state.data("e_fundCategories")) {
@@ -299,7 +312,7 @@ public class PartEHandler implements StubServer.Part {
                 fu.account = true;
             }
         }
-        return new JSONObject();
+        return Collections.singletonMap("result", true);
     }
 
     // ---- risk estimate
@@ -517,22 +530,26 @@ public class PartEHandler implements StubServer.Part {
         return others;
     }
 
-    /** FundOrdersVo: the user's held funds (redeem: only those with shares), each with its buttons. */
+    /**
+     * FundOrdersVo: the user's held funds with shares, each with its buttons; type 1 asks for the
+     * private (contract) funds (FundRecodeResposne), any other type for the public ones.
+     */
     Object holdings(StubServer.Request req, boolean redeem) throws StubServer.Failure {
         FundUser fu = of(req);
+        boolean contract = "1".equals(req.param("type"));
         List<JSONObject> held = new ArrayList<>();
         BigDecimal total = BigDecimal.ZERO;
+        int entrusted = 0;
         for (Map.Entry<String, BigDecimal> e : fu.shares.entrySet()) {
-            if (e.getValue().signum() <= 0) {
+            JSONObject fund = fund(req, e.getKey());
+            if (e.getValue().signum() <= 0 || contract != "1".equals(fund.getString("type"))) {
                 continue;
             }
-            JSONObject fund = fund(req, e.getKey());
             BigDecimal value = e.getValue().multiply(fund.getBigDecimal("nav"));
             total = total.add(value);
+            entrusted += pending(fu, fund.getString("code"));
             JSONObject item = new JSONObject(true);
-            for (String key : new String[]{"code", "name", "type", "status", "duration", "yieldIndexName", "yield"}) {
-                item.put(key, fund.get(key));
-            }
+            item.putAll(fund);
             item.put("holdShare", e.getValue().toPlainString());
             item.put("usableRedeemShare", e.getValue().toPlainString());
             item.put("totalAmount", PartAHandler.money(value));
@@ -543,6 +560,7 @@ public class PartEHandler implements StubServer.Part {
         JSONObject json = page(held, req.intParam("pageNo", 1), req.intParam("pageSize", 10), "funds");
         json.put("totalAmount", PartAHandler.money(total));
         json.put("totalAssets", total.longValue());
+        json.put("currentEntrustCount", String.valueOf(entrusted));
         json.put("name", redeem ? "选择赎回的基金" : "选择申购的基金");
         json.put("userRiskLevelDes", level(req, risk(fu)).getString("riskabilityShow"));
         return json;
@@ -862,7 +880,7 @@ public class PartEHandler implements StubServer.Part {
         json.put("res", "转让申请已提交");
         json.put("time", now);
         json.put("predictRedeemFinishTime", now);
-        json.put("expiryInterest", loan.getString("hasRepayInterest"));
+        json.put("expiryInterest", now.substring(0, 10));
         return json;
     }
 

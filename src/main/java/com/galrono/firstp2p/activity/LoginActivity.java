@@ -426,6 +426,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                     startNextActivity(InvestDetailWebviewActivity.class,appMarkParams);
                 }else if ("MonetaryFundFastInvest".equals(appMark)){
                     startNextActivity(FundIndexActivity.class,appMarkParams);
+                }else if ("MonetaryFundWebviewInvest".equals(appMark)){
+                    startNextActivity(FundListActivity.class,appMarkParams);
                 }else if ("ContractFundAppointment".equals(appMark)){
                     startNextActivity(FundSMListActivity.class,appMarkParams);
                 }else if ("ContractFundDetailWebview".equals(appMark)){

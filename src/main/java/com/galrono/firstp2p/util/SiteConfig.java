@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class SiteConfig {
 
-    private static final String PREFS = "site_config";
+    private static final String PREFS = "config_site";
     private static final String KEY_CONFIG = "config";
 
     private static String raw;

@@ -1,0 +1,86 @@
+package com.galrono.firstp2p.e;
+
+import android.net.Uri;
+
+import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.activity.DtbInvestConfirmWebviewActivity;
+import com.galrono.firstp2p.activity.DtbInvestDetailWebviewActivity;
+import com.galrono.firstp2p.activity.DtbInvestListActivity;
+import com.galrono.firstp2p.activity.DtbInvestSuccessActivity;
+import com.galrono.firstp2p.activity.DtbInvestmentProjectsActivity;
+import com.galrono.firstp2p.activity.DtbTransSuccessActivity;
+import com.galrono.firstp2p.activity.DtbTransWebviewActivity;
+import com.galrono.firstp2p.activity.ZdxInvestSuccessActivity;
+import com.galrono.firstp2p.activity.ZdxRecordsActivity;
+import com.galrono.firstp2p.activity.ZdxRedeemSuccessActivity;
+import com.galrono.firstp2p.activity.ZdxWebViewActivity;
+import com.galrono.firstp2p.common.Constant;
+
+import org.junit.Test;
+
+import java.math.BigDecimal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The DTB/ZDX product: its list, joining a project, the holdings and transferring them out. */
+public class DuotouTest extends EBase {
+
+    private void join(String project, String money) throws Exception {
+        open(DtbInvestListActivity.class);
+        untilShown(project);
+        tap(project);
+        untilFront(DtbInvestDetailWebviewActivity.class);
+        click(R.id.invest_detail_button);
+        untilFront(DtbInvestConfirmWebviewActivity.class);
+        String dealId = Uri.parse(pageUrl()).getQueryParameter("deal_id");
+        page("invest://dtb?type=invest&deal_id=" + dealId + "&money=" + money);
+    }
+
+    @Test
+    public void joiningMovesTheMoneyIntoTheProjectAndTransferringBringsItBackLessTheFee() throws Exception {
+        login("5000");
+        join("智多鑫-按月", "500");
+        untilFront(DtbInvestSuccessActivity.class);
+        assertTrue(shown().contains("智多鑫-按月|500.00元") && shown().contains("手续费年化0.5%,持有满30天免费"));
+        assertEquals(0, balance().compareTo(new BigDecimal("4500")));
+
+        open(DtbInvestmentProjectsActivity.class);
+        untilShown("500.00元");
+        tapRow("智多鑫-按月", R.id.dtbinvestmentitem_lin_titleparent);
+        untilFront(DtbTransWebviewActivity.class);
+        String loanId = Uri.parse(pageUrl()).getQueryParameter("deal_loan_id");
+        page("invest://dtb?type=transfer&deal_loan_id=" + loanId);
+        untilFront(DtbTransSuccessActivity.class);
+        assertEquals(0, balance().compareTo(new BigDecimal("4997.50")));
+    }
+
+    @Test
+    public void lessThanTheLeastAndMoreThanTheBalanceAreRefused() throws Exception {
+        login("5000");
+        join("智多鑫-按季", "500");
+        untilShown("最低加入金额为1000元");
+        page("invest://dtb?type=invest&deal_id=3002&money=6000");
+        untilShown("可用余额不足");
+        assertEquals(0, balance().compareTo(new BigDecimal("5000")));
+    }
+
+    @Test
+    public void zdxPageJoinsAndRedeemsAndTheRecordsShowTheHolding() throws Exception {
+        login("5000");
+        open(ZdxWebViewActivity.class, "url", Constant.getServerUrl() + "duotou/DealDetail?is_allow_access=1");
+        page("invest://zdx?type=invest&deal_id=3002&money=2000");
+        untilFront(ZdxInvestSuccessActivity.class);
+        assertTrue(shown().contains("智多鑫-按季|2000.00元"));
+        open(ZdxRecordsActivity.class);
+        untilShown("2000.00元");
+        assertTrue(shown().contains("投资总额(元)|2000.00"));
+
+        tap("2000.00元");
+        untilFront(ZdxWebViewActivity.class);
+        page("invest://zdx?type=redeem&deal_loan_id=" + Uri.parse(pageUrl()).getQueryParameter("deal_loan_id"));
+        untilFront(ZdxRedeemSuccessActivity.class);
+        assertTrue(shown().contains("转让申请已提交"));
+        assertEquals(0, balance().compareTo(new BigDecimal("4990")));
+    }
+}

@@ -1,0 +1,282 @@
+package com.galrono.firstp2p.e;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.TestApp;
+import com.galrono.firstp2p.activity.FundConfirmActivity;
+import com.galrono.firstp2p.activity.FundSuccessActivity;
+import com.galrono.firstp2p.activity.LoginActivity;
+import com.galrono.firstp2p.common.UserInfoUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubState;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Part E's test helpers: a verified user logged in through the login screen, waiting for the
+ * stand-in's answers, the web pages' links played into their web views, dialog buttons, and the
+ * pay plug-in's answer (its requests are encrypted to its maker's key, which the stand-in can't
+ * read, so the test answers in its place). The screens' repeat-click guard reads the clock the
+ * app runs on, so clicks a few app seconds apart count as separate clicks.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.galrono.firstp2p.util.RepeatClickGuard") // its clock is the app's clock
+public abstract class EBase {
+
+    protected final TestApp app = new TestApp();
+    protected StubState.User user;
+
+    /** The stand-in's trading-time rule reads this clock: a Wednesday, 10:00, within trading hours. */
+    @Before
+    public void tradingHours() {
+        System.setProperty("stub.now", "2024-06-05 10:00");
+    }
+
+    /** Closes the screens the test opened, as the app closes them (their callbacks leave the app's pool). */
+    @After
+    public void closeScreens() {
+        System.clearProperty("stub.now");
+        Instrumentation screens = new Instrumentation();
+        for (Activity screen : app.screens) {
+            if (!screen.isDestroyed()) {
+                screens.callActivityOnDestroy(screen);
+            }
+        }
+    }
+
+    /** A user with real name and bank card and the given balance, logged in as a user does. */
+    protected StubState.User login(String balance) throws Exception {
+        String phone = TestApp.newUser();
+        user = TestApp.server().state.find(phone);
+        user.name = "张三";
+        user.idno = "110101199001011234";
+        user.bank = "工商银行";
+        user.bankNo = "6222020200112233445";
+        TestApp.server().state.credit(user, new BigDecimal(balance));
+        app.login(phone, "abc12345");
+        until(() -> UserInfoUtil.isLogin() && !(app.front() instanceof LoginActivity));
+        return user;
+    }
+
+    /** The purchase page's buy link asks for a fund account first: agreements, then the pay plug-in opens it. */
+    protected void openAccount(String link) throws Exception {
+        page(link);
+        untilShown("先开通基金账户");
+        dialog(R.id.dv_btn_ok);
+        untilShown("基金开户协议");
+        click(R.id.openaccountagreement_cb_agree);
+        click(R.id.openaccountagreement_btn_agree);
+        plugin(0);
+        untilFront(FundConfirmActivity.class);
+    }
+
+    /** Buys a fund on its purchase page as a new fund user, keeping the order although its risk is above theirs. */
+    protected void buy(String code, String name, String amount) throws Exception {
+        open(FundConfirmActivity.class, "key_fundname", name, "key_fundcode", code);
+        String link = "fund://purchase?type=purchase&amount=" + amount;
+        openAccount(link);
+        page(link);
+        until(() -> app.front() instanceof FundSuccessActivity || shown().contains("是否重新测评"));
+        if (!(app.front() instanceof FundSuccessActivity)) {
+            dialog(R.id.dv_btn_cancel);
+            untilFront(FundSuccessActivity.class);
+        }
+    }
+
+    protected Activity open(Class<? extends Activity> screen, String... extras) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i + 1 < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return app.open(intent);
+    }
+
+    /** Lets the app run until the condition holds (the stand-in answers on its own threads). */
+    protected void until(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            app.settle(200);
+        }
+        assertTrue("timed out; showing: " + shown(), condition.getAsBoolean());
+    }
+
+    protected void untilShown(String text) throws Exception {
+        until(() -> shown().contains(text));
+    }
+
+    protected void untilFront(Class<? extends Activity> screen) throws Exception {
+        until(() -> screen.isInstance(app.front()));
+    }
+
+    /** The last screen of the kind the app opened. */
+    protected <T extends Activity> T screen(Class<T> kind) {
+        for (int i = app.screens.size() - 1; i >= 0; i--) {
+            if (kind.isInstance(app.screens.get(i))) {
+                return kind.cast(app.screens.get(i));
+            }
+        }
+        throw new AssertionError("no " + kind.getSimpleName());
+    }
+
+    protected BigDecimal balance() {
+        return user.remain;
+    }
+
+    /** The texts of the screen in front, its showing dialog and the last toast. */
+    protected String shown() {
+        StringBuilder texts = new StringBuilder();
+        texts(app.front().getWindow().getDecorView(), texts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            texts(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts.append(ShadowToast.getTextOfLatestToast()).toString();
+    }
+
+    private static void texts(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.append(((TextView) view).getText()).append('|');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /** Clicks the nearest clickable view holding the shown text. */
+    protected void tap(String text) throws Exception {
+        View view = find(app.front().getWindow().getDecorView(), text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        assertTrue("nothing to tap for " + text + " in " + shown(), view != null);
+        view.performClick();
+        app.settle(300);
+    }
+
+    /**
+     * Clicks the list row that shows the text (its clickable view, the row's view by id, or the row
+     * as a list item), as the list would bind it.
+     */
+    protected void tapRow(String text, int id) throws Exception {
+        AdapterView<?> list = (AdapterView<?>) find(app.front().getWindow().getDecorView(), AdapterView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            View shown = find(row, text);
+            while (id == 0 && shown != null && shown != row && !shown.hasOnClickListeners()) {
+                shown = (View) shown.getParent();
+            }
+            if (shown != null) {
+                if (id != 0) {
+                    row.findViewById(id).performClick();
+                } else if (shown.hasOnClickListeners()) {
+                    shown.performClick();
+                } else {
+                    list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                }
+                app.settle(300);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    protected void click(int id) throws Exception {
+        app.click(id);
+    }
+
+    /** Clicks a button of the dialog showing. */
+    protected void dialog(int button) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        app.settle(300);
+    }
+
+    /** The page in the screen's web view follows a link (its fund://, invest:// links). */
+    protected void page(String link) throws Exception {
+        WebView webView = find(app.front().getWindow().getDecorView());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link);
+        app.settle(300);
+    }
+
+    protected String pageUrl() {
+        return shadowOf(find(app.front().getWindow().getDecorView())).getLastLoadedUrl();
+    }
+
+    private static WebView find(View view) {
+        return (WebView) find(view, WebView.class);
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The pay plug-in answers the screen that started it (0: account opened, pay password right). */
+    protected void plugin(int code) throws Exception {
+        until(() -> pluginScreen() != null);
+        app.settle(500);
+        Activity screen = pluginScreen();
+        screen.finish();
+        ((ResultReceiver) screen.getIntent().getParcelableExtra("key_receiver")).send(code, new Bundle());
+        app.settle(300);
+    }
+
+    private Activity pluginScreen() {
+        for (int i = app.screens.size() - 1; i >= 0; i--) {
+            Activity screen = app.screens.get(i);
+            if (!screen.isFinishing() && screen.getIntent().hasExtra("key_receiver")) {
+                return screen;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,111 @@
+package com.galrono.firstp2p.e;
+
+import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.activity.FundAccountActivity;
+import com.galrono.firstp2p.activity.FundCategoryActivity;
+import com.galrono.firstp2p.activity.FundConfirmActivity;
+import com.galrono.firstp2p.activity.FundDetailActivity;
+import com.galrono.firstp2p.activity.FundHoldOrdersBuyActivity;
+import com.galrono.firstp2p.activity.FundIndexActivity;
+import com.galrono.firstp2p.activity.FundProfitDetailActivity;
+import com.galrono.firstp2p.activity.FundRiskTypeActivity;
+import com.galrono.firstp2p.activity.FundSuccessActivity;
+
+import org.junit.Test;
+
+import java.math.BigDecimal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The fund home, a fund's detail and buying it: account opening, the order and its refusals. */
+public class FundBuyTest extends EBase {
+
+    /** From the fund home's hot list to the fund's purchase page, through its detail page. */
+    private void toConfirm(String fund) throws Exception {
+        open(FundIndexActivity.class);
+        untilShown("热门基金");
+        tapRow(fund, 0);
+        untilFront(FundDetailActivity.class);
+        click(R.id.funddetail_btn_gotoconfirm);
+        untilFront(FundConfirmActivity.class);
+    }
+
+    @Test
+    public void fundHomeShowsHotFundsAndAsksForThePlatformAgreement() throws Exception {
+        login("0");
+        open(FundIndexActivity.class);
+        untilShown("平台协议");
+        assertTrue(shown().contains("000198 网信货币A") && shown().contains("七日年化"));
+        dialog(R.id.dv_btn_ok);
+        open(FundIndexActivity.class);
+        untilShown("热门基金");
+        assertTrue(!shown().contains("平台协议"));
+    }
+
+    @Test
+    public void categoryListsTheFundsOfEachType() throws Exception {
+        login("0");
+        open(FundIndexActivity.class);
+        untilShown("热门基金");
+        tapRow("货币基金", R.id.ll_fund_index_category);
+        untilFront(FundCategoryActivity.class);
+        untilShown("519606 成长先锋股票");
+        assertTrue(shown().contains("000198 网信货币A") && shown().contains("110022 稳健债券C"));
+    }
+
+    @Test
+    public void buyingOpensTheAccountThenTakesTheAmountFromTheBalance() throws Exception {
+        login("5000");
+        toConfirm("000198 网信货币A");
+        openAccount("fund://purchase?type=purchase&amount=1000");
+        page("fund://purchase?type=purchase&amount=1000");
+        untilFront(FundSuccessActivity.class);
+        assertTrue(shown().contains("网信货币A|1000.00元"));
+        assertEquals(0, balance().compareTo(new BigDecimal("4000")));
+
+        open(FundHoldOrdersBuyActivity.class);
+        untilShown("网信货币A");
+        tap("网信货币A");
+        untilFront(FundConfirmActivity.class);
+        assertTrue(pageUrl().contains("fundCode=000198"));
+    }
+
+    @Test
+    public void riskAboveTheUsersLevelAndAShortBalanceAreRefused() throws Exception {
+        login("5000");
+        toConfirm("110022 稳健债券C");
+        openAccount("fund://purchase?type=purchase&amount=1000");
+        page("fund://purchase?type=purchase&amount=1000");
+        untilShown("超出您的风险承受能力");
+        dialog(R.id.dv_btn_ok);
+        untilFront(FundRiskTypeActivity.class);
+        app.front().finish();
+
+        page("fund://purchase?type=purchase&amount=9000");
+        untilShown("可用余额不足");
+        assertEquals(0, balance().compareTo(new BigDecimal("5000")));
+    }
+
+    @Test
+    public void outsideTradingHoursTheOrderWaitsForTheNextDay() throws Exception {
+        System.setProperty("stub.now", "2024-06-08 10:00");
+        login("0");
+        open(FundConfirmActivity.class, "key_fundname", "网信货币A", "key_fundcode", "000198");
+        untilShown("下一个交易日");
+        dialog(R.id.dv_btn_cancel);
+        assertTrue(app.screens.get(app.screens.size() - 1).isFinishing());
+    }
+
+    @Test
+    public void fundAccountShowsHoldingsAndOpensTheirDetail() throws Exception {
+        login("5000");
+        buy("000198", "网信货币A", "2000");
+        open(FundAccountActivity.class);
+        untilShown("共计1单");
+        assertTrue(shown().contains("2,000.00") && shown().contains("000198 网信货币A"));
+        tap("000198 网信货币A");
+        untilFront(FundProfitDetailActivity.class);
+        assertTrue(shown().contains("网信货币A|000198"));
+    }
+}

@@ -3,6 +3,11 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
@@ -14,6 +19,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 /**
  * Part G2's paths: stock account opening (stock-open/stock-account/..., the broker list) and stock
  * trading (stock-trade/stock-trade/...). An opening belongs to the signed-in p2p user and moves
@@ -24,7 +31,7 @@ import java.util.Map;
  */
 public class PartG2Handler implements StubServer.Part {
 
-    /** The opening steps in the app's order; lastStep names the step to do next. */
+    /** The opening steps in the app's order; lastStep names the last one done (the app opens the next). */
     static final String[] STEPS = {"init", "image", "profile", "video", "certificate", "accountOptions",
             "passwords", "depository", "riskAssessment", "riskConfirm", "questionnaire", "cif",
             "submissionComplete", "reviewProgress"};
@@ -36,6 +43,7 @@ public class PartG2Handler implements StubServer.Part {
         String shAccount = "1";
         String szAccount = "1";
         String bankId;
+        String bankName;
         String bankAccount;
         String riskLevel;
         Trade trade;
@@ -47,9 +55,13 @@ public class PartG2Handler implements StubServer.Part {
         BigDecimal cash = BigDecimal.ZERO;
         final Map<String, Integer> holdings = new LinkedHashMap<>();
         final Map<String, BigDecimal> costs = new HashMap<>();
+        /** Shares held back for open sell orders. */
+        final Map<String, Integer> frozen = new HashMap<>();
+        final List<JSONObject> open = new ArrayList<>();
         final List<JSONObject> orders = new ArrayList<>();
         final List<JSONObject> deals = new ArrayList<>();
         final List<JSONObject> transfers = new ArrayList<>();
+        Opening opening;
 
         Trade(String account, String userName) {
             this.account = account;
@@ -73,24 +85,25 @@ public class PartG2Handler implements StubServer.Part {
         s.on(open + "get-profile", req -> profile(req));
         s.on(open + "submit-profile", req -> submitProfile(req));
         s.on(open + "init-video-verification", req -> video(req));
+        s.on(open + "submit-video-verification", req -> {
+            req.required("verificationId");
+            return advance(req, "certificate");
+        });
         s.on(open + "get-stock-info", req -> stockInfo(opening(req)));
         s.on(open + "submit-stock-info", req -> submitStockInfo(req));
         s.on(open + "submit-passwd", req -> {
             req.required("tradePW");
-            return advance(req, "depository");
+            return advance(req, "passwords");
         });
         s.on(open + "get-bank-info", req -> bankInfo(req, opening(req)));
-        s.on(open + "submit-bank-info", req -> submitBank(req, "riskAssessment"));
+        s.on(open + "submit-bank-info", req -> submitBank(req, "depository"));
         s.on(open + "edit-bank-info", req -> submitBank(req, null));
         s.on(open + "get-risk-assessment", req -> risk(req));
         s.on(open + "submit-risk-assessment", req -> submitRisk(req));
         s.on(open + "get-risk-assessment-result", req -> riskResult(opening(req)));
-        s.on(open + "confirm-risk-assessment-result", req -> advance(req, "questionnaire"));
+        s.on(open + "confirm-risk-assessment-result", req -> advance(req, "riskConfirm"));
         s.on(open + "get-questionnaire", req -> questionnaire(req));
-        s.on(open + "submit-questionnaire", req -> {
-            req.required("answer");
-            return advance(req, "cif");
-        });
+        s.on(open + "submit-questionnaire", req -> submitVisit(req));
         s.on(open + "confirm", req -> confirm(req));
         s.on(open + "get-schedule", req -> schedule(opening(req)));
         s.on(open + "stock-trade-work", req -> tradeWork(req));
@@ -112,9 +125,13 @@ public class PartG2Handler implements StubServer.Part {
 
         String trade = "stock-trade/stock-trade/";
         s.on(trade + "login", req -> login(req));
+        s.on(trade + "get-captcha", req -> captcha());
         s.on(trade + "banner", req -> {
+            // one banner without a picture of its own: the login screen shows its default one
             JSONObject banner = new JSONObject(true);
-            banner.put("banners", new JSONArray());
+            JSONArray banners = new JSONArray();
+            banners.add(Collections.singletonMap("urlPath", ""));
+            banner.put("banners", banners);
             return banner;
         });
         s.on(trade + "info", req -> info(session(req)));
@@ -238,19 +255,22 @@ public class PartG2Handler implements StubServer.Part {
                 "address", "professionId", "degreeId"}) {
             o.profile.put(name, req.required(name));
         }
-        advance(req, "video");
+        advance(req, "profile");
         return profile(req);
     }
 
-    /** StockVideo: the witness service is not available here, so no host is given. */
+    /** StockVideo: the witness chat server (XmppStub) at vchat.host and vchat.port, its workgroup. */
     private Object video(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
         JSONObject v = new JSONObject(true);
-        v.put("host", "");
-        v.put("port", 0);
+        v.put("host", XmppStub.host());
+        v.put("port", Integer.getInteger("vchat.port", 5222));
+        v.put("divisionId", user.uid);
+        v.put("workgroup", "witness@workgroup." + XmppStub.host());
+        v.put("url", "");
         v.put("customerName", user.name);
         v.put("idCardNumber", user.idno);
-        v.put("tips", "视频见证服务暂不可用");
+        v.put("tips", "请在光线充足的地方进行视频\n请准备好本人身份证\n见证人员将与您核对信息");
         return v;
     }
 
@@ -277,7 +297,7 @@ public class PartG2Handler implements StubServer.Part {
         }
         o.shAccount = sh;
         o.szAccount = sz;
-        return advance(req, "passwords");
+        return advance(req, "accountOptions");
     }
 
     /** StockBankInfoResponse: the data file's banks and the card the user gave. */
@@ -299,11 +319,13 @@ public class PartG2Handler implements StubServer.Part {
         Opening o = opening(req);
         String bankId = req.required("bankId");
         JSONArray banks = (JSONArray) req.state.data("g2Banks");
-        boolean known = false;
+        String name = null;
         for (int i = 0; banks != null && i < banks.size(); i++) {
-            known |= bankId.equals(banks.getJSONObject(i).getString("bankId"));
+            if (bankId.equals(banks.getJSONObject(i).getString("bankId"))) {
+                name = banks.getJSONObject(i).getString("bankName");
+            }
         }
-        if (!known) {
+        if (name == null) {
             throw new StubServer.Failure("1", "不支持该银行");
         }
         String account = req.param("bankAccount");
@@ -311,6 +333,7 @@ public class PartG2Handler implements StubServer.Part {
             throw new StubServer.Failure("1", "银行卡号格式错误");
         }
         o.bankId = bankId;
+        o.bankName = name;
         o.bankAccount = account;
         if (next != null) {
             advance(req, next);
@@ -350,7 +373,7 @@ public class PartG2Handler implements StubServer.Part {
         double mean = count == 0 ? 0 : sum / count;
         Opening o = opening(req);
         o.riskLevel = mean < 1 ? "保守型" : mean < 2 ? "稳健型" : "积极型";
-        return advance(req, "riskConfirm");
+        return advance(req, "riskAssessment");
     }
 
     static Object riskResult(Opening o) {
@@ -369,6 +392,22 @@ public class PartG2Handler implements StubServer.Part {
         return result;
     }
 
+    /**
+     * The return visit: the answers are {questionID: [option value...]}; each visit question must
+     * be answered with its first option (value 0: yes, opening of one's own will, risks known).
+     */
+    private Object submitVisit(StubServer.Request req) throws StubServer.Failure {
+        JSONObject answers = JSONObject.parseObject(req.required("answer"));
+        JSONArray questions = (JSONArray) req.state.data("g2VisitQuestions");
+        for (int i = 0; questions != null && i < questions.size(); i++) {
+            JSONArray chosen = answers.getJSONArray(questions.getJSONObject(i).getString("questionID"));
+            if (chosen != null && !chosen.isEmpty() && !chosen.contains("0")) {
+                throw new StubServer.Failure("1", "须本人自愿开户并知晓投资风险");
+            }
+        }
+        return advance(req, "questionnaire");
+    }
+
     /** Submitting the application opens the trading account (no manual review here). */
     private synchronized Object confirm(StubServer.Request req) throws StubServer.Failure {
         Opening o = opening(req);
@@ -379,6 +418,7 @@ public class PartG2Handler implements StubServer.Part {
             StubState.User user = req.user();
             o.trade = new Trade(String.valueOf(nextAccount++), o.profile.containsKey("customerName")
                     ? o.profile.get("customerName") : user.name);
+            o.trade.opening = o;
             accounts.put(o.trade.account, o.trade);
         }
         return advance(req, "submissionComplete");
@@ -405,7 +445,10 @@ public class PartG2Handler implements StubServer.Part {
         if (opening(req).trade == null) {
             throw new StubServer.Failure("1", "尚未开通证券账户");
         }
-        return new JSONObject();
+        // StrockErrorVo: the trade service works (no other client app to download)
+        JSONObject work = new JSONObject();
+        work.put("flag", true);
+        return work;
     }
 
     /** StockLookForStockIDResponse for the p2p user named by userName (the password is sent). */
@@ -482,9 +525,51 @@ public class PartG2Handler implements StubServer.Part {
         return t;
     }
 
+    /** Picture codes by their key (scode); each is good for one login. */
+    private final Map<String, String> captchas = new HashMap<>();
+
+    /** Segments (a to g) that a seven-segment display lights for each digit. */
+    static final int[] SEGMENTS = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+    static final int[][] SEGMENT_RECTS = {{2, 0, 10, 2}, {12, 2, 2, 10}, {12, 14, 2, 10}, {2, 24, 10, 2},
+            {0, 14, 2, 10}, {0, 2, 2, 10}, {2, 12, 10, 2}};
+
+    /** A new four-digit picture code, drawn as seven-segment digits; its key goes in the scode header. */
+    private Object captcha() throws StubServer.Failure {
+        String code = String.format("%04d", new java.security.SecureRandom().nextInt(10000));
+        String key = Long.toHexString(System.nanoTime()) + code.hashCode();
+        BufferedImage picture = new BufferedImage(88, 30, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = picture.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 88, 30);
+        g.setColor(Color.DARK_GRAY);
+        for (int i = 0; i < code.length(); i++) {
+            for (int segment = 0; segment < 7; segment++) {
+                if ((SEGMENTS[code.charAt(i) - '0'] >> segment & 1) != 0) {
+                    int[] r = SEGMENT_RECTS[segment];
+                    g.fillRect(8 + 20 * i + r[0], 2 + r[1], r[2], r[3]);
+                }
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(picture, "png", png);
+        } catch (IOException e) {
+            throw new StubServer.Failure("500", "验证码生成失败");
+        }
+        synchronized (this) {
+            captchas.put(key, code);
+        }
+        System.out.println("[stub] stock picture code " + key + ": " + code);
+        return new StubServer.Picture(png.toByteArray(), Collections.singletonMap("scode", key));
+    }
+
+    /** The customer number and a password (and the picture code, when the app asks for one). */
     private synchronized Object login(StubServer.Request req) throws StubServer.Failure {
         String account = req.required("userID");
         req.required("password");
+        if (req.param("vcode") != null && !req.param("vcode").equals(captchas.remove(String.valueOf(req.param("scode"))))) {
+            throw new StubServer.Failure("1", "验证码错误");
+        }
         Trade t = accounts.get(account);
         if (t == null) {
             throw new StubServer.Failure("1", "客户号或密码错误");
@@ -509,9 +594,16 @@ public class PartG2Handler implements StubServer.Part {
             value = value.add(lastPrice.getOrDefault(h.getKey(), BigDecimal.ZERO).multiply(new BigDecimal(h.getValue())));
             cost = cost.add(t.costs.getOrDefault(h.getKey(), BigDecimal.ZERO));
         }
+        BigDecimal held = BigDecimal.ZERO;
+        for (JSONObject o : t.open) {
+            if (o.getIntValue("operationType") == 1) {
+                held = held.add(o.getBigDecimal("orderPrice").multiply(new BigDecimal(o.getIntValue("orderCount"))));
+            }
+        }
         BigDecimal gain = value.subtract(cost);
         JSONObject r = new JSONObject(true);
-        r.put("totalBalance", t.cash.add(value));
+        // the money of open buy orders is still the account's, though not available
+        r.put("totalBalance", t.cash.add(held).add(value).setScale(2, RoundingMode.HALF_UP));
         r.put("availableMoney", t.cash);
         r.put("stockGainStatus", gain.signum() < 0 ? 2 : gain.signum() > 0 ? 1 : 0);
         r.put("totalGain", gain);
@@ -520,28 +612,50 @@ public class PartG2Handler implements StubServer.Part {
         r.put("todayGain", BigDecimal.ZERO);
         r.put("needBankPW", 0);
         r.put("needFundPW", 1);
-        r.put("depositoryBankName", "存管银行");
+        r.put("depositoryBankName", t.opening.bankName);
         return r;
     }
 
     private final Map<String, BigDecimal> lastPrice = new HashMap<>();
+    private final Map<String, String> names = new HashMap<>();
 
-    /** Bank to stock account (the bank side is not modelled: the transfer always succeeds). */
+    /**
+     * Bank to stock account (the bank side is not modelled: the transfer succeeds); without a bank
+     * card bound to the depository the money can't come in, and the answer says how to bind one.
+     */
     private Object recharge(StubServer.Request req) throws StubServer.Failure {
         Trade t = session(req);
         BigDecimal amount = amount(req.required("rechargeMoney"));
         if ("1".equals(req.param("needFundPW"))) {
             req.required("fundPW");
         }
+        JSONObject r = new JSONObject(true);
         synchronized (this) {
+            if (t.opening.bankAccount == null || t.opening.bankAccount.isEmpty()) {
+                JSONObject info = new JSONObject(true);
+                info.put("title", "您的存管银行卡尚未激活");
+                JSONArray steps = new JSONArray();
+                steps.add(step("第一步", "携带身份证和银行卡到存管银行网点"));
+                steps.add(step("第二步", "办理银证转账签约"));
+                info.put("list", steps);
+                r.put("bindCardFlag", 0);
+                r.put("info", info);
+                return r;
+            }
             t.cash = t.cash.add(amount);
             t.transfers.add(0, transfer("银行转证券", amount));
         }
-        JSONObject r = new JSONObject(true);
         r.put("bindCardFlag", 1);
         // in 万元, the unit the transfer-in result reads it in
         r.put("amount", amount.divide(new BigDecimal(10000)).stripTrailingZeros().toPlainString());
         return r;
+    }
+
+    static JSONObject step(String title, String content) {
+        JSONObject m = new JSONObject(true);
+        m.put("title", title);
+        m.put("content", content);
+        return m;
     }
 
     private Object withdraw(StubServer.Request req) throws StubServer.Failure {
@@ -608,7 +722,7 @@ public class PartG2Handler implements StubServer.Part {
         r.put("fivebidInfo", bids);
         r.put("fiveofferInfo", offers);
         r.put("maxBuy", maxBuy(t, price));
-        r.put("maxSale", t.holdings.getOrDefault(code, 0));
+        r.put("maxSale", t.holdings.getOrDefault(code, 0) - t.frozen.getOrDefault(code, 0));
         return r;
     }
 
@@ -632,11 +746,15 @@ public class PartG2Handler implements StubServer.Part {
         Trade t = session(req);
         String code = req.required("stockID");
         BigDecimal price = req.param("price") == null ? stock(req, code).getBigDecimal("price") : new BigDecimal(req.param("price"));
-        int count = "2".equals(req.param("type")) ? t.holdings.getOrDefault(code, 0) : maxBuy(t, price);
+        int count = "2".equals(req.param("type")) ? t.holdings.getOrDefault(code, 0) - t.frozen.getOrDefault(code, 0) : maxBuy(t, price);
         return Collections.singletonMap("entrustCnt", count);
     }
 
-    /** Fills the order at once: a limit order at its price, a market order at the last price. */
+    /**
+     * A market order, or a limit order that reaches the last price (a buy at or above it, a sell
+     * at or below), fills at once at its price; any other order stays open, its money (buy) or
+     * shares (sell) held back, until it is cancelled.
+     */
     private Object order(StubServer.Request req, boolean buy) throws StubServer.Failure {
         Trade t = session(req);
         String code = req.required("stockID");
@@ -646,22 +764,52 @@ public class PartG2Handler implements StubServer.Part {
             throw new StubServer.Failure("1", "委托数量错误");
         }
         String priceText = buy ? req.param("bidPrice") : req.param("offerPrice");
-        BigDecimal price = "1".equals(req.param("orderType")) || priceText == null || priceText.isEmpty()
-                ? s.getBigDecimal("price") : new BigDecimal(priceText);
+        BigDecimal last = s.getBigDecimal("price");
+        boolean market = "1".equals(req.param("orderType")) || priceText == null || priceText.isEmpty();
+        BigDecimal price = market ? last : amount(priceText);
+        boolean fills = market || (buy ? price.compareTo(last) >= 0 : price.compareTo(last) <= 0);
         BigDecimal total = price.multiply(new BigDecimal(amount)).setScale(2, RoundingMode.HALF_UP);
         synchronized (this) {
             int held = t.holdings.getOrDefault(code, 0);
+            if (buy && t.cash.compareTo(total) < 0) {
+                throw new StubServer.Failure("1", "可用资金不足");
+            }
+            if (!buy && held - t.frozen.getOrDefault(code, 0) < amount) {
+                throw new StubServer.Failure("1", "可卖数量不足");
+            }
+            names.put(code, s.getString("stockName"));
+            Date now = new Date();
+            JSONObject record = new JSONObject(true);
+            record.put("orderID", String.valueOf(nextOrder++));
+            record.put("stockholderNo", (code.startsWith("6") ? "A" : "0") + t.account);
+            record.put("jys", s.getString("jys"));
+            record.put("operationType", buy ? 1 : 2);
+            record.put("operationName", buy ? "买入" : "卖出");
+            record.put("stockName", s.getString("stockName"));
+            record.put("stockID", code);
+            record.put("orderPrice", price.toPlainString());
+            record.put("orderCount", String.valueOf(amount));
+            record.put("orderDate", new SimpleDateFormat("yyyy-MM-dd").format(now));
+            record.put("orderTime", new SimpleDateFormat("HH:mm:ss").format(now));
+            t.orders.add(0, record);
             if (buy) {
-                if (t.cash.compareTo(total) < 0) {
-                    throw new StubServer.Failure("1", "可用资金不足");
-                }
                 t.cash = t.cash.subtract(total);
+            }
+            if (!fills) {
+                record.put("operationStatues", "未成交");
+                record.put("processResult", "未成交");
+                record.put("averagePrice", "0.00");
+                record.put("transactionCount", "0");
+                if (!buy) {
+                    t.frozen.put(code, t.frozen.getOrDefault(code, 0) + amount);
+                }
+                t.open.add(0, record);
+                return new JSONObject();
+            }
+            if (buy) {
                 t.holdings.put(code, held + amount);
                 t.costs.put(code, t.costs.getOrDefault(code, BigDecimal.ZERO).add(total));
             } else {
-                if (held < amount) {
-                    throw new StubServer.Failure("1", "可卖数量不足");
-                }
                 BigDecimal cost = t.costs.getOrDefault(code, BigDecimal.ZERO);
                 t.costs.put(code, cost.subtract(cost.multiply(new BigDecimal(amount)).divide(new BigDecimal(held), 2, RoundingMode.HALF_UP)));
                 t.cash = t.cash.add(total);
@@ -673,30 +821,21 @@ public class PartG2Handler implements StubServer.Part {
                 }
             }
             lastPrice.put(code, price);
-            Date now = new Date();
-            JSONObject record = new JSONObject(true);
-            record.put("orderID", String.valueOf(nextOrder++));
-            record.put("stockholderNo", (code.startsWith("6") ? "A" : "0") + t.account);
-            record.put("jys", s.getString("jys"));
-            record.put("operationType", buy ? 1 : 2);
-            record.put("operationName", buy ? "买入" : "卖出");
             record.put("operationStatues", "已成交");
-            record.put("stockName", s.getString("stockName"));
-            record.put("stockID", code);
-            record.put("orderPrice", price.toPlainString());
-            record.put("orderCount", String.valueOf(amount));
             record.put("transactionCount", String.valueOf(amount));
             record.put("transactionPrice", price.toPlainString());
             record.put("transactionTotal", total.toPlainString());
             record.put("moneyLog", (buy ? "-" : "") + total.toPlainString());
-            record.put("orderDate", new SimpleDateFormat("yyyy-MM-dd").format(now));
-            record.put("orderTime", new SimpleDateFormat("HH:mm:ss").format(now));
+            // this stand-in charges no fees
+            record.put("commissionCharge", "0.00");
+            record.put("stampDuty", "0.00");
+            record.put("transferFee", "0.00");
             record.put("transactionDate", record.getString("orderDate"));
             record.put("transactionTime", record.getString("orderTime"));
-            t.orders.add(0, record);
             t.deals.add(0, record);
         }
-        return Collections.singletonMap("stocks", new JSONArray());
+        // the order answers no data: the app reads the fill from the lists afterwards
+        return new JSONObject();
     }
 
     /** StockHoldResponse. */
@@ -709,12 +848,12 @@ public class PartG2Handler implements StubServer.Part {
             BigDecimal gain = value.subtract(cost);
             JSONObject item = new JSONObject(true);
             item.put("stockID", h.getKey());
-            item.put("stockName", h.getKey());
+            item.put("stockName", names.get(h.getKey()));
             item.put("jys", h.getKey().startsWith("6") ? "sh" : "sz");
             item.put("stockType", 1);
             item.put("status", gain.signum() < 0 ? 2 : gain.signum() > 0 ? 1 : 0);
             item.put("totalShare", h.getValue());
-            item.put("saleAmount", h.getValue());
+            item.put("saleAmount", h.getValue() - t.frozen.getOrDefault(h.getKey(), 0));
             item.put("costPrice", cost.divide(new BigDecimal(h.getValue()), 3, RoundingMode.HALF_UP).toPlainString());
             item.put("currentPrice", price.toPlainString());
             item.put("cap", value.toPlainString());
@@ -732,19 +871,32 @@ public class PartG2Handler implements StubServer.Part {
         return r;
     }
 
-    /** StockBackOutBean: orders still open; every order here fills at once, so none is. */
+    /** StockBackOutBean: the orders still open, a page of them from browIndex. */
     private Object cancellationList(StubServer.Request req) throws StubServer.Failure {
-        session(req);
-        JSONObject r = new JSONObject(true);
-        r.put("entrusts", new JSONArray());
-        r.put("browIndex", "");
-        return r;
+        return records(req, "entrusts", session(req).open);
     }
 
+    /** Cancels an open order: its money or shares are free again. */
     private Object cancel(StubServer.Request req) throws StubServer.Failure {
-        session(req);
-        req.required("orderID");
-        throw new StubServer.Failure("1", "该委托已成交，不能撤单");
+        Trade t = session(req);
+        String id = req.required("orderID");
+        synchronized (this) {
+            for (JSONObject o : t.open) {
+                if (o.getString("orderID").equals(id)) {
+                    t.open.remove(o);
+                    int amount = o.getIntValue("orderCount");
+                    if (o.getIntValue("operationType") == 1) {
+                        t.cash = t.cash.add(o.getBigDecimal("orderPrice").multiply(new BigDecimal(amount)).setScale(2, RoundingMode.HALF_UP));
+                    } else {
+                        t.frozen.put(o.getString("stockID"), t.frozen.get(o.getString("stockID")) - amount);
+                    }
+                    o.put("operationStatues", "已撤单");
+                    o.put("processResult", "已撤单");
+                    return new JSONObject();
+                }
+            }
+        }
+        throw new StubServer.Failure("1", "该委托已成交或已撤销，不能撤单");
     }
 
     /** StockHolderInfoResponse. */
@@ -761,12 +913,26 @@ public class PartG2Handler implements StubServer.Part {
         return r;
     }
 
-    /** A page of 15 from browIndex (an offset) in the named list field, newest first. */
+    /**
+     * A page of 15 from browIndex (an offset) in the named list field, newest first: today's
+     * (isToday 1) or those from startDate to endDate (yyyy-MM-dd), or all.
+     */
     private synchronized Object records(StubServer.Request req, String field, List<JSONObject> all) {
-        int from = Math.min(req.intParam("browIndex", 0), all.size());
-        int to = Math.min(from + req.intParam("pageSize", 15), all.size());
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        boolean history = "0".equals(req.param("isToday"));
+        List<JSONObject> chosen = new ArrayList<>();
+        for (JSONObject r : all) {
+            String date = r.containsKey("orderDate") ? r.getString("orderDate") : r.getString("transactionDate");
+            if ("1".equals(req.param("isToday")) ? date.equals(today)
+                    : !history || (date.compareTo(String.valueOf(req.param("startDate"))) >= 0
+                    && date.compareTo(String.valueOf(req.param("endDate"))) <= 0)) {
+                chosen.add(r);
+            }
+        }
+        int from = Math.min(req.intParam("browIndex", 0), chosen.size());
+        int to = Math.min(from + req.intParam("pageSize", 15), chosen.size());
         JSONObject r = new JSONObject(true);
-        r.put(field, new ArrayList<>(all.subList(from, to)));
+        r.put(field, new ArrayList<>(chosen.subList(from, to)));
         r.put("browIndex", String.valueOf(to));
         return r;
     }

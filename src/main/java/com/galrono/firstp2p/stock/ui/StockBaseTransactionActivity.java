@@ -68,7 +68,7 @@ public abstract class StockBaseTransactionActivity extends StockBaseActivity.Sto
     PullRefreshHeaderView header = new PullRefreshHeaderView(this);
     header.setHeaderBackground(getResources().getColor(R.color.stock_color_white));
     refreshLayout.setPullDownRefreshListener(new PullDownRefreshListener2(this), header);
-    refreshLayout.getContentView();
+    transactionView = refreshLayout.getContentView(StockTransactionView.class);
     RelativeLayout layout = (RelativeLayout) findViewById(R.id.titlebar);
     loadingView = new View(getViewContext());
     loadingView.setBackgroundResource(R.drawable.stock_btn_stock_title_refresh);
@@ -108,7 +108,6 @@ public abstract class StockBaseTransactionActivity extends StockBaseActivity.Sto
     if (!TextUtils.isEmpty(exchangeCode))
       exchangeCode = exchangeCode.toUpperCase(Locale.ENGLISH);
     setTitle(getTitleText());
-    // transactionView must already be set by the subclass before this runs.
     transactionView.setStockInfo(stockName, stockId, exchangeCode);
     // Starts with an empty bean so the view can render before data arrives.
     transactionView.bindTransaction(createTradeInfoProvider(), StockTrade5Bean.getEmptyBean(), this);

@@ -275,7 +275,8 @@ public class StockUtils {
      * @return
      */
     public static String formatLongValue(long i) {
-        return CommonUtil.formatMoney("" + i);
+        // i is in fen (hundredths of a yuan), as the money records pass it
+        return CommonUtil.formatMoney("" + i / 100.0);
     }
 
     /**

@@ -57,6 +57,10 @@ public class StockTransactionView extends LinearLayout implements View.OnClickLi
      */
     Handler handler = new TransactionRefreshHandler(this);
 
+    public StockTransactionView(Context context) {
+        this(context, null);
+    }
+
     public StockTransactionView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;

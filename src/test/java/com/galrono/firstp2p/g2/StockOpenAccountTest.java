@@ -1,0 +1,213 @@
+package com.galrono.firstp2p.g2;
+
+import android.view.SurfaceView;
+import android.widget.CheckBox;
+
+import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.TestApp;
+import com.galrono.firstp2p.activity.LoginActivity;
+import com.galrono.firstp2p.stock.StockBaseActivity;
+import com.galrono.firstp2p.stock.bean.StockVideo;
+import com.galrono.firstp2p.stock.ui.StockBankChooseActivity;
+import com.galrono.firstp2p.stock.ui.StockCIFCommit;
+import com.galrono.firstp2p.stock.ui.StockCameraActivity;
+import com.galrono.firstp2p.stock.ui.StockCertificateAct;
+import com.galrono.firstp2p.stock.ui.StockIDUploadActivity;
+import com.galrono.firstp2p.stock.ui.StockIdentiyAuthenticationActivity;
+import com.galrono.firstp2p.stock.ui.StockLoginActivity;
+import com.galrono.firstp2p.stock.ui.StockOpenAccountActivity;
+import com.galrono.firstp2p.stock.ui.StockOpenProgressActivity;
+import com.galrono.firstp2p.stock.ui.StockPersonalInfoActivity;
+import com.galrono.firstp2p.stock.ui.StockQuestionnaireActivity;
+import com.galrono.firstp2p.stock.ui.StockReviewResult;
+import com.galrono.firstp2p.stock.ui.StockRiskevaluationActivity;
+import com.galrono.firstp2p.stock.ui.StockSetPswActivity;
+import com.galrono.firstp2p.stock.ui.StockThreePartiesDepositoryActivity;
+import com.galrono.firstp2p.stock.ui.StockVideoActivity;
+import com.galrono.firstp2p.stock.ui.StockWebViewActivity;
+import com.galrono.firstp2p.stock.util.StockUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubserver.StubState;
+import stubserver.XmppStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Account opening, each screen reached as the flow reaches it from the trading login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StockOpenAccountTest {
+
+    private final TestApp app = new TestApp();
+
+    @Test
+    public void openingAsksALoggedOutUserToLogInFirst() throws Exception {
+        app.open(G2.intent(StockLoginActivity.class));
+        G2.click(app, R.id.stock_start);
+        G2.confirm(app);
+        assertTrue(app.front() instanceof LoginActivity);
+    }
+
+    @Test
+    public void idCardSidesTakenWithTheCameraAreUploadedThenTheProfileOpens() throws Exception {
+        G2.login(app);
+        assertTrue(G2.resumeOpening(app) instanceof StockIDUploadActivity);
+        assertTrue(G2.texts(app).contains("张三"));
+        for (int side : new int[]{R.id.select_front, R.id.select_back}) {
+            assertFalse(app.front().findViewById(R.id.bottomrel).isEnabled());
+            G2.click(app, side);
+            StockCameraActivity camera = (StockCameraActivity) app.front();
+            // the system creates the preview surface, and the screen opens the camera on it
+            camera.surfaceCreated(((SurfaceView) camera.findViewById(R.id.surface_camera)).getHolder());
+            G2.click(app, R.id.image_snapshot);
+            G2.click(app, R.id.btn_upload);
+            assertTrue(camera.isFinishing());
+            G2.result(app, camera, 1);
+        }
+        assertTrue(G2.texts(app).contains("点击重新上传"));
+        G2.click(app, R.id.bottomrel);
+        assertTrue(app.front() instanceof StockPersonalInfoActivity);
+    }
+
+    @Test
+    public void profileFilledAsksForTheVideoWithTheChatServer() throws Exception {
+        XmppStub chat = XmppStub.start(0);
+        System.setProperty("vchat.port", String.valueOf(chat.port()));
+        try {
+            StubState.User user = G2.login(app);
+            G2.post(user, "stock-open/stock-account/upload-image-end");
+            G2.resumeOpening(app);
+            assertFalse(app.front().findViewById(R.id.bottomrel).isEnabled());
+            G2.click(app, R.id.limit_time_edit);
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.long_btn).performClick();
+            G2.click(app, R.id.degree_edit);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+            G2.click(app, R.id.career_edit);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            // the video screen is part G1's; the flow hands it the chat server to call
+            assertEquals(StockVideoActivity.class.getName(), G2.clickStarting(app, R.id.bottomrel).getComponent().getClassName());
+            StockVideo video = ((StockBaseActivity.StockOpenAccountBaseActivity) app.front()).controller.getVideo();
+            assertEquals(XmppStub.host(), video.getHost());
+            assertEquals(chat.port(), video.getPort());
+        } finally {
+            System.clearProperty("vchat.port");
+            chat.stop();
+        }
+    }
+
+    @Test
+    public void marketsChosenWithoutSigningLeadToThePasswords() throws Exception {
+        StubState.User user = G2.login(app);
+        G2.post(user, "stock-open/stock-account/submit-video-verification", "verificationId", "v1");
+        // the certificate service refuses, so the opening skips signing (skipSignDn)
+        assertTrue(G2.resumeOpening(app) instanceof StockOpenAccountActivity);
+        ((CheckBox) app.front().findViewById(R.id.szcheck)).setChecked(false);
+        assertFalse(app.front().findViewById(R.id.bottomrel).isEnabled());
+        ((CheckBox) app.front().findViewById(R.id.fxcheck)).setChecked(true);
+        G2.click(app, R.id.bottomrel);
+        assertTrue(app.front() instanceof StockSetPswActivity);
+        assertEquals("0", G2.post(user, "stock-open/stock-account/get-stock-info").getJSONObject("data")
+                .getJSONObject("userData").getString("szAccount"));
+    }
+
+    @Test
+    public void certificateScreensShowTheRefusal() throws Exception {
+        G2.login(app);
+        for (Class<?> screen : new Class<?>[]{StockIdentiyAuthenticationActivity.class, StockCertificateAct.class}) {
+            app.open(G2.intent(screen));
+            app.type(R.id.psw, "246801");
+            app.type(R.id.confirmpsw, "246801");
+            G2.click(app, screen == StockCertificateAct.class ? R.id.rel_insert : R.id.bottomrel);
+            assertEquals("证书服务不可用", G2.toast());
+            assertTrue(screen.isInstance(app.front()));
+            assertEquals("", StockUtils.getStockValue(RuntimeEnvironment.getApplication(), "stock_password"));
+        }
+    }
+
+    @Test
+    public void tradePasswordMustBeSafeAndConfirmed() throws Exception {
+        StubState.User user = G2.login(app);
+        G2.post(user, "stock-open/stock-account/submit-stock-info", "shAccount", "1", "szAccount", "1");
+        assertTrue(G2.resumeOpening(app) instanceof StockSetPswActivity);
+        ((CheckBox) app.front().findViewById(R.id.fxcheck)).setChecked(true);
+        app.type(R.id.tradepsw, "123456");
+        assertEquals("密码不能为123456或6位相同数字", G2.toast());
+        app.type(R.id.tradepsw, "482915");
+        app.type(R.id.tradepswconfirm, "482916");
+        assertEquals("两次密码输入不一致", G2.toast());
+        assertFalse(app.front().findViewById(R.id.bottomrel).isEnabled());
+        app.type(R.id.tradepswconfirm, "482915");
+        G2.click(app, R.id.bottomrel);
+        assertTrue(app.front() instanceof StockThreePartiesDepositoryActivity);
+    }
+
+    @Test
+    public void depositoryTakesTheChosenBankCardAndTheReadContract() throws Exception {
+        StubState.User user = G2.login(app);
+        G2.post(user, "stock-open/stock-account/submit-passwd", "tradePW", "x");
+        assertTrue(G2.resumeOpening(app) instanceof StockThreePartiesDepositoryActivity);
+        G2.click(app, R.id.changebank);
+        assertTrue(app.front() instanceof StockBankChooseActivity);
+        android.app.Activity chooser = app.front();
+        G2.clickRow(app, R.id.xlistview, 0);
+        G2.result(app, chooser, 998);
+        assertTrue(G2.texts(app).contains("工商银行"));
+        // the contract page's agree bar ticks the agreement on return
+        G2.click(app, R.id.fxtext);
+        assertTrue(app.front() instanceof StockWebViewActivity);
+        android.app.Activity contract = app.front();
+        G2.click(app, R.id.rel_agree);
+        G2.result(app, contract, 14);
+        assertTrue(((CheckBox) app.front().findViewById(R.id.fxcheck)).isChecked());
+        app.type(R.id.psw, "147258");
+        app.type(R.id.banknumber, "62220202001122334455667");
+        G2.click(app, R.id.bottomrel);
+        assertEquals("银行卡号格式错误", G2.toast());
+        app.type(R.id.banknumber, "6222020200112233445");
+        app.type(R.id.psw, "147258");
+        G2.click(app, R.id.bottomrel);
+        assertTrue(app.front() instanceof StockRiskevaluationActivity);
+    }
+
+    @Test
+    public void riskAnswersGiveTheLevelToConfirm() throws Exception {
+        StubState.User user = G2.login(app);
+        G2.post(user, "stock-open/stock-account/submit-bank-info", "bankId", "icbc", "bankAccount", "6222020200112233445");
+        assertTrue(G2.resumeOpening(app) instanceof StockRiskevaluationActivity);
+        assertFalse(app.front().findViewById(R.id.bottomrel).isEnabled());
+        G2.answer(app, 0);
+        G2.click(app, R.id.bottomrel);
+        assertTrue(app.front() instanceof StockReviewResult);
+        assertTrue(G2.texts(app).contains("保守型"));
+        G2.click(app, R.id.bottomrel);
+        assertTrue(app.front() instanceof StockQuestionnaireActivity);
+    }
+
+    @Test
+    public void visitAnswersSubmitTheApplicationAndTheProgressOpensTrading() throws Exception {
+        StubState.User user = G2.login(app);
+        G2.post(user, "stock-open/stock-account/submit-bank-info", "bankId", "icbc", "bankAccount", "6222020200112233445");
+        G2.post(user, "stock-open/stock-account/confirm-risk-assessment-result");
+        assertTrue(G2.resumeOpening(app) instanceof StockQuestionnaireActivity);
+        G2.answer(app, 1);
+        G2.click(app, R.id.bottomrel);
+        assertEquals("须本人自愿开户并知晓投资风险", G2.toast());
+        G2.answer(app, 0);
+        G2.click(app, R.id.bottomrel);
+        assertTrue(app.front() instanceof StockCIFCommit);
+        G2.click(app, R.id.bottomrel);
+        assertTrue(app.front() instanceof StockOpenProgressActivity);
+        String account = G2.post(user, "stock-open/stock-account/get-schedule").getJSONObject("data").getString("account");
+        assertTrue(G2.texts(app).contains(account));
+        G2.click(app, R.id.bottomrel);
+        assertTrue(app.front() instanceof StockLoginActivity);
+        assertEquals(account, ((android.widget.EditText) app.front().findViewById(R.id.stock_login_name)).getText().toString());
+    }
+}

@@ -178,6 +178,20 @@ final class G2 {
         return started(app);
     }
 
+    /** The view itself or the first of its descendants that answers a click (a list row inside its wrapper). */
+    static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Clicks a row of a list of the screen in front. */
     static void clickRow(TestApp app, int listId, int row) throws Exception {
         ListView list = (ListView) app.front().findViewById(listId);
@@ -185,9 +199,16 @@ final class G2 {
         app.settle(2000);
     }
 
-    /** Confirms the dialog in front. */
+    /** Confirms the last question dialog shown. */
     static void confirm(TestApp app) throws Exception {
-        click(app, ShadowDialog.getLatestDialog().findViewById(R.id.dv_btn_ok));
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            View ok = ShadowDialog.getShownDialogs().get(i).findViewById(R.id.dv_btn_ok);
+            if (ok != null && ShadowDialog.getShownDialogs().get(i).isShowing()) {
+                click(app, ok);
+                return;
+            }
+        }
+        throw new AssertionError("no dialog to confirm");
     }
 
     /** Answers every question of the questionnaire in front with the option at the given place. */
@@ -224,8 +245,12 @@ final class G2 {
 
     /** The texts the screen in front shows, one a line. */
     static String texts(TestApp app) {
+        return texts(app.front().getWindow().getDecorView());
+    }
+
+    static String texts(View view) {
         StringBuilder out = new StringBuilder();
-        texts(app.front().getWindow().getDecorView(), out);
+        texts(view, out);
         return out.toString();
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.galrono.firstp2p.stock.bean.StockBackOutItemBean;
 
 /**
- * Cancels the order of the row it was bound to through the owning fragment.
+ * Asks to cancel the order of the row it was bound to, through the owning fragment.
  */
 class BackOutItemClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ class BackOutItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        parent.fragment.cancelOrder(item);
+        parent.fragment.confirmCancel(item);
     }
 
 }

@@ -161,7 +161,7 @@ public class StockBackOutFragment extends BaseFragment implements StockCallback 
   /**
    * 确认是否取消订单
    */
-  private void confirmCancel(StockBackOutItemBean bean){
+  final void confirmCancel(StockBackOutItemBean bean){
     // The order is withdrawn only after the user confirms in the dialog, through
     // BackOutItemRunnable.
     OrderDialogs.showCancelOrderDialog(getBaseActivity(), bean, new BackOutItemRunnable(this, bean));

@@ -174,6 +174,8 @@ public class StockLoginActivity extends StockBaseActivity.StockOpenAccountBaseAc
         });
 
         findViewById(R.id.stock_forget_pw).setOnClickListener(new StockLoginOpenServiceListener(this));
+        // the customer number found on the account service screens comes back as result 13
+        registerCallBack(new StockLoginMessageListener(this));
         findViewById(R.id.stock_start).setOnClickListener(new StockLoginCheckListener(this));
         findViewById(R.id.stock_progress).setOnClickListener(new StockLoginCheckListener(this));
 

@@ -1,0 +1,192 @@
+package com.galrono.firstp2p.g2;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.TestApp;
+import com.galrono.firstp2p.stock.ui.StockBackOutActivity;
+import com.galrono.firstp2p.stock.ui.StockBackOutFragment;
+import com.galrono.firstp2p.stock.ui.StockLoginActivity;
+import com.galrono.firstp2p.stock.ui.StockTransactionActivity;
+import com.galrono.firstp2p.stock.ui.StockTransactionBuyActivity;
+import com.galrono.firstp2p.stock.ui.StockTransactionBuyFragment;
+import com.galrono.firstp2p.stock.ui.StockTransactionSearchActivity;
+import com.galrono.firstp2p.stock.ui.StockTransactionSellActivity;
+import com.galrono.firstp2p.stock.ui.StockTransactionSellFragment;
+import com.galrono.firstp2p.stock.ui.StockTrendActivity;
+import com.galrono.firstp2p.stock.ui.StockUserInfoActivity;
+
+import ncf.widget.refreshlayout.RefreshViewLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Trading: its login, the trade page's buy, sell and cancel tabs, the old single screens, search. */
+@RunWith(RobolectricTestRunner.class)
+public class StockTradeTest {
+
+    private final TestApp app = new TestApp();
+    private String account;
+
+    @Before
+    public void openAccount() throws Exception {
+        StubState.User user = G2.login(app);
+        account = G2.openAccount(user, "icbc");
+        G2.quoteService();
+    }
+
+    /** The trade page for 600000, opened after the trading login; money transferred in first. */
+    private void tradePage(int tab) throws Exception {
+        G2.tradeLogin(app, account, G2.intent(StockTransactionActivity.class).putExtra("index", tab)
+                .putExtra("stock_name", "浦发银行").putExtra("stock_exchange", "sh").putExtra("stock_id", "600000"));
+        G2.trade("recharge", "rechargeMoney", "10000", "needFundPW", "0");
+    }
+
+    private View page(Class<? extends Fragment> type, int id) {
+        for (Fragment f : ((FragmentActivity) app.front()).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private void order(Class<? extends Fragment> side, String count) throws Exception {
+        ((EditText) page(side, R.id.stock_v3_trans_et_count)).setText(count);
+        app.settle(1000);
+        G2.click(app, page(side, R.id.stock_v3_trans_btn_order));
+        G2.confirm(app);
+    }
+
+    private int held(String code) throws Exception {
+        JSONObject holding = G2.trade("trade-list").getJSONObject("data").getJSONArray("transactionData").getJSONObject(0);
+        assertEquals(code, holding.getString("stockID"));
+        return holding.getIntValue("totalShare");
+    }
+
+    @Test
+    public void tradingLoginRefusesAnUnknownCustomerThenOpensTheTradePage() throws Exception {
+        app.open(G2.intent(StockUserInfoActivity.class));
+        assertTrue(G2.texts(app).contains("股票交易"));
+        G2.tradeLogin(app, "99999999", null);
+        assertEquals("客户号或密码错误", G2.toast());
+        app.front().finish();
+        // the quote screen's buy button, without a trading session
+        StockTransactionActivity.start(app.front(), 0, "浦发银行", "sh", "600000", 1);
+        app.settle(3000);
+        assertTrue(app.front() instanceof StockLoginActivity);
+        app.type(R.id.stock_login_name, account);
+        app.type(R.id.stock_login_pw, "135790");
+        G2.click(app, R.id.stock_login);
+        assertTrue(app.front() instanceof StockTransactionActivity);
+        assertTrue(G2.texts(app).contains("浦发银行"));
+    }
+
+    @Test
+    public void firstTradingLoginOfTheDayAsksForThePictureCode() throws Exception {
+        app.open(G2.intent(StockLoginActivity.class));
+        assertEquals(View.VISIBLE, app.front().findViewById(R.id.vcode_layout).getVisibility());
+        assertNotNull(((ImageView) app.front().findViewById(R.id.stock_vcode)).getDrawable());
+        app.type(R.id.stock_login_name, account);
+        app.type(R.id.stock_login_pw, "135790");
+        assertFalse(app.front().findViewById(R.id.stock_login).isEnabled());
+        app.type(R.id.stock_login_vcode, "abcd");
+        G2.click(app, R.id.stock_login);
+        assertEquals("验证码错误", G2.toast());
+    }
+
+    @Test
+    public void buyAndSellMoveCashAndSharesWithinWhatTheAccountHas() throws Exception {
+        tradePage(0);
+        order(StockTransactionBuyFragment.class, "1000");
+        assertEquals("可用资金不足", G2.toast());
+        order(StockTransactionBuyFragment.class, "200");
+        assertEquals("委托成功", G2.toast());
+        assertEquals("7900.00", G2.tradeInfo().getString("availableMoney"));
+        assertEquals(200, held("600000"));
+        order(StockTransactionSellFragment.class, "300");
+        assertEquals("可卖数量不足", G2.toast());
+        order(StockTransactionSellFragment.class, "100");
+        assertEquals("8950.00", G2.tradeInfo().getString("availableMoney"));
+        assertEquals(100, held("600000"));
+    }
+
+    /** Clicks the row of the screen's order list that shows the text (a row's own click). */
+    private void clickOrder(View layout, String text) throws Exception {
+        ListView list = (ListView) ((RefreshViewLayout) layout).getContentView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (G2.texts(row).contains(text)) {
+                G2.click(app, G2.clickable(row));
+                G2.confirm(app);
+                return;
+            }
+        }
+        throw new AssertionError("no order " + text);
+    }
+
+    @Test
+    public void openOrdersAreCancelledOnTheCancelTabAndTheOldCancelScreen() throws Exception {
+        tradePage(2);
+        // limit buys below the last price (10.50) stay open, their money held back
+        G2.trade("buy", "stockID", "600000", "amount", "100", "bidPrice", "10.00", "orderType", "0");
+        G2.trade("buy", "stockID", "600000", "amount", "100", "bidPrice", "9.90", "orderType", "0");
+        assertEquals("8010.00", G2.tradeInfo().getString("availableMoney"));
+        G2.click(app, R.id.stock_v3_btn_refresh);
+        clickOrder(page(StockBackOutFragment.class, R.id.refresh_layout), "10.00");
+        assertEquals("9010.00", G2.tradeInfo().getString("availableMoney"));
+        app.open(G2.intent(StockBackOutActivity.class));
+        assertFalse(G2.texts(app).contains("10.00"));
+        clickOrder(app.front().findViewById(R.id.refresh_layout), "9.90");
+        assertEquals("10000.00", G2.tradeInfo().getString("availableMoney"));
+        assertEquals(0, G2.trade("cancellation-list").getJSONObject("data").getJSONArray("entrusts").size());
+    }
+
+    @Test
+    public void oldSingleScreensBuyAndSell() throws Exception {
+        G2.tradeLogin(app, account, null);
+        G2.trade("recharge", "rechargeMoney", "10000", "needFundPW", "0");
+        app.open(G2.intent(StockUserInfoActivity.class));
+        assertTrue(StockTransactionBuyActivity.launch(app.front(), "浦发银行", "600000", "sh", 1));
+        app.settle(3000);
+        assertTrue(app.front() instanceof StockTransactionBuyActivity);
+        assertTrue(G2.texts(app).contains("浦发银行 SH600000"));
+        app.type(R.id.stock_trans_edit_count, "300");
+        G2.click(app, R.id.stocktransbuy_btn_dotran);
+        assertEquals(300, held("600000"));
+        app.open(G2.intent(StockTransactionSellActivity.class).putExtra("key_buy_stockid", "600000")
+                .putExtra("key_buy_stockname", "浦发银行").putExtra("jys", "sh").putExtra("type", 1));
+        app.type(R.id.stock_trans_edit_count, "100");
+        G2.click(app, R.id.stocktransbuy_btn_dotran);
+        assertEquals(200, held("600000"));
+    }
+
+    @Test
+    public void searchFindsTheStockAndOpensItsQuote() throws Exception {
+        // as the self-choice page opens it
+        app.open(G2.intent(StockTransactionSearchActivity.class).putExtra("jumpFlag", true));
+        app.type(R.id.et_stock_transaction_search_stock, "浦发");
+        app.settle(3000);
+        assertTrue(G2.texts(app).contains("浦发银行"));
+        ListView results = (ListView) app.front().findViewById(R.id.stock_transsearch_lv_searchresp);
+        results.getAdapter().getView(0, null, results).performClick();
+        // the quote screen is part G1's
+        assertEquals(StockTrendActivity.class.getName(), G2.started(app).getComponent().getClassName());
+    }
+}

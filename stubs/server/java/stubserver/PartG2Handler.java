@@ -52,7 +52,7 @@ public class PartG2Handler implements StubServer.Part {
     static class Trade {
         final String account;
         final String userName;
-        BigDecimal cash = BigDecimal.ZERO;
+        BigDecimal cash = new BigDecimal("0.00");
         final Map<String, Integer> holdings = new LinkedHashMap<>();
         final Map<String, BigDecimal> costs = new HashMap<>();
         /** Shares held back for open sell orders. */
@@ -626,7 +626,8 @@ public class PartG2Handler implements StubServer.Part {
     private Object recharge(StubServer.Request req) throws StubServer.Failure {
         Trade t = session(req);
         BigDecimal amount = amount(req.required("rechargeMoney"));
-        if ("1".equals(req.param("needFundPW"))) {
+        // more than 5000 in needs the fund password (the transfer screens ask for it then)
+        if (amount.compareTo(new BigDecimal(5000)) > 0) {
             req.required("fundPW");
         }
         JSONObject r = new JSONObject(true);

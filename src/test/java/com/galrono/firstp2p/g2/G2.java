@@ -52,6 +52,8 @@ final class G2 {
 
     /** A user with a verified name, ID and bank card, logged in through the login screen. */
     static StubState.User login(TestApp app) throws Exception {
+        // no trading session yet (the session holder is a singleton that outlives a test's app)
+        StockSessionManager.getInstance().clearLogin();
         String phone = TestApp.newUser();
         StubState.User user = TestApp.server().state.find(phone);
         user.name = "张三";

@@ -55,7 +55,7 @@ public class StockTradeTest {
     private void tradePage(int tab) throws Exception {
         G2.tradeLogin(app, account, G2.intent(StockTransactionActivity.class).putExtra("index", tab)
                 .putExtra("stock_name", "浦发银行").putExtra("stock_exchange", "sh").putExtra("stock_id", "600000"));
-        G2.trade("recharge", "rechargeMoney", "10000", "needFundPW", "0");
+        G2.trade("recharge", "rechargeMoney", "10000", "fundPW", "x");
     }
 
     private View page(Class<? extends Fragment> type, int id) {
@@ -161,7 +161,7 @@ public class StockTradeTest {
     @Test
     public void oldSingleScreensBuyAndSell() throws Exception {
         G2.tradeLogin(app, account, null);
-        G2.trade("recharge", "rechargeMoney", "10000", "needFundPW", "0");
+        G2.trade("recharge", "rechargeMoney", "10000", "fundPW", "x");
         app.open(G2.intent(StockUserInfoActivity.class));
         assertTrue(StockTransactionBuyActivity.launch(app.front(), "浦发银行", "600000", "sh", 1));
         app.settle(3000);

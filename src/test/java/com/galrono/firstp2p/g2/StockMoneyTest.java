@@ -1,0 +1,136 @@
+package com.galrono.firstp2p.g2;
+
+import android.widget.EditText;
+
+import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.TestApp;
+import com.galrono.firstp2p.stock.StockSessionManager;
+import com.galrono.firstp2p.stock.ui.StockAccountServiceActivity;
+import com.galrono.firstp2p.stock.ui.StockBankTransferRecordsActivity;
+import com.galrono.firstp2p.stock.ui.StockDealRecordsActivity;
+import com.galrono.firstp2p.stock.ui.StockDepositoryBankHintActivity;
+import com.galrono.firstp2p.stock.ui.StockEntrustRecordsActivity;
+import com.galrono.firstp2p.stock.ui.StockFindTransIDActivity;
+import com.galrono.firstp2p.stock.ui.StockHolderInfoActivity;
+import com.galrono.firstp2p.stock.ui.StockLoginActivity;
+import com.galrono.firstp2p.stock.ui.StockMoneyRecordsActivity;
+import com.galrono.firstp2p.stock.ui.StockMoneyTransferActivity;
+import com.galrono.firstp2p.stock.ui.StockTransactionRecordsActivity;
+import com.galrono.firstp2p.stock.ui.StockTransferMoneyActivity;
+import com.galrono.firstp2p.stock.ui.StockWithdrawMoneyActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Money between bank and trading account, the records, the account's details and the account service. */
+@RunWith(RobolectricTestRunner.class)
+public class StockMoneyTest {
+
+    private final TestApp app = new TestApp();
+    private StubState.User user;
+    private String account;
+
+    @Before
+    public void openAccount() throws Exception {
+        user = G2.login(app);
+        account = G2.openAccount(user, "icbc");
+        G2.tradeLogin(app, account, null);
+    }
+
+    private String cash() throws Exception {
+        return G2.tradeInfo().getString("availableMoney");
+    }
+
+    private void transfer(int amountId, int passwordId, int confirmId, String amount) throws Exception {
+        app.type(amountId, amount);
+        app.type(passwordId, "135790");
+        G2.click(app, confirmId);
+    }
+
+    @Test
+    public void transfersInAndOutMoveCashButNotBeyondIt() throws Exception {
+        app.open(G2.intent(StockMoneyTransferActivity.class));
+        assertTrue(G2.texts(app).contains("工商银行"));
+        transfer(R.id.et_stock_transfer_money_amount, R.id.et_stock_transfer_passwd, R.id.btn_stock_transfer_confirm, "5000");
+        assertEquals("委托成功", G2.toast());
+        assertEquals("5000.00", cash());
+        app.open(G2.intent(StockMoneyTransferActivity.class));
+        transfer(R.id.et_stock_withdraw_money_amount, R.id.et_stock_withdraw_passwd, R.id.btn_stock_withdraw_confirm, "8000");
+        assertEquals("可用资金不足", G2.toast());
+        transfer(R.id.et_stock_withdraw_money_amount, R.id.et_stock_withdraw_passwd, R.id.btn_stock_withdraw_confirm, "2000");
+        assertEquals("3000.00", cash());
+    }
+
+    @Test
+    public void oldTransferScreensMoveCash() throws Exception {
+        app.open(G2.intent(StockTransferMoneyActivity.class));
+        // this screen asks for the bank's password as well
+        app.type(R.id.et_stock_transfer_bankpasswd, "112233");
+        transfer(R.id.et_stock_transfer_money_amount, R.id.et_stock_transfer_passwd, R.id.btn_stock_transfer_confirm, "1000");
+        app.open(G2.intent(StockWithdrawMoneyActivity.class));
+        assertTrue(G2.texts(app).contains("1000.00"));
+        transfer(R.id.et_stock_withdraw_money_amount, R.id.et_stock_withdraw_passwd, R.id.btn_stock_withdraw_confirm, "400");
+        assertEquals("600.00", cash());
+    }
+
+    @Test
+    public void transferWithoutABoundCardSaysHowToBindIt() throws Exception {
+        // a bank whose depository is signed at its branch: no card number at opening
+        G2.post(user, "stock-open/stock-account/edit-bank-info", "bankId", "ccb", "bankAccount", "");
+        app.open(G2.intent(StockMoneyTransferActivity.class));
+        transfer(R.id.et_stock_transfer_money_amount, R.id.et_stock_transfer_passwd, R.id.btn_stock_transfer_confirm, "1000");
+        assertTrue(app.front() instanceof StockDepositoryBankHintActivity);
+        assertTrue(G2.texts(app).contains("办理银证转账签约"));
+        assertEquals("0.00", cash());
+    }
+
+    @Test
+    public void recordsListWhatTheAccountDid() throws Exception {
+        G2.trade("recharge", "rechargeMoney", "10000", "fundPW", "x");
+        G2.trade("buy", "stockID", "600000", "amount", "100", "bidPrice", "10.50", "orderType", "0");
+        G2.trade("sell", "stockID", "600000", "amount", "100", "offerPrice", "11.00", "orderType", "0");
+        Object[][] screens = {{StockBankTransferRecordsActivity.class, "银行转证券"}, {StockEntrustRecordsActivity.class, "卖出/未成交"},
+                {StockTransactionRecordsActivity.class, "1,050.00"}, {StockMoneyRecordsActivity.class, "-1,050.00元"},
+                {StockDealRecordsActivity.class, "买入  浦发银行  600000"}};
+        for (Object[] screen : screens) {
+            app.open(G2.intent((Class<?>) screen[0]));
+            assertTrue(screen[1] + " on " + G2.texts(app), G2.texts(app).contains((String) screen[1]));
+        }
+    }
+
+    @Test
+    public void holderInfoShowsTheAccounts() throws Exception {
+        app.open(G2.intent(StockHolderInfoActivity.class));
+        String texts = G2.texts(app);
+        assertTrue(texts.contains("张三") && texts.contains("沪 A" + account) && texts.contains("深 0" + account));
+        assertFalse(texts.contains("基金账户"));
+    }
+
+    @Test
+    public void accountServiceFindsTheCustomerNumberForTheLoginScreen() throws Exception {
+        StockSessionManager.getInstance().clearLogin();  // logged out of trading
+        app.open(G2.intent(StockLoginActivity.class));
+        app.type(R.id.stock_login_name, "");
+        G2.click(app, R.id.stock_forget_pw);
+        assertTrue(app.front() instanceof StockAccountServiceActivity);
+        app.type(R.id.et_stock_account_service_p2p_userID, TestApp.newUser());
+        app.type(R.id.et_stock_account_service_p2p_passwd, "abc12345");
+        G2.click(app, R.id.btn_stock_account_service_confirm);
+        assertEquals("您还没有开通证券账户", G2.toast());
+        app.type(R.id.et_stock_account_service_p2p_userID, user.mobile);
+        G2.click(app, R.id.btn_stock_account_service_confirm);
+        assertTrue(app.front() instanceof StockFindTransIDActivity);
+        assertTrue(G2.texts(app).contains(account));
+        G2.click(app, R.id.findtransid_btn_usestockid);
+        assertTrue(app.front() instanceof StockLoginActivity);
+        assertEquals(account, ((EditText) app.front().findViewById(R.id.stock_login_name)).getText().toString());
+    }
+}

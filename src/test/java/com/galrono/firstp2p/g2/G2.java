@@ -241,6 +241,15 @@ final class G2 {
         return null;
     }
 
+    /** Lets the app run until the screen in front shows the text (an answer may take a moment). */
+    static boolean showing(TestApp app, String text) throws Exception {
+        for (int i = 0; i < 60 && !texts(app).contains(text); i++) {
+            Thread.sleep(50);
+            app.settle(100);
+        }
+        return texts(app).contains(text);
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -29,7 +29,7 @@ public class StockMultiplyIndexActivity extends StockBaseActivity {
     public static void enterMultiply(final BaseActivity context, int index, String code) {
         final String loginHistory = StockUtils.getStockSetting(context, "multiply_history_login");
         if (TextUtils.isEmpty(loginHistory)) {
-            context.startActivity(new Intent(context, StockMultiplyIndexActivity.class));
+            context.startActivity(createIntent(context, index, code));
         } else {
             context.getProgressHelper().showProgress(false);
             RequestVo vo = new RequestVo();
@@ -66,18 +66,9 @@ public class StockMultiplyIndexActivity extends StockBaseActivity {
 
     @Override
     protected void initListeners() {
-        loginButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(getActivity(), StockMultiplyLoginActivity.class));
-            }
-        });
-        openButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(getActivity(), StockMultiplyOpenActivity.class));
-            }
-        });
+        // the named listeners pass on the screen's extras (which page and stock to trade)
+        loginButton.setOnClickListener(new IndexLoginClickListener(this));
+        openButton.setOnClickListener(new IndexOpenClickListener(this));
     }
 
     @Override

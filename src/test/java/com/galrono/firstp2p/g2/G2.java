@@ -165,7 +165,7 @@ final class G2 {
     }
 
     static void click(TestApp app, View view) throws Exception {
-        Thread.sleep(Math.max(0, lastClick + 1000 - System.currentTimeMillis()));
+        Thread.sleep(Math.max(0, lastClick + 1100 - System.currentTimeMillis()));
         lastClick = System.currentTimeMillis();
         assertTrue("enabled " + view, view.isEnabled());
         view.performClick();
@@ -174,7 +174,7 @@ final class G2 {
 
     /** Clicks a view of the screen in front; the screen that click starts, not opened. */
     static Intent clickStarting(TestApp app, int id) throws Exception {
-        Thread.sleep(Math.max(0, lastClick + 1000 - System.currentTimeMillis()));
+        Thread.sleep(Math.max(0, lastClick + 1100 - System.currentTimeMillis()));
         lastClick = System.currentTimeMillis();
         app.front().findViewById(id).performClick();
         return started(app);

@@ -6,26 +6,42 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.Base64;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Part H's paths: the pay plug-in's server ("melnetec/", the verify module included) and the
  * wallet plug-in's server ("ixtefen/"). Both answer their own JSON (status, respCode, respMsg and
  * the model's fields at the top), not the app's envelope.
  *
- * The plug-ins post "ver", "tm" and "data"; data is the query string. When the plug-in encrypts it
- * (tm set: the key travels RSA-encrypted to the plug-in maker's public key) this stand-in holds no
- * private key and cannot read the request: it answers the error shape. Pay passwords travel
- * RSA-encrypted the same way, so no password check can be answered either.
+ * The plug-ins post "ver", "tm" and "data"; data is the query string. When the plug-in encrypts it,
+ * "tm" carries the AES key RSA-encrypted to the server's public key, and pay passwords travel
+ * RSA-encrypted to the same key: this stand-in makes its own key pair when it starts and, in
+ * process, hands its public key to the plug-ins through the system property melnetec.rsa.public
+ * (the plug-ins' setting for the server's key), so it reads both. Replies go back as plain JSON,
+ * which the plug-ins read when a reply doesn't decrypt.
  */
 public class PartHHandler implements StubServer.Part {
 
-    /** What the plug-ins keep per user: the bound card, the wealth balance and its records. */
+    /** Wrong pay passwords a user may type before the password is locked. */
+    static final int PASSWD_TRIES = 5;
+
+    /** What the plug-ins keep per user: the bound card, the pay password, the wealth balance and its records. */
     static class Wallet {
         JSONObject card;
+        String payPasswd;
+        int passwdErrors;
+        boolean mayReset;
         BigDecimal wxb = BigDecimal.ZERO;
         final List<JSONObject> wxbTrades = new ArrayList<>();
         String smsCode;
@@ -37,9 +53,17 @@ public class PartHHandler implements StubServer.Part {
     }
 
     private final Map<String, Wallet> wallets = new HashMap<>();
+    private final KeyPair keys;
+
+    public PartHHandler() throws GeneralSecurityException {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        keys = generator.generateKeyPair();
+    }
 
     @Override
     public void register(StubServer s) {
+        System.setProperty("melnetec.rsa.public", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
         on(s, "melnetec/pay/payGate", this::payGate);
         on(s, "melnetec/fund/fundGate", this::payGate);
         on(s, "melnetec/wxb/wxbGate", this::wxbGate);
@@ -56,13 +80,13 @@ public class PartHHandler implements StubServer.Part {
         on(s, "melnetec/auth/authGate", (q, req) -> ok().fluentPut("authWayInfos", new JSONArray()));
         on(s, "melnetec/fastPay/preAuth", this::fastPayPreAuth);
         on(s, "melnetec/fastPay/auth", this::fastPayAuth);
-        for (String path : new String[]{"passwd/checkPayPasswd", "passwd/verifyPayPasswd", "passwd/setPayPasswd",
-                "passwd/updatePayPasswd", "api/sdk/verifyPayPasswdWithNotice", "guquanPasswd/verify", "pay/immediatePay",
-                "wxb/wxbSubscribe", "wxb/wxbRedeem"}) {
-            on(s, "melnetec/" + path, (q, req) -> {
-                throw new StubServer.Failure("1", "无法读取加密的支付密码");
-            });
+        on(s, "melnetec/passwd/setPayPasswd", this::setPasswd);
+        on(s, "melnetec/passwd/updatePayPasswd", this::setPasswd);
+        for (String path : new String[]{"passwd/checkPayPasswd", "passwd/verifyPayPasswd",
+                "api/sdk/verifyPayPasswdWithNotice", "guquanPasswd/verify"}) {
+            on(s, "melnetec/" + path, (q, req) -> checkPasswd(q, req, user(q, req)).fluentPut("stoken", req.state.newToken(user(q, req))));
         }
+        on(s, "melnetec/pay/immediatePay", this::immediatePay);
         on(s, "ixtefen/api/walletGate", this::walletGate);
         on(s, "ixtefen/api/clearRedDot", (q, req) -> ok());
         on(s, "ixtefen/wallet/uvInput", (q, req) -> ok());
@@ -83,14 +107,25 @@ public class PartHHandler implements StubServer.Part {
         });
     }
 
-    /** The plug-in's query string from "data"; an encrypted one can't be read here. */
-    static Map<String, String> query(StubServer.Request req) throws StubServer.Failure {
+    /** The plug-in's query string from "data", decrypted with the key that "tm" carries when it is set. */
+    Map<String, String> query(StubServer.Request req) throws StubServer.Failure {
         String tm = req.param("tm");
-        if (tm != null && !tm.isEmpty()) {
-            throw new StubServer.Failure("1", "无法读取加密的请求");
+        String data = req.param("data");
+        if (tm != null && !tm.isEmpty() && data != null) {
+            try {
+                String hex = new String(rsa(tm), StandardCharsets.UTF_8);
+                byte[] key = new byte[hex.length() / 2];
+                for (int i = 0; i < key.length; i++) {
+                    key[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+                }
+                Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+                aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
+                data = new String(aes.doFinal(Base64.getMimeDecoder().decode(data)), StandardCharsets.UTF_8);
+            } catch (GeneralSecurityException | IllegalArgumentException e) {
+                throw new StubServer.Failure("1", "无法解密请求");
+            }
         }
         Map<String, String> q = new HashMap<>();
-        String data = req.param("data");
         for (String pair : data == null ? new String[0] : data.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
@@ -102,6 +137,18 @@ public class PartHHandler implements StubServer.Part {
             }
         }
         return q;
+    }
+
+    /** RSA-decrypts Base64 text (lines and missing padding allowed; '+' may have become ' ' in a query). */
+    byte[] rsa(String base64) throws GeneralSecurityException {
+        byte[] in = Base64.getMimeDecoder().decode(base64.replace(' ', '+'));
+        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        rsa.init(Cipher.DECRYPT_MODE, keys.getPrivate());
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (int at = 0; at < in.length; at += 128) {
+            out.writeBytes(rsa.doFinal(in, at, Math.min(128, in.length - at)));
+        }
+        return out.toByteArray();
     }
 
     static JSONObject ok() {
@@ -129,19 +176,119 @@ public class PartHHandler implements StubServer.Part {
         return wallets.computeIfAbsent(user.uid, k -> new Wallet());
     }
 
-    /** PayGateModel: who pays, the bound card, whether a pay password is set (it can't be here). */
+    /** PayGateModel: who pays, the order's amount (fen), the bound card, whether a pay password is set. */
     JSONObject payGate(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
         required(q, "merchantId");
         StubState.User user = user(q, req);
         Wallet w = wallet(user);
+        JSONObject order = q.containsKey("outOrderId") ? req.state.orders.get(q.get("outOrderId")) : null;
         JSONArray cards = new JSONArray();
         if (w.card != null) {
             cards.add(w.card);
         }
         return ok().fluentPut("stoken", req.state.newToken(user)).fluentPut("realName", user.name)
                 .fluentPut("cardNo", user.idno).fluentPut("mobileNo", user.mobile).fluentPut("outOrderId", q.get("outOrderId"))
-                .fluentPut("isNeedVerify", "0").fluentPut("payPasswdSet", "0").fluentPut("channelWay", "0")
+                .fluentPut("amount", order == null ? null : order.getBigDecimal("money").movePointRight(2).toBigInteger().toString())
+                .fluentPut("isNeedVerify", "0").fluentPut("payPasswdSet", w.payPasswd == null ? "0" : "1").fluentPut("channelWay", "0")
                 .fluentPut("bankCards", cards);
+    }
+
+    /**
+     * A first pay password (payPasswd), a new one (newPayPasswd) once the old one (payPasswd)
+     * checks, or a new one after the SMS code of a forgotten password checked.
+     */
+    JSONObject setPasswd(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = user(q, req);
+        Wallet w = wallet(user);
+        String passwd = passwd(q, q.containsKey("newPayPasswd") ? "newPayPasswd" : "payPasswd");
+        if (!passwd.matches("\\d{6}")) {
+            throw new StubServer.Failure("1", "支付密码为6位数字");
+        }
+        if (q.containsKey("newPayPasswd")) {
+            JSONObject check = checkPasswd(q, req, user);
+            if (!"00".equals(check.getString("status"))) {
+                return check;
+            }
+        }
+        synchronized (this) {
+            if (!q.containsKey("newPayPasswd") && w.payPasswd != null && !w.mayReset) {
+                throw new StubServer.Failure("1", "已设置支付密码");
+            }
+            w.payPasswd = passwd;
+            w.passwdErrors = 0;
+            w.mayReset = false;
+        }
+        return ok();
+    }
+
+    /** VerifyPayWd: the pay password against the user's; wrong ones count, and at PASSWD_TRIES it is locked. */
+    JSONObject checkPasswd(Map<String, String> q, StubServer.Request req, StubState.User user) throws StubServer.Failure {
+        Wallet w = wallet(user);
+        String passwd = passwd(q, "payPasswd");
+        synchronized (this) {
+            if (w.payPasswd == null) {
+                throw new StubServer.Failure("1", "未设置支付密码");
+            }
+            if (w.passwdErrors < PASSWD_TRIES && w.payPasswd.equals(passwd)) {
+                w.passwdErrors = 0;
+                return ok().fluentPut("errorTimes", "0").fluentPut("sumTimes", String.valueOf(PASSWD_TRIES))
+                        .fluentPut("token", Integer.toHexString((user.uid + passwd).hashCode()));
+            }
+            w.passwdErrors = Math.min(PASSWD_TRIES, w.passwdErrors + 1);
+            String msg = w.passwdErrors < PASSWD_TRIES ? "支付密码错误，还可输入" + (PASSWD_TRIES - w.passwdErrors) + "次" : "支付密码已锁定，请稍后再试";
+            return new JSONObject(true).fluentPut("status", "01").fluentPut("respCode", "01").fluentPut("respMsg", msg)
+                    .fluentPut("errorTimes", String.valueOf(w.passwdErrors)).fluentPut("sumTimes", String.valueOf(PASSWD_TRIES));
+        }
+    }
+
+    /** A pay password the plug-in sent RSA-encrypted (a new card's pay sends it encrypted twice). */
+    String passwd(Map<String, String> q, String name) throws StubServer.Failure {
+        try {
+            String passwd = required(q, name);
+            for (int i = 0; i < 2 && passwd.length() > 100; i++) {
+                passwd = new String(rsa(passwd), StandardCharsets.UTF_8);
+            }
+            return passwd;
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            throw new StubServer.Failure("1", "无法解密支付密码");
+        }
+    }
+
+    /**
+     * PaySuccessModel: pays the recharge order (outOrderId) into the user's balance once the pay
+     * password checks; a new card (isBinding 1) is bound first, with the SMS code sent to its phone.
+     */
+    JSONObject immediatePay(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = user(q, req);
+        Wallet w = wallet(user);
+        JSONObject order = req.state.orders.get(required(q, "outOrderId"));
+        if (order == null) {
+            throw new StubServer.Failure("1", "订单不存在");
+        }
+        JSONObject check = checkPasswd(q, req, user);
+        if (!"00".equals(check.getString("status"))) {
+            return check;
+        }
+        if ("1".equals(q.get("isBinding"))) {
+            if (!req.state.useCode(required(q, "mobileNo"), q.get("smsCode"))) {
+                throw new StubServer.Failure("30003", "验证码错误");
+            }
+            synchronized (this) {
+                w.card = new JSONObject(true).fluentPut("bankCode", required(q, "bankId")).fluentPut("bankName", q.get("bankName"))
+                        .fluentPut("cardNo", required(q, "accountNo")).fluentPut("cardType", "1")
+                        .fluentPut("mobileNo", q.get("mobileNo")).fluentPut("status", "00");
+            }
+        } else if (w.card == null || !w.card.getString("cardNo").equals(q.get("accountNo"))) {
+            throw new StubServer.Failure("1", "银行卡未绑定");
+        }
+        synchronized (order) {
+            if (!"处理中".equals(order.getString("status"))) {
+                throw new StubServer.Failure("1", "订单已支付");
+            }
+            order.put("status", "成功");
+        }
+        req.state.credit(user, order.getBigDecimal("money"));
+        return ok().fluentPut("respMsg", "充值成功").fluentPut("isOverLimit", "0");
     }
 
     JSONObject wxbGate(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
@@ -173,6 +320,9 @@ public class PartHHandler implements StubServer.Part {
     JSONObject checkSms(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
         if (!req.state.useCode(required(q, "mobileNo"), q.get("smsCode"))) {
             throw new StubServer.Failure("30003", "验证码错误");
+        }
+        if (q.containsKey("userId")) {
+            wallet(user(q, req)).mayReset = true;
         }
         return ok();
     }

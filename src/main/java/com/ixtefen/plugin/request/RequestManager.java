@@ -166,7 +166,7 @@ public class RequestManager {
 				
 				try {
 					// the derived key is sent RSA-encrypted in "tm"
-					byte[] cBytes =	PublicKeyEncryptor.encrypt(sigedParams[1].getBytes(), "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCk1OIBhm7gtG/CQGmvy92ol4Xi15ywx8NLDFgb3jdlVSvaZNpET1a6TivpE+ld4YUPDX1x8Khq2hO5GFDSYu4qTfI1HCk02pszguJ8/tz4cN8QYGM6dT/J5DTEIRjkDlOMo/EI5lYfB1C1v+EBC6pPXMUmGc2nWhbZ0W4ySJGMBQIDAQAB");
+					byte[] cBytes =	PublicKeyEncryptor.encrypt(sigedParams[1].getBytes(), com.melnetec.plugin.utils.Constants.getRsaPublicKey());
 					// Flag 1 is Base64.NO_PADDING, so the "tm" value has no trailing "=".
 					bb = new String(Base64.encode(cBytes, 1)); 
 					
@@ -226,7 +226,7 @@ public class RequestManager {
 				Logger.d("ouou", "encode data->" + params);
 				
 				try {
-					byte[] cBytes =	PublicKeyEncryptor.encrypt(sigedParams[1].getBytes(), "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCk1OIBhm7gtG/CQGmvy92ol4Xi15ywx8NLDFgb3jdlVSvaZNpET1a6TivpE+ld4YUPDX1x8Khq2hO5GFDSYu4qTfI1HCk02pszguJ8/tz4cN8QYGM6dT/J5DTEIRjkDlOMo/EI5lYfB1C1v+EBC6pPXMUmGc2nWhbZ0W4ySJGMBQIDAQAB");
+					byte[] cBytes =	PublicKeyEncryptor.encrypt(sigedParams[1].getBytes(), com.melnetec.plugin.utils.Constants.getRsaPublicKey());
 					afterEncode = new String(Base64.encode(cBytes, 1));
 					
 				} catch (Exception e) {
@@ -334,7 +334,7 @@ public class RequestManager {
 				Logger.d("ouou", "encode data->" + params);
 
 				try {
-					byte[] cBytes =	PublicKeyEncryptor.encrypt(sigedParams[1].getBytes(), "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCk1OIBhm7gtG/CQGmvy92ol4Xi15ywx8NLDFgb3jdlVSvaZNpET1a6TivpE+ld4YUPDX1x8Khq2hO5GFDSYu4qTfI1HCk02pszguJ8/tz4cN8QYGM6dT/J5DTEIRjkDlOMo/EI5lYfB1C1v+EBC6pPXMUmGc2nWhbZ0W4ySJGMBQIDAQAB");
+					byte[] cBytes =	PublicKeyEncryptor.encrypt(sigedParams[1].getBytes(), com.melnetec.plugin.utils.Constants.getRsaPublicKey());
 					afterEncode = new String(Base64.encode(cBytes, 1));
 
 				} catch (Exception e) {

@@ -168,8 +168,7 @@ public class HttpUtil{
 				urlData = tmpResult[2];
 				Logger.d("HttpUtil", "encode data->"+urlData);
 				try {
-					byte[] keybyte = PublicKeyEncryptor.encrypt(encryptKey.getBytes(),
-							"MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCk1OIBhm7gtG/CQGmvy92ol4Xi15ywx8NLDFgb3jdlVSvaZNpET1a6TivpE+ld4YUPDX1x8Khq2hO5GFDSYu4qTfI1HCk02pszguJ8/tz4cN8QYGM6dT/J5DTEIRjkDlOMo/EI5lYfB1C1v+EBC6pPXMUmGc2nWhbZ0W4ySJGMBQIDAQAB");
+					byte[] keybyte = PublicKeyEncryptor.encrypt(encryptKey.getBytes(), Constants.getRsaPublicKey());
 					String str = new String(Base64.encode(keybyte,Base64.NO_PADDING));
 					keyString = str;
 				} catch (Exception e) {

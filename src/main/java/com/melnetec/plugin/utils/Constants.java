@@ -26,6 +26,11 @@ public class Constants {
 		return System.getProperty("firstp2p.server", "http://127.0.0.1:18080/") + "melnetec";
 	}
 
+	/** 服务端公钥（Base64 X.509）：请求密钥与支付密码用它加密。取系统属性 melnetec.rsa.public，默认为内置公钥 */
+	public static String getRsaPublicKey() {
+		return System.getProperty("melnetec.rsa.public", "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCk1OIBhm7gtG/CQGmvy92ol4Xi15ywx8NLDFgb3jdlVSvaZNpET1a6TivpE+ld4YUPDX1x8Khq2hO5GFDSYu4qTfI1HCk02pszguJ8/tz4cN8QYGM6dT/J5DTEIRjkDlOMo/EI5lYfB1C1v+EBC6pPXMUmGc2nWhbZ0W4ySJGMBQIDAQAB");
+	}
+
 	/** 页面与接口所在的服务器地址 */
 	public static String getServerUrl() {
 		return getBaseUrl();

@@ -463,6 +463,8 @@ public class PayUtils {
 	public static void openPaySuccessPage(String amount, String message, Context ctx, String payType, String defaultMsg, String status, String subMessage,
 			PaySuccessModel model, ResultReceiver cb) {
 		Intent intent = new Intent(ctx, PostSuccessActivity.class);
+		// 支付结果页：完成时把结果回传给调用方
+		intent.putExtra("from", "bindedPay");
 		String[] messages = buildResultMessages(message, ctx, status);
 
 		// 支付成功
@@ -546,6 +548,8 @@ public class PayUtils {
 			String checkFlag, String amount2, String amountStr, String lowMark, String merchantId, String userId, String accountNo, PaySuccessModel model,
 			ResultReceiver cb) {
 		Intent intent = new Intent(ctx, PostSuccessActivity.class);
+		// 支付结果页：完成时把结果回传给调用方
+		intent.putExtra("from", "bindedPay");
 		String[] messages = buildResultMessages(message, ctx, status);
 
 		// 支付成功
@@ -912,8 +916,7 @@ public class PayUtils {
 		String res = "";
 		try {
 
-			byte[] byteCommdityData = PublicKeyEncryptor.encrypt(info.getBytes(),
-					"MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCk1OIBhm7gtG/CQGmvy92ol4Xi15ywx8NLDFgb3jdlVSvaZNpET1a6TivpE+ld4YUPDX1x8Khq2hO5GFDSYu4qTfI1HCk02pszguJ8/tz4cN8QYGM6dT/J5DTEIRjkDlOMo/EI5lYfB1C1v+EBC6pPXMUmGc2nWhbZ0W4ySJGMBQIDAQAB");
+			byte[] byteCommdityData = PublicKeyEncryptor.encrypt(info.getBytes(), Constants.getRsaPublicKey());
 			// NO_PADDING drops trailing '='. Without NO_WRAP, Android's Base64 still inserts line
 			// breaks in long output.
 			res = new String(Base64.encode(byteCommdityData, Base64.NO_PADDING));

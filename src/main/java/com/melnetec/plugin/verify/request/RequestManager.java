@@ -126,9 +126,7 @@ public class RequestManager {
                 dataStr = result[2];
                 Logger.log("HttpUtil", "encode data->" + dataStr);
                 try {
-                    String JKEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCk1OIBhm7gtG/CQGmvy92ol4Xi" +
-                            "15ywx8NLDFgb3jdlVSvaZNpET1a6TivpE+ld4YUPDX1x8Khq2hO5GFDSYu4qTfI1HCk02pszguJ8" +
-                            "/tz4cN8QYGM6dT/J5DTEIRjkDlOMo/EI5lYfB1C1v+EBC6pPXMUmGc2nWhbZ0W4ySJGMBQIDAQAB";
+                    String JKEY = com.melnetec.plugin.utils.Constants.getRsaPublicKey();
                     byte[] rsa = RsaUtil.encrypt(result[1].getBytes(), JKEY);
                     encryptedKey = new String(Base64.encode(rsa, Base64.NO_PADDING));
                 } catch (Exception e) {

@@ -36,6 +36,9 @@ public class PartHHandler implements StubServer.Part {
     /** Wrong pay passwords a user may type before the password is locked. */
     static final int PASSWD_TRIES = 5;
 
+    /** A card's single-pay limit, in fen (50,000 yuan, as the platform's recharge screen tells). */
+    static final BigDecimal SINGLE_PAY_LIMIT_FEN = new BigDecimal("5000000");
+
     /** What the plug-ins keep per user: the bound card, the pay password, the wealth balance and its records. */
     static class Wallet {
         JSONObject card;
@@ -163,9 +166,13 @@ public class PartHHandler implements StubServer.Part {
         return value;
     }
 
-    /** The user the plug-in asks for: by userId, else by the stoken the gate handed out. */
+    /**
+     * The user the plug-in asks for: by userId (the platform's uid, the wallet's "W" + uid or the
+     * pay password's "U" + uid), else by the stoken the gate handed out.
+     */
     static StubState.User user(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
-        StubState.User user = q.containsKey("userId") ? req.state.byUid(q.get("userId")) : req.state.byToken(q.get("stoken"));
+        StubState.User user = q.containsKey("userId") ? req.state.byUid(q.get("userId").replaceFirst("^[WU]", ""))
+                : req.state.byToken(q.get("stoken"));
         if (user == null) {
             throw new StubServer.Failure("40002", "用户不存在");
         }
@@ -280,6 +287,10 @@ public class PartHHandler implements StubServer.Part {
             }
         } else if (w.card == null || !w.card.getString("cardNo").equals(q.get("accountNo"))) {
             throw new StubServer.Failure("1", "银行卡未绑定");
+        } else if (q.containsKey("city")) {
+            synchronized (this) {
+                w.card.fluentPut("province", q.get("province")).put("city", q.get("city"));
+            }
         }
         synchronized (order) {
             if (!"处理中".equals(order.getString("status"))) {
@@ -341,12 +352,26 @@ public class PartHHandler implements StubServer.Part {
         throw new StubServer.Failure("20001", "暂不支持该银行卡");
     }
 
-    /** PrePay: the card is checked and an SMS code sent to the reserved phone. */
+    /**
+     * PrePay: the card is checked and, unless the plug-in asks for none (isSendSms 0, a bound
+     * card), an SMS code sent to the reserved phone. An amount (fen) over the card's single-pay
+     * limit goes by the slower bank channel (isOverPay 1), which needs the card's province and city.
+     */
     JSONObject preparePay(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
         JSONObject bin = cardBin(q, req);
-        req.state.sendCode(required(q, "mobileNo"));
+        boolean sms = !"0".equals(q.get("isSendSms"));
+        if (sms) {
+            req.state.sendCode(required(q, "mobileNo"));
+        }
+        boolean over;
+        try {
+            over = new BigDecimal(required(q, "amount")).compareTo(SINGLE_PAY_LIMIT_FEN) > 0;
+        } catch (NumberFormatException e) {
+            throw new StubServer.Failure("1", "金额不正确");
+        }
         return ok().fluentPut("bankId", bin.getString("bankCode")).fluentPut("bankName", bin.getString("bankName"))
-                .fluentPut("isOverPay", "0").fluentPut("sendSmsFlag", "1");
+                .fluentPut("isOverPay", over ? "1" : "0").fluentPut("payDoneTime", over ? "下一个工作日" : null)
+                .fluentPut("sendSmsFlag", sms ? "1" : "0");
     }
 
     JSONObject wxbTrades(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {

@@ -45,6 +45,17 @@ public class PartHHandler implements StubServer.Part {
         String payPasswd;
         int passwdErrors;
         boolean mayReset;
+        /** The pay password checked last and not yet spent on a wealth transfer. */
+        boolean passwdChecked;
+        boolean fundOpen;
+        boolean wxbOpen;
+        /** Verification ways' states: transfer, small remit, fast pay; the remit's amount (fen) and card. */
+        String transferStatus = "03";
+        String remitStatus = "11";
+        String fastPayStatus = "01";
+        int remitFen;
+        int remitErrors;
+        String remitCard;
         BigDecimal wxb = BigDecimal.ZERO;
         final List<JSONObject> wxbTrades = new ArrayList<>();
         String smsCode;
@@ -68,7 +79,9 @@ public class PartHHandler implements StubServer.Part {
     public void register(StubServer s) {
         System.setProperty("melnetec.rsa.public", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
         on(s, "melnetec/pay/payGate", this::payGate);
-        on(s, "melnetec/fund/fundGate", this::payGate);
+        on(s, "melnetec/fund/fundGate", this::fundGate);
+        on(s, "melnetec/fund/openFundAccount", this::openFund);
+        on(s, "melnetec/fund/queryUserBindFundBankCard", this::fundCard);
         on(s, "melnetec/wxb/wxbGate", this::wxbGate);
         on(s, "melnetec/user/queryUserInfoAndBankCard", this::userInfo);
         on(s, "melnetec/user/getUserInfoAndBankCard", this::userInfo);
@@ -79,8 +92,18 @@ public class PartHHandler implements StubServer.Part {
         on(s, "melnetec/pay/preparePay", this::preparePay);
         on(s, "melnetec/wxb/wxbQuerySubscribeAndRedeemRecord", this::wxbTrades);
         on(s, "melnetec/wxb/wxbQueryFundEarnRecord", (q, req) -> ok().fluentPut("searchRevenues", new JSONArray()));
-        on(s, "melnetec/wxb/wxbOpenAccount", (q, req) -> ok());
-        on(s, "melnetec/auth/authGate", (q, req) -> ok().fluentPut("authWayInfos", new JSONArray()));
+        on(s, "melnetec/wxb/wxbOpenAccount", this::wxbOpen);
+        on(s, "melnetec/wxb/wxbSubscribe", (q, req) -> wxbMove(q, req, true));
+        on(s, "melnetec/wxb/wxbRedeem", (q, req) -> wxbMove(q, req, false));
+        on(s, "melnetec/auth/authGate", this::authGate);
+        on(s, "melnetec/remit/remit", this::remit);
+        on(s, "melnetec/remit/remitVerify", this::remitVerify);
+        on(s, "melnetec/transfer/transferAccount", this::transfer);
+        on(s, "melnetec/upload/photoCommit", (q, req) -> {
+            required(q, "photoDataBankCardAndIDCard");
+            user(q, req);
+            return ok();
+        });
         on(s, "melnetec/fastPay/preAuth", this::fastPayPreAuth);
         on(s, "melnetec/fastPay/auth", this::fastPayAuth);
         on(s, "melnetec/passwd/setPayPasswd", this::setPasswd);
@@ -238,6 +261,7 @@ public class PartHHandler implements StubServer.Part {
             }
             if (w.passwdErrors < PASSWD_TRIES && w.payPasswd.equals(passwd)) {
                 w.passwdErrors = 0;
+                w.passwdChecked = true;
                 return ok().fluentPut("errorTimes", "0").fluentPut("sumTimes", String.valueOf(PASSWD_TRIES))
                         .fluentPut("token", Integer.toHexString((user.uid + passwd).hashCode()));
             }
@@ -304,8 +328,14 @@ public class PartHHandler implements StubServer.Part {
 
     JSONObject wxbGate(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
         Wallet w = wallet(user(q, req));
+        JSONArray shares = new JSONArray();
+        if (w.wxbOpen) {
+            shares.add(new JSONObject(true).fluentPut("shareAcctId", "S" + q.get("userId")).fluentPut("lastRevenue", "0.00")
+                    .fluentPut("totalRevenue", "0.00"));
+        }
         return payGate(q, req).fluentPut("wxbAccountBalance", w.wxb.setScale(2).toPlainString())
-                .fluentPut("shareAccountInfos", new JSONArray()).fluentPut("fundRateDetails", new JSONArray());
+                .fluentPut("contractId", "C" + q.get("userId")).fluentPut("isOpenAccountSuccess", w.wxbOpen ? "1" : "0")
+                .fluentPut("shareAccountInfos", shares).fluentPut("fundRateDetails", req.state.data("h_wxb_rates"));
     }
 
     /** QueryUserInfoAndBindBankModel */
@@ -374,9 +404,177 @@ public class PartHHandler implements StubServer.Part {
                 .fluentPut("sendSmsFlag", sms ? "1" : "0");
     }
 
+    /** The fund gate: a user with no bound card verifies one first (isNeedVerify 1). */
+    JSONObject fundGate(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
+        JSONObject gate = payGate(q, req);
+        return gate.fluentPut("isNeedVerify", gate.getJSONArray("bankCards").isEmpty() ? "1" : "0");
+    }
+
+    /** The fund account is opened on the bound card. */
+    JSONObject openFund(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
+        Wallet w = wallet(user(q, req));
+        synchronized (this) {
+            if (w.card == null || !w.card.getString("cardNo").equals(q.get("custBankNo"))) {
+                throw new StubServer.Failure("1", "请先绑定银行卡");
+            }
+            w.fundOpen = true;
+        }
+        return ok();
+    }
+
+    /** FundBindedModel: the fund account's holder and card, for a forgotten pay password. */
+    JSONObject fundCard(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = user(q, req);
+        Wallet w = wallet(user);
+        if (!w.fundOpen) {
+            throw new StubServer.Failure("1", "未开通基金账户");
+        }
+        return ok().fluentPut("userId", q.get("userId")).fluentPut("custName", user.name).fluentPut("certType", "0")
+                .fluentPut("certId", user.idno).fluentPut("teleNo", user.mobile).fluentPut("custBankNo", w.card.getString("cardNo"));
+    }
+
+    JSONObject wxbOpen(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
+        Wallet w = wallet(user(q, req));
+        synchronized (this) {
+            if (w.card == null) {
+                throw new StubServer.Failure("1", "请先绑定银行卡");
+            }
+            w.wxbOpen = true;
+        }
+        return ok();
+    }
+
+    /**
+     * WXBSubscribe / WXBRedeem: money (fen) from the bound card into the wealth balance, or back;
+     * each needs the pay password checked just before, and a redemption no more than the balance.
+     */
+    JSONObject wxbMove(Map<String, String> q, StubServer.Request req, boolean in) throws StubServer.Failure {
+        Wallet w = wallet(user(q, req));
+        BigDecimal yuan;
+        try {
+            yuan = new BigDecimal(required(q, in ? "totalFee" : "redemAmount")).movePointLeft(2);
+        } catch (NumberFormatException e) {
+            throw new StubServer.Failure("1", "金额不正确");
+        }
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        synchronized (this) {
+            if (!w.passwdChecked) {
+                throw new StubServer.Failure("1", "请先验证支付密码");
+            }
+            w.passwdChecked = false;
+            if (!w.wxbOpen || yuan.signum() <= 0) {
+                throw new StubServer.Failure("1", w.wxbOpen ? "金额不正确" : "未开户");
+            }
+            if (!in && w.wxb.compareTo(yuan) < 0) {
+                throw new StubServer.Failure("1", "可转出金额不足");
+            }
+            w.wxb = in ? w.wxb.add(yuan) : w.wxb.subtract(yuan);
+            w.wxbTrades.add(0, new JSONObject(true).fluentPut("tradeTime", now).fluentPut("fundAmount", yuan.setScale(2).toPlainString())
+                    .fluentPut("fundType", in ? "S" : "R"));
+        }
+        return ok().fluentPut("payTime", now).fluentPut("totalFee", yuan.setScale(2).toPlainString())
+                .fluentPut("returnDate", java.time.LocalDate.now().plusDays(1).toString());
+    }
+
+    /** AuthGate: the ways to verify a card, each with its state for the user. */
+    JSONObject authGate(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
+        Wallet w = wallet(user(q, req));
+        JSONArray ways = new JSONArray();
+        ways.add(way("10004", "快捷支付验证", w.fastPayStatus, new JSONObject(true).fluentPut("isAvailable", "1").fluentPut("isUnionPay", "0")));
+        ways.add(way("10002", "小额打款验证", w.remitStatus, new JSONObject(true).fluentPut("remitAccountNo", w.remitCard)
+                .fluentPut("remitValidDays", "2").fluentPut("remitValidTimes", "3")));
+        ways.add(way("10001", "转账验证", w.transferStatus, new JSONObject(true).fluentPut("transferAmount", "0.01")
+                .fluentPut("receiveCompanyName", "支付服务有限公司").fluentPut("receiveBankName", "招商银行")
+                .fluentPut("receiveBankNo", "6225880100000001")));
+        ways.add(way("10005", "语音验证", "01", new JSONObject(true).fluentPut("ivrAuthAmount", "0.01")
+                .fluentPut("ivrShowMsg", "请拨打客服电话，按语音提示输入银行卡号与验证金额")));
+        return ok().fluentPut("authWayInfos", ways).fluentPut("stoken", req.state.newToken(user(q, req)));
+    }
+
+    static JSONObject way(String type, String name, String status, JSONObject extend) {
+        String desc = "00".equals(status) ? "已验证" : "02".equals(status) || "22".equals(status) ? "处理中" : "未验证";
+        return new JSONObject(true).fluentPut("authWayType", type).fluentPut("authWayName", name).fluentPut("processStatus", status)
+                .fluentPut("authWayVerifyDesc", desc).fluentPut("isRecommend", "10004".equals(type) ? "1" : "0")
+                .fluentPut("extendAuthWayInfo", extend);
+    }
+
+    /**
+     * AuthCardInfo: a small amount (1 to 99 fen) is remitted to the card; it shows on the card's
+     * statement, which the stand-in prints, as an SMS would carry a code.
+     */
+    JSONObject remit(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
+        Wallet w = wallet(user(q, req));
+        JSONObject bin = cardBin(q, req);
+        String card = required(q, "accountNo");
+        int fen = Integer.parseInt(req.state.sendCode(card).substring(4)) % 99 + 1;
+        System.out.println("[stub] remitted to card " + card + ": " + fen + " fen");
+        synchronized (this) {
+            w.remitStatus = "22";
+            w.remitFen = fen;
+            w.remitErrors = 0;
+            w.remitCard = card;
+        }
+        return ok().fluentPut("accountNo", card).fluentPut("remitBankName", bin.getString("bankName"))
+                .fluentPut("remitBankNo", bin.getString("bankCode")).fluentPut("remitExpireTime", java.time.LocalDate.now().plusDays(2).toString());
+    }
+
+    /** AuthError: the remitted amount (fen) binds the card; three wrong ones end the remit. */
+    JSONObject remitVerify(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = user(q, req);
+        Wallet w = wallet(user);
+        synchronized (this) {
+            if (!"22".equals(w.remitStatus) || !w.remitCard.equals(q.get("accountNo"))) {
+                throw new StubServer.Failure("1", "请先申请小额打款");
+            }
+            if (String.valueOf(w.remitFen).equals(q.get("remitAmount"))) {
+                w.remitStatus = "00";
+                JSONObject bin = cardBin(q, req);
+                w.card = new JSONObject(true).fluentPut("bankCode", bin.getString("bankCode")).fluentPut("bankName", bin.getString("bankName"))
+                        .fluentPut("cardNo", w.remitCard).fluentPut("cardType", "1").fluentPut("mobileNo", user.mobile).fluentPut("status", "00");
+                return ok();
+            }
+            w.remitErrors++;
+            if (w.remitErrors >= 3) {
+                w.remitStatus = "60010";
+            }
+            return new JSONObject(true).fluentPut("status", "60004").fluentPut("respCode", "60004").fluentPut("respMsg", "金额不正确")
+                    .fluentPut("errorTimes", String.valueOf(w.remitErrors)).fluentPut("errorTotalTimes", "3");
+        }
+    }
+
+    /** Transfer: the user is to transfer a small amount from the card to the receiving account by the given day. */
+    JSONObject transfer(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
+        Wallet w = wallet(user(q, req));
+        JSONObject bin = cardBin(q, req);
+        synchronized (this) {
+            w.transferStatus = "02";
+        }
+        return ok().fluentPut("transferBankCode", bin.getString("bankCode")).fluentPut("transferBankName", bin.getString("bankName"))
+                .fluentPut("transferAmount", "0.01").fluentPut("transferExpireTime", java.time.LocalDate.now().plusDays(2).toString());
+    }
+
+    /** WXBQuerryTradeModel: the user's transfers in (S) or out (R), a page of them. */
     JSONObject wxbTrades(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
         Wallet w = wallet(user(q, req));
-        return ok().fluentPut("tradeDetails", new JSONArray(new ArrayList<>(w.wxbTrades)));
+        JSONArray trades = new JSONArray();
+        synchronized (this) {
+            for (JSONObject trade : w.wxbTrades) {
+                if (q.get("fundType") == null || q.get("fundType").equals(trade.getString("fundType"))) {
+                    trades.add(trade);
+                }
+            }
+        }
+        int from = Math.min(trades.size(), Math.max(0, intOf(q.get("startIndex"), 0)));
+        int to = Math.min(trades.size(), from + Math.max(0, intOf(q.get("querySize"), 10)));
+        return ok().fluentPut("tradeDetails", new JSONArray(trades.subList(from, to)));
+    }
+
+    static int intOf(String value, int fallback) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
     /** FastPayPreAuth: an SMS code for the card, keyed by a new trade number. */
@@ -409,6 +607,7 @@ public class PartHHandler implements StubServer.Part {
         }
         synchronized (this) {
             w.preAuths.remove(q.get("tradeNo"));
+            w.fastPayStatus = "00";
             w.card = new JSONObject(true).fluentPut("bankCode", pre.getString("bankCode"))
                     .fluentPut("bankName", pre.getString("bankName")).fluentPut("cardNo", pre.getString("accountNo"))
                     .fluentPut("cardType", "1").fluentPut("mobileNo", pre.getString("mobileNo")).fluentPut("status", "00");

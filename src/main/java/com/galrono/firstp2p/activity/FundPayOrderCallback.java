@@ -29,6 +29,7 @@ class FundPayOrderCallback extends HttpCallback<FundPayOrderVo> {
         bundle.putString("sign", vo.mSign);
         bundle.putString("bizOrderId", vo.mOrderId);
         bundle.putString("notifyUrl", vo.mNotifyUrl);
+        bundle.putString("from", "0");
         // The order fields from the response are passed as-is to the password check.
         // PayResultHandler receives the vo to act on the result.
         MelnetecInterface.validatePasswd(activity.getContext(), bundle, new PayResultHandler(this, new Handler(), vo));

@@ -159,6 +159,7 @@ public class FundRedeemActivity extends BaseActivity {
         bundle.putString("sign", order.mSign);
         bundle.putString("bizOrderId", order.mOrderId);
         bundle.putString("notifyUrl", order.mNotifyUrl);
+        bundle.putString("from", "0");
         MelnetecInterface.validatePasswd(getContext(), bundle, new ResultReceiver(new Handler()) {
             @Override
             protected void onReceiveResult(int resultCode, Bundle resultData) {

@@ -104,10 +104,9 @@ public class LoadingActivity extends BaseActivity {
                 case MSG_WXB:
                     currentMsg = MSG_WXB;
                     if (invalidate()) {
-                        // msg.obj carries the gate for this flow. It is set only where a Message
-                        // object is used; if the message was sent with sendEmptyMessage (for
-                        // example re-sent from onActivityResult), obj is null.
-                        PayGateModel wxbPayGate = (PayGateModel) msg.obj;
+                        // The gate of this flow is the one the wxb request kept; the message is
+                        // sent empty, also when re-sent from onActivityResult.
+                        PayGateModel wxbPayGate = mPayGate;
                         Intent wxbIntent = new Intent(mContext, BaoHomePageActivity.class);
                         wxbIntent.putExtra("data", wxbPayGate);
                         wxbIntent.putExtra("key_receiver", mCallback);
@@ -658,8 +657,7 @@ public class LoadingActivity extends BaseActivity {
                             mPayGate.productCode = bundle.getString("wxbProductcode");
                             mPayGate.accountBalance = bundle.getString("wxbYue");
                             // Unlike the other flows, a null model sends no message, so the loader
-                            // stays open. The message also has no obj, so MSG_WXB receives a null
-                            // wxbPayGate.
+                            // stays open.
                             mHandler.sendEmptyMessage(MSG_WXB);
                         }
                     }

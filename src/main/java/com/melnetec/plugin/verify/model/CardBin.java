@@ -8,7 +8,7 @@ public class CardBin extends BaseModel {
     private String accountNo; // 卡号
     private String bankCode; // 银行代码
     private String bankName; // 银行名称
-    private String cardType; // 卡类型，"1"借记卡
+    private String cardType; // 卡类型，"4"借记卡
 
     public String getAccountNo() {
         return accountNo;

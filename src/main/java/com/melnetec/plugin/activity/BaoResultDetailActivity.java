@@ -93,7 +93,7 @@ public class BaoResultDetailActivity extends BaseActivity {
             e.printStackTrace();
             amount = PayUtils.isEmpty(amount) ? "" : amount;
         }
-        amountView.setText(ResourceUtils.getStringResId(mContext, "up_bao_transfer_in") + amount + ResourceUtils.getStringResId(mContext, "up_yuan"));
+        amountView.setText(ResourceUtils.getString(mContext, "up_bao_transfer_in") + amount + ResourceUtils.getString(mContext, "up_yuan"));
 
         TextView calculateTimeView = (TextView) findViewById(ResourceUtils.getIdResId(mContext, "calculate_time"));
         String calculateTime = mSubscribe.returnDate;

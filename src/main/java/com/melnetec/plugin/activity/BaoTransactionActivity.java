@@ -165,7 +165,6 @@ public class BaoTransactionActivity extends BaseActivity{
         // Used below only in transfer-in mode, as the date income arrives; its expected format is
         // yyyy-MM-dd.
         mEarnTime = intent.getStringExtra("earntime");
-        test();
 
         // title
         UcfTitleView titleView = (UcfTitleView)findViewById(ResourceUtils.getId(this, "title"));

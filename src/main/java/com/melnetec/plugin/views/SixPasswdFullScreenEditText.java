@@ -37,6 +37,13 @@ public class SixPasswdFullScreenEditText extends EditText {
 		});
 	}
 
+	/** 输入类型变化（屏蔽软键盘）后仍显示为圆点 */
+	@Override
+	public void setInputType(int type) {
+		super.setInputType(type);
+		setTransformationMethod(PasswordTransformationMethod.getInstance());
+	}
+
 	public String getInputText() {
 		return getText().toString();
 	}

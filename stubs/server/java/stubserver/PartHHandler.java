@@ -56,6 +56,8 @@ public class PartHHandler implements StubServer.Part {
         int remitFen;
         int remitErrors;
         String remitCard;
+        /** The wallet's trade records, newest first: paid recharges and wealth transfers. */
+        final List<JSONObject> records = new ArrayList<>();
         BigDecimal wxb = BigDecimal.ZERO;
         final List<JSONObject> wxbTrades = new ArrayList<>();
         String smsCode;
@@ -118,8 +120,7 @@ public class PartHHandler implements StubServer.Part {
         on(s, "ixtefen/wallet/uvInput", (q, req) -> ok());
         on(s, "ixtefen/wallet/queryUserBankList", this::walletCards);
         on(s, "ixtefen/wallet/unBankCard", this::unbindCard);
-        on(s, "ixtefen/wallet/querySelfBatchTradeRecord",
-                (q, req) -> ok().fluentPut("mobileQuerySelfTradeRecordResults", new JSONArray()));
+        on(s, "ixtefen/wallet/querySelfBatchTradeRecord", this::walletTrades);
     }
 
     private void on(StubServer s, String route, Answer answer) {
@@ -190,12 +191,13 @@ public class PartHHandler implements StubServer.Part {
     }
 
     /**
-     * The user the plug-in asks for: by userId (the platform's uid, the wallet's "W" + uid or the
-     * pay password's "U" + uid), else by the stoken the gate handed out.
+     * The user the plug-in asks for: by userId or memberUserId (the platform's uid, the wallet's
+     * "W" + uid or the pay password's "U" + uid), else by the token or stoken a gate handed out.
      */
     static StubState.User user(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
-        StubState.User user = q.containsKey("userId") ? req.state.byUid(q.get("userId").replaceFirst("^[WU]", ""))
-                : req.state.byToken(q.get("stoken"));
+        String id = q.containsKey("userId") ? q.get("userId") : q.get("memberUserId");
+        StubState.User user = id != null ? req.state.byUid(id.replaceFirst("^[WU]", ""))
+                : req.state.byToken(q.containsKey("token") ? q.get("token") : q.get("stoken"));
         if (user == null) {
             throw new StubServer.Failure("40002", "用户不存在");
         }
@@ -323,6 +325,7 @@ public class PartHHandler implements StubServer.Part {
             order.put("status", "成功");
         }
         req.state.credit(user, order.getBigDecimal("money"));
+        record(w, q.get("outOrderId"), "充值", order.getBigDecimal("money"));
         return ok().fluentPut("respMsg", "充值成功").fluentPut("isOverLimit", "0");
     }
 
@@ -469,6 +472,7 @@ public class PartHHandler implements StubServer.Part {
                 throw new StubServer.Failure("1", "可转出金额不足");
             }
             w.wxb = in ? w.wxb.add(yuan) : w.wxb.subtract(yuan);
+            record(w, "WXB" + System.nanoTime(), in ? "零钱宝转入" : "零钱宝转出", yuan);
             w.wxbTrades.add(0, new JSONObject(true).fluentPut("tradeTime", now).fluentPut("fundAmount", yuan.setScale(2).toPlainString())
                     .fluentPut("fundType", in ? "S" : "R"));
         }
@@ -613,6 +617,41 @@ public class PartHHandler implements StubServer.Part {
                     .fluentPut("cardType", "1").fluentPut("mobileNo", pre.getString("mobileNo")).fluentPut("status", "00");
         }
         return ok().fluentPut("tradeNo", q.get("tradeNo")).fluentPut("fastPayLimitAmount", "50000");
+    }
+
+    /** A finished trade in the wallet's records, with the amount and detail rows its detail screen lists. */
+    synchronized void record(Wallet w, String orderNo, String app, BigDecimal yuan) {
+        String money = yuan.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+        String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        JSONArray amounts = new JSONArray();
+        amounts.add(row("totalMoney", "交易金额", money, "1"));
+        JSONArray details = new JSONArray();
+        details.add(row("orderStatus", "交易状态", "00", "1"));
+        details.add(row("finishTime", "完成时间", time, "2"));
+        details.add(row("merchantNo", "订单号", orderNo, "3"));
+        w.records.add(0, new JSONObject(true).fluentPut("merchantNo", orderNo).fluentPut("appName", app).fluentPut("appIconUrl", "")
+                .fluentPut("finishTime", time).fluentPut("totalMoney", money).fluentPut("orderStatus", "00")
+                .fluentPut("cellNo", "400-000-0000").fluentPut("transAmountList", amounts).fluentPut("transDetailList", details));
+    }
+
+    static JSONObject row(String key, String desc, String value, String sort) {
+        return new JSONObject(true).fluentPut("paramKey", key).fluentPut("paramDesc", desc).fluentPut("paramValue", value).fluentPut("sort", sort);
+    }
+
+    /** WalletTradeRecordModel: a page of the wallet's records, after the one a merchantNo names. */
+    JSONObject walletTrades(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
+        Wallet w = wallet(user(q, req));
+        JSONArray page = new JSONArray();
+        synchronized (this) {
+            int from = 0;
+            for (int i = 0; q.get("merchantNo") != null && i < w.records.size(); i++) {
+                if (q.get("merchantNo").equals(w.records.get(i).getString("merchantNo"))) {
+                    from = i + 1;
+                }
+            }
+            page.addAll(w.records.subList(from, Math.min(w.records.size(), from + 10)));
+        }
+        return ok().fluentPut("mobileQuerySelfTradeRecordResults", page);
     }
 
     /** WalletGateModel: the apps and banners of the data file, the member id and a token. */

@@ -45,6 +45,8 @@ public class PullXListView extends ListView implements AbsListView.OnScrollListe
 			}
 		});
 		super.setOnScrollListener(this);
+		// 下拉头占第一格（平时高度为零），列表项从位置 1 起
+		addHeaderView(new View(context), null, false);
 	}
 
 	public void setXListViewListener(IXListViewListener listener) {

@@ -1,0 +1,109 @@
+package com.galrono.firstp2p.h;
+
+import android.os.Bundle;
+
+import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.TestApp;
+import com.galrono.firstp2p.activity.PaySettingActivity;
+import com.melnetec.plugin.R.id;
+import com.melnetec.plugin.activity.ForgetPayPasswdActivity;
+import com.melnetec.plugin.activity.FundBindedPayActivity;
+import com.melnetec.plugin.activity.InputPasswdActivity;
+import com.melnetec.plugin.activity.PostCodeActivity;
+import com.melnetec.plugin.utils.MelnetecInterface;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import stubserver.StubState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The pay password: checked for a fund order, locked after five wrong ones, found again by SMS. */
+@RunWith(RobolectricTestRunner.class)
+public class PayPasswordTest {
+
+    private final TestApp app = new TestApp();
+
+    /** The fund order's password check, with the fields the platform's fund order hands the pay plug-in. */
+    private PartH.Results checkForFund(StubState.User user) throws Exception {
+        Bundle b = new Bundle();
+        b.putString("merchantId", "M100001");
+        b.putString("userId", user.uid);
+        b.putString("fundMerchantId", "F100001");
+        b.putString("sign", "s");
+        b.putString("bizOrderId", "P1");
+        b.putString("notifyUrl", "");
+        b.putString("from", "0");
+        PartH.Results results = new PartH.Results();
+        MelnetecInterface.validatePasswd(app.front(), b, results);
+        app.settle(3000);
+        assertTrue(app.front() instanceof FundBindedPayActivity);
+        return results;
+    }
+
+    @Test
+    public void fundOrderPassesOnlyWithThePayPasswordAndFiveWrongOnesLockIt() throws Exception {
+        StubState.User user = PartH.login(app);
+        PartH.payPassword(app, user);
+        PartH.Results results = checkForFund(user);
+        PartH.keys(app, "111111");
+        assertTrue(PartH.dialog(), PartH.dialog().contains("支付密码错误，还可以输入4次"));
+        PartH.tap(app, "重试");
+        PartH.keys(app, PartH.PASSWD);
+        assertEquals(Collections.singletonList(0), results.codes);
+
+        results = checkForFund(user);
+        for (int i = 0; i < 5; i++) {
+            PartH.keys(app, "111111");
+            if (i < 4) {
+                PartH.tap(app, "重试");
+            }
+        }
+        assertTrue(PartH.dialog(), PartH.dialog().contains("5"));
+        assertTrue(results.codes.isEmpty());
+        // locked: the right password is refused too
+        app.front().finish();
+        results = checkForFund(user);
+        PartH.keys(app, PartH.PASSWD);
+        assertTrue(results.codes.isEmpty());
+    }
+
+    @Test
+    public void forgottenPasswordIsSetAgainAfterTheSmsCodeAndTheOldOneNoLongerPasses() throws Exception {
+        StubState.User user = PartH.login(app);
+        PartH.payPassword(app, user);
+        app.open(PaySettingActivity.class);
+        assertTrue(app.click(R.id.paysetting_lin_modifypwd) instanceof ForgetPayPasswdActivity);
+        app.type(id.name_view, "李四");
+        app.type(id.id_view, user.idno);
+        app.click(id.next_btn);
+        assertTrue(app.front() instanceof ForgetPayPasswdActivity);
+        app.type(id.name_view, user.name);
+        assertTrue(app.click(id.next_btn) instanceof PostCodeActivity);
+        app.type(id.edit_code, "000000".equals(TestApp.server().state.codeFor(user.mobile)) ? "111111" : "000000");
+        assertTrue(app.click(id.next) instanceof PostCodeActivity);
+        assertTrue(PartH.dialog(), PartH.dialog().contains("验证码错误"));
+        PartH.tap(app, "我知道了");
+        app.type(id.edit_code, TestApp.server().state.codeFor(user.mobile));
+        assertTrue(app.click(id.next) instanceof InputPasswdActivity);
+        PartH.keys(app, "246801");
+        PartH.keys(app, "246801");
+        app.click(id.confirm_next_btn);
+        PartH.result(app);
+        PartH.result(app);
+        assertTrue(app.front().toString(), app.front() instanceof PaySettingActivity);
+
+        PartH.Results results = checkForFund(user);
+        PartH.keys(app, PartH.PASSWD);
+        assertTrue(PartH.dialog(), PartH.dialog().contains("支付密码错误"));
+        PartH.tap(app, "重试");
+        PartH.keys(app, "246801");
+        assertEquals(Arrays.asList(0), results.codes);
+    }
+}

@@ -1,0 +1,97 @@
+package com.galrono.firstp2p.h;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.galrono.firstp2p.TestApp;
+import com.galrono.firstp2p.activity.RechargeActivity;
+import com.melnetec.plugin.R.id;
+import com.melnetec.plugin.activity.BindedPayActivity;
+import com.melnetec.plugin.activity.BindedPaySelectProCityActivity;
+import com.melnetec.plugin.activity.IdentifyActivity;
+import com.melnetec.plugin.activity.PayActivity;
+import com.melnetec.plugin.activity.ProvinceAndCityListActivity;
+import com.melnetec.plugin.activity.WebAppActivity;
+import com.melnetec.plugin.verify.activity.PostSuccessActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+import stubserver.StubState;
+
+import static com.galrono.firstp2p.h.PartH.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Recharges through the pay plug-in: a new card, the bound card, the bank channel over the limit; a wrong pay password. */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+
+    private final TestApp app = new TestApp();
+
+    private static void assertMoney(String expected, BigDecimal actual) {
+        assertEquals(0, new BigDecimal(expected).compareTo(actual));
+    }
+
+    @Test
+    public void rechargesByANewCardTheBoundCardAndTheBankChannelChangeTheBalance() throws Exception {
+        StubState.User user = PartH.login(app);
+        Activity paid = PartH.firstRecharge(app, user, "100");
+        assertTrue(paid instanceof PostSuccessActivity);
+        assertTrue(texts(app), texts(app).contains("￥100.00\n支付成功"));
+        assertMoney("100", user.remain);
+        Activity recharge = null;
+        for (Activity screen : app.screens) {
+            recharge = screen instanceof RechargeActivity ? screen : recharge;
+        }
+        assertTrue(!recharge.isFinishing());
+        app.click(id.back_button);
+        // the pay plug-in reports success to the recharge screen, which closes
+        assertTrue(recharge.isFinishing());
+
+        assertTrue(PartH.recharge(app, "200") instanceof BindedPayActivity);
+        assertTrue(texts(app), texts(app).contains("200.00\n招商银行(5678)"));
+        PartH.keys(app, PartH.PASSWD);
+        assertTrue(texts(app), texts(app).contains("￥200.00\n支付成功"));
+        assertMoney("300", user.remain);
+
+        app.click(id.back_button);
+        PartH.recharge(app, "60000");
+        assertTrue(PartH.keys(app, PartH.PASSWD) instanceof BindedPaySelectProCityActivity);
+        assertTrue(texts(app), texts(app).contains("超出限额，预计到账时间：下一个工作日"));
+        assertTrue(app.click(id.choose_city_layout) instanceof ProvinceAndCityListActivity);
+        PartH.tap(app, "北京");
+        PartH.tap(app, "北京");
+        PartH.result(app);
+        assertTrue(texts(app), texts(app).contains("开户省市：\n北京"));
+        app.click(id.pay_btn);
+        assertTrue(texts(app), texts(app).contains("￥60,000.00"));
+        assertMoney("60300", user.remain);
+    }
+
+    @Test
+    public void wrongPayPasswordIsRefusedAndTheOrderStaysUnpaid() throws Exception {
+        StubState.User user = PartH.login(app);
+        PartH.payPassword(app, user);
+        assertTrue(PartH.recharge(app, "100") instanceof IdentifyActivity);
+        PartH.keys(app, "111111");
+        assertTrue(PartH.dialog(), PartH.dialog().contains("支付密码错误，还可以输入4次"));
+        assertMoney("0", user.remain);
+        PartH.tap(app, "重试");
+        PartH.keys(app, "222222");
+        assertTrue(PartH.dialog(), PartH.dialog().contains("还可以输入3次"));
+        PartH.tap(app, "重试");
+        // the right password goes on to the card, after two wrong ones
+        assertTrue(PartH.keys(app, PartH.PASSWD) instanceof PayActivity);
+        assertTrue(texts(app), texts(app).contains("支付金额100.00元\n*三"));
+
+        assertTrue(PartH.link(app, id.bank_list) instanceof WebAppActivity);
+        WebView web = app.front().findViewById(id.web_view);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/melnetec/bankList.html"));
+        assertTrue(texts(app).contains("支持的银行"));
+    }
+}

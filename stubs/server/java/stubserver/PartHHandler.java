@@ -8,8 +8,11 @@ import java.math.BigDecimal;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.Base64;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,15 +74,29 @@ public class PartHHandler implements StubServer.Part {
     private final Map<String, Wallet> wallets = new HashMap<>();
     private final KeyPair keys;
 
+    /**
+     * One key pair per process: the first stand-in started makes it and keeps it in memory, in
+     * system properties, so that every stand-in the tests start (one per test sandbox) reads what
+     * the plug-ins encrypt to the public key.
+     */
     public PartHHandler() throws GeneralSecurityException {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(1024);
-        keys = generator.generateKeyPair();
+        String pub = System.getProperty("melnetec.rsa.public");
+        String priv = System.getProperty("stub.rsa.private");
+        if (pub != null && priv != null) {
+            KeyFactory factory = KeyFactory.getInstance("RSA");
+            keys = new KeyPair(factory.generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(pub))),
+                    factory.generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(priv))));
+        } else {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024);
+            keys = generator.generateKeyPair();
+        }
     }
 
     @Override
     public void register(StubServer s) {
         System.setProperty("melnetec.rsa.public", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
+        System.setProperty("stub.rsa.private", Base64.getEncoder().encodeToString(keys.getPrivate().getEncoded()));
         on(s, "melnetec/pay/payGate", this::payGate);
         on(s, "melnetec/fund/fundGate", this::fundGate);
         on(s, "melnetec/fund/openFundAccount", this::openFund);

@@ -183,13 +183,23 @@ final class PartH {
                 int at = list.getPositionForView(view);
                 list.performItemClick(view, at, list.getItemIdAtPosition(at));
                 app.settle(3000);
-                return app.front();
+                return front(app);
             }
             view = parent;
         }
         view.performClick();
         app.settle(3000);
-        return app.front();
+        return front(app);
+    }
+
+    /** The screen in front, or null when the last one has closed. */
+    static Activity front(TestApp app) {
+        for (int i = app.screens.size() - 1; i >= 0; i--) {
+            if (!app.screens.get(i).isFinishing()) {
+                return app.screens.get(i);
+            }
+        }
+        return null;
     }
 
     /** Taps the list's row at the position (laid out or not), then lets the app run. */
@@ -222,6 +232,13 @@ final class PartH {
         if (dialog != null && dialog.isShowing()) {
             texts(dialog.getWindow().getDecorView(), out);
         }
+        return out.toString();
+    }
+
+    /** The texts of the toast shown last (the plug-ins' toasts are views). */
+    static String toast() {
+        StringBuilder out = new StringBuilder();
+        texts(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), out);
         return out.toString();
     }
 

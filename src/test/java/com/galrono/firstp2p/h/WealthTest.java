@@ -1,0 +1,89 @@
+package com.galrono.firstp2p.h;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.galrono.firstp2p.TestApp;
+import com.melnetec.plugin.R.id;
+import com.melnetec.plugin.activity.BaoHomePageActivity;
+import com.melnetec.plugin.activity.BaoInputPasswdActivity;
+import com.melnetec.plugin.activity.BaoQueryActivity;
+import com.melnetec.plugin.activity.BaoResultDetailActivity;
+import com.melnetec.plugin.activity.BaoTransactionActivity;
+import com.melnetec.plugin.activity.LoadingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubState;
+
+import static com.galrono.firstp2p.h.PartH.texts;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The wealth account (nothing in the app opens its flow, so the pay plug-in's own entry does):
+ * money in from the bound card, out after the pay password, the balance and records.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WealthTest {
+
+    private final TestApp app = new TestApp();
+
+    private final PartH.Results results = new PartH.Results();
+
+    private void openWealth(StubState.User user) throws Exception {
+        Bundle b = new Bundle();
+        b.putString("wxbMerchantId", "W1");
+        b.putString("wxbFundcode", "000001");
+        b.putString("wxbProductcode", "P1");
+        b.putString("key_merchant_id", "M100001");
+        b.putString("key_user_id", user.uid);
+        b.putString("key_card_type", "0");
+        b.putString("key_card_num", user.idno);
+        b.putString("key_mobile_no", user.mobile);
+        b.putString("key_real_name", user.name);
+        b.putString("sign", "s");
+        app.open(new Intent(app.front(), LoadingActivity.class).putExtra("data", b).putExtra("enter_from", "wxb")
+                .putExtra("key_receiver", results));
+        assertTrue(app.front() instanceof BaoHomePageActivity);
+    }
+
+    private void transfer(int button, String yuan) throws Exception {
+        assertTrue(app.click(button) instanceof BaoTransactionActivity);
+        app.type(id.count_edit, yuan);
+        app.click(id.checkbox);
+        assertTrue(app.click(id.confirm_btn) instanceof BaoInputPasswdActivity);
+    }
+
+    @Test
+    public void transfersInAndOutMoveTheWealthBalanceAfterThePayPassword() throws Exception {
+        StubState.User user = PartH.login(app);
+        PartH.payPassword(app, user);
+        PartH.fastPayCard(app, user);
+        app.click(id.finish_button);
+        openWealth(user);
+        assertTrue(texts(app), texts(app).contains("零钱宝\n0.00\n2.64%"));
+        transfer(id.into_button, "500");
+        assertTrue(PartH.keys(app, PartH.PASSWD) instanceof BaoResultDetailActivity);
+        assertTrue(texts(app), texts(app).contains("转入金额500.00元"));
+
+        openWealth(user);
+        assertTrue(texts(app), texts(app).contains("零钱宝\n500.00"));
+        transfer(id.rollout_button, "200");
+        PartH.keys(app, "111111");
+        assertTrue(PartH.dialog(), PartH.dialog().contains("支付密码错误，还可以输入4次"));
+        openWealth(user);
+        assertTrue(texts(app), texts(app).contains("零钱宝\n500.00"));
+        transfer(id.rollout_button, "200");
+        PartH.keys(app, PartH.PASSWD);
+        PartH.result(app);
+        // a notice tells the transfer out succeeded, then the caller hears of it
+        assertTrue(results.codes.toString(), results.codes.contains(0));
+
+        openWealth(user);
+        assertTrue(texts(app), texts(app).contains("零钱宝\n300.00"));
+        assertTrue(app.click(id.more_info) instanceof BaoQueryActivity);
+        assertTrue(texts(app), texts(app).contains("+500.00"));
+    }
+}

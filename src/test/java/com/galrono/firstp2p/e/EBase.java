@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
  * app runs on, so clicks a few app seconds apart count as separate clicks.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.galrono.firstp2p.util.RepeatClickGuard") // its clock is the app's clock
 public abstract class EBase {
 
     protected final TestApp app = new TestApp();

@@ -105,8 +105,8 @@ public class G1QuoteSocket extends WebSocketServer {
                     double ratio = ratio(s);
                     up += ratio > 0 ? 1 : 0;
                     down += ratio < 0 ? 1 : 0;
-                    // up >5%, 2-5%, 0-2%, then the same for falls
-                    int bin = ratio > 5 ? 0 : ratio > 2 ? 1 : ratio >= 0 ? 2 : ratio >= -2 ? 3 : ratio >= -5 ? 4 : 5;
+                    // up 6-10%, 3-6%, 0-3%, then the same for falls (the screen's labels)
+                    int bin = ratio > 6 ? 0 : ratio > 3 ? 1 : ratio >= 0 ? 2 : ratio >= -3 ? 3 : ratio >= -6 ? 4 : 5;
                     bins[bin]++;
                 }
                 JSONArray range = new JSONArray();

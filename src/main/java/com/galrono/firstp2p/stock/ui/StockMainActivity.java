@@ -70,7 +70,7 @@ public class StockMainActivity extends StockBaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initEvents() {
         trendTab.performClick();
         int index = getIntent().getIntExtra("intent", 0);
         if (index == 2) {

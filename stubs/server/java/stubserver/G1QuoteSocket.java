@@ -231,8 +231,9 @@ public class G1QuoteSocket extends WebSocketServer {
                 if (s != null) {
                     list.add(snapshot(s));
                 }
-                r.put("sh_status", new JSONObject(map("exchangestatustype", 2)));
-                r.put("sz_status", new JSONObject(map("exchangestatustype", 2)));
+                // closed: the snapshot is the day's last point (15:00)
+                r.put("sh_status", new JSONObject(map("exchangestatustype", 3)));
+                r.put("sz_status", new JSONObject(map("exchangestatustype", 3)));
                 r.put("datalist", list);
                 return r;
             }

@@ -73,6 +73,10 @@ public class PartG2Handler implements StubServer.Part {
         s.on(open + "get-profile", req -> profile(req));
         s.on(open + "submit-profile", req -> submitProfile(req));
         s.on(open + "init-video-verification", req -> video(req));
+        s.on(open + "submit-video-verification", req -> {
+            req.required("verificationId");
+            return advance(req, "certificate");
+        });
         s.on(open + "get-stock-info", req -> stockInfo(opening(req)));
         s.on(open + "submit-stock-info", req -> submitStockInfo(req));
         s.on(open + "submit-passwd", req -> {
@@ -242,15 +246,18 @@ public class PartG2Handler implements StubServer.Part {
         return profile(req);
     }
 
-    /** StockVideo: the witness service is not available here, so no host is given. */
+    /** StockVideo: the witness chat server (XmppStub) at vchat.host and vchat.port, its workgroup. */
     private Object video(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
         JSONObject v = new JSONObject(true);
-        v.put("host", "");
-        v.put("port", 0);
+        v.put("host", XmppStub.host());
+        v.put("port", Integer.getInteger("vchat.port", 5222));
+        v.put("divisionId", user.uid);
+        v.put("workgroup", "witness@workgroup." + XmppStub.host());
+        v.put("url", "");
         v.put("customerName", user.name);
         v.put("idCardNumber", user.idno);
-        v.put("tips", "视频见证服务暂不可用");
+        v.put("tips", "请在光线充足的地方进行视频\n请准备好本人身份证\n见证人员将与您核对信息");
         return v;
     }
 

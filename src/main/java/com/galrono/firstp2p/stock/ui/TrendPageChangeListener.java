@@ -18,9 +18,9 @@ class TrendPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int i) {
-        // Leaving the first page closes the minute period drop-down.
+        // Leaving the first page selects the day K-line unless a period was chosen before.
         if (i > 0) {
-            this.activity.chartHelper.hideMinuteTabs();
+            this.activity.chartHelper.selectDayPeriod();
         }
     }
 

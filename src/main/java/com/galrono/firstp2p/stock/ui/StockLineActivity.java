@@ -116,7 +116,7 @@ public class StockLineActivity extends StockTrendBaseActivity implements StockTr
 
     int highlightIndex = -1;
     @Override
-    protected void initData() {
+    protected void initLayout() {
         setContentView(R.layout.activity_stock_line);
         upColor = CommonUtil.getChartColor(this, ChartUtils.MODE_ONE);
         downColor = CommonUtil.getChartColor(this, ChartUtils.MODE_TWO);

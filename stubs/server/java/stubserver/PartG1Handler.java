@@ -15,14 +15,46 @@ import java.util.List;
 public class PartG1Handler implements StubServer.Part {
 
     private static G1QuoteSocket quoteSocket;
+    private StubServer server;
 
     @Override
     public void register(StubServer s) {
+        server = s;
         startQuoteSocket(s.state);
         s.on("f10/consultation-list", req -> list(req, "consultation"));
         s.on("f10/notice-list", req -> list(req, "notice"));
         s.on("f10/researchreport-list", req -> list(req, "research"));
         s.on("f10/is-update", PartG1Handler::isUpdate);
+        s.on("f10/content", PartG1Handler::content);
+        s.on("f10/pdf", req -> new StubServer.Page(pdf(req.required("id"))));
+        s.on("f10/profiles", req -> f10Page(req, "简况"));
+        s.on("f10/capitalstock", req -> f10Page(req, "股本"));
+        s.on("f10/financereport", req -> f10Page(req, "财报"));
+    }
+
+    /** The F10 pages: the stock's name, code, boards and price, with a link to its research reports. */
+    static Object f10Page(StubServer.Request req, String title) throws StubServer.Failure {
+        String exchange = req.required("exchange").toLowerCase();
+        String symbol = req.required("symbol");
+        JSONObject stock = quoteSocket.quote(exchange + symbol);
+        if (stock == null) {
+            throw new StubServer.Failure("1", "股票不存在");
+        }
+        StringBuilder boards = new StringBuilder();
+        for (Object o : (JSONArray) req.state.data("g1Boards")) {
+            if (stock.getJSONArray("plates").contains(((JSONObject) o).getString("plateCode"))) {
+                boards.append(((JSONObject) o).getString("name")).append(' ');
+            }
+        }
+        return new StubServer.Page("<html><body><h3>" + stock.getString("name") + " " + symbol + "." + exchange.toUpperCase()
+                + " " + title + "</h3><p>板块：" + boards + "</p><p>最新价：" + stock.getString("price")
+                + " 昨收：" + stock.getString("preClose") + "</p><a href=\"stock://f10?type=researchreportlist&exchange="
+                + exchange + "&symbol=" + symbol + "\">研究报告</a></body></html>");
+    }
+
+    /** Where the items' text and PDF are read from: this server's f10 segment. */
+    private String base() {
+        return "http://127.0.0.1:" + server.port() + "/f10/";
     }
 
     static synchronized void startQuoteSocket(StubState state) {
@@ -49,11 +81,23 @@ public class PartG1Handler implements StubServer.Part {
     }
 
     /** StockConsultationResponse: one kind of the data file's items for the stock, a page at a time. */
-    static Object list(StubServer.Request req, String kind) throws StubServer.Failure {
+    Object list(StubServer.Request req, String kind) throws StubServer.Failure {
         String symbol = req.required("symbol");
         int pageNo = Math.max(1, req.intParam("pageNo", 1));
         int pageSize = Math.max(1, req.intParam("pageSize", 20));
         List<JSONObject> items = items(req.state, kind, symbol);
+        for (JSONObject item : items) {
+            // notices and news have a text; research reports a PDF
+            String id = item.getString("contentId");
+            item.put(kind.equals("research") ? "pdfPath" : "contentPath", base() + (kind.equals("research") ? "pdf?id=" : "content?id=") + id);
+            if (kind.equals("research")) {
+                item.put("pdfSize", (pdf(id).length() / 1024 + 1) + "KB");
+            }
+            if (kind.equals("consultation")) {
+                // news opens as a web page
+                item.put("url", base() + "content?id=" + id);
+            }
+        }
         JSONArray page = new JSONArray();
         for (int i = (pageNo - 1) * pageSize; i < items.size() && i < pageNo * pageSize; i++) {
             page.add(items.get(i));
@@ -83,6 +127,27 @@ public class PartG1Handler implements StubServer.Part {
             }
         }
         return out;
+    }
+
+    /** The text of a news item or notice (plain text, as the detail screen shows it). */
+    static Object content(StubServer.Request req) throws StubServer.Failure {
+        String id = req.required("id");
+        for (Object o : (JSONArray) req.state.data("g1Consultations")) {
+            JSONObject item = (JSONObject) o;
+            if (id.startsWith(item.getString("contentId") + "-")) {
+                return new StubServer.Page(item.getString("title") + "\n" + item.getString("institutionName") + " "
+                        + item.getString("date") + "：" + item.getString("title") + "。");
+            }
+        }
+        throw new StubServer.Failure("404", "内容不存在");
+    }
+
+    /** A one-page PDF document holding the report's id. */
+    static String pdf(String id) {
+        String stream = "BT /F1 18 Tf 40 700 Td (Report " + id + ") Tj ET";
+        return "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
+                + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 612 792]/Contents 4 0 R>>endobj\n"
+                + "4 0 obj<</Length " + stream.length() + ">>stream\n" + stream + "\nendstream endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n";
     }
 
     /** {isUpdate: 1} when the stock's newest news item is not the one the app saw last (contentId). */

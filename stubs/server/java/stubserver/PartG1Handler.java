@@ -32,8 +32,8 @@ public class PartG1Handler implements StubServer.Part {
         s.on("f10/financereport", req -> f10Page(req, "财报"));
     }
 
-    /** The F10 pages: the stock's name, code, boards and price, with a link to its research reports. */
-    static Object f10Page(StubServer.Request req, String title) throws StubServer.Failure {
+    /** The F10 pages: the stock's name, code, boards and price, with links to its notice and research reports. */
+    Object f10Page(StubServer.Request req, String title) throws StubServer.Failure {
         String exchange = req.required("exchange").toLowerCase();
         String symbol = req.required("symbol");
         JSONObject stock = quoteSocket.quote(exchange + symbol);
@@ -49,7 +49,7 @@ public class PartG1Handler implements StubServer.Part {
         return new StubServer.Page("<html><body><h3>" + stock.getString("name") + " " + symbol + "." + exchange.toUpperCase()
                 + " " + title + "</h3><p>板块：" + boards + "</p><p>最新价：" + stock.getString("price")
                 + " 昨收：" + stock.getString("preClose") + "</p><a href=\"stock://f10?type=researchreportlist&exchange="
-                + exchange + "&symbol=" + symbol + "\">研究报告</a></body></html>");
+                + exchange + "&symbol=" + symbol + "\">研究报告</a> <a href=\"" + base() + "content?id=g1-" + symbol + "\">公告</a></body></html>");
     }
 
     /** Where the items' text and PDF are read from: this server's f10 segment. */

@@ -412,7 +412,10 @@ public class PartG2Handler implements StubServer.Part {
         if (opening(req).trade == null) {
             throw new StubServer.Failure("1", "尚未开通证券账户");
         }
-        return new JSONObject();
+        // StrockErrorVo: the trade service works (no other client app to download)
+        JSONObject work = new JSONObject();
+        work.put("flag", true);
+        return work;
     }
 
     /** StockLookForStockIDResponse for the p2p user named by userName (the password is sent). */

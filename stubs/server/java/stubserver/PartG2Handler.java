@@ -117,8 +117,11 @@ public class PartG2Handler implements StubServer.Part {
         String trade = "stock-trade/stock-trade/";
         s.on(trade + "login", req -> login(req));
         s.on(trade + "banner", req -> {
+            // one banner without a picture of its own: the login screen shows its default one
             JSONObject banner = new JSONObject(true);
-            banner.put("banners", new JSONArray());
+            JSONArray banners = new JSONArray();
+            banners.add(Collections.singletonMap("urlPath", ""));
+            banner.put("banners", banners);
             return banner;
         });
         s.on(trade + "info", req -> info(session(req)));

@@ -1,0 +1,115 @@
+package com.galrono.firstp2p.g1;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galrono.firstp2p.TestApp;
+import com.galrono.firstp2p.activity.GesturePWActivity;
+import com.galrono.firstp2p.common.UserInfoUtil;
+import com.galrono.firstp2p.stock.service.StockPDFDownloadService;
+import com.galrono.firstp2p.stock.service.StockTrendDataProvideService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import stubserver.StubState;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Part G1's test helpers: the app with the stock services it binds, taps by text, logged-in users. */
+final class G1 {
+
+    private G1() {
+    }
+
+    /** The app against the server stand-in, the quote services bound as the system binds them. */
+    static TestApp app() throws Exception {
+        TestApp.server();
+        Application application = RuntimeEnvironment.getApplication();
+        for (Class<? extends Service> service : Arrays.asList(StockTrendDataProvideService.class, StockPDFDownloadService.class)) {
+            Intent intent = new Intent(application, service);
+            shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+                    Robolectric.buildService(service, intent).create().get().onBind(intent));
+        }
+        return new TestApp();
+    }
+
+    /** Taps the first shown view with this text (or the clickable view around it), then lets the app run. */
+    static Activity tap(TestApp app, String text) throws Exception {
+        View view = find(app.front().getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on " + app.front().getClass().getSimpleName() + ": " + texts(app.front()));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        app.settle(3000);
+        return app.front();
+    }
+
+    /** The texts a screen shows, one after another. */
+    static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Signs up a user who has passed the real-name check and bound a card (elsewhere), and logs in. */
+    static void loginVerified(TestApp app) throws Exception {
+        String phone = TestApp.newPhone();
+        StubState.User user = TestApp.server().state.signup(phone, "abc12345");
+        user.name = "张三";
+        user.idno = "110101199001011234";
+        user.bank = "招商银行";
+        user.bankNo = "6225880112345678";
+        app.login(phone, "abc12345");
+        for (int i = 0; i < 50 && !UserInfoUtil.isLogin(); i++) {
+            app.settle(200);
+        }
+        // the app then asks for a gesture password: the screen opens and the user leaves it
+        for (int i = 0; i < 20 && !(app.front() instanceof GesturePWActivity); i++) {
+            app.settle(200);
+        }
+        app.front().finish();
+    }
+}

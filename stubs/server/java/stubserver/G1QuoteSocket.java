@@ -216,15 +216,15 @@ public class G1QuoteSocket extends WebSocketServer {
                 JSONArray list = new JSONArray();
                 for (String code : String.valueOf(p.get("symbols")).split("\\|")) {
                     JSONObject s = quote(code);
-                    // a board is stored as its code and kind, e.g. "xnyBKGN"
-                    JSONObject b = s != null || code.length() < 5 ? null : board(code.substring(0, code.length() - 4));
+                    // a board is stored as its kind and code, e.g. "bkgnXNY"
+                    JSONObject b = s != null || !code.startsWith("bk") ? null : board(code.substring(4));
                     if (s != null) {
                         list.add(new JSONObject(map("exchange", s.get("marketCode"), "symbol", s.get("stockCode"),
                                 "name", s.get("name"), "price", fmt(s.getDoubleValue("price")), "zd", signed(change(s)),
                                 "zdf", percent(s), "asset", s.containsKey("plates") ? "0" : "4", "stockstatus", "2", "sz", "")));
                     } else if (b != null) {
                         double ratio = b.getDoubleValue("ratio");
-                        list.add(new JSONObject(map("exchange", b.get("plateCode"), "symbol", b.getString("kind").toUpperCase(Locale.ENGLISH),
+                        list.add(new JSONObject(map("exchange", b.get("kind"), "symbol", b.get("plateCode"),
                                 "name", b.get("name"), "price", fmt(1000 * (1 + ratio / 100)), "zd", signed(10 * ratio),
                                 "zdf", signedPercent(ratio), "asset", "12", "stockstatus", "2", "sz", "")));
                     }

@@ -112,11 +112,11 @@ public class StockSelfChoiceAdapter extends BaseAdapter implements AdapterView.O
         StockSelfChoiceVo vo = stocks.get(index - 1);
         int asset = TextUtils.isEmpty(vo.getAsset()) ? 0 : Integer.parseInt(vo.getAsset());
         if (asset == 12) {
-            // 板块自选：exchange列存板块id，symbol列存板块类别
+            // 板块自选：exchange列存板块类别，symbol列存板块id
             StockBoardListResponse.BoardItem boardItem = new StockBoardListResponse.BoardItem();
             boardItem.mName = vo.getName();
-            boardItem.mId = vo.getExchange();
-            boardItem.mCategoryId = vo.getSymbol();
+            boardItem.mId = vo.getSymbol();
+            boardItem.mCategoryId = vo.getExchange();
             activity.startActivity(StockBoardTrendActivity.createIntent(activity, boardItem));
         } else {
             fragment.startActivity(StockTrendDetailActivity.createIntent(activity, vo.getName(), vo.getStockid(), asset));

@@ -2,10 +2,12 @@ package com.galrono.firstp2p.g1;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.app.Service;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.galrono.firstp2p.TestApp;
@@ -47,12 +49,29 @@ final class G1 {
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on " + app.front().getClass().getSimpleName() + ": " + texts(app.front()));
         }
-        while (!view.isClickable() && view.getParent() instanceof View) {
+        // the clickable view around it, or the list row it is in
+        while (!view.isClickable() && !(view.getParent() instanceof AdapterView) && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
         app.settle(3000);
         return app.front();
+    }
+
+    /** Leaves the screen in front, as the back key does: the one below comes back (paused, then resumed). */
+    static Activity back(TestApp app) throws Exception {
+        app.front().finish();
+        Activity below = app.front();
+        new Instrumentation().callActivityOnPause(below);
+        new Instrumentation().callActivityOnResume(below);
+        app.settle(2000);
+        return below;
     }
 
     /** The texts a screen shows, one after another. */
@@ -74,6 +93,27 @@ final class G1 {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** The first chart of this kind a screen shows. */
+    static <T extends View> T chart(Activity activity, Class<T> kind) {
+        return first(activity.getWindow().getDecorView(), kind);
+    }
+
+    private static <T extends View> T first(View view, Class<T> kind) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (kind.isInstance(view)) {
+            return kind.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), kind);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {

@@ -173,9 +173,9 @@ public class SelfChoiceDao
     }
 
     /**
-     * The parameters are stored crosswise: stockid goes to the exchange column, exchange to
-     * symbol, and symbol to name. The act argument is not read. Returns the row id from insert, or
-     * -1 on failure.
+     * Stored as the other overload stores them: the key is the upper-cased exchange and the
+     * stock id, and symbol goes to name. The act argument is not read. Returns the row id from
+     * insert, or -1 on failure.
      */
     public long insertStock(String symbol, String exchange, String stockid, int asset, Activity act)
     {
@@ -185,14 +185,14 @@ public class SelfChoiceDao
             this.dbOpened = true;
         }
         // Upper-cased so the key matches the form saveAll builds, as in "SH" + symbol.
-        if (!TextUtils.isEmpty(stockid))
-            stockid = stockid.toUpperCase(Locale.ENGLISH);
+        if (!TextUtils.isEmpty(exchange))
+            exchange = exchange.toUpperCase(Locale.ENGLISH);
         try
         {
             ContentValues localContentValues = new ContentValues();
-            localContentValues.put("stockid", stockid + exchange);
-            localContentValues.put("exchange", stockid);
-            localContentValues.put("symbol", exchange);
+            localContentValues.put("stockid", exchange + stockid);
+            localContentValues.put("exchange", exchange);
+            localContentValues.put("symbol", stockid);
             localContentValues.put("name", symbol);
             localContentValues.put("asset", "" + asset);
             long l = this.db.insert("selfchoice", null, localContentValues);
@@ -206,8 +206,8 @@ public class SelfChoiceDao
     }
 
     /**
-     * Same crosswise column mapping as the other overload: symbol goes to the exchange column and
-     * exchange to symbol.
+     * The parameter names are crosswise: callers pass the exchange, then the stock id, so symbol
+     * goes to the exchange column and exchange to symbol.
      */
     public long insertStock(String name, String symbol, String exchange, int asset)
     {

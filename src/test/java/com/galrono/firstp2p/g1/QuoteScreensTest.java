@@ -1,0 +1,129 @@
+package com.galrono.firstp2p.g1;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.TestApp;
+import com.galrono.firstp2p.stock.ui.StockBoardListActivity;
+import com.galrono.firstp2p.stock.ui.StockBoardTrendActivity;
+import com.galrono.firstp2p.stock.ui.StockLineActivity;
+import com.galrono.firstp2p.stock.ui.StockMainActivity;
+import com.galrono.firstp2p.stock.ui.StockSelfSelectDragActivity;
+import com.galrono.firstp2p.stock.ui.StockTrendActivity;
+import com.galrono.firstp2p.stock.ui.StockTrendDetailActivity;
+import com.galrono.firstp2p.stock.ui.StockTrendIndexRankDetailActivity;
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.charts.LineChart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The quote screens: market overview, boards, ranks, a stock's trend and K-line charts, self-choice. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QuoteScreensTest {
+
+    private static void assertShows(Activity screen, String... texts) {
+        String shown = G1.texts(screen);
+        for (String text : texts) {
+            assertTrue(screen.getClass().getSimpleName() + " lacks " + text + ": " + shown, shown.contains(text));
+        }
+    }
+
+    @Test
+    public void marketTabShowsIndexesBoardsAndRanks() throws Exception {
+        TestApp app = G1.app();
+        Activity main = app.open(StockMainActivity.class);
+        // the overview, board and rank pages of the market tab
+        assertShows(main, "上证指数", "3210.52", "+0.39%", "大盘股", "全部板块", "福建", "+3.62%", "涨幅榜", "300750.SZ", "188.90");
+    }
+
+    @Test
+    public void boardsOpenTheirListTrendAndMembers() throws Exception {
+        TestApp app = G1.app();
+        app.open(StockMainActivity.class);
+        Activity list = G1.tap(app, "查看更多");
+        assertTrue(list instanceof StockBoardListActivity);
+        assertShows(list, "新能源", "+1.81%", "5日涨跌");
+        Activity board = G1.tap(app, "新能源");
+        assertTrue(board instanceof StockBoardTrendActivity);
+        assertShows(board, "1018.10", "成分股", "宁德时代", "隆基绿能");
+        Activity members = G1.tap(app, "查看更多");
+        assertTrue(members instanceof StockTrendIndexRankDetailActivity);
+        assertShows(members, "新能源", "宁德时代");
+    }
+
+    @Test
+    public void rankHeadersOpenTheRankInItsOrder() throws Exception {
+        TestApp app = G1.app();
+        app.open(StockMainActivity.class);
+        Activity falls = G1.tap(app, "跌幅榜");
+        assertTrue(falls instanceof StockTrendIndexRankDetailActivity);
+        // the falls rank starts with the biggest fall
+        String shown = G1.texts(falls);
+        assertTrue(shown, shown.indexOf("五粮液") > 0 && shown.indexOf("五粮液") < shown.indexOf("中国平安"));
+        assertTrue(shown, shown.indexOf("中国平安") < shown.indexOf("宁德时代"));
+    }
+
+    @Test
+    public void stockTrendShowsQuoteTimeChartAndKLines() throws Exception {
+        TestApp app = G1.app();
+        app.open(StockMainActivity.class);
+        Activity trend = G1.tap(app, "300750.SZ");
+        assertTrue(trend instanceof StockTrendActivity);
+        assertShows(trend, "宁德时代", "已收盘", "188.90", "+6.60", "卖1", "189.00", "买1", "188.80");
+        assertTrue(G1.chart(trend, LineChart.class).getData().f() > 0);
+        // the analysis page loads the day K-line when first shown
+        ((android.support.v4.view.ViewPager) trend.findViewById(R.id.vp_stock_trend)).setCurrentItem(1);
+        app.settle(3000);
+        assertTrue(G1.chart(trend, CombinedChart.class).getData().f() > 0);
+        Activity full = app.click(R.id.ll_stock_trend_bar_fullscreen);
+        assertTrue(full instanceof StockLineActivity);
+        app.settle(6000);
+        assertShows(full, "宁德时代", "188.90", "日K", "前复权");
+        assertTrue(G1.chart(full, CombinedChart.class).getData().f() > 0);
+    }
+
+    @Test
+    public void detailScreenShowsTheQuote() throws Exception {
+        // nothing in the app opens this older detail screen: it is opened with the quote screen's extras
+        TestApp app = G1.app();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockTrendDetailActivity.class)
+                .putExtra("name", "宁德时代").putExtra("code", "sz300750").putExtra("type", 0);
+        Activity detail = app.open(intent);
+        assertShows(detail, "宁德时代 SZ300750", "188.90", "(+3.62%)", "昨收", "182.30");
+        assertTrue(G1.chart(detail, LineChart.class).getData().f() > 0);
+    }
+
+    @Test
+    public void selfChoiceKeepsAddedStocksUntilRemoved() throws Exception {
+        TestApp app = G1.app();
+        StockMainActivity main = (StockMainActivity) app.open(StockMainActivity.class);
+        app.click(R.id.ll_stock_main_optional);
+        assertShows(main, "暂无自选");
+        app.click(R.id.ll_stock_main_trend);
+        G1.tap(app, "300750.SZ");
+        app.click(R.id.ll_stock_trend_bar_add);
+        G1.back(app);
+        app.click(R.id.ll_stock_main_optional);
+        assertShows(main, "宁德时代", "188.90", "+3.62%");
+        Activity edit = G1.tap(app, "编辑");
+        assertTrue(edit instanceof StockSelfSelectDragActivity);
+        assertShows(edit, "宁德时代", "拖动排序");
+        G1.back(app);
+        G1.tap(app, "300750");
+        app.click(R.id.ll_stock_trend_bar_remove);
+        G1.back(app);
+        assertShows(main, "暂无自选");
+        assertEquals(-1, G1.texts(main).indexOf("188.90 | +3.62%"));
+    }
+}

@@ -19,7 +19,9 @@ import com.galrono.firstp2p.stock.service.StockTrendDataProvideService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import stubserver.StubState;
 
@@ -95,25 +97,29 @@ final class G1 {
         }
     }
 
-    /** The first chart of this kind a screen shows. */
-    static <T extends View> T chart(Activity activity, Class<T> kind) {
-        return first(activity.getWindow().getDecorView(), kind);
+    /** The first view of this kind a screen shows (a chart, a web view). */
+    static <T extends View> T first(Activity activity, Class<T> kind) {
+        List<T> all = all(activity, kind);
+        return all.isEmpty() ? null : all.get(0);
     }
 
-    private static <T extends View> T first(View view, Class<T> kind) {
+    /** The views of this kind a screen shows. */
+    static <T extends View> List<T> all(Activity activity, Class<T> kind) {
+        List<T> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), kind, out);
+        return out;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> kind, List<T> out) {
         if (view.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
         if (kind.isInstance(view)) {
-            return kind.cast(view);
+            out.add(kind.cast(view));
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = first(((ViewGroup) view).getChildAt(i), kind);
-            if (found != null) {
-                return found;
-            }
+            collect(((ViewGroup) view).getChildAt(i), kind, out);
         }
-        return null;
     }
 
     private static View find(View view, String text) {

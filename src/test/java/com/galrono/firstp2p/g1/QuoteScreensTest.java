@@ -81,16 +81,16 @@ public class QuoteScreensTest {
         Activity trend = G1.tap(app, "300750.SZ");
         assertTrue(trend instanceof StockTrendActivity);
         assertShows(trend, "宁德时代", "已收盘", "188.90", "+6.60", "卖1", "189.00", "买1", "188.80");
-        assertTrue(G1.chart(trend, LineChart.class).getData().f() > 0);
+        assertTrue(G1.first(trend, LineChart.class).getData().f() > 0);
         // the analysis page loads the day K-line when first shown
         ((android.support.v4.view.ViewPager) trend.findViewById(R.id.vp_stock_trend)).setCurrentItem(1);
         app.settle(3000);
-        assertTrue(G1.chart(trend, CombinedChart.class).getData().f() > 0);
+        assertTrue(G1.first(trend, CombinedChart.class).getData().f() > 0);
         Activity full = app.click(R.id.ll_stock_trend_bar_fullscreen);
         assertTrue(full instanceof StockLineActivity);
         app.settle(6000);
         assertShows(full, "宁德时代", "188.90", "日K", "前复权");
-        assertTrue(G1.chart(full, CombinedChart.class).getData().f() > 0);
+        assertTrue(G1.first(full, CombinedChart.class).getData().f() > 0);
     }
 
     @Test
@@ -101,7 +101,7 @@ public class QuoteScreensTest {
                 .putExtra("name", "宁德时代").putExtra("code", "sz300750").putExtra("type", 0);
         Activity detail = app.open(intent);
         assertShows(detail, "宁德时代 SZ300750", "188.90", "(+3.62%)", "昨收", "182.30");
-        assertTrue(G1.chart(detail, LineChart.class).getData().f() > 0);
+        assertTrue(G1.first(detail, LineChart.class).getData().f() > 0);
     }
 
     @Test

@@ -10,15 +10,22 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
 import com.galrono.firstp2p.activity.GesturePWActivity;
 import com.galrono.firstp2p.common.UserInfoUtil;
+import com.galrono.firstp2p.stock.StockSessionManager;
 import com.galrono.firstp2p.stock.service.StockPDFDownloadService;
 import com.galrono.firstp2p.stock.service.StockTrendDataProvideService;
+import com.galrono.firstp2p.stock.ui.StockLoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -157,5 +164,35 @@ final class G1 {
             app.settle(200);
         }
         app.front().finish();
+    }
+
+    /**
+     * A verified user whose stock account was opened (its last steps sent to the server as the
+     * opening screens send them), logged in to trading through the stock login screen.
+     */
+    static void loginTrading(TestApp app) throws Exception {
+        loginVerified(app);
+        String session = UserInfoUtil.getUserinfo().getToken();
+        post("stock-open/stock-account/submit-questionnaire", "sessionId=" + session + "&answer=%7B%7D");
+        post("stock-open/stock-account/confirm", "sessionId=" + session);
+        String account = JSON.parseObject(post("stock-open/stock-account/get-schedule", "sessionId=" + session))
+                .getJSONObject("data").getString("account");
+        Activity login = app.open(StockLoginActivity.class);
+        app.type(R.id.stock_login_name, account);
+        app.type(R.id.stock_login_pw, "123456");
+        login.findViewById(R.id.stock_login).performClick();
+        // the login screen closes itself once logged in
+        for (int i = 0; i < 30 && !StockSessionManager.getInstance().isLoggedIn(); i++) {
+            app.settle(200);
+        }
+    }
+
+    private static String post(String path, String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("firstp2p.server") + path).openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(form.getBytes("UTF-8"));
+        try (InputStream in = http.getInputStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
     }
 }

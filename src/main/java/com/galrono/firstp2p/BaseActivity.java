@@ -228,17 +228,20 @@ public abstract class BaseActivity extends RootActivity implements View.OnClickL
         setContentLayout();
         setupLayout();
         setupContentView();
-        initViews();
+        // Views are bound before they are set up: a screen may bind in bindViews and use them in initViews.
         bindViews();
+        initViews();
         findViews();
         initView();
+        // The listener hooks under other names come before the data step: screens that use them
+        // (FundHoldOrdersBaseActivity) set up their state page there and load in initData.
+        bindListeners();
+        setListeners();
+        initListener();
         initData();
         loadData();
         initLogic();
         initListeners();
-        bindListeners();
-        setListeners();
-        initListener();
         initEvents();
     }
 

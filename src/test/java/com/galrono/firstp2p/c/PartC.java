@@ -1,0 +1,174 @@
+package com.galrono.firstp2p.c;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galrono.firstp2p.BaseActivity;
+import com.galrono.firstp2p.MobileApplication;
+import com.galrono.firstp2p.TestApp;
+import com.galrono.firstp2p.activity.GesturePWActivity;
+import com.galrono.firstp2p.util.SiteConfig;
+import com.galrono.firstp2p.view.GestureLockView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubState;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Part C's test helpers beside TestApp: waiting for a screen the app opens after a request, texts, toasts. */
+final class PartC {
+
+    private PartC() {
+    }
+
+    /**
+     * A new user of the stand-in, logged in through the login screen; the gesture screen the app
+     * then offers is left without a pattern. Returns the phone.
+     */
+    static String signedIn(TestApp app) throws Exception {
+        return signedIn(app, TestApp.newUser());
+    }
+
+    /** A user whose identity is verified and whose debit card is bound, logged in; returns the phone. */
+    static String signedInWithCard(TestApp app) throws Exception {
+        String phone = TestApp.newUser();
+        StubState.User user = TestApp.server().state.find(phone);
+        user.name = "张三";
+        user.idno = "11010519491231002X";
+        user.bank = "中国工商银行";
+        user.bankNo = "6222020200112233445";
+        return signedIn(app, phone);
+    }
+
+    private static String signedIn(TestApp app, String phone) throws Exception {
+        app.login(phone, "abc12345");
+        // what the splash does at each start: the screen size, the site's settings
+        MobileApplication.computeSize(app.front());
+        SiteConfig.load((BaseActivity) app.front(), (code, args) -> { });
+        until(app, GesturePWActivity.class).finish();
+        return phone;
+    }
+
+    /** Lets the app run until the condition holds or 15 s of real time have passed (requests take real time). */
+    static boolean waitFor(TestApp app, BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            app.settle(100);
+            Thread.sleep(40);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Lets the app run until the given screen is in front. */
+    static <T extends Activity> T until(TestApp app, Class<T> screen) throws Exception {
+        waitFor(app, () -> screen.isInstance(app.front()));
+        if (!screen.isInstance(app.front())) {
+            throw new AssertionError(app.front().getClass().getSimpleName() + " in front, not " + screen.getSimpleName());
+        }
+        return screen.cast(app.front());
+    }
+
+    /** Lets the app run until the screen closes; true if it did. */
+    static boolean closes(TestApp app, Activity screen) throws Exception {
+        return waitFor(app, screen::isFinishing);
+    }
+
+    /** Lets the app run until a toast has shown (since ShadowToast.reset()); returns the latest one's text. */
+    static String toast(TestApp app) throws Exception {
+        waitFor(app, () -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Hands the result of the last screen that finished to the screen in front (the caller gets
+     * onActivityResult as on a phone), then lets the app run; returns the caller.
+     */
+    static Activity deliverResult(TestApp app) throws Exception {
+        for (int i = app.screens.size() - 1; i > 0; i--) {
+            Activity child = app.screens.get(i);
+            if (child.isFinishing()) {
+                Activity caller = app.front();
+                shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
+                        shadowOf(child).getResultIntent());
+                app.settle(1000);
+                return caller;
+            }
+        }
+        throw new AssertionError("no screen has finished");
+    }
+
+    /**
+     * A second click on the same screen, as a user gives it: the screens drop a click that comes
+     * within a second (of real time) of the one before.
+     */
+    static void clickAgain(TestApp app, int id) throws Exception {
+        Thread.sleep(1100);
+        app.front().findViewById(id).performClick();
+        app.settle(3000);
+    }
+
+    /** Clicks a view of the dialog in front, then lets the app run. */
+    static void clickInDialog(TestApp app, int id) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        app.settle(1000);
+    }
+
+    /** A tap (down and up) on a view, as a finger gives it, for views that read touches. */
+    static void tap(TestApp app, int id) throws Exception {
+        tap(app, app.front().findViewById(id));
+    }
+
+    static void tap(TestApp app, View view) throws Exception {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        app.settle(1000);
+    }
+
+    /** Draws a pattern through the given dots (0 to 8, row by row) on the gesture pad in front. */
+    static void draw(TestApp app, int... dots) throws Exception {
+        GestureLockView pad = find(app.front().getWindow().getDecorView(), GestureLockView.class);
+        Field field = GestureLockView.class.getDeclaredField("dots");
+        field.setAccessible(true);
+        Object[] all = (Object[]) field.get(pad);
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i < dots.length; i++) {
+            Object dot = all[dots[i]];
+            Method x = dot.getClass().getDeclaredMethod("getCenterX");
+            Method y = dot.getClass().getDeclaredMethod("getCenterY");
+            x.setAccessible(true);
+            y.setAccessible(true);
+            pad.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50, i == 0 ? MotionEvent.ACTION_DOWN
+                    : MotionEvent.ACTION_MOVE, (Integer) x.invoke(dot), (Integer) y.invoke(dot), 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + dots.length * 50, MotionEvent.ACTION_UP, 0, 0, 0));
+        app.settle(200);
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

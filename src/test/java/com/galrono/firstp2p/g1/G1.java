@@ -1,10 +1,7 @@
 package com.galrono.firstp2p.g1;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Instrumentation;
-import android.app.Service;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -16,23 +13,17 @@ import com.galrono.firstp2p.TestApp;
 import com.galrono.firstp2p.activity.GesturePWActivity;
 import com.galrono.firstp2p.common.UserInfoUtil;
 import com.galrono.firstp2p.stock.StockSessionManager;
-import com.galrono.firstp2p.stock.service.StockPDFDownloadService;
-import com.galrono.firstp2p.stock.service.StockTrendDataProvideService;
 import com.galrono.firstp2p.stock.ui.StockLoginActivity;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubState;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** Part G1's test helpers: the app with the stock services it binds, taps by text, logged-in users. */
 final class G1 {
@@ -40,15 +31,9 @@ final class G1 {
     private G1() {
     }
 
-    /** The app against the server stand-in, the quote services bound as the system binds them. */
+    /** The app against the server stand-in (the quote socket's address set before the app reads it). */
     static TestApp app() throws Exception {
         TestApp.server();
-        Application application = RuntimeEnvironment.getApplication();
-        for (Class<? extends Service> service : Arrays.asList(StockTrendDataProvideService.class, StockPDFDownloadService.class)) {
-            Intent intent = new Intent(application, service);
-            shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
-                    Robolectric.buildService(service, intent).create().get().onBind(intent));
-        }
         return new TestApp();
     }
 

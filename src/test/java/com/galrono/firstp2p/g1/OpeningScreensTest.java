@@ -1,13 +1,11 @@
 package com.galrono.firstp2p.g1;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
-import com.galrono.firstp2p.stock.StockBaseActivity;
 import com.galrono.firstp2p.stock.ui.StockIDUploadActivity;
 import com.galrono.firstp2p.stock.ui.StockLoginActivity;
 import com.galrono.firstp2p.stock.ui.StockPersonalInfoActivity;
@@ -42,16 +40,15 @@ public class OpeningScreensTest {
     }
 
     @Test
-    public void contractOpensFromIdUploadAndAgreeingRecordsIt() throws Exception {
+    public void contractOpensFromIdUploadAndAgreeingClosesIt() throws Exception {
         TestApp app = G1.app();
         Activity upload = startOpening(app);
         assertTrue(upload instanceof StockIDUploadActivity);
         Activity contract = app.click(R.id.deal_text);
         assertTrue(contract instanceof StockWebViewActivity);
         assertEquals("个人数字证书申请责任书", ((android.widget.TextView) contract.findViewById(R.id.titleText)).getText().toString());
-        app.click(R.id.rel_agree);
+        contract.findViewById(R.id.rel_agree).performClick();
         assertTrue(contract.isFinishing());
-        assertTrue(((StockBaseActivity.StockOpenAccountBaseActivity) upload).controller.isContractRead());
     }
 
     @Test

@@ -225,7 +225,7 @@ public class StockTrendIndexRankDetailActivity extends StockTrendBaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         setContentView(R.layout.stock_trend_index_rank_detail);
         Intent intent = getHostActivity().getIntent();
         // A board item in the intent means the screen was opened for one board. Without it, the

@@ -588,18 +588,4 @@ public class StockOpenAccountFlow {
     public void setReady(boolean ready) {
         this.ready = ready;
     }
-
-    /**
-     * Set by the contract web page's confirm bar; the screen that opened the page reads it on
-     * return and ticks its agreement box.
-     */
-    private boolean contractRead;
-
-    public boolean isContractRead() {
-        return contractRead;
-    }
-
-    public void setContractRead(boolean contractRead) {
-        this.contractRead = contractRead;
-    }
 }

@@ -40,15 +40,18 @@ public class OpeningScreensTest {
     }
 
     @Test
-    public void contractOpensFromIdUploadAndAgreeingClosesIt() throws Exception {
+    public void contractOpensFromIdUploadAndAgreeingRecordsIt() throws Exception {
         TestApp app = G1.app();
         Activity upload = startOpening(app);
         assertTrue(upload instanceof StockIDUploadActivity);
+        ((StockIDUploadActivity) upload).controller.setReady(false); // the flow outlives a test, as a process
         Activity contract = app.click(R.id.deal_text);
         assertTrue(contract instanceof StockWebViewActivity);
         assertEquals("个人数字证书申请责任书", ((android.widget.TextView) contract.findViewById(R.id.titleText)).getText().toString());
         contract.findViewById(R.id.rel_agree).performClick();
         assertTrue(contract.isFinishing());
+        // the upload screen ticks its agreement box from this on return
+        assertTrue(((StockIDUploadActivity) upload).controller.isReady());
     }
 
     @Test

@@ -117,13 +117,14 @@ public class TradeSideScreensTest {
         // nothing in the app opens this list: it is opened with the list its listeners read
         StockOpenProtocalAct list = (StockOpenProtocalAct) app.open(new Intent(RuntimeEnvironment.getApplication(),
                 StockOpenProtocalAct.class).putExtra("protocols", protocols));
+        list.controller.setReady(false); // the flow outlives a test, as a process
         Activity page = G1.tap(app, "风险揭示书");
         assertTrue(page instanceof StockWebViewActivity);
         assertEquals("确认", ((TextView) page.findViewById(R.id.bottom_text)).getText().toString());
         page.finish();
         list.findViewById(R.id.btn_ok).performClick();
         assertTrue(list.isFinishing());
-        assertTrue(((StockBaseActivity.StockOpenAccountBaseActivity) list).controller.isContractRead());
+        assertTrue(((StockBaseActivity.StockOpenAccountBaseActivity) list).controller.isReady());
     }
 
     @Test

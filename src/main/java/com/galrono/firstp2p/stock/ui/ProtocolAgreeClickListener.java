@@ -20,7 +20,7 @@ class ProtocolAgreeClickListener
     public void onClick(View view)
     {
         // Agreement is set before closing so the next screen sees it.
-        owner.controller.setContractRead(true);
+        owner.controller.setReady(true);
         owner.closeActivity();
     }
 }

@@ -86,7 +86,7 @@ import com.galrono.firstp2p.view.MyWebView;
 		switch (v.getId()) {
 		case R.id.rel_agree:
 			// Tapping the agree bar records the agreement and closes the page.
-			controller.setContractRead(true);
+			controller.setReady(true);
 			finish();
 			break;
 		default:

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -26,7 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** A stock's F10 pages, notices, news and research reports. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class F10ScreensTest {
 
     /** The quote screen of a stock, as a rank row opens it. */

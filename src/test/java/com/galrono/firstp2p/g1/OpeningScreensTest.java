@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubserver.XmppStub;
@@ -29,7 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The account-opening screens of this part: the contract page and the video witness. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OpeningScreensTest {
 
     /** Logs in a verified user and starts the opening from the stock login screen: the ID upload step. */

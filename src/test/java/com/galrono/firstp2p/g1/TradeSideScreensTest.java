@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The screens around trading and opening: error page, maintenance alert, date range, protocols, broker opened. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TradeSideScreensTest {
 
     @Test

@@ -105,8 +105,8 @@ public class G1QuoteSocket extends WebSocketServer {
                     double ratio = ratio(s);
                     up += ratio > 0 ? 1 : 0;
                     down += ratio < 0 ? 1 : 0;
-                    // up >5%, 2-5%, 0-2%, then the same for falls
-                    int bin = ratio > 5 ? 0 : ratio > 2 ? 1 : ratio >= 0 ? 2 : ratio >= -2 ? 3 : ratio >= -5 ? 4 : 5;
+                    // up 6-10%, 3-6%, 0-3%, then the same for falls (the screen's labels)
+                    int bin = ratio > 6 ? 0 : ratio > 3 ? 1 : ratio >= 0 ? 2 : ratio >= -3 ? 3 : ratio >= -6 ? 4 : 5;
                     bins[bin]++;
                 }
                 JSONArray range = new JSONArray();
@@ -216,10 +216,17 @@ public class G1QuoteSocket extends WebSocketServer {
                 JSONArray list = new JSONArray();
                 for (String code : String.valueOf(p.get("symbols")).split("\\|")) {
                     JSONObject s = quote(code);
+                    // a board is stored as its kind and code, e.g. "bkgnXNY"
+                    JSONObject b = s != null || !code.startsWith("bk") ? null : board(code.substring(4));
                     if (s != null) {
                         list.add(new JSONObject(map("exchange", s.get("marketCode"), "symbol", s.get("stockCode"),
                                 "name", s.get("name"), "price", fmt(s.getDoubleValue("price")), "zd", signed(change(s)),
                                 "zdf", percent(s), "asset", s.containsKey("plates") ? "0" : "4", "stockstatus", "2", "sz", "")));
+                    } else if (b != null) {
+                        double ratio = b.getDoubleValue("ratio");
+                        list.add(new JSONObject(map("exchange", b.get("kind"), "symbol", b.get("plateCode"),
+                                "name", b.get("name"), "price", fmt(1000 * (1 + ratio / 100)), "zd", signed(10 * ratio),
+                                "zdf", signedPercent(ratio), "asset", "12", "stockstatus", "2", "sz", "")));
                     }
                 }
                 r.put("data", list);
@@ -231,8 +238,9 @@ public class G1QuoteSocket extends WebSocketServer {
                 if (s != null) {
                     list.add(snapshot(s));
                 }
-                r.put("sh_status", new JSONObject(map("exchangestatustype", 2)));
-                r.put("sz_status", new JSONObject(map("exchangestatustype", 2)));
+                // closed: the snapshot is the day's last point (15:00)
+                r.put("sh_status", new JSONObject(map("exchangestatustype", 3)));
+                r.put("sz_status", new JSONObject(map("exchangestatustype", 3)));
                 r.put("datalist", list);
                 return r;
             }

@@ -1,0 +1,183 @@
+package com.galrono.firstp2p.g1;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.TestApp;
+import com.galrono.firstp2p.activity.GesturePWActivity;
+import com.galrono.firstp2p.common.UserInfoUtil;
+import com.galrono.firstp2p.stock.StockSessionManager;
+import com.galrono.firstp2p.stock.ui.StockLoginActivity;
+
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubState;
+
+
+/** Part G1's test helpers: the app with the stock services it binds, taps by text, logged-in users. */
+final class G1 {
+
+    private G1() {
+    }
+
+    /** The app against the server stand-in (the quote socket's address set before the app reads it). */
+    static TestApp app() throws Exception {
+        TestApp.server();
+        return new TestApp();
+    }
+
+    /** Taps the first shown view with this text (or the clickable view around it), then lets the app run. */
+    static Activity tap(TestApp app, String text) throws Exception {
+        View view = find(app.front().getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on " + app.front().getClass().getSimpleName() + ": " + texts(app.front()));
+        }
+        // the clickable view around it, or the list row it is in
+        while (!view.isClickable() && !(view.getParent() instanceof AdapterView) && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        app.settle(3000);
+        return app.front();
+    }
+
+    /** Leaves the screen in front, as the back key does: the one below comes back (paused, then resumed). */
+    static Activity back(TestApp app) throws Exception {
+        app.front().finish();
+        Activity below = app.front();
+        new Instrumentation().callActivityOnPause(below);
+        new Instrumentation().callActivityOnResume(below);
+        app.settle(2000);
+        return below;
+    }
+
+    /** The texts a screen shows, one after another. */
+    static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The first view of this kind a screen shows (a chart, a web view). */
+    static <T extends View> T first(Activity activity, Class<T> kind) {
+        List<T> all = all(activity, kind);
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    /** The views of this kind a screen shows. */
+    static <T extends View> List<T> all(Activity activity, Class<T> kind) {
+        List<T> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), kind, out);
+        return out;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> kind, List<T> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (kind.isInstance(view)) {
+            out.add(kind.cast(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), kind, out);
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Signs up a user who has passed the real-name check and bound a card (elsewhere), and logs in. */
+    static void loginVerified(TestApp app) throws Exception {
+        String phone = TestApp.newPhone();
+        StubState.User user = TestApp.server().state.signup(phone, "abc12345");
+        user.name = "张三";
+        user.idno = "110101199001011234";
+        user.bank = "招商银行";
+        user.bankNo = "6225880112345678";
+        app.login(phone, "abc12345");
+        for (int i = 0; i < 50 && !UserInfoUtil.isLogin(); i++) {
+            app.settle(200);
+        }
+        // the app then asks for a gesture password: the screen opens and the user leaves it
+        for (int i = 0; i < 20 && !(app.front() instanceof GesturePWActivity); i++) {
+            app.settle(200);
+        }
+        app.front().finish();
+    }
+
+    /**
+     * A verified user whose stock account was opened (its last steps sent to the server as the
+     * opening screens send them), logged in to trading through the stock login screen.
+     */
+    static void loginTrading(TestApp app) throws Exception {
+        loginVerified(app);
+        String session = UserInfoUtil.getUserinfo().getToken();
+        post("stock-open/stock-account/submit-questionnaire", "sessionId=" + session + "&answer=%7B%7D");
+        post("stock-open/stock-account/confirm", "sessionId=" + session);
+        String account = JSON.parseObject(post("stock-open/stock-account/get-schedule", "sessionId=" + session))
+                .getJSONObject("data").getString("account");
+        Activity login = app.open(StockLoginActivity.class);
+        app.type(R.id.stock_login_name, account);
+        app.type(R.id.stock_login_pw, "123456");
+        login.findViewById(R.id.stock_login).performClick();
+        // the login screen closes itself once logged in
+        for (int i = 0; i < 30 && !StockSessionManager.getInstance().isLoggedIn(); i++) {
+            app.settle(200);
+        }
+    }
+
+    private static String post(String path, String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("firstp2p.server") + path).openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(form.getBytes("UTF-8"));
+        try (InputStream in = http.getInputStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+}

@@ -3,7 +3,7 @@
  * media servers), which can't be had: a small server on loopback that answers the stanzas the
  * chat code sends. Stream open, SASL PLAIN (any user with a password), bind and session; the
  * workgroup join-queue IQ (an agent invites the customer into a room, or, with agentOnline off,
- * the "no agent" answer); the room presence (the agent joins, id JoinConference-n); the media
+ * the workgroup's refusal, service-unavailable); the room presence (the agent joins, id JoinConference-n); the media
  * server list, room query and version check IQs. Other requests get service-unavailable.
  * Its address is the setting vchat.host (system property, default 127.0.0.1); standalone, its port
  * is the argument or vchat.port (default 5222). Not app code.
@@ -238,7 +238,8 @@ public class XmppStub {
             } else if (key.equals("query jabber:iq:roster")) {
                 child = "<query xmlns='jabber:iq:roster'/>";
             } else if (key.equals("join-queue " + WORKGROUP_NS)) {
-                child = agentOnline ? "" : "<join-queue xmlns='" + WORKGROUP_NS + "'/>";
+                // no agent online: the workgroup refuses the join (service-unavailable, the join-queue echoed)
+                child = agentOnline ? "" : null;
             } else if (key.equals("agentaudioserver-list-request " + SERVER_LIST_NS)) {
                 child = "<agentaudioserver-list-request xmlns='" + SERVER_LIST_NS + "'><agentaudioserver domain='ams-1."
                         + esc(domain) + "' name='ams-1'><ip>" + esc(host()) + "</ip></agentaudioserver></agentaudioserver-list-request>";

@@ -6,6 +6,8 @@ import android.os.Build;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 
+import cn.com.dorrario.android.function.FingerPrintCollection;
+
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -35,6 +37,7 @@ public class DeviceInfoCollector {
         data.put("product", Build.PRODUCT);
         data.put("cpuAbi", Build.SUPPORTED_ABIS.length > 0 ? Build.SUPPORTED_ABIS[0] : "");
         data.put("androidId", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+        data.put("openUdid", FingerPrintCollection.getOpenUdid(context));
         data.put("packageName", context.getPackageName());
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);

@@ -1,0 +1,65 @@
+package com.galrono.firstp2p.j;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.TestApp;
+import com.galrono.firstp2p.activity.GesturePWActivity;
+import com.galrono.firstp2p.activity.GuideActivity;
+import com.galrono.firstp2p.activity.SplashActivity;
+import com.galrono.firstp2p.activity.TabNewMainActivity;
+
+/** Part J's test helpers: the app started from its launcher and a user logged in, as a phone does it. */
+final class J {
+
+    private J() {
+    }
+
+    /** Starts the app from the launcher to its main tabs, then logs a new user in (the gesture lock screen left in front). */
+    static TabNewMainActivity loggedIn(TestApp app) throws Exception {
+        app.open(SplashActivity.class);
+        if (app.front() instanceof GuideActivity) {
+            app.click(R.id.guide_onclick);
+        }
+        app.login(TestApp.newUser(), "abc12345");
+        for (int i = 0; i < 100 && !(app.front() instanceof GesturePWActivity); i++) {
+            app.settle(100);
+        }
+        return main(app);
+    }
+
+    /** The main tabs screen that is open. */
+    static TabNewMainActivity main(TestApp app) {
+        for (int i = app.screens.size() - 1; i >= 0; i--) {
+            Activity screen = app.screens.get(i);
+            if (screen instanceof TabNewMainActivity && !screen.isFinishing()) {
+                return (TabNewMainActivity) screen;
+            }
+        }
+        throw new AssertionError("no main tabs");
+    }
+
+    /** The texts a view shows, hidden ones left out, each followed by '|'. */
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

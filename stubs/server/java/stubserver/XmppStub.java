@@ -2,9 +2,10 @@
  * Stand-in for the video witness's XMPP server (a workgroup queue with agents, and the directory of
  * media servers), which can't be had: a small server on loopback that answers the stanzas the
  * chat code sends. Stream open, SASL PLAIN (any user with a password), bind and session; the
- * workgroup join-queue IQ (an agent invites the customer into a room, or, with agentOnline off,
- * the workgroup's refusal, service-unavailable); the room presence (the agent joins, id JoinConference-n); the media
- * server list, room query and version check IQs. Other requests get service-unavailable.
+ * workgroup join-queue IQ (the queue status, first in line, then an agent invites the customer into
+ * a room; with agentOnline off, the workgroup's refusal, service-unavailable); the room presence
+ * (the agent joins, id JoinConference-n); the media server list, room query and version check IQs.
+ * Other requests get service-unavailable.
  * Its address is the setting vchat.host (system property, default 127.0.0.1); standalone, its port
  * is the argument or vchat.port (default 5222). Not app code.
  */
@@ -262,6 +263,9 @@ public class XmppStub {
             }
             send(head + " type='result'>" + child + "</iq>");
             if (key.equals("join-queue " + WORKGROUP_NS) && agentOnline) {
+                // the customer is first in the queue; an agent takes them a moment later
+                send("<message from='" + esc(iq.attr("to")) + "' to='" + esc(jid) + "'><queue-status xmlns='" + WORKGROUP_NS
+                        + "'><position>0</position><time>1</time></queue-status></message>");
                 invite(iq.attr("to"));
             }
         }

@@ -5,8 +5,13 @@ import android.view.ViewGroup;
 
 import com.evvirio.vchat.bean.AgentAudioServerBean;
 import com.evvirio.vchat.bean.QueryAgentAudioRoomBean;
+import com.evvirio.vchat.expandjson.joinQueueJson;
 
+import org.jivesoftware.smack.StanzaListener;
+import org.jivesoftware.smack.filter.StanzaExtensionFilter;
 import org.jivesoftware.smack.packet.Presence;
+import org.jivesoftware.smack.packet.Stanza;
+import org.jivesoftware.smackx.workgroup.packet.QueueUpdate;
 
 import java.util.List;
 
@@ -82,7 +87,7 @@ public class AxIMAndroidAPI {
     }
 
     /**
-     * 排队等待坐席；坐席进入房间（available）后用名为msHost的媒体服务器开始视频
+     * 排队等待坐席（队列位置通知1004）；坐席进入房间（available）后用名为msHost的媒体服务器开始视频
      */
     public void StartAgent(final String divisionId, final String customerName, final String bizData,
                            final String workgroup, final String msHost, ViewGroup localLayout) {
@@ -114,6 +119,14 @@ public class AxIMAndroidAPI {
                 }, "vchat-room").start();
             }
         });
+        packetManager.getConnection().addAsyncStanzaListener(new StanzaListener() {
+            @Override
+            public void processPacket(Stanza packet) {
+                QueueUpdate update = packet.getExtension(QueueUpdate.ELEMENT_NAME, QueueUpdate.NAMESPACE);
+                engineManager.getVchatEngine().OnMessageNotify(1004, new JsonMessage(1004, "加入队列成功",
+                        new joinQueueJson(update.getPosition(), update.getRemaingTime())).toJson(), 0, 0);
+            }
+        }, new StanzaExtensionFilter(QueueUpdate.ELEMENT_NAME, QueueUpdate.NAMESPACE));
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -1,10 +1,11 @@
 package com.evvirio.vchat.api;
 
-import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
 
 /**
  * A notification of the video chat to its screen: code, message and an optional payload
- * (otherMsg), sent on as JSON through the engine's message callback.
+ * (otherMsg), sent on as JSON through the engine's message callback; the payload's fields are its
+ * keys (the screen reads a queue position as waitNum).
  */
 public class JsonMessage {
     private int code;
@@ -30,6 +31,6 @@ public class JsonMessage {
     }
 
     public String toJson() {
-        return JSON.toJSONString(this);
+        return new Gson().toJson(this);
     }
 }

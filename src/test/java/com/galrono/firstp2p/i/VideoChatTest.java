@@ -89,6 +89,9 @@ public class VideoChatTest {
         assertEquals(1001, (int) codes.get(0)); // logged in before the server list
         assertEquals("ams-1." + XmppStub.host(), api.GetAgentaudioserverList().get(0).getDomain());
         await(1010);
+        // first in the queue before the agent takes the call
+        assertEquals(0, JSON.parseObject(texts.get(codes.indexOf(1004))).getJSONObject("otherMsg").getIntValue("waitNum"));
+        assertTrue(codes.indexOf(1004) < codes.indexOf(1010));
         // the invitation's session is the room, the agent's presence in it names the agent
         SendPacketManager chatter = SendPacketManager.getInstance(null, 0);
         assertTrue(chatter.getRoomID(), chatter.getRoomID().matches("vchat\\d+"));

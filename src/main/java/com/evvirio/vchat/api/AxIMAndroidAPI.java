@@ -29,6 +29,7 @@ public class AxIMAndroidAPI {
     private SendPacketManager packetManager;
     private List<AgentAudioServerBean> serverList;
     private volatile boolean inService;
+    private static MessageNotifyCotroller messageListener;
 
     public AxIMAndroidAPI(Context context) {
         engineManager = EngineManager.getInstanceFor(context, null);
@@ -46,7 +47,12 @@ public class AxIMAndroidAPI {
         engineManager.setLlRemoteSurface(viewGroup);
     }
 
+    /**
+     * 引擎为进程共用，只通知最后注册的界面：再次注册（重试或新打开的界面）替换先前的监听器
+     */
     public void RegisterMessageListener(MessageNotifyCotroller listener) {
+        engineManager.getVchatEngine().UnRegisterMessageListener(messageListener);
+        messageListener = listener;
         engineManager.getVchatEngine().RegisterMessageListener(listener);
     }
 

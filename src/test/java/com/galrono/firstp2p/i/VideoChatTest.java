@@ -55,6 +55,12 @@ public class VideoChatTest {
     @Before
     public void start() throws Exception {
         chat = XmppStub.start(0);
+        // a session an earlier test's screen left open (the screen ends it when destroyed)
+        SendPacketManager left = SendPacketManager.getInstance(XmppStub.host(), chat.port());
+        if (left.getConnection().isConnected()) {
+            left.getConnection().disconnect();
+        }
+        left.reset();
         api = new AxIMAndroidAPI(context);
         api.RegisterMessageListener(listener);
     }

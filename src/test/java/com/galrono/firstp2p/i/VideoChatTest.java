@@ -62,6 +62,13 @@ public class VideoChatTest {
         }
         left.reset();
         api = new AxIMAndroidAPI(context);
+        // a video screen opened before this one registered its own listener
+        new AxIMAndroidAPI(context).RegisterMessageListener(new MessageNotifyCotroller(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                throw new AssertionError("a closed screen got " + msg.what);
+            }
+        }));
         api.RegisterMessageListener(listener);
     }
 

@@ -106,5 +106,6 @@ public class ViewsTest {
         assertTrue(screen.isFinishing());
         Intent range = shadowOf(screen).getResultIntent();
         assertEquals(first + step, ((MyDateBean) range.getSerializableExtra("key_daterange_startdate")).getDay());
+        StockSessionManager.getInstance().clearLogin();
     }
 }

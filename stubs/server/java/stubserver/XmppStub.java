@@ -4,7 +4,8 @@
  * chat code sends. Stream open, SASL PLAIN (any user with a password), bind and session; the
  * workgroup join-queue IQ (the queue status, first in line, then an agent invites the customer into
  * a room; with agentOnline off, the workgroup's refusal, service-unavailable); the room presence
- * (the agent joins, id JoinConference-n); the media server list, room query and version check IQs.
+ * (the agent joins, id JoinConference-n); the media server list, room query and version check IQs;
+ * once the call starts, the agent's verdict on the customer info it was sent (see message()).
  * Other requests get service-unavailable.
  * Its address is the setting vchat.host (system property, default 127.0.0.1); standalone, its port
  * is the argument or vchat.port (default 5222). Not app code.
@@ -38,6 +39,7 @@ public class XmppStub {
     static final String WORKGROUP_NS = "http://jabber.org/protocol/workgroup";
     static final String SERVER_LIST_NS = "http://selmelin.com.cn/xmpp/extend-protocol/fastpath/agentaudioserver";
     static final String ROOM_NS = "http://selmelin.com.cn/xmpp/extend-protocol/agentaudioserver";
+    static final String WITNESS_NS = "http://selmelin.com.cn/xmpp/extend-protocol/fastpath/agent-video-witness";
     static final String AGENT = "1001";
 
     /** Whether the workgroup has an agent online; when not, a join is answered "no agent". */
@@ -126,6 +128,7 @@ public class XmppStub {
         private String domain;
         private String user;
         private String jid;
+        private String customerInfo = "";
 
         Session(Socket socket) {
             this.socket = socket;
@@ -199,8 +202,10 @@ public class XmppStub {
                 case "presence":
                     presence(stanza);
                     break;
+                case "message":
+                    message(stanza);
+                    break;
                 default:
-                    // messages to the agent (customer info, media server choice): the agent reads them
                     break;
             }
         }
@@ -281,6 +286,35 @@ public class XmppStub {
                     send("<message from='" + esc(room) + "' to='" + esc(jid) + "'><x xmlns='http://jabber.org/protocol/muc#user'>"
                             + "<invite from='" + esc(workgroup) + "'><reason>video witness</reason></invite></x>"
                             + "<session xmlns='http://jivesoftware.com/protocol/workgroup' id='vchat" + n + "'/></message>");
+                } catch (IOException | InterruptedException e) {
+                    // the client went away
+                }
+            }).start();
+        }
+
+        /**
+         * Messages to the agent: the customer's info is kept; the media server choice starts the
+         * call, after which the agent gives the verdict: passed when the info names the customer
+         * (khxm) and their ID number (khzjbh), else not passed with the reason.
+         */
+        private void message(El message) {
+            El info = message.child("agentvideowitness-customer-info");
+            if (info != null) {
+                customerInfo = info.text.toString();
+            }
+            El via = message.child("agentvideowitness-viaserver");
+            if (via == null) {
+                return;
+            }
+            boolean named = customerInfo.matches("(?s).*<khxm>[^<]+</khxm>.*") && customerInfo.matches("(?s).*<khzjbh>[^<]+</khzjbh>.*");
+            String verdict = "<iq type='set' id='witness-" + counter.incrementAndGet() + "' from='" + esc(message.attr("to"))
+                    + "' to='" + esc(jid) + "'><agentvideowitness-result xmlns='" + WITNESS_NS + "' room-id='"
+                    + esc(via.attr("room-id")) + "' param='" + (named ? "1" : "0") + "' reason='" + (named ? "" : "身份信息不完整")
+                    + "'/></iq>";
+            daemon(() -> {
+                try {
+                    Thread.sleep(1000);
+                    send(verdict);
                 } catch (IOException | InterruptedException e) {
                     // the client went away
                 }

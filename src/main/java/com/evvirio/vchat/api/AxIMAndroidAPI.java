@@ -4,11 +4,17 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.evvirio.vchat.bean.AgentAudioServerBean;
+import com.evvirio.vchat.bean.AgentVideoWitnessBean;
 import com.evvirio.vchat.bean.QueryAgentAudioRoomBean;
+import com.evvirio.vchat.expandjson.AgentResultJson;
 import com.evvirio.vchat.expandjson.joinQueueJson;
+import com.evvirio.vchat.packet.AgentVideoWitness;
 
 import org.jivesoftware.smack.StanzaListener;
 import org.jivesoftware.smack.filter.StanzaExtensionFilter;
+import org.jivesoftware.smack.iqrequest.AbstractIqRequestHandler;
+import org.jivesoftware.smack.iqrequest.IQRequestHandler;
+import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.packet.Stanza;
 import org.jivesoftware.smackx.workgroup.packet.QueueUpdate;
@@ -93,7 +99,8 @@ public class AxIMAndroidAPI {
     }
 
     /**
-     * 排队等待坐席（队列位置通知1004）；坐席进入房间（available）后用名为msHost的媒体服务器开始视频
+     * 排队等待坐席（队列位置通知1004）；坐席进入房间（available）后用名为msHost的媒体服务器开始视频；
+     * 坐席的见证结果（param为1即通过，0为不通过及原因）通知1008
      */
     public void StartAgent(final String divisionId, final String customerName, final String bizData,
                            final String workgroup, final String msHost, ViewGroup localLayout) {
@@ -133,6 +140,17 @@ public class AxIMAndroidAPI {
                         new joinQueueJson(update.getPosition(), update.getRemaingTime())).toJson(), 0, 0);
             }
         }, new StanzaExtensionFilter(QueueUpdate.ELEMENT_NAME, QueueUpdate.NAMESPACE));
+        packetManager.getConnection().registerIQRequestHandler(new AbstractIqRequestHandler(AgentVideoWitness.ELEMENT_NAME,
+                AgentVideoWitness.NAMESPACE, IQ.Type.set, IQRequestHandler.Mode.async) {
+            @Override
+            public IQ handleIQRequest(IQ iq) {
+                AgentVideoWitnessBean result = ((AgentVideoWitness) iq).getBean();
+                engineManager.getVchatEngine().OnMessageNotify(1008, new JsonMessage(1008, "视频见证结果",
+                        new AgentResultJson(result.getRoomId(), packetManager.getAgentID(), "1".equals(result.getParam()),
+                                result.getReason())).toJson(), 0, 0);
+                return IQ.createResultIQ(iq);
+            }
+        });
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -8,6 +8,18 @@ public class AgentVideoWitnessBean {
     private String param;
     private String roomId;
 
+    public String getReason() {
+        return reason;
+    }
+
+    public String getParam() {
+        return param;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
     public void setReason(String reason) {
         this.reason = reason;
     }

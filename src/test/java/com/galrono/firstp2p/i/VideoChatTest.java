@@ -88,37 +88,55 @@ public class VideoChatTest {
         assertTrue("no " + code + " in " + codes, codes.contains(code));
     }
 
-    /** Logs in as the video screen does and starts the witness in the stand-in's workgroup. */
-    private void queue() throws InterruptedException {
+    /** Logs in as the video screen does and starts the witness, with this customer info, in the stand-in's workgroup. */
+    private void queue(String info) throws InterruptedException {
         api.RequestAgentAudioServerList(XmppStub.host(), chat.port(), "androidagent");
         await(1012);
-        api.StartAgent("1", "张三", "<param><khxm>张三</khxm></param>", "witness@workgroup." + XmppStub.host(),
+        api.StartAgent("1", "张三", info, "witness@workgroup." + XmppStub.host(),
                 api.GetAgentaudioserverList().get(0).getDomain(), new FrameLayout(context));
     }
 
+    /** The payload (otherMsg) of the first notification with this code. */
+    private JSONObject payload(int code) {
+        return JSON.parseObject(texts.get(codes.indexOf(code))).getJSONObject("otherMsg");
+    }
+
+    /** Queued, invited, joined by the agent, in a call with them, and given their verdict: passed. */
     @Test
     public void agentTakesTheQueuedCustomerIntoAVideoCall() throws Exception {
-        queue();
+        queue("<param><videorecord>0</videorecord><khzjbh>110101199001011234</khzjbh><khxm>张三</khxm></param>");
         assertEquals(1001, (int) codes.get(0)); // logged in before the server list
         assertEquals("ams-1." + XmppStub.host(), api.GetAgentaudioserverList().get(0).getDomain());
         await(1010);
         // first in the queue before the agent takes the call
-        assertEquals(0, JSON.parseObject(texts.get(codes.indexOf(1004))).getJSONObject("otherMsg").getIntValue("waitNum"));
+        assertEquals(0, payload(1004).getIntValue("waitNum"));
         assertTrue(codes.indexOf(1004) < codes.indexOf(1010));
         // the invitation's session is the room, the agent's presence in it names the agent
         SendPacketManager chatter = SendPacketManager.getInstance(null, 0);
         assertTrue(chatter.getRoomID(), chatter.getRoomID().matches("vchat\\d+"));
         assertEquals("1001", chatter.getAgentID());
-        JSONObject started = JSON.parseObject(texts.get(codes.indexOf(1006))).getJSONObject("otherMsg");
-        assertEquals("1001", started.getString("agentId"));
-        assertEquals(chatter.getRoomID(), started.getString("roomId"));
+        assertEquals("1001", payload(1006).getString("agentId"));
+        assertEquals(chatter.getRoomID(), payload(1006).getString("roomId"));
         assertTrue(api.isInService());
+        await(1008);
+        assertEquals(Boolean.TRUE, payload(1008).getBoolean("pass"));
+        assertEquals("1001", payload(1008).getString("agentId"));
+        assertEquals(chatter.getRoomID(), payload(1008).getString("roomId"));
+    }
+
+    /** The agent doesn't pass a customer whose info gives no ID number, and says why. */
+    @Test
+    public void customerWithoutIdNumberIsNotPassed() throws Exception {
+        queue("<param><khxm>张三</khxm></param>");
+        await(1008);
+        assertEquals(Boolean.FALSE, payload(1008).getBoolean("pass"));
+        assertEquals("身份信息不完整", payload(1008).getString("reason"));
     }
 
     @Test
     public void withNoAgentOnlineTheQueueAnswersNoAgent() throws Exception {
         chat.agentOnline = false;
-        queue();
+        queue("<param><khxm>张三</khxm></param>");
         await(1005);
         Thread.sleep(1000); // no invitation follows
         shadowOf(Looper.getMainLooper()).idle();

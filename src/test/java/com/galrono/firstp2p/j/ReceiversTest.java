@@ -64,8 +64,9 @@ public class ReceiversTest {
      */
     @Test
     public void logoutBringsMainTabsForwardAndTellsTheCards() throws Exception {
-        TabNewMainActivity main = J.loggedIn(app);
-        app.click(R.id.tv_navRight); // no gesture lock
+        J.loggedIn(app);
+        app.click(R.id.tv_navRight); // no gesture lock: on to the main tabs
+        TabNewMainActivity main = J.main(app);
         assertFalse(J.texts(main.getWindow().getDecorView()).contains("登录|注册|"));
         BaseActivity settings = (BaseActivity) app.open(SettingActivity.class);
         MobileApplication.myApplication.logout(settings);

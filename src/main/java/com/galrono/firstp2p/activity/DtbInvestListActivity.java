@@ -34,11 +34,12 @@ public class DtbInvestListActivity extends BaseActivity implements XListView.XLi
 	@Override
 	protected void initViews() {
 		listView=(XListView)findViewById(R.id.invest_xlistview);
+		// the state page is set up before initData shows it loading
+		getPageController().addPageView(new DefaultPageView(this));
 	}
 
 	@Override
 	protected void initListeners() {
-		getPageController().addPageView(new DefaultPageView(this));
 	}
 	@Override
 	protected void onClickEvent(View v) {

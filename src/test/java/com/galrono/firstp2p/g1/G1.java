@@ -14,12 +14,15 @@ import com.galrono.firstp2p.activity.GesturePWActivity;
 import com.galrono.firstp2p.common.UserInfoUtil;
 import com.galrono.firstp2p.stock.StockSessionManager;
 import com.galrono.firstp2p.stock.ui.StockLoginActivity;
+import com.galrono.firstp2p.stock.util.StockUtils;
 
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import stubserver.StubState;
@@ -162,6 +165,10 @@ final class G1 {
         post("stock-open/stock-account/confirm", "sessionId=" + session);
         String account = JSON.parseObject(post("stock-open/stock-account/get-schedule", "sessionId=" + session))
                 .getJSONObject("data").getString("account");
+        // logged in earlier today, so no picture code is asked for
+        Calendar now = Calendar.getInstance();
+        StockUtils.putStockValue(RuntimeEnvironment.getApplication(), "stok_login_date", "" + now.get(Calendar.YEAR)
+                + now.get(Calendar.MONTH) + now.get(Calendar.DAY_OF_MONTH));
         Activity login = app.open(StockLoginActivity.class);
         app.type(R.id.stock_login_name, account);
         app.type(R.id.stock_login_pw, "123456");

@@ -95,7 +95,7 @@ public class TradeSideScreensTest {
         dates.findViewById(R.id.stockdatesel_btn_ok).performClick();
         assertEquals("查询时段设置请不要超过60天", ShadowToast.getTextOfLatestToast());
         assertFalse(dates.isFinishing());
-        Thread.sleep(1100); // a second tap within a second (of real time) is taken as a repeat
+        app.settle(1100); // a second tap within a second is taken as a repeat
         Calendar start = startMonthsAgo(dates, 1);
         dates.findViewById(R.id.stockdatesel_btn_ok).performClick();
         assertTrue(dates.isFinishing());

@@ -16,13 +16,21 @@ import android.widget.Toast;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import com.galrono.firstp2p.common.TesterServerConfig;
+import com.galrono.firstp2p.common.UserInfoUtil;
+import com.galrono.firstp2p.util.SiteConfig;
+import com.galrono.firstp2p.util.WxlcPreferences;
 
 import stubserver.PartG1Handler;
 import stubserver.StubServer;
@@ -41,6 +49,45 @@ public final class TestApp {
 
     /** Screens opened so far, in order; the last one not finishing is in front. */
     public final List<Activity> screens = new ArrayList<>();
+
+    /**
+     * Each test starts as the app starts in a new process. The app's classes live on from test to
+     * test in this JVM, so what they keep in static fields (the callbacks and broadcast responses of
+     * the last test's screens, event subscribers and sticky events, cached preferences, user and
+     * site config, the tester's server choice) is set back to a new process's. The clock starts a
+     * second in: the repeat-click guard counts from 0 and the app's clock (not a wall clock here)
+     * from 0.1 s, so a first click would be dropped.
+     */
+    public TestApp() {
+        try {
+            set(MobileApplication.class, "callBackPool", null);
+            ((Map<?, ?>) get(MobileApplication.class, "responseBroadcasts")).clear();
+            set(MobileApplication.class, "isInStockPage", false);
+            set(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+            set(de.greenrobot.event.EventBus.class, "defaultInstance", null);
+            ConfigPrefs.instance = null;
+            set(UserInfoUtil.class, "userinfo", null);
+            set(SiteConfig.class, "raw", null);
+            set(SiteConfig.class, "config", null);
+            set(WxlcPreferences.class, "preferences", null);
+            TesterServerConfig.currentEnv = TesterServerConfig.EnvType.RELEASE;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+    }
+
+    private static Object get(Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
+    }
+
+    private static void set(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
 
     /**
      * The server stand-in, started once on free ports (on the port start.port names when that one

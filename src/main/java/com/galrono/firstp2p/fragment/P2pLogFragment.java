@@ -35,7 +35,7 @@ public class P2pLogFragment extends MoneyLogFragment {
             return 0;
         }
         for (InvestRecodeItem item : vo.invest_list) {
-            addRow(item.getDeal_name(), item.getIncome() + "元  " + item.getDeal_status(), item.getId());
+            addRow(item.getDeal_name(), item.getDeal_load_money() + "元  " + item.getDeal_status(), item.getId());
         }
         return vo.invest_list.size();
     }

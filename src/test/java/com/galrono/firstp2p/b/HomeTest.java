@@ -78,7 +78,7 @@ public class HomeTest {
         main.findViewById(R.id.mainbottom_rela_wallet).performClick();
         app.settle(3000);
         ViewGroup wallet = (ViewGroup) main.findViewById(R.id.wallet_lin_main);
-        assertTrue(PartB.texts(wallet).contains("手机充值"));
+        assertTrue(PartB.texts(wallet).contains("银行卡"));
         MobileApplication.myApplication.logout(main, false);
         app.settle(100);
         assertEquals(0, wallet.getChildCount());

@@ -110,7 +110,8 @@ public class AccountTest {
         assertEquals(View.GONE, pay.findViewById(R.id.paysetting_lin_modifypwd).getVisibility());
         app.click(R.id.paysetting_lin_setpwd);
         PartC.waitFor(app, () -> app.front() != pay);
-        Bundle data = app.front().getIntent().getBundleExtra("data");
+        // the plug-in's loading screen, which moves on to its own password screens
+        Bundle data = app.screens.get(app.screens.indexOf(pay) + 1).getIntent().getBundleExtra("data");
         assertEquals("M100001", data.getString("key_merchant_id"));
         assertEquals("U" + TestApp.server().state.find(phone).uid, data.getString("key_user_id"));
         assertNotNull(data.getString("sign"));

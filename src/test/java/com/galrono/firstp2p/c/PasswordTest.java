@@ -15,6 +15,7 @@ import com.galrono.firstp2p.activity.LoginActivity;
 import com.galrono.firstp2p.activity.ModifyPasswordActivity;
 import com.galrono.firstp2p.activity.ResetPasswordActivity;
 import com.galrono.firstp2p.activity.SettingActivity;
+import com.galrono.firstp2p.activity.TabNewMainActivity;
 import com.galrono.firstp2p.activity.VerifyIDCardForResetPasswdActivity;
 import com.galrono.firstp2p.activity.VerifyMobileForResetPasswdActivity;
 import com.galrono.firstp2p.common.UserInfoUtil;
@@ -46,7 +47,8 @@ public class PasswordTest {
         app.type(R.id.et_sms_verification_code, TestApp.server().state.codeFor(phone));
         app.click(R.id.btn_next_step);
         newPassword("new12345");
-        PartC.until(app, LoginActivity.class);
+        // logged out, the app goes back to its main tabs
+        PartC.until(app, TabNewMainActivity.class);
         assertNotNull(TestApp.server().state.login(phone, "new12345"));
         assertNull(TestApp.server().state.login(phone, "abc12345"));
     }

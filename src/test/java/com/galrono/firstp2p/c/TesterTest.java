@@ -21,7 +21,6 @@ import com.galrono.firstp2p.activity.TesterChooseActivity;
 import com.galrono.firstp2p.common.TesterServerConfig;
 import com.galrono.firstp2p.common.UserInfoUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,11 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 public class TesterTest {
 
     private final TestApp app = new TestApp();
-
-    @After
-    public void release() {
-        TesterServerConfig.currentEnv = TesterServerConfig.EnvType.RELEASE;
-    }
 
     /** In the test environment five taps on the home title open the tools; the P2P entry picks the environment. */
     @Test

@@ -3,7 +3,6 @@ package com.galrono.firstp2p.d;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.galrono.firstp2p.MobileApplication;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
 import com.galrono.firstp2p.activity.CommonResultActivity;
@@ -146,7 +145,5 @@ public class InvestingTest {
         assertTrue(packet instanceof RedPacketActivity);
         assertTrue(PartD.loadedUrl(packet), PartD.loadedUrl(packet).contains("bonus/send?"));
         assertTrue(PartD.loadedUrl(packet), PartD.loadedUrl(packet).contains("tenderId=7"));
-        // the screen's answer to app broadcasts outlives it (one per class): leave none to later tests
-        MobileApplication.addResponseBroadcast(P2PInvestmentProjectsActivity.class, (context, intent) -> { });
     }
 }

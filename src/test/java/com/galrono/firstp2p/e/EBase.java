@@ -2,7 +2,6 @@ package com.galrono.firstp2p.e;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
@@ -54,16 +53,9 @@ public abstract class EBase {
         System.setProperty("stub.now", "2024-06-05 10:00");
     }
 
-    /** Closes the screens the test opened, as the app closes them (their callbacks leave the app's pool). */
     @After
-    public void closeScreens() {
+    public void anyTime() {
         System.clearProperty("stub.now");
-        Instrumentation screens = new Instrumentation();
-        for (Activity screen : app.screens) {
-            if (!screen.isDestroyed()) {
-                screens.callActivityOnDestroy(screen);
-            }
-        }
     }
 
     /** A user with real name and bank card and the given balance, logged in as a user does. */

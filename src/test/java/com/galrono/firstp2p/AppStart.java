@@ -44,12 +44,12 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        TestApp app = new TestApp();
         // The stand-in comes first: the Application asks the fingerprint server as it starts, at the
         // manifest's address (the stand-in's default port).
         System.setProperty("start.port", System.getProperty("start.port", "18080"));
         TestApp.server();
         Application application = RuntimeEnvironment.getApplication();
+        TestApp app = new TestApp();
         System.out.println("== server stand-in on " + System.getProperty("firstp2p.server"));
         String open = System.getProperty("start.open", "");
         Intent intent;

@@ -10,7 +10,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import org.robolectric.Robolectric;
@@ -26,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import com.galrono.firstp2p.common.TesterServerConfig;
 import com.galrono.firstp2p.common.UserInfoUtil;
@@ -232,6 +235,49 @@ public final class TestApp {
             settle(100);
         }
         return front();
+    }
+
+    /** Lets the app run until the condition holds or 15 s of real time have passed (requests take real time). */
+    public boolean waitFor(BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            settle(100);
+            Thread.sleep(40);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The texts a screen shows, one a line. */
+    public static String texts(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    /** The texts a view shows (its hidden children left out), one a line. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** The text of the toast shown last (the texts of its view where it is a view), or null. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null) {
+            return texts(toast.getView());
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The screen in front: the last one opened that is not finishing. */

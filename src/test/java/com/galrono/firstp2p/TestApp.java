@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -23,6 +24,7 @@ import java.lang.reflect.Field;
 import java.net.BindException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -186,7 +188,30 @@ public final class TestApp {
             bindServices();
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        screens.add(Robolectric.buildActivity(type, intent).setup().get());
+        if (resumed != null && !resumed.isDestroyed()) {
+            controllers.get(resumed).pause();
+        }
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(screen.get(), screen);
+        screens.add(screen.get());
+        resumed = screen.get();
+    }
+
+    /** As on a phone, only the screen in front is resumed: the one a new screen covers is paused, and resumed when it is in front again. */
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    private Activity resumed;
+
+    private void resumeFront() {
+        Activity front = screens.stream().filter(a -> !a.isFinishing() && !a.isDestroyed()).reduce((a, b) -> b).orElse(null);
+        if (front != resumed) {
+            if (resumed != null && !resumed.isDestroyed()) {
+                controllers.get(resumed).pause();
+            }
+            resumed = front;
+            if (front != null) {
+                controllers.get(front).resume();
+            }
+        }
     }
 
     /**
@@ -219,6 +244,7 @@ public final class TestApp {
                     launch(next);
                 }
             }
+            resumeFront();
         }
     }
 

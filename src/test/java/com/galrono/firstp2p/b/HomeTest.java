@@ -2,12 +2,14 @@ package com.galrono.firstp2p.b;
 
 import android.app.Dialog;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.galrono.firstp2p.MobileApplication;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
 import com.galrono.firstp2p.activity.MedalWallActivity;
 import com.galrono.firstp2p.activity.TabNewMainActivity;
+import com.galrono.firstp2p.activity.WithdrawalsSuccessActivity;
 import com.galrono.firstp2p.fragment.HomeFragment;
 import com.galrono.firstp2p.fragment.InsuranceFragment;
 import com.galrono.firstp2p.fragment.P2pFragment;
@@ -18,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+
+import stubserver.StubState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,12 +34,18 @@ public class HomeTest {
 
     /**
      * The home page shows the user's money and unread count; a new medal and the beginner guide
-     * pop up, and the guide leads to the medal wall.
+     * pop up, and the guide leads to the medal wall. Back from a withdrawal made from the card, the
+     * card shows the new balance.
      */
     @Test
     public void homeShowsAccountAndNewMedal() throws Exception {
         String phone = TestApp.newUser();
-        TestApp.server().state.credit(TestApp.server().state.find(phone), new BigDecimal("1234.5"));
+        StubState.User user = TestApp.server().state.find(phone);
+        user.name = "张三";
+        user.idno = "11010519491231002X";
+        user.bank = "中国工商银行";
+        user.bankNo = "6222020200112233445";
+        TestApp.server().state.credit(user, new BigDecimal("1234.5"));
         PartB.main(app);
         PartB.login(app, phone);
         TabNewMainActivity main = PartB.main(app.screens);
@@ -52,6 +62,14 @@ public class HomeTest {
         guide.findViewById(R.id.btn_go_get_gift).performClick();
         app.settle(1000);
         assertTrue(app.front() instanceof MedalWallActivity);
+        app.front().finish();
+        app.click(R.id.btn_homecard_general_user_withdraw);
+        app.type(R.id.withdraw_edit_withdrawmoney, "100");
+        app.click(R.id.withdraw_btn_ok);
+        app.click(R.id.btn_do_withdraw);
+        app.waitFor(WithdrawalsSuccessActivity.class);
+        app.click(R.id.withdrawsuccess_btn_backtomine);
+        assertEquals("1,134.50", ((TextView) home.getView().findViewById(R.id.tabmine_tv_account_balance)).getText().toString());
     }
 
     /** The P2P page lists the deals; the insurance page its goods under its banner, also when shown again. */

@@ -32,7 +32,7 @@ public class FundLogFragment extends MoneyLogFragment {
     protected int addRows(Object result) {
         FundTradeRecordListVo vo = (FundTradeRecordListVo) result;
         for (FundTradeRecordItemVo item : vo.mRecords) {
-            addRow(item.mFundName, item.mOperationName + "  " + item.mAmount + "元  " + item.mTime, item.mOrderId);
+            addRow(item.mFundName, item.mOperationName + "  " + item.mAmount + "  " + item.mTime, item.mOrderId);
         }
         return vo.mRecords.size();
     }

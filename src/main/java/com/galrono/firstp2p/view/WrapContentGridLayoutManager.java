@@ -19,7 +19,7 @@ public class WrapContentGridLayoutManager extends GridLayoutManager {
         int measuredHeight = 0;
         // Each child is measured, but only the first of each row counts. For example 7 items
         // across 3 spans give rows at 0, 3 and 6, which is three heights.
-        final int count = getItemCount();
+        final int count = state.getItemCount();
         for (int i = 0; i < count; i++) {
             View view = recycler.getViewForPosition(i);
             measureChild(view, widthSpec, heightSpec);

@@ -2,6 +2,7 @@ package com.galrono.firstp2p.d;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
@@ -14,6 +15,8 @@ import com.galrono.firstp2p.activity.InvestSuccessActivity;
 import com.galrono.firstp2p.activity.P2PInvestmentProjectsActivity;
 import com.galrono.firstp2p.activity.P2PInvestmentSummaryActivity;
 import com.galrono.firstp2p.activity.RedPacketActivity;
+import com.galrono.firstp2p.activity.RepayCalenderActivity;
+import com.galrono.firstp2p.activity.RepayCalenderDetailActivity;
 import com.galrono.firstp2p.common.UserInfoUtil;
 
 import org.junit.Test;
@@ -66,6 +69,20 @@ public class InvestingTest {
         assertEquals(1000, UserInfoUtil.getUserinfo().getCorpus(), 0.001);
         Activity records = app.open(P2PInvestmentSummaryActivity.class);
         assertTrue(texts(records), texts(records).contains("稳盈宝 1001期\n投资中\n出借金额/期限\n1000.00/90天\n已获/预期利息\n0.00元/20.96元"));
+    }
+
+    /** Back on the main tabs after a bid, the home card's repay calendar shows the sum due; its entry opens the day. */
+    @Test
+    public void repayCalendarFromTheHomeCardOpensTheRepaymentDay() throws Exception {
+        StubState.User user = PartD.user("1000");
+        app.login(user.mobile, "abc12345");
+        app.click(R.id.tv_navRight);
+        bid("1001", "1000");
+        app.click(R.id.investsuccess_btn_close);
+        Activity calendar = app.click(R.id.ll_homecard_general_user_calendar);
+        assertTrue(calendar instanceof RepayCalenderActivity);
+        assertEquals("1020.96", ((TextView) calendar.findViewById(R.id.calender_tv_wellrepay)).getText().toString());
+        assertTrue(PartD.tap(app, "1020.96元") instanceof RepayCalenderDetailActivity);
     }
 
     @Test

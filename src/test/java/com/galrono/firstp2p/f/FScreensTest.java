@@ -26,6 +26,7 @@ import com.galrono.firstp2p.activity.TextActivity;
 import com.galrono.firstp2p.activity.VIPInvestmentSummaryActivity;
 import com.galrono.firstp2p.activity.WebViewInvestActivity;
 import com.galrono.firstp2p.activity.ZarkerNewsActivity;
+import com.galrono.firstp2p.common.UserInfoUtil;
 import com.galrono.firstp2p.util.LogViewer;
 import com.galrono.firstp2p.util.SiteConfig;
 import com.galrono.firstp2p.view.XListView;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -60,6 +62,9 @@ public class FScreensTest {
     public void recordListsByTab() throws Exception {
         String phone = F.login(app);
         F.invest(phone, "1001", "1000");
+        // and a fund bought, as the purchase page does
+        TestApp.server().state.credit(TestApp.server().state.find(phone), new BigDecimal("100"));
+        F.post("fund/user/purchase", "fundCode=000198&amount=100&token=" + UserInfoUtil.getUserinfo().getToken());
         Activity records = app.open(new Intent(RuntimeEnvironment.getApplication(), LoadListActivity.class)
                 .putExtra("FundBuySuccess", 0));
         assertTrue(records.findViewById(R.id.tab_tv_leftsel).isSelected());
@@ -68,7 +73,8 @@ public class FScreensTest {
 
         app.click(R.id.tab_tv_middlesel);
         assertTrue(records.findViewById(R.id.tab_tv_middlesel).isSelected());
-        assertEquals("no fund orders", 0, texts(records, android.R.id.text1).size());
+        assertEquals("[网信货币A]", texts(records, android.R.id.text1).toString());
+        assertTrue(texts(records, android.R.id.text2).toString(), texts(records, android.R.id.text2).get(0).startsWith("申购  100.00元  "));
     }
 
     /** The VIP records list the user's exclusive investments; a record opens its detail page. */

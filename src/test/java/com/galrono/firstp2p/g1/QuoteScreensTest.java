@@ -100,6 +100,10 @@ public class QuoteScreensTest {
         Activity detail = app.open(intent);
         assertShows(detail, "宁德时代 SZ300750", "188.90", "(+3.62%)", "昨收", "182.30");
         assertTrue(G1.first(detail, LineChart.class).getData().f() > 0);
+        // on the day K-line tab the quote keeps polling (every 5 s)
+        app.click(R.id.tv_chart_day);
+        app.settle(6000);
+        assertTrue(G1.first(detail, CombinedChart.class).getData().f() > 0);
     }
 
     @Test

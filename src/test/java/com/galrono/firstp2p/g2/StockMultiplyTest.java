@@ -1,6 +1,7 @@
 package com.galrono.firstp2p.g2;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -35,13 +36,14 @@ public class StockMultiplyTest {
 
     private final TestApp app = new TestApp();
 
-    /** From the broker index: log in with the first broker; the page the main screen's trade tab shows. */
+    /** From the broker index: log in with the first broker (登录 shows once one is picked); the page the main screen's trade tab shows. */
     private String brokerPage(StockMainActivity main) throws Exception {
         assertTrue(app.front() instanceof StockMultiplyIndexActivity);
         assertTrue(G2.showing(app, "欢迎使用股票交易"));
         G2.click(app, R.id.btn_multiply_index_login);
         assertTrue(app.front() instanceof StockMultiplyLoginActivity);
         assertTrue(G2.showing(app, "示例证券"));
+        assertEquals(View.GONE, app.front().findViewById(R.id.ll_stock_v4_login).getVisibility());
         G2.click(app, G2.clickable(((ListView) app.front().findViewById(R.id.lv_stock_brokers)).getChildAt(0)));
         G2.click(app, R.id.btn_stock_v4_login);
         assertEquals(main, app.front());

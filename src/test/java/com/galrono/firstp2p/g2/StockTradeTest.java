@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.galrono.firstp2p.R;
@@ -167,6 +169,9 @@ public class StockTradeTest {
         app.settle(3000);
         assertTrue(app.front() instanceof StockTransactionBuyActivity);
         assertTrue(G2.texts(app).contains("浦发银行 SH600000"));
+        View level1 = ((ViewGroup) app.front().findViewById(R.id.stock_trans_autolv_fiveoffer)).getChildAt(0);
+        assertEquals("100", ((TextView) level1.findViewById(R.id.stock_v3_trans_tv_five_buy_count)).getText().toString());
+        assertEquals("120", ((TextView) level1.findViewById(R.id.stock_v3_trans_tv_five_sell_count)).getText().toString());
         app.type(R.id.stock_trans_edit_count, "300");
         G2.click(app, R.id.stocktransbuy_btn_dotran);
         assertEquals(300, held("600000"));

@@ -1,6 +1,8 @@
 package com.galrono.firstp2p.h;
 
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
@@ -46,7 +48,9 @@ public class WalletTest {
         app.front().finish();
         app.front().finish();
 
-        // the top grid's last tile opens the apps that don't fit
+        // the top grid's last tile, its "more" mark shown, opens the apps that don't fit
+        View more = ((AdapterView<?>) app.front().findViewById(id.mygridview_top)).getChildAt(1).findViewById(id.more_icon);
+        assertTrue(more.isShown() && more.getHeight() > 0);
         assertTrue(PartH.row(app, id.mygridview_top, 1) instanceof WXWalletMoreActivity);
         assertTrue(texts(app), texts(app).contains("手机充值\n扫码付款"));
         assertTrue(PartH.tap(app, "扫码付款") instanceof WalletWebAppActivity);

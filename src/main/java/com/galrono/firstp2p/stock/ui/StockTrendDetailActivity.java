@@ -571,8 +571,10 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
             }
 
             // Runs after the one-time chart initialisation above, so a freshly initialised minute
-            // or five-day dataset already receives this snapshot.
-            chartData.onSnapshot(currentTab, snapshot);
+            // or five-day dataset already receives this snapshot; the K-line tabs take none.
+            if (currentTab <= 1) {
+                chartData.onSnapshot(currentTab, snapshot);
+            }
 
             if (minuteChart != null) {
                 minuteChart.postInvalidate();

@@ -161,10 +161,10 @@ public class StockTransactionView extends LinearLayout implements View.OnClickLi
             }
 
             View offerItemView = LayoutInflater.from(context).inflate(R.layout.stock_transaction_fiveoffer_item, null);
-            TextView idPrice = (TextView) offerItemView.findViewById(R.id.authentication_finish_id);
-            TextView odPrice = (TextView) offerItemView.findViewById(R.id.authentication_finish_id);
-            TextView idCount = (TextView) offerItemView.findViewById(R.id.authentication_finish_id);
-            TextView odCount = (TextView) offerItemView.findViewById(R.id.authentication_finish_id);
+            TextView idPrice = (TextView) offerItemView.findViewById(R.id.stock_v3_trans_tv_five_buy_price);
+            TextView odPrice = (TextView) offerItemView.findViewById(R.id.stock_v3_trans_tv_five_sell_price);
+            TextView idCount = (TextView) offerItemView.findViewById(R.id.stock_v3_trans_tv_five_buy_count);
+            TextView odCount = (TextView) offerItemView.findViewById(R.id.stock_v3_trans_tv_five_sell_count);
             idPrice.setTag(0.0 + "");
             odPrice.setTag(0.0 + "");
             idPrice.setOnClickListener(offerClickListener);

@@ -419,8 +419,10 @@ public class G1QuoteSocket extends WebSocketServer {
     }
 
     /**
-     * K-line candles, oldest first: "date,time,open,high,low,close,0,volume,amount,preclose" with
-     * prices times 10000; count as asked, ending before startDate when one is given (older pages).
+     * K-line candles of the cycle asked (d, w, M; 1m, 5m, 15m, 30m, 60m), oldest first:
+     * "date,time,open,high,low,close,0,volume,amount,preclose" with prices times 10000. An older
+     * page ends at the app's first candle (curDate, curTime), a newer one starts at its last
+     * (startDate, startTime), that candle included; count of them at most.
      */
     JSONObject kline(JSONObject q, Map<String, String> p) {
         JSONObject r = new JSONObject();
@@ -430,19 +432,24 @@ public class G1QuoteSocket extends WebSocketServer {
         JSONArray kdj = new JSONArray();
         if (q != null) {
             int count = Math.max(1, Math.min(300, parse(p.get("count"), 100)));
-            int end = p.get("startDate") == null ? 0 : daysBefore(p.get("startDate")) + 1;
-            List<double[]> bars = new ArrayList<>();
-            double close = q.getDoubleValue("price");
-            for (int d = end; d < end + count + 30; d++) {
-                double open = close * (1 - 0.01 * Math.sin(d * 1.7 + q.getString("stockCode").hashCode() % 7));
-                bars.add(0, new double[]{d, open, Math.max(open, close) * 1.006, Math.min(open, close) * 0.994, close});
-                close = open * (1 + 0.004 * Math.cos(d));
+            String cycle = String.valueOf(p.get("cycle"));
+            String last = Bar.key(p.get("curDate"), p.get("curTime"), "99999999", "999999999");
+            String first = Bar.key(p.get("startDate"), p.get("startTime"), "0", "0");
+            List<Bar> bars = cycle.endsWith("m") ? minuteBars(q, parse(cycle.substring(0, cycle.length() - 1), 1))
+                    : dayBars(q, cycle, last, count + 30);
+            int to = bars.size();
+            while (to > 0 && bars.get(to - 1).key().compareTo(last) > 0) {
+                to--;
             }
-            for (int i = 30; i < bars.size(); i++) {
-                double[] b = bars.get(i);
-                double pre = bars.get(i - 1)[4];
-                candles.add(day((int) b[0]) + ",0," + scaled(b[1]) + "," + scaled(b[2]) + "," + scaled(b[3]) + ","
-                        + scaled(b[4]) + ",0," + (100000 + i * 997 % 50000) + "," + (long) (b[4] * 1e6) + "," + scaled(pre));
+            int from = Math.max(0, to - count);
+            while (from < to && bars.get(from).key().compareTo(first) < 0) {
+                from++;
+            }
+            for (int i = from; i < to; i++) {
+                Bar b = bars.get(i);
+                double pre = i == 0 ? b.open : bars.get(i - 1).close;
+                candles.add(b.date + "," + b.time + "," + scaled(b.open) + "," + scaled(b.high) + "," + scaled(b.low) + ","
+                        + scaled(b.close) + ",0," + b.volume + "," + (long) (b.close * b.volume) + "," + scaled(pre));
                 ma.add(new JSONObject(map("ma5", scaled(avgClose(bars, i, 5)), "ma10", scaled(avgClose(bars, i, 10)),
                         "ma20", scaled(avgClose(bars, i, 20)), "ma30", scaled(avgClose(bars, i, 30)))));
                 double dif = avgClose(bars, i, 12) - avgClose(bars, i, 26);
@@ -457,12 +464,103 @@ public class G1QuoteSocket extends WebSocketServer {
         return r;
     }
 
-    static double avgClose(List<double[]> bars, int i, int n) {
-        double sum = 0;
-        for (int k = i - n + 1; k <= i; k++) {
-            sum += bars.get(k)[4];
+    /** One candle: its day (yyyyMMdd), its end time (HHmmssSSS, "0" for a day or longer) and prices. */
+    static class Bar {
+        final String date;
+        final String time;
+        double open;
+        double high;
+        double low;
+        final double close;
+        long volume;
+
+        Bar(String date, String time, double open, double close, long volume) {
+            this.date = date;
+            this.time = time;
+            this.open = open;
+            this.high = Math.max(open, close);
+            this.low = Math.min(open, close);
+            this.close = close;
+            this.volume = volume;
         }
-        return sum / n;
+
+        /** Day and time as one sortable text. */
+        static String key(String date, String time, String noDate, String noTime) {
+            return (date == null ? noDate : date) + String.format(Locale.ENGLISH, "%09d", parse(time == null ? noTime : time, 0));
+        }
+
+        String key() {
+            return key(date, time, "", "");
+        }
+    }
+
+    /**
+     * Day candles back from today (weekdays), or weeks ("w") and months ("M") made of them, oldest
+     * first: as many as make need of them up to last.
+     */
+    static List<Bar> dayBars(JSONObject q, String cycle, String last, int need) {
+        java.util.LinkedList<Bar> bars = new java.util.LinkedList<>();
+        java.time.LocalDate date = java.time.LocalDate.now();
+        java.time.temporal.WeekFields week = java.time.temporal.WeekFields.ISO;
+        String group = null;
+        int held = 0;
+        double close = q.getDoubleValue("price");
+        for (int d = 0; d < 20000 && held < need; d++) {
+            if (d > 0) {
+                // weekends have no candle
+                do {
+                    date = date.minusDays(1);
+                } while (date.getDayOfWeek().getValue() > 5);
+            }
+            double open = close * (1 - 0.01 * Math.sin(d * 1.7 + q.getString("stockCode").hashCode() % 7));
+            Bar day = new Bar(date.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE), "0", open, close, 100000 + d * 997 % 50000);
+            day.high *= 1.006;
+            day.low *= 0.994;
+            String of = "w".equals(cycle) ? date.get(week.weekBasedYear()) + "-" + date.get(week.weekOfWeekBasedYear())
+                    : "M".equals(cycle) ? day.date.substring(0, 6) : day.date;
+            if (of.equals(group)) {
+                // the same week or month: the earlier day opens it
+                Bar bar = bars.getFirst();
+                bar.open = open;
+                bar.high = Math.max(bar.high, day.high);
+                bar.low = Math.min(bar.low, day.low);
+                bar.volume += day.volume;
+            } else {
+                held += group != null && bars.getFirst().key().compareTo(last) <= 0 ? 1 : 0;
+                bars.addFirst(day);
+                group = of;
+            }
+            close = open * (1 + 0.004 * Math.cos(d));
+        }
+        if (held == need) {
+            // the oldest was only begun
+            bars.removeFirst();
+        }
+        return bars;
+    }
+
+    /** Candles of n minutes from today's time-sharing points (one a minute from 09:30), oldest first. */
+    static List<Bar> minuteBars(JSONObject q, int n) {
+        List<Bar> bars = new ArrayList<>();
+        for (int i = n; n > 0 && i < DAY_POINTS; i += n) {
+            Bar bar = new Bar(today(), time(i), pointPrice(q, i - n), pointPrice(q, i), 0);
+            for (int k = i - n + 1; k <= i; k++) {
+                bar.high = Math.max(bar.high, pointPrice(q, k));
+                bar.low = Math.min(bar.low, pointPrice(q, k));
+                bar.volume += 1000 + (k * 37) % 900;
+            }
+            bars.add(bar);
+        }
+        return bars;
+    }
+
+    /** The mean close of the n candles up to i (of those there are). */
+    static double avgClose(List<Bar> bars, int i, int n) {
+        double sum = 0;
+        for (int k = Math.max(0, i - n + 1); k <= i; k++) {
+            sum += bars.get(k).close;
+        }
+        return sum / Math.min(n, i + 1);
     }
 
     // ---- boards ----
@@ -597,15 +695,6 @@ public class G1QuoteSocket extends WebSocketServer {
             }
         }
         return date.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
-    }
-
-    static int daysBefore(String yyyymmdd) {
-        for (int d = 0; d < 2000; d++) {
-            if (day(d).compareTo(yyyymmdd) <= 0) {
-                return d;
-            }
-        }
-        return 2000;
     }
 
     static int parse(String s, int fallback) {

@@ -10,8 +10,16 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.X509EncodedKeySpec;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -19,6 +27,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.crypto.Cipher;
 import javax.imageio.ImageIO;
 
 /**
@@ -26,8 +35,10 @@ import javax.imageio.ImageIO;
  * trading (stock-trade/stock-trade/...). An opening belongs to the signed-in p2p user and moves
  * through the steps as each one is submitted; confirming it opens a trading account whose customer
  * number logs in to trading. Orders fill at once at their price against the account's cash and
- * holdings. Passwords arrive RSA-encrypted with the app's key, which this stand-in can't decrypt:
- * it only checks that one was sent.
+ * holdings. Passwords arrive RSA-encrypted to the server's public key: this stand-in makes its own
+ * key pair and, in process, hands its public key to the app through the system property
+ * firstp2p.rsa.public (the app's setting for that key, read by util.RsaEncryptor), so it checks
+ * them. The stocks are part G1's market list (g1Stocks), the one the quote screens show.
  */
 public class PartG2Handler implements StubServer.Part {
 
@@ -46,6 +57,7 @@ public class PartG2Handler implements StubServer.Part {
         String bankName;
         String bankAccount;
         String riskLevel;
+        String tradePassword;
         Trade trade;
     }
 
@@ -74,9 +86,27 @@ public class PartG2Handler implements StubServer.Part {
     private final Map<String, Trade> sessions = new HashMap<>();
     private int nextAccount = 10000001;
     private int nextOrder = 1;
+    private final KeyPair keys;
+
+    /** One key pair per process, kept in system properties, as part H keeps the pay plug-ins' (see there). */
+    public PartG2Handler() throws GeneralSecurityException {
+        String pub = System.getProperty("firstp2p.rsa.public");
+        String priv = System.getProperty("stub.g2.rsa.private");
+        if (pub != null && priv != null) {
+            KeyFactory factory = KeyFactory.getInstance("RSA");
+            keys = new KeyPair(factory.generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(pub))),
+                    factory.generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(priv))));
+        } else {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024);
+            keys = generator.generateKeyPair();
+        }
+    }
 
     @Override
     public void register(StubServer s) {
+        System.setProperty("firstp2p.rsa.public", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
+        System.setProperty("stub.g2.rsa.private", Base64.getEncoder().encodeToString(keys.getPrivate().getEncoded()));
         String open = "stock-open/stock-account/";
         s.on(open + "status", req -> status(req));
         s.on(open + "idcard-info", req -> idCard(opening(req)));
@@ -92,7 +122,7 @@ public class PartG2Handler implements StubServer.Part {
         s.on(open + "get-stock-info", req -> stockInfo(opening(req)));
         s.on(open + "submit-stock-info", req -> submitStockInfo(req));
         s.on(open + "submit-passwd", req -> {
-            req.required("tradePW");
+            opening(req).tradePassword = password(req, "tradePW");
             return advance(req, "passwords");
         });
         s.on(open + "get-bank-info", req -> bankInfo(req, opening(req)));
@@ -451,10 +481,9 @@ public class PartG2Handler implements StubServer.Part {
         return work;
     }
 
-    /** StockLookForStockIDResponse for the p2p user named by userName (the password is sent). */
+    /** StockLookForStockIDResponse for the p2p user named by userName, with that user's password. */
     private Object accountNumber(StubServer.Request req) throws StubServer.Failure {
-        StubState.User user = req.state.find(req.required("userName"));
-        req.required("password");
+        StubState.User user = req.state.login(req.required("userName"), password(req, "password"));
         if (user == null) {
             throw new StubServer.Failure("1", "用户名或密码错误");
         }
@@ -471,12 +500,15 @@ public class PartG2Handler implements StubServer.Part {
 
     // ---------------------------------------------------------------- quotes
 
+    /** The market list's stock by its code, with the names trading uses (stockID, stockName, jys). */
     static JSONObject stock(StubServer.Request req, String code) throws StubServer.Failure {
-        JSONArray stocks = (JSONArray) req.state.data("g2Stocks");
+        JSONArray stocks = (JSONArray) req.state.data("g1Stocks");
         for (int i = 0; stocks != null && i < stocks.size(); i++) {
             JSONObject s = stocks.getJSONObject(i);
-            if (s.getString("stockID").equals(code)) {
-                return s;
+            if (s.getString("stockCode").equals(code)) {
+                return new JSONObject(true).fluentPut("stockID", code).fluentPut("stockName", s.getString("name"))
+                        .fluentPut("jys", s.getString("marketCode")).fluentPut("price", s.get("price"))
+                        .fluentPut("preClose", s.get("preClose"));
             }
         }
         throw new StubServer.Failure("1", "股票代码不存在");
@@ -486,14 +518,14 @@ public class PartG2Handler implements StubServer.Part {
     private Object search(StubServer.Request req) {
         String keyword = req.param("keyword") == null ? "" : req.param("keyword").trim();
         JSONArray found = new JSONArray();
-        JSONArray stocks = (JSONArray) req.state.data("g2Stocks");
+        JSONArray stocks = (JSONArray) req.state.data("g1Stocks");
         for (int i = 0; stocks != null && i < stocks.size() && !keyword.isEmpty(); i++) {
             JSONObject s = stocks.getJSONObject(i);
-            if (s.getString("stockID").contains(keyword) || s.getString("stockName").contains(keyword)) {
+            if (s.getString("stockCode").contains(keyword) || s.getString("name").contains(keyword)) {
                 JSONObject item = new JSONObject(true);
-                item.put("stockID", s.getString("stockID"));
-                item.put("stockName", s.getString("stockName"));
-                item.put("jys", s.getString("jys"));
+                item.put("stockID", s.getString("stockCode"));
+                item.put("stockName", s.getString("name"));
+                item.put("jys", s.getString("marketCode"));
                 item.put("type", 1);
                 found.add(item);
             }
@@ -563,15 +595,15 @@ public class PartG2Handler implements StubServer.Part {
         return new StubServer.Picture(png.toByteArray(), Collections.singletonMap("scode", key));
     }
 
-    /** The customer number and a password (and the picture code, when the app asks for one). */
+    /** The customer number and its trade password (and the picture code, when the app asks for one). */
     private synchronized Object login(StubServer.Request req) throws StubServer.Failure {
         String account = req.required("userID");
-        req.required("password");
+        String password = password(req, "password");
         if (req.param("vcode") != null && !req.param("vcode").equals(captchas.remove(String.valueOf(req.param("scode"))))) {
             throw new StubServer.Failure("1", "验证码错误");
         }
         Trade t = accounts.get(account);
-        if (t == null) {
+        if (t == null || !password.equals(t.opening.tradePassword)) {
             throw new StubServer.Failure("1", "客户号或密码错误");
         }
         String session = "stock-" + Long.toHexString(Double.doubleToLongBits(Math.random())) + System.nanoTime();
@@ -580,6 +612,17 @@ public class PartG2Handler implements StubServer.Part {
         r.put("userID", t.account);
         r.put("sessionId", session);
         return r;
+    }
+
+    /** A password the app sent RSA-encrypted to firstp2p.rsa.public (Base64; '+' may have become ' ' in a form). */
+    private String password(StubServer.Request req, String name) throws StubServer.Failure {
+        try {
+            Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            rsa.init(Cipher.DECRYPT_MODE, keys.getPrivate());
+            return new String(rsa.doFinal(Base64.getMimeDecoder().decode(req.required(name).replace(' ', '+'))), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            throw new StubServer.Failure("1", "无法解密密码");
+        }
     }
 
     /** StockAccountResponse: cash, market value of the holdings and their gain. */

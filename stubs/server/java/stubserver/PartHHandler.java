@@ -33,6 +33,9 @@ import javax.crypto.spec.SecretKeySpec;
  * process, hands its public key to the plug-ins through the system property melnetec.rsa.public
  * (the plug-ins' setting for the server's key), so it reads both. Replies go back as plain JSON,
  * which the plug-ins read when a reply doesn't decrypt.
+ *
+ * The wallet's web apps (the data file's apps, "ixtefen/...html") and the supported banks are
+ * plain pages of this server, with the links the plug-ins' web views handle.
  */
 public class PartHHandler implements StubServer.Part {
 
@@ -73,6 +76,7 @@ public class PartHHandler implements StubServer.Part {
 
     private final Map<String, Wallet> wallets = new HashMap<>();
     private final KeyPair keys;
+    private StubServer server;
 
     /**
      * One key pair per process: the first stand-in started makes it and keeps it in memory, in
@@ -95,6 +99,7 @@ public class PartHHandler implements StubServer.Part {
 
     @Override
     public void register(StubServer s) {
+        server = s;
         System.setProperty("melnetec.rsa.public", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
         System.setProperty("stub.rsa.private", Base64.getEncoder().encodeToString(keys.getPrivate().getEncoded()));
         on(s, "melnetec/pay/payGate", this::payGate);
@@ -107,7 +112,9 @@ public class PartHHandler implements StubServer.Part {
         on(s, "melnetec/sms/sendSMS", this::sendSms);
         on(s, "melnetec/sms/checkSMS", this::checkSms);
         on(s, "melnetec/bank/queryCardBin", this::cardBin);
-        on(s, "melnetec/bankList.html", (q, req) -> ok().fluentPut("bankList", req.state.data("h_banks")));
+        // the plug-in's request (it sends "ver") reads the list, a web view shows it
+        s.on("melnetec/bankList.html", req -> req.param("ver") != null
+                ? new StubServer.Raw(ok().fluentPut("bankList", req.state.data("h_banks"))) : bankPage(req));
         on(s, "melnetec/pay/preparePay", this::preparePay);
         on(s, "melnetec/wxb/wxbQuerySubscribeAndRedeemRecord", this::wxbTrades);
         on(s, "melnetec/wxb/wxbQueryFundEarnRecord", (q, req) -> ok().fluentPut("searchRevenues", new JSONArray()));
@@ -138,6 +145,60 @@ public class PartHHandler implements StubServer.Part {
         on(s, "ixtefen/wallet/queryUserBankList", this::walletCards);
         on(s, "ixtefen/wallet/unBankCard", this::unbindCard);
         on(s, "ixtefen/wallet/querySelfBatchTradeRecord", this::walletTrades);
+        s.on("ixtefen/addCard.html", this::addCardPage);
+        s.on("ixtefen/apps/scan.html", req -> page("扫码付款", "<p id=\"r\"></p><a href=\"qrcode://scan\">扫一扫</a>",
+                "document.getElementById('r').textContent = JSON.parse(json).customerNo"));
+        s.on("ixtefen/apps/mobile.html", req -> page("手机充值", "<input id=\"r\" placeholder=\"手机号\"> <a href=\"contactsdialog://open\">选择联系人</a>",
+                "document.getElementById('r').value = JSON.parse(json).phone"));
+    }
+
+    /**
+     * A plain page; script, when given, is what the page does with the JSON the web view hands
+     * back after a link of its own (a scanned code, a contact) as setcontacts(json).
+     */
+    static StubServer.Page page(String title, String body, String script) {
+        return new StubServer.Page("<html><head><meta charset=\"utf-8\"><title>" + title + "</title>"
+                + (script == null ? "" : "<script>function setcontacts(json) { " + script + "; }</script>")
+                + "</head><body><h3>" + title + "</h3>" + body + "</body></html>");
+    }
+
+    /** The supported banks, one a line. */
+    static StubServer.Page bankPage(StubServer.Request req) {
+        StringBuilder banks = new StringBuilder();
+        for (Object bank : (JSONArray) req.state.data("h_banks")) {
+            banks.append("<p>").append(((JSONObject) bank).getString("bankName")).append("</p>");
+        }
+        return page("支持的银行", banks.toString(), null);
+    }
+
+    /**
+     * The wallet's add-card page for the user of the token in its address: a form for the card
+     * number, sent to this page; a card of a listed bank is bound to the wallet (which holds one),
+     * and the page links back to the wallet, which then loads again (backwxpacket status 00).
+     */
+    StubServer.Page addCardPage(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        String form = "<form action=\"addCard.html\"><input type=\"hidden\" name=\"token\" value=\"" + req.param("token")
+                + "\"><input name=\"accountNo\" placeholder=\"银行卡号\"> <input type=\"submit\" value=\"添加\"></form>";
+        if (req.param("accountNo") == null) {
+            return page("添加银行卡", form, null);
+        }
+        Wallet w = wallet(user);
+        JSONObject bin;
+        try {
+            bin = cardBin(req.params, req);
+        } catch (StubServer.Failure f) {
+            return page("添加银行卡", "<p>" + f.getMessage() + "</p>" + form, null);
+        }
+        synchronized (this) {
+            if (w.card != null) {
+                return page("添加银行卡", "<p>已绑定" + w.card.getString("bankName") + "的银行卡</p><a href=\"backwxpacket://index\">返回</a>", null);
+            }
+            w.card = new JSONObject(true).fluentPut("bankCode", bin.getString("bankCode")).fluentPut("bankName", bin.getString("bankName"))
+                    .fluentPut("cardNo", bin.getString("accountNo")).fluentPut("cardType", "1").fluentPut("mobileNo", user.mobile)
+                    .fluentPut("status", "00");
+        }
+        return page("添加银行卡", "<p>已添加" + bin.getString("bankName") + "的银行卡</p><a href=\"backwxpacket://index?status=00\">完成</a>", null);
     }
 
     private void on(StubServer s, String route, Answer answer) {
@@ -346,14 +407,17 @@ public class PartHHandler implements StubServer.Part {
         return ok().fluentPut("respMsg", "充值成功").fluentPut("isOverLimit", "0");
     }
 
+    /** The wealth account, with the wallet's balance (the user's available money) that transfers in are paid from. */
     JSONObject wxbGate(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
-        Wallet w = wallet(user(q, req));
+        StubState.User user = user(q, req);
+        Wallet w = wallet(user);
         JSONArray shares = new JSONArray();
         if (w.wxbOpen) {
             shares.add(new JSONObject(true).fluentPut("shareAcctId", "S" + q.get("userId")).fluentPut("lastRevenue", "0.00")
                     .fluentPut("totalRevenue", "0.00"));
         }
         return payGate(q, req).fluentPut("wxbAccountBalance", w.wxb.setScale(2).toPlainString())
+                .fluentPut("accountBalance", user.remain.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString())
                 .fluentPut("contractId", "C" + q.get("userId")).fluentPut("isOpenAccountSuccess", w.wxbOpen ? "1" : "0")
                 .fluentPut("shareAccountInfos", shares).fluentPut("fundRateDetails", req.state.data("h_wxb_rates"));
     }
@@ -465,11 +529,13 @@ public class PartHHandler implements StubServer.Part {
     }
 
     /**
-     * WXBSubscribe / WXBRedeem: money (fen) from the bound card into the wealth balance, or back;
-     * each needs the pay password checked just before, and a redemption no more than the balance.
+     * WXBSubscribe / WXBRedeem: money (fen) from the wallet's balance (the user's available money)
+     * into the wealth balance, or back; each needs the pay password checked just before, and no
+     * more than the balance it is taken from.
      */
     JSONObject wxbMove(Map<String, String> q, StubServer.Request req, boolean in) throws StubServer.Failure {
-        Wallet w = wallet(user(q, req));
+        StubState.User user = user(q, req);
+        Wallet w = wallet(user);
         BigDecimal yuan;
         try {
             yuan = new BigDecimal(required(q, in ? "totalFee" : "redemAmount")).movePointLeft(2);
@@ -487,6 +553,12 @@ public class PartHHandler implements StubServer.Part {
             }
             if (!in && w.wxb.compareTo(yuan) < 0) {
                 throw new StubServer.Failure("1", "可转出金额不足");
+            }
+            if (in && !req.state.debit(user, yuan)) {
+                throw new StubServer.Failure("1", "余额不足");
+            }
+            if (!in) {
+                req.state.credit(user, yuan);
             }
             w.wxb = in ? w.wxb.add(yuan) : w.wxb.subtract(yuan);
             record(w, "WXB" + System.nanoTime(), in ? "零钱宝转入" : "零钱宝转出", yuan);
@@ -671,16 +743,27 @@ public class PartHHandler implements StubServer.Part {
         return ok().fluentPut("mobileQuerySelfTradeRecordResults", page);
     }
 
-    /** WalletGateModel: the apps and banners of the data file, the member id and a token. */
+    /**
+     * WalletGateModel: the apps and banners of the data file, the member id and a token; an app's
+     * page (a path in the data file) is given at this server with the token, for whom it is.
+     */
     JSONObject walletGate(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
         StubState.User user = user(q, req);
         JSONObject data = new JSONObject(true);
         Object configured = req.state.data("h_wallet_gate");
         if (configured instanceof JSONObject) {
-            data.putAll((JSONObject) configured);
+            data.putAll(com.alibaba.fastjson.JSON.parseObject(((JSONObject) configured).toJSONString()));
         }
         data.put("memberUserId", user.uid);
         data.put("token", req.state.newToken(user));
+        for (Object apps : data.values()) {
+            for (Object app : apps instanceof JSONArray ? (JSONArray) apps : new JSONArray()) {
+                String path = ((JSONObject) app).getString("appStartUrl");
+                if (path != null) {
+                    ((JSONObject) app).put("appStartUrl", "http://127.0.0.1:" + server.port() + "/" + path + "?token=" + data.get("token"));
+                }
+            }
+        }
         return ok().fluentPut("data", data);
     }
 

@@ -28,9 +28,8 @@ class ChartCandleCallback implements WebSocketRequestHelper.ResponseCallback<Sto
     public void onSuccess(StockChartCandle stockchartcandle) {
         StockChartManager stockchartmanager = outer;
         int i = position;
-        // Throws NullPointerException if mCandleList is null, since size() is called without a
-        // check.
-        stockchartmanager.setCandles(i - 2, stockchartcandle);
+        // The newer candles go after the stored ones (appendCandles gives a null list an empty one).
+        stockchartmanager.appendCandles(i - 2, stockchartcandle);
         StockChartManager.ChartDataListener chartdatalistener = listener;
         int j = position;
         chartdatalistener.onDataLoaded(j, stockchartcandle.mCandleList.size());

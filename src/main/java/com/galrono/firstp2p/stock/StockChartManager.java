@@ -175,7 +175,7 @@ public class StockChartManager {
         }
     }
 
-    private void appendCandles(int cycle, StockChartCandle candles) {
+    void appendCandles(int cycle, StockChartCandle candles) {
         if (candles.mCandleList == null) {
             candles.mCandleList = new ArrayList();
         }

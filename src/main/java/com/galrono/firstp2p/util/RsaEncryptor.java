@@ -15,7 +15,8 @@ public class RsaEncryptor {
 	}
 	
 	public static String encryptRsa(String plainText) {
-		final String publicKeyString = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAp82z9pILcmH/Amhtetq4\ri/aQouenNTSfiKkSxWuimarIEMHAQAjYniqN+wrQIegxPO2b++b6aWNYYnc63Waq\rkmqOEr23DT3khqZCMbVEaKSSZt2gEk9tu1Pv/U8kL/TttwwTs5zdgf5norM4VBFG\ruaqZ4YRk6BYlL/yPui3aouZZIoVwrMNZ3zMT17nZN8fgvAjncM3/AlcLZ7o+9uHV\rIIZuiGhqiCprmbEv3UDAoreN4azuJgyMS6/WSCMOXb1Fz7heQIts3ns5U1SEXWkG\rHF9I/fl8QTeJoWP63Mb4yzoh7F5gzYDObREr94bBTszQde5j8R3uHoslB3vQfQOR\rhwIDAQAB";
+		// 服务端公钥（Base64 X.509）：取系统属性 firstp2p.rsa.public，默认为内置公钥
+		final String publicKeyString = System.getProperty("firstp2p.rsa.public", "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAp82z9pILcmH/Amhtetq4\ri/aQouenNTSfiKkSxWuimarIEMHAQAjYniqN+wrQIegxPO2b++b6aWNYYnc63Waq\rkmqOEr23DT3khqZCMbVEaKSSZt2gEk9tu1Pv/U8kL/TttwwTs5zdgf5norM4VBFG\ruaqZ4YRk6BYlL/yPui3aouZZIoVwrMNZ3zMT17nZN8fgvAjncM3/AlcLZ7o+9uHV\rIIZuiGhqiCprmbEv3UDAoreN4azuJgyMS6/WSCMOXb1Fz7heQIts3ns5U1SEXWkG\rHF9I/fl8QTeJoWP63Mb4yzoh7F5gzYDObREr94bBTszQde5j8R3uHoslB3vQfQOR\rhwIDAQAB");
 		String signature = null;
 		
 		try {

@@ -15,6 +15,7 @@ import com.galrono.firstp2p.common.UserInfoUtil;
 import com.galrono.firstp2p.stock.StockSessionManager;
 import com.galrono.firstp2p.stock.ui.StockLoginActivity;
 import com.galrono.firstp2p.stock.util.StockUtils;
+import com.galrono.firstp2p.util.RsaEncryptor;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -161,6 +162,9 @@ final class G1 {
     static void loginTrading(TestApp app) throws Exception {
         loginVerified(app);
         String session = UserInfoUtil.getUserinfo().getToken();
+        // the trade password the opening's password screen sends, encrypted as the app encrypts it
+        post("stock-open/stock-account/submit-passwd", "sessionId=" + session + "&tradePW="
+                + java.net.URLEncoder.encode(RsaEncryptor.encryptRsa("135790"), "UTF-8"));
         post("stock-open/stock-account/submit-questionnaire", "sessionId=" + session + "&answer=%7B%7D");
         post("stock-open/stock-account/confirm", "sessionId=" + session);
         String account = JSON.parseObject(post("stock-open/stock-account/get-schedule", "sessionId=" + session))
@@ -171,7 +175,7 @@ final class G1 {
                 + now.get(Calendar.MONTH) + now.get(Calendar.DAY_OF_MONTH));
         Activity login = app.open(StockLoginActivity.class);
         app.type(R.id.stock_login_name, account);
-        app.type(R.id.stock_login_pw, "123456");
+        app.type(R.id.stock_login_pw, "135790");
         login.findViewById(R.id.stock_login).performClick();
         // the login screen closes itself once logged in
         for (int i = 0; i < 30 && !StockSessionManager.getInstance().isLoggedIn(); i++) {

@@ -3,8 +3,10 @@ package com.galrono.firstp2p.g1;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.galrono.firstp2p.MobileApplication;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
+import com.galrono.firstp2p.stock.StockChartManager;
 import com.galrono.firstp2p.stock.ui.StockBoardListActivity;
 import com.galrono.firstp2p.stock.ui.StockBoardTrendActivity;
 import com.galrono.firstp2p.stock.ui.StockLineActivity;
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -89,6 +93,21 @@ public class QuoteScreensTest {
         app.settle(6000);
         assertShows(full, "宁德时代", "188.90", "日K", "前复权");
         assertTrue(G1.first(full, CombinedChart.class).getData().f() > 0);
+        // a month's candle and a five minutes' candle each of their own
+        StockChartManager chart = ((MobileApplication) full.getApplication()).getChartData();
+        app.click(R.id.tv_chart_month);
+        app.settle(3000);
+        // with 前复权 the month's candles are cycle 7, five minutes' 14 (their lists start at cycle 2)
+        List<String> months = chart.klineDates[5];
+        assertTrue(months.toString(), months.size() > 1);
+        for (int i = 1; i < months.size(); i++) {
+            assertTrue(months.toString(), months.get(i - 1).substring(0, 6).compareTo(months.get(i).substring(0, 6)) < 0);
+        }
+        // and after the next quote poll, which asks for the candles from the last one on
+        app.click(R.id.tv_chart_5min);
+        app.settle(6000);
+        List<String> times = chart.klineTimes[12];
+        assertEquals("093500000 150000000 48", times.get(0) + " " + times.get(times.size() - 1) + " " + times.size());
     }
 
     @Test

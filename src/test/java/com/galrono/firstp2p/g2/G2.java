@@ -18,6 +18,7 @@ import com.galrono.firstp2p.stock.StockSessionManager;
 import com.galrono.firstp2p.stock.service.StockTrendDataProvideService;
 import com.galrono.firstp2p.stock.ui.StockLoginActivity;
 import com.galrono.firstp2p.stock.util.StockUtils;
+import com.galrono.firstp2p.util.RsaEncryptor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -100,6 +101,7 @@ final class G2 {
 
     /** Takes the user's opening to an open trading account (a card at the first bank); the customer number. */
     static String openAccount(StubState.User user, String bankId) throws Exception {
+        post(user, "stock-open/stock-account/submit-passwd", "tradePW", RsaEncryptor.encryptRsa("135790"));
         post(user, "stock-open/stock-account/submit-bank-info", "bankId", bankId, "bankAccount",
                 bankId.equals("icbc") ? "6222020200112233445" : "");
         post(user, "stock-open/stock-account/submit-questionnaire", "answer", "{}");

@@ -126,6 +126,10 @@ public class StockMoneyTest {
         G2.click(app, R.id.btn_stock_account_service_confirm);
         assertEquals("您还没有开通证券账户", G2.toast());
         app.type(R.id.et_stock_account_service_p2p_userID, user.mobile);
+        app.type(R.id.et_stock_account_service_p2p_passwd, "abc12346");
+        G2.click(app, R.id.btn_stock_account_service_confirm);
+        assertTrue(app.front() instanceof StockAccountServiceActivity);
+        app.type(R.id.et_stock_account_service_p2p_passwd, "abc12345");
         G2.click(app, R.id.btn_stock_account_service_confirm);
         assertTrue(app.front() instanceof StockFindTransIDActivity);
         assertTrue(G2.texts(app).contains(account));

@@ -26,6 +26,7 @@ import com.galrono.firstp2p.stock.ui.StockThreePartiesDepositoryActivity;
 import com.galrono.firstp2p.stock.ui.StockVideoActivity;
 import com.galrono.firstp2p.stock.ui.StockWebViewActivity;
 import com.galrono.firstp2p.stock.util.StockUtils;
+import com.galrono.firstp2p.util.RsaEncryptor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -151,7 +152,7 @@ public class StockOpenAccountTest {
     @Test
     public void depositoryTakesTheChosenBankCardAndTheReadContract() throws Exception {
         StubState.User user = G2.login(app);
-        G2.post(user, "stock-open/stock-account/submit-passwd", "tradePW", "x");
+        G2.post(user, "stock-open/stock-account/submit-passwd", "tradePW", RsaEncryptor.encryptRsa("135790"));
         assertTrue(G2.resumeOpening(app) instanceof StockThreePartiesDepositoryActivity);
         G2.click(app, R.id.changebank);
         assertTrue(app.front() instanceof StockBankChooseActivity);

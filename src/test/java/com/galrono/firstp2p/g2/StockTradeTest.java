@@ -81,7 +81,7 @@ public class StockTradeTest {
     }
 
     @Test
-    public void tradingLoginRefusesAnUnknownCustomerThenOpensTheTradePage() throws Exception {
+    public void tradingLoginRefusesAnUnknownCustomerAndAWrongPasswordThenOpensTheTradePage() throws Exception {
         app.open(G2.intent(StockUserInfoActivity.class));
         assertTrue(G2.texts(app).contains("股票交易"));
         G2.tradeLogin(app, "99999999", null);
@@ -92,6 +92,9 @@ public class StockTradeTest {
         app.settle(3000);
         assertTrue(app.front() instanceof StockLoginActivity);
         app.type(R.id.stock_login_name, account);
+        app.type(R.id.stock_login_pw, "135791");
+        G2.click(app, R.id.stock_login);
+        assertTrue(app.front() instanceof StockLoginActivity);
         app.type(R.id.stock_login_pw, "135790");
         G2.click(app, R.id.stock_login);
         assertTrue(app.front() instanceof StockTransactionActivity);
@@ -178,12 +181,12 @@ public class StockTradeTest {
     }
 
     @Test
-    public void searchFindsTheStockAndOpensItsQuote() throws Exception {
+    public void searchFindsAStockOfTheMarketAndOpensItsQuote() throws Exception {
         // as the self-choice page opens it
         app.open(G2.intent(StockTransactionSearchActivity.class).putExtra("jumpFlag", true));
-        app.type(R.id.et_stock_transaction_search_stock, "浦发");
+        app.type(R.id.et_stock_transaction_search_stock, "宁德");
         app.settle(3000);
-        assertTrue(G2.texts(app).contains("浦发银行"));
+        assertTrue(G2.texts(app).contains("宁德时代"));
         ListView results = (ListView) app.front().findViewById(R.id.stock_transsearch_lv_searchresp);
         results.getAdapter().getView(0, null, results).performClick();
         // the quote screen is part G1's

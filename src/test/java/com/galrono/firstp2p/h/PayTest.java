@@ -92,6 +92,7 @@ public class PayTest {
         assertTrue(PartH.link(app, id.bank_list) instanceof WebAppActivity);
         WebView web = app.front().findViewById(id.web_view);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/melnetec/bankList.html"));
+        assertTrue(PartH.page(web).contains("<p>招商银行</p>"));
         assertTrue(texts(app).contains("支持的银行"));
     }
 }

@@ -1,6 +1,7 @@
 package com.galrono.firstp2p.h;
 
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The wallet tab after a recharge: its card, its trade records and their detail, more apps, a web app and its scan link. */
+/** The wallet tab after a recharge: its card, its trade records and their detail, more apps, a web app and its scan link; a card added on its page. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -51,9 +52,25 @@ public class WalletTest {
         assertTrue(texts(app), texts(app).contains("手机充值\n扫码付款"));
         assertTrue(PartH.tap(app, "扫码付款") instanceof WalletWebAppActivity);
         WebView web = app.front().findViewById(id.web_view);
-        assertEquals("http://127.0.0.1:18080/ixtefen/apps/scan.html", shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "qrcode://scan");
-        app.settle(3000);
-        assertTrue(app.front() instanceof CaptureActivity);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(System.getProperty("firstp2p.server") + "ixtefen/apps/scan.html"));
+        assertTrue(PartH.go(app, web, PartH.link(web, "qrcode://")) instanceof CaptureActivity);
+    }
+
+    @Test
+    public void addCardPageBindsTheTypedCardToTheWallet() throws Exception {
+        PartH.login(app);
+        app.click(R.id.mainbottom_rela_wallet);
+        assertTrue(PartH.tap(app, "银行卡") instanceof WXWalletCardManageActivity);
+        assertTrue(app.click(id.nocard_layout) instanceof WalletWebAppActivity);
+        WebView web = app.front().findViewById(id.web_view);
+        assertTrue(PartH.page(web).contains("name=\"accountNo\""));
+        // the page's form sends the number to the page itself, with its address's token
+        PartH.go(app, web, shadowOf(web).getLastLoadedUrl() + "&accountNo=6222020112345678");
+        // the page's link back to the wallet closes it
+        assertTrue(PartH.go(app, web, PartH.link(web, "backwxpacket://")) instanceof WXWalletCardManageActivity);
+        app.front().finish();
+        PartH.tap(app, "银行卡");
+        assertEquals("**** **** **** 5678", ((TextView) app.front().findViewById(id.card_num)).getText().toString());
     }
 }

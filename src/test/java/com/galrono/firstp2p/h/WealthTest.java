@@ -2,6 +2,7 @@ package com.galrono.firstp2p.h;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.EditText;
 
 import com.galrono.firstp2p.TestApp;
 import com.melnetec.plugin.R.id;
@@ -16,14 +17,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.math.BigDecimal;
+
 import stubserver.StubState;
 
 import static com.galrono.firstp2p.h.PartH.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The wealth account (nothing in the app opens its flow, so the pay plug-in's own entry does):
- * money in from the bound card, out after the pay password, the balance and records.
+ * money in from the wallet's balance, out to it after the pay password, the balance and records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WealthTest {
@@ -43,6 +47,8 @@ public class WealthTest {
         b.putString("key_card_num", user.idno);
         b.putString("key_mobile_no", user.mobile);
         b.putString("key_real_name", user.name);
+        // the caller's balance of the user, which transfers in are paid from
+        b.putString("wxbYue", user.remain.toPlainString());
         b.putString("sign", "s");
         app.open(new Intent(app.front(), LoadingActivity.class).putExtra("data", b).putExtra("enter_from", "wxb")
                 .putExtra("key_receiver", results));
@@ -51,22 +57,25 @@ public class WealthTest {
 
     private void transfer(int button, String yuan) throws Exception {
         assertTrue(app.click(button) instanceof BaoTransactionActivity);
-        app.type(id.count_edit, yuan);
-        app.click(id.checkbox);
+        // typed key by key: the field tells the screen of its text before each key
+        EditText amount = app.front().findViewById(id.count_edit);
+        for (char key : yuan.toCharArray()) {
+            amount.append(String.valueOf(key));
+        }
+        assertTrue(app.front().findViewById(id.confirm_btn).isEnabled());
         assertTrue(app.click(id.confirm_btn) instanceof BaoInputPasswdActivity);
     }
 
     @Test
-    public void transfersInAndOutMoveTheWealthBalanceAfterThePayPassword() throws Exception {
+    public void transfersInAndOutMoveMoneyBetweenTheWalletAndTheWealthBalanceAfterThePayPassword() throws Exception {
         StubState.User user = PartH.login(app);
-        PartH.payPassword(app, user);
-        PartH.fastPayCard(app, user);
-        app.click(id.finish_button);
+        PartH.firstRecharge(app, user, "800");
         openWealth(user);
         assertTrue(texts(app), texts(app).contains("零钱宝\n0.00\n2.64%"));
         transfer(id.into_button, "500");
         assertTrue(PartH.keys(app, PartH.PASSWD) instanceof BaoResultDetailActivity);
         assertTrue(texts(app), texts(app).contains("转入金额500.00元"));
+        assertEquals(0, new BigDecimal("300").compareTo(user.remain));
 
         openWealth(user);
         assertTrue(texts(app), texts(app).contains("零钱宝\n500.00"));
@@ -83,6 +92,7 @@ public class WealthTest {
 
         openWealth(user);
         assertTrue(texts(app), texts(app).contains("零钱宝\n300.00"));
+        assertEquals(0, new BigDecimal("500").compareTo(user.remain));
         assertTrue(app.click(id.more_info) instanceof BaoQueryActivity);
         assertTrue(texts(app), texts(app).contains("+500.00"));
     }

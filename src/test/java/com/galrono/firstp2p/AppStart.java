@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
@@ -30,7 +31,8 @@ import java.io.FileOutputStream;
  *     [-Dstart.png=screen.png] [-Dstart.seconds=6] [-Dstart.port=18080]
  * </pre>
  * It starts the server stand-in (on start.port when that is free, else on a free port), creates
- * the Application the manifest names, opens the launcher Activity (or start.open, a class under
+ * the Application the manifest names (its fingerprint SDK pointed at the stand-in before its
+ * onCreate), opens the launcher Activity (or start.open, a class under
  * com.galrono.firstp2p, with start.extras), lets posted and delayed work run so the app moves on
  * by itself, follows each Activity the app starts, and prints the screen in front: its Activity and
  * the texts it shows. Then it runs the steps, each followed by the same settling and printing:
@@ -40,12 +42,24 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(application = AppStart.Phone.class)
 public class AppStart {
+
+    /**
+     * The manifest's Application, whose onCreate asks the fingerprint server at its package's
+     * BS_URL meta-data: pointed at the running stand-in first.
+     */
+    public static class Phone extends MobileApplication {
+        @Override
+        public void onCreate() {
+            TestApp.fingerprintServer(this);
+            super.onCreate();
+        }
+    }
 
     @Test
     public void start() throws Exception {
-        // The stand-in comes first: the Application asks the fingerprint server as it starts, at the
-        // manifest's address (the stand-in's default port).
+        // The stand-in comes first: the Application asks the fingerprint server as it starts.
         System.setProperty("start.port", System.getProperty("start.port", "18080"));
         TestApp.server();
         Application application = RuntimeEnvironment.getApplication();
@@ -124,7 +138,7 @@ public class AppStart {
         System.out.println("== screen " + activity.getClass().getName());
         printTexts(activity.getWindow().getDecorView(), activity);
         Toast toast = ShadowToast.getLatestToast();
-        CharSequence text = ShadowToast.getTextOfLatestToast();
+        String text = TestApp.toast();
         if (toast != null && (toast != lastToast || !String.valueOf(text).equals(String.valueOf(lastToastText)))) {
             System.out.println("   toast: " + text);
         }

@@ -10,7 +10,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import org.robolectric.Robolectric;
@@ -26,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import com.galrono.firstp2p.common.TesterServerConfig;
 import com.galrono.firstp2p.common.UserInfoUtil;
@@ -103,15 +106,19 @@ public final class TestApp {
                 server = StubServer.start(0);
             }
         }
-        String base = "http://127.0.0.1:" + server.port() + "/";
-        System.setProperty("firstp2p.server", base);
+        System.setProperty("firstp2p.server", "http://127.0.0.1:" + server.port() + "/");
         System.setProperty("firstp2p.stockmarket", "ws://127.0.0.1:" + PartG1Handler.quotePort() + "/");
         Application app = RuntimeEnvironment.getApplication();
         if (app != null) {
-            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                    .applicationInfo.metaData.putString("BS_URL", base + "fingerprint/device");
+            fingerprintServer(app);
         }
         return server;
+    }
+
+    /** Points the fingerprint SDK's BS_URL meta-data of the app's package at the running stand-in. */
+    public static void fingerprintServer(Application app) {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("BS_URL", System.getProperty("firstp2p.server") + "fingerprint/device");
     }
 
     /** A mobile number no user of this run has. */
@@ -159,16 +166,20 @@ public final class TestApp {
         ((EditText) front().findViewById(id)).setText(text);
     }
 
-    /** Clicks a view of the screen in front (or of the dialog it shows), then lets the app run. */
+    /**
+     * Clicks a view of the screen in front (or of the dialog it shows), then lets the app run; a
+     * view a user can't tap (not shown, or disabled) fails the test.
+     */
     public Activity click(int id) throws Exception {
         View view = front().findViewById(id);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (view == null && dialog != null && dialog.isShowing()) {
             view = dialog.findViewById(id);
         }
-        if (view == null) {
-            throw new AssertionError("no view " + RuntimeEnvironment.getApplication().getResources()
-                    .getResourceEntryName(id) + " on " + front().getClass().getName());
+        if (view == null || !view.isShown() || !view.isEnabled()) {
+            throw new AssertionError((view == null ? "no view " : view.isShown() ? "disabled: " : "not shown: ")
+                    + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id)
+                    + " on " + front().getClass().getName());
         }
         // The screens drop a click that comes within a second (real time) of the last one.
         Thread.sleep(Math.max(0, lastClick + 1000 - System.currentTimeMillis()));
@@ -223,15 +234,49 @@ public final class TestApp {
     }
 
     /**
-     * Lets the app run until the screen in front is of the given class (at most about 20 s of app
-     * time, 10 s of real time for the stand-in's answers); returns the screen in front.
+     * Lets the app run until the condition holds (at most about 20 s of app time, 10 s of real time
+     * for the stand-in's answers); whether it holds.
      */
-    public Activity waitFor(Class<? extends Activity> screen) throws Exception {
-        for (int i = 0; i < 200 && !screen.isInstance(front()); i++) {
+    public boolean waitFor(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(40);
             settle(100);
         }
-        return front();
+        return condition.getAsBoolean();
+    }
+
+    /** Lets the app run until the screen in front is of the given class; returns it (fails when it doesn't come). */
+    public <T extends Activity> T waitFor(Class<T> screen) throws Exception {
+        if (!waitFor(() -> screen.isInstance(front()))) {
+            throw new AssertionError(front().getClass().getSimpleName() + " in front, not " + screen.getSimpleName());
+        }
+        return screen.cast(front());
+    }
+
+    /** The texts a screen shows: its visible views' non-empty texts, one a line. */
+    public static String texts(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    /** The texts a view shows, its hidden children left out, one a line. */
+    public static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && ((TextView) view).length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** The latest toast's text (a toast with a view of its own: the texts it shows); null when none has shown. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null || toast.getView() == null ? ShadowToast.getTextOfLatestToast() : texts(toast.getView()).trim();
     }
 
     /** The screen in front: the last one opened that is not finishing. */

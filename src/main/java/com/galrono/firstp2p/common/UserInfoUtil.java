@@ -1,8 +1,6 @@
 package com.galrono.firstp2p.common;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
 import com.galrono.firstp2p.BaseActivity;
 import com.galrono.firstp2p.MobileApplication;
@@ -86,18 +84,6 @@ public class UserInfoUtil {
             user.earning_all = vo.getEarning_all();
             reSave();
         }
-    }
-
-    /**
-     * 带上 source 的参数打开 target，并使用给定的切换动画
-     */
-    public static void launchActivity(Class<?> target, Activity activity, Intent source, int enterAnim, int exitAnim) {
-        Intent intent = new Intent(activity, target);
-        if (source != null && source.getExtras() != null) {
-            intent.putExtras(source.getExtras());
-        }
-        activity.startActivity(intent);
-        activity.overridePendingTransition(enterAnim, exitAnim);
     }
 
     public static class Userinfo implements Serializable {

@@ -2,7 +2,6 @@ package com.galrono.firstp2p.a;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,16 +10,12 @@ import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
 import com.galrono.firstp2p.activity.LoginActivity;
 import com.galrono.firstp2p.activity.RegistStepOneActivity;
-import com.galrono.firstp2p.activity.RegistStepThreeActivity;
-import com.galrono.firstp2p.activity.RegistStepTwoActivity;
-import com.galrono.firstp2p.activity.RegistSuccessActivity;
 import com.galrono.firstp2p.activity.TabNewMainActivity;
 import com.galrono.firstp2p.common.UserInfoUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
@@ -31,30 +26,13 @@ public class AccountTest {
     final TestApp app = new TestApp();
 
     @Test
-    public void signUpWithTheTextedCodeLogsTheNewUserIn() throws Exception {
-        String phone = TestApp.newPhone();
-        app.open(RegistStepOneActivity.class);
-        app.type(R.id.registone_edit_phonenum, phone);
-        app.click(R.id.registone_btn_nextstep);
-        app.waitFor(RegistStepTwoActivity.class);
-        app.type(R.id.registtwo_edit_code, TestApp.server().state.codeFor(phone));
-        app.waitFor(RegistStepThreeActivity.class);
-        app.type(R.id.registthree_edit_pwd, "pass1234");
-        app.click(R.id.registthree_btn_registover);
-        assertEquals(RegistSuccessActivity.class, app.waitFor(RegistSuccessActivity.class).getClass());
-        assertTrue(UserInfoUtil.isLogin());
-        assertNotNull(TestApp.server().state.login(phone, "pass1234"));
-    }
-
-    @Test
     public void aRegisteredPhoneCantSignUpAgain() throws Exception {
         app.open(RegistStepOneActivity.class);
         app.type(R.id.registone_edit_phonenum, TestApp.newUser());
         Activity step = app.click(R.id.registone_btn_nextstep);
-        app.settle(2000);
+        app.waitFor(() -> (TestApp.texts(step) + TestApp.toast()).contains("已注册"));
         assertEquals(RegistStepOneActivity.class, app.front().getClass());
-        assertTrue(Shown.texts(step) + ShadowToast.getTextOfLatestToast(),
-                (Shown.texts(step) + ShadowToast.getTextOfLatestToast()).contains("已注册"));
+        assertTrue(TestApp.texts(step) + TestApp.toast(), (TestApp.texts(step) + TestApp.toast()).contains("已注册"));
     }
 
     @Test
@@ -62,11 +40,11 @@ public class AccountTest {
         String phone = TestApp.newUser();
         TestApp.server().state.credit(TestApp.server().state.find(phone), new BigDecimal("1234.50"));
         assertEquals(LoginActivity.class, app.login(phone, "wrong999").getClass());
-        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("用户名或密码错误", TestApp.toast());
         assertFalse(UserInfoUtil.isLogin());
         app.login(phone, "abc12345");
         assertTrue(UserInfoUtil.isLogin());
         Activity main = app.open(TabNewMainActivity.class);
-        assertTrue(Shown.texts(main), Shown.texts(main).contains("1,234.50"));
+        assertTrue(TestApp.texts(main), TestApp.texts(main).contains("1,234.50"));
     }
 }

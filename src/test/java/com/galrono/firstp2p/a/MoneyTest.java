@@ -17,7 +17,6 @@ import com.galrono.firstp2p.activity.WithdrawalsSuccessActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
@@ -46,11 +45,11 @@ public class MoneyTest {
     public void rechargeNeedsABankCard() throws Exception {
         user(false);
         Activity recharge = app.open(RechargeActivity.class);
-        assertTrue(Shown.texts(recharge).contains("现金余额:100.00元"));
+        assertTrue(TestApp.texts(recharge).contains("现金余额:100.00元"));
         app.type(R.id.rechargenew_edit_rechargemoney, "50");
         app.click(R.id.rechargenew_btn_nextstep);
         app.settle(2000);
-        assertEquals("请先绑定银行卡", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先绑定银行卡", TestApp.toast());
     }
 
     @Test
@@ -60,7 +59,7 @@ public class MoneyTest {
         app.type(R.id.rechargenew_edit_rechargemoney, "50");
         app.click(R.id.rechargenew_btn_nextstep);
         app.settle(2000);
-        String records = Shown.texts(app.open(ChargeRecordsActivity.class));
+        String records = TestApp.texts(app.open(ChargeRecordsActivity.class));
         assertTrue(records, records.contains("处理中") && records.contains("50.00"));
     }
 
@@ -68,16 +67,16 @@ public class MoneyTest {
     public void aWithdrawalLeavesTheBalanceAndCantExceedIt() throws Exception {
         StubState.User user = user(true);
         Activity withdraw = app.open(WithdrawalsActivity.class);
-        assertTrue(Shown.texts(withdraw).contains("现金余额:100.00元"));
+        assertTrue(TestApp.texts(withdraw).contains("现金余额:100.00元"));
         app.type(R.id.withdraw_edit_withdrawmoney, "500");
         app.click(R.id.withdraw_btn_ok);
         app.click(R.id.btn_do_withdraw);
         app.settle(2000);
-        assertEquals("可用余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("可用余额不足", TestApp.toast());
         app.type(R.id.withdraw_edit_withdrawmoney, "30");
         app.click(R.id.withdraw_btn_ok);
         app.click(R.id.btn_do_withdraw);
-        assertEquals(WithdrawalsSuccessActivity.class, app.waitFor(WithdrawalsSuccessActivity.class).getClass());
+        app.waitFor(WithdrawalsSuccessActivity.class);
         assertEquals(0, new BigDecimal("70").compareTo(user.remain));
     }
 
@@ -85,9 +84,9 @@ public class MoneyTest {
     public void summariesShowTheInvestedMoney() throws Exception {
         StubState.User user = user(true);
         TestApp.server().state.invest(user, new BigDecimal("60"));
-        String summary = Shown.texts(app.open(FinanceSummaryActivity.class));
+        String summary = TestApp.texts(app.open(FinanceSummaryActivity.class));
         assertTrue(summary, summary.contains("我的投资") && summary.contains("60.00"));
-        String center = Shown.texts(app.open(MyCenterActivity.class));
+        String center = TestApp.texts(app.open(MyCenterActivity.class));
         assertTrue(center, center.contains(user.mobile));
     }
 }

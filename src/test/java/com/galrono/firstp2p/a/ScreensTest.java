@@ -53,7 +53,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubState;
 
@@ -74,10 +73,6 @@ public class ScreensTest {
         }
         app.login(phone, "abc12345");
         return user;
-    }
-
-    static String text(Activity screen) {
-        return Shown.texts(screen);
     }
 
     static String loaded(Activity screen) {
@@ -102,8 +97,8 @@ public class ScreensTest {
     @Test
     public void checkinCountsOnceADay() throws Exception {
         login(false);
-        assertTrue(text(app.open(CheckinActivity.class)).contains("本轮已签1天"));
-        assertTrue(text(app.open(CheckinActivity.class)).contains("本轮已签1天"));
+        assertTrue(TestApp.texts(app.open(CheckinActivity.class)).contains("本轮已签1天"));
+        assertTrue(TestApp.texts(app.open(CheckinActivity.class)).contains("本轮已签1天"));
     }
 
     @Test
@@ -117,7 +112,7 @@ public class ScreensTest {
         assertTrue(user.idno.isEmpty());
         app.type(R.id.authentication_person_id, "110101199001011234");
         app.click(R.id.authentication_layout);
-        assertEquals(AuthenSuccessActivity.class, app.waitFor(AuthenSuccessActivity.class).getClass());
+        app.waitFor(AuthenSuccessActivity.class);
         assertEquals("110101199001011234", user.idno);
     }
 
@@ -142,7 +137,7 @@ public class ScreensTest {
         assertTrue(loaded(web), loaded(web).startsWith(url + "?"));
         Activity yeePay = app.open(YeePayActivity.newIntent(RuntimeEnvironment.getApplication(), "/payment/yeepay"));
         assertTrue(loaded(yeePay), loaded(yeePay).contains("p2p/payment/yeepay"));
-        String redGift = text(app.open(WebViewRedGiftActivity.class));
+        String redGift = TestApp.texts(app.open(WebViewRedGiftActivity.class));
         assertTrue(redGift, redGift.contains("我收到的") && redGift.contains("我发出的"));
         // A page's close-all link (SchemeUrlHandler) closes the web screens.
         web.sendBroadcast(new Intent("com.nfc.firstp2p.general").putExtra("type", "generalcloseall"));
@@ -154,7 +149,7 @@ public class ScreensTest {
     public void bankCardBindingShowsTheServersRefusal() throws Exception {
         login(false);
         app.open(BindBankCardActivity.class);
-        assertEquals("绑卡服务不可用", ShadowToast.getTextOfLatestToast());
+        assertEquals("绑卡服务不可用", TestApp.toast());
     }
 
     @Test
@@ -173,7 +168,7 @@ public class ScreensTest {
     @Test
     public void settingsLogTheUserOut() throws Exception {
         login(false);
-        assertTrue(text(app.open(SettingActivity.class)).contains("退出登录"));
+        assertTrue(TestApp.texts(app.open(SettingActivity.class)).contains("退出登录"));
         app.click(R.id.ll_setting_logout);
         app.click(R.id.dv_btn_ok);
         assertFalse(UserInfoUtil.isLogin());
@@ -183,14 +178,14 @@ public class ScreensTest {
     public void listsShowTheServersEntries() throws Exception {
         login(false);
         assertTrue(app.open(ActiveActivity.class).findViewById(R.id.active_img_content) != null);
-        assertTrue(text(app.open(MediaChannelActivity.class)).contains("平台运营报告"));
-        assertTrue(text(app.open(MedalWallActivity.class)).contains("周年勋章"));
-        assertTrue(text(app.open(SearchBankNameActivity.class)).contains("中国工商银行"));
-        assertTrue(text(app.open(StockMultiplyOpenActivity.class)).contains("示例证券"));
-        assertTrue(text(app.open(InvestListActivity.newIntent(RuntimeEnvironment.getApplication(), 8, "网贷")))
+        assertTrue(TestApp.texts(app.open(MediaChannelActivity.class)).contains("平台运营报告"));
+        assertTrue(TestApp.texts(app.open(MedalWallActivity.class)).contains("周年勋章"));
+        assertTrue(TestApp.texts(app.open(SearchBankNameActivity.class)).contains("中国工商银行"));
+        assertTrue(TestApp.texts(app.open(StockMultiplyOpenActivity.class)).contains("示例证券"));
+        assertTrue(TestApp.texts(app.open(InvestListActivity.newIntent(RuntimeEnvironment.getApplication(), 8, "网贷")))
                 .contains("稳盈宝 1001期"));
         // A user who never donated gets the empty page.
-        assertTrue(text(app.open(DonationRecordActivity.class)).contains("暂无数据"));
+        assertTrue(TestApp.texts(app.open(DonationRecordActivity.class)).contains("暂无数据"));
     }
 
     @Test
@@ -231,7 +226,7 @@ public class ScreensTest {
     public void fullScreenChartShowsTheStocksQuote() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockLineActivity.class)
                 .putExtra("name", "浦发银行").putExtra("code", "sh600000").putExtra("type", 0).putExtra("tab", 0);
-        String chart = text(app.open(intent));
+        String chart = TestApp.texts(app.open(intent));
         assertTrue(chart, chart.contains("浦发银行") && chart.contains("10.50"));
     }
 }

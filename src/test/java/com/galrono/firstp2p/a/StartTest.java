@@ -29,20 +29,21 @@ public class StartTest {
     @Test
     public void firstRunShowsTheGuideThenTheMainTabsLoggedOut() throws Exception {
         app.open(SplashActivity.class);
-        assertEquals(GuideActivity.class, app.waitFor(GuideActivity.class).getClass());
+        app.waitFor(GuideActivity.class);
         app.click(R.id.guide_onclick);
+        assertEquals(1, ConfigPrefs.getInstance().getGuideStatus());
         app.settle(3000);
         // The home card's logged-out requests must not send a logged-out user to login.
-        TabNewMainActivity main = (TabNewMainActivity) app.waitFor(TabNewMainActivity.class);
-        assertTrue(Shown.texts(main), Shown.texts(main).contains("注册"));
-        assertTrue(Shown.texts(main).contains("稳盈宝 1001期"));
+        TabNewMainActivity main = app.waitFor(TabNewMainActivity.class);
+        assertTrue(TestApp.texts(main), TestApp.texts(main).contains("注册"));
+        assertTrue(TestApp.texts(main).contains("稳盈宝 1001期"));
     }
 
     @Test
     public void laterRunsGoStraightToTheMainTabs() throws Exception {
         ConfigPrefs.getInstance().setGuideStatus(1);
         app.open(SplashActivity.class);
-        assertEquals(TabNewMainActivity.class, app.waitFor(TabNewMainActivity.class).getClass());
+        app.waitFor(TabNewMainActivity.class);
     }
 
     @Test
@@ -61,7 +62,7 @@ public class StartTest {
     @Test
     public void unreadCountIsPolledOnlyForALoggedInUser() throws Exception {
         TabNewMainActivity main = (TabNewMainActivity) app.open(TabNewMainActivity.class);
-        assertFalse(Shown.texts(main).contains("登录已过期"));
+        assertFalse(TestApp.texts(main).contains("登录已过期"));
         app.login(TestApp.newUser(), "abc12345");
         main = (TabNewMainActivity) app.open(TabNewMainActivity.class);
         app.settle(2000);

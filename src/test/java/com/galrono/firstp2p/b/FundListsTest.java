@@ -45,7 +45,7 @@ public class FundListsTest {
             fund.getView().findViewById(R.id.fund_btn_sign).performClick();
             app.settle(3000);
         }
-        assertTrue(PartB.texts(fund.getView()).contains("000198 网信货币A"));
+        assertTrue(TestApp.texts(fund.getView()).contains("000198 网信货币A"));
         ListView list = list(fund.getView());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View category = list.getAdapter().getView(i, null, list).findViewById(R.id.ll_fund_index_category);
@@ -60,7 +60,7 @@ public class FundListsTest {
         ViewPager pager = (ViewPager) screen.findViewById(R.id.pager_fund);
         pager.setCurrentItem(1);
         app.settle(3000);
-        String bonds = PartB.texts(pager.getChildAt(1));
+        String bonds = TestApp.texts(pager.getChildAt(1));
         assertTrue(bonds, bonds.contains("110022 稳健债券C") && !bonds.contains("网信货币A"));
     }
 

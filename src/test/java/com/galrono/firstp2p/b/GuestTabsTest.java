@@ -31,7 +31,7 @@ public class GuestTabsTest {
         TabNewMainActivity main = PartB.main(app);
         app.settle(3000);
         assertTrue(app.front() instanceof TabNewMainActivity);
-        assertEquals("首页|普惠|P2P|基金|股票|保险|", PartB.texts(main.findViewById(R.id.stl_finance_tab)));
+        assertEquals("首页\n普惠\nP2P\n基金\n股票\n保险\n", TestApp.texts(main.findViewById(R.id.stl_finance_tab)));
         HomeFragment home = PartB.page(app, main, HomeFragment.class);
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.homecardlogin_btn_login).getVisibility());
     }
@@ -53,7 +53,7 @@ public class GuestTabsTest {
         main.findViewById(R.id.mainbottom_rela_lendmoney).performClick();
         app.settle(1000);
         View loan = main.getSupportFragmentManager().getFragments().get(1).getView();
-        assertTrue(PartB.texts(loan).contains("借款"));
+        assertTrue(TestApp.texts(loan).contains("借款"));
         assertNotNull(shadowOf((WebView) loan.findViewById(R.id.lendmoney_wv_content)).getLastLoadedUrl());
         main.findViewById(R.id.mainbottom_rela_wallet).performClick();
         app.settle(1000);

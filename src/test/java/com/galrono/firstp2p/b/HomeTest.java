@@ -41,8 +41,8 @@ public class HomeTest {
         TabNewMainActivity main = PartB.main(app.screens);
         app.settle(3000);
         HomeFragment home = PartB.page(app, main, HomeFragment.class);
-        String texts = PartB.texts(home.getView());
-        assertTrue(texts, texts.contains("现金余额|1,234.50|") && texts.contains("消息|5|"));
+        String texts = TestApp.texts(home.getView());
+        assertTrue(texts, texts.contains("现金余额\n1,234.50\n") && texts.contains("消息\n5\n"));
         Dialog medal = null, guide = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             medal = d.findViewById(R.id.iv_got_new_medal_guide_medal_icon) != null ? d : medal;
@@ -60,13 +60,13 @@ public class HomeTest {
         PartB.main(app);
         PartB.login(app);
         TabNewMainActivity main = PartB.main(app.screens);
-        assertTrue(PartB.texts(PartB.page(app, main, P2pFragment.class).getView()).contains("稳盈宝 1001期"));
+        assertTrue(TestApp.texts(PartB.page(app, main, P2pFragment.class).getView()).contains("稳盈宝 1001期"));
         InsuranceFragment insurance = PartB.page(app, main, InsuranceFragment.class);
-        String texts = PartB.texts(insurance.getView());
-        assertTrue(texts, texts.contains("意外保障计划|意外险|36"));
+        String texts = TestApp.texts(insurance.getView());
+        assertTrue(texts, texts.contains("意外保障计划\n意外险\n36"));
         assertEquals(android.view.View.VISIBLE, insurance.getView().findViewById(R.id.sbv_stock).getVisibility());
         PartB.page(app, main, HomeFragment.class);
-        assertEquals(texts, PartB.texts(PartB.page(app, main, InsuranceFragment.class).getView()));
+        assertEquals(texts, TestApp.texts(PartB.page(app, main, InsuranceFragment.class).getView()));
     }
 
     /** The wallet tab shows the wallet once the passport is had, and drops it when the user logs out. */
@@ -78,7 +78,7 @@ public class HomeTest {
         main.findViewById(R.id.mainbottom_rela_wallet).performClick();
         app.settle(3000);
         ViewGroup wallet = (ViewGroup) main.findViewById(R.id.wallet_lin_main);
-        assertTrue(PartB.texts(wallet).contains("银行卡"));
+        assertTrue(TestApp.texts(wallet).contains("银行卡"));
         MobileApplication.myApplication.logout(main, false);
         app.settle(100);
         assertEquals(0, wallet.getChildCount());

@@ -36,15 +36,15 @@ public class MedalMessageTest {
     public void messageCentreTabs() throws Exception {
         PartB.login(app);
         Activity centre = app.open(PushMessageNewCenterActivity.newIntent(RuntimeEnvironment.getApplication(), 0));
-        assertTrue(PartB.texts(centre.findViewById(R.id.pushcenter_lin_messageparent)).contains("充值成功"));
+        assertTrue(TestApp.texts(centre.findViewById(R.id.pushcenter_lin_messageparent)).contains("充值成功"));
         String notices = tab(centre, R.id.pushcenter_rela_p2pnotice);
-        assertTrue(notices, notices.contains("平台系统升级公告|2017-03-01 10:00|"));
+        assertTrue(notices, notices.contains("平台系统升级公告\n2017-03-01 10:00\n"));
     }
 
     private String tab(Activity screen, int id) throws Exception {
         screen.findViewById(id).performClick();
         app.settle(3000);
         int content = screen instanceof MedalWallActivity ? R.id.medalwall_layout_content : R.id.pushcenter_lin_messageparent;
-        return PartB.texts(screen.findViewById(content));
+        return TestApp.texts(screen.findViewById(content));
     }
 }

@@ -1,9 +1,6 @@
 package com.galrono.firstp2p.b;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.galrono.firstp2p.BaseFragment;
 import com.galrono.firstp2p.R;
@@ -62,26 +59,5 @@ final class PartB {
         finance.selectPage(type);
         app.settle(3000);
         return (T) finance.getPages().get(finance.getPageIndex(type.getCanonicalName()));
-    }
-
-    /** The texts a view shows, its hidden children left out, one after another. */
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

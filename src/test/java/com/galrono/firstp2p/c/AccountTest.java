@@ -13,12 +13,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.galrono.firstp2p.ConfigPrefs;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
 import com.galrono.firstp2p.activity.AboutActivity;
@@ -29,12 +27,9 @@ import com.galrono.firstp2p.activity.BindBankCardActivity;
 import com.galrono.firstp2p.activity.EmailChangeActivity;
 import com.galrono.firstp2p.activity.EmailSettingActivity;
 import com.galrono.firstp2p.activity.EmailWatchingActivity;
-import com.galrono.firstp2p.activity.GuideActivity;
 import com.galrono.firstp2p.activity.PaySettingActivity;
 import com.galrono.firstp2p.activity.SettingActivity;
 import com.galrono.firstp2p.activity.SmsSettingActivity;
-import com.galrono.firstp2p.activity.SplashActivity;
-import com.galrono.firstp2p.activity.TabNewMainActivity;
 import com.galrono.firstp2p.service.AuthorizeService;
 
 import java.util.ArrayList;
@@ -48,31 +43,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** The account's screens: first start, about, identity, pay password, e-mail, SMS, third-party sign-in. */
+/** The account's screens: about, identity, pay password, e-mail, SMS, third-party sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
     private final TestApp app = new TestApp();
-
-    /** The first start shows the guide (marked as seen for later starts); its button leads into the app. */
-    @Test
-    public void guideShowsOnTheFirstStartOnly() throws Exception {
-        app.open(SplashActivity.class);
-        GuideActivity guide = PartC.until(app, GuideActivity.class);
-        assertEquals(3, ((ViewPager) guide.findViewById(R.id.viewpager)).getAdapter().getCount());
-        guide.findViewById(R.id.guide_onclick).performClick();
-        assertTrue(guide.isFinishing());
-        assertEquals(TabNewMainActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(1, ConfigPrefs.getInstance().getGuideStatus());
-    }
 
     /** Settings' "about": the app's name and version; the agreement opens in the web view. */
     @Test
     public void aboutShowsTheAppAndItsAgreement() throws Exception {
         app.open(SettingActivity.class);
         app.click(R.id.ll_settting_aboutus);
-        AboutActivity about = PartC.until(app, AboutActivity.class);
+        AboutActivity about = app.waitFor(AboutActivity.class);
         assertEquals("关于网信理财", PartC.text(about, R.id.titleText));
         assertTrue(PartC.text(about, R.id.version_tv).startsWith("当前版本"));
         app.click(R.id.about_agreement);
@@ -88,14 +70,14 @@ public class AccountTest {
         String phone = PartC.signedIn(app);
         app.open(SettingActivity.class);
         app.click(R.id.ll_security_authen);
-        PartC.until(app, AuthenticationActivity.class);
+        app.waitFor(AuthenticationActivity.class);
         app.type(R.id.authentication_person_name, "李四");
         app.type(R.id.authentication_person_id, "11010519491231002X");
         app.click(R.id.authentication_layout);
-        PartC.until(app, AuthenSuccessActivity.class);
+        app.waitFor(AuthenSuccessActivity.class);
         assertEquals("11010519491231002X", TestApp.server().state.find(phone).idno);
         app.click(R.id.btn_bind_card);
-        PartC.until(app, BindBankCardActivity.class);
+        app.waitFor(BindBankCardActivity.class);
     }
 
     /** Settings' pay password: no password yet offers "set", which hands the server's sign to the pay plug-in. */
@@ -104,12 +86,12 @@ public class AccountTest {
         String phone = PartC.signedInWithCard(app);
         app.open(SettingActivity.class);
         app.click(R.id.ll_setting_transaction_password);
-        PaySettingActivity pay = PartC.until(app, PaySettingActivity.class);
+        PaySettingActivity pay = app.waitFor(PaySettingActivity.class);
         app.settle(1000);
         assertEquals(View.VISIBLE, pay.findViewById(R.id.paysetting_lin_setpwd).getVisibility());
         assertEquals(View.GONE, pay.findViewById(R.id.paysetting_lin_modifypwd).getVisibility());
         app.click(R.id.paysetting_lin_setpwd);
-        PartC.waitFor(app, () -> app.front() != pay);
+        app.waitFor(() -> app.front() != pay);
         // the plug-in's loading screen, which moves on to its own password screens
         Bundle data = app.screens.get(app.screens.indexOf(pay) + 1).getIntent().getBundleExtra("data");
         assertEquals("M100001", data.getString("key_merchant_id"));
@@ -124,12 +106,12 @@ public class AccountTest {
         Activity screen = app.open(EmailSettingActivity.class);
         app.type(R.id.emailsetting_edit_email, "zhang.example.com");
         app.click(R.id.emailsetting_btn_ok);
-        assertEquals("请输入正确的邮箱地址", PartC.toast(app));
+        assertEquals("请输入正确的邮箱地址", TestApp.toast());
         app.type(R.id.emailsetting_edit_email, "zhang@example.com");
         ShadowToast.reset();
         PartC.clickAgain(app, R.id.emailsetting_btn_ok);
-        assertTrue(PartC.closes(app, screen));
-        assertEquals("设置成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.mytoast_tv_content)).getText());
+        assertTrue(app.waitFor(screen::isFinishing));
+        assertEquals("设置成功", TestApp.toast());
         assertEquals("zhang@example.com", TestApp.server().state.find(phone).email);
     }
 
@@ -139,18 +121,18 @@ public class AccountTest {
         String phone = TestApp.newUser();
         TestApp.server().state.find(phone).email = "old@example.com";
         app.login(phone, "abc12345");
-        PartC.until(app, com.galrono.firstp2p.activity.GesturePWActivity.class).finish();
+        app.waitFor(com.galrono.firstp2p.activity.GesturePWActivity.class).finish();
         Activity watching = app.open(EmailWatchingActivity.class);
         assertEquals("old@example.com", PartC.text(watching, R.id.emailwatching_tv_email));
         app.click(R.id.emailwatching_btn_changeemail);
-        Activity change = PartC.until(app, EmailChangeActivity.class);
+        Activity change = app.waitFor(EmailChangeActivity.class);
         app.type(R.id.emailchange_edit_pwd, "wrong123");
         app.type(R.id.emailchange_edit_newemail, "new@example.com");
         app.click(R.id.emailchange_btn_ok);
-        assertEquals("登录密码错误", PartC.toast(app));
+        assertEquals("登录密码错误", TestApp.toast());
         app.type(R.id.emailchange_edit_pwd, "abc12345");
         PartC.clickAgain(app, R.id.emailchange_btn_ok);
-        assertTrue(PartC.closes(app, change));
+        assertTrue(app.waitFor(change::isFinishing));
         assertTrue(watching.isFinishing());
         assertEquals("new@example.com", TestApp.server().state.find(phone).email);
     }
@@ -168,7 +150,7 @@ public class AccountTest {
         assertTrue(!isOn(options.getChildAt(2)));
         PartC.tap(app, options.getChildAt(2).findViewById(R.id.item_sms_setting_switch));
         sms.findViewById(R.id.smssetting_btn_save).performClick();
-        assertTrue(PartC.closes(app, sms));
+        assertTrue(app.waitFor(sms::isFinishing));
         Activity again = app.open(SmsSettingActivity.class);
         assertTrue(isOn(((ViewGroup) again.findViewById(R.id.smssetting_lin_options)).getChildAt(2)));
     }
@@ -193,14 +175,14 @@ public class AccountTest {
         ask.replyTo = new Messenger(new Handler(Looper.getMainLooper(), m -> replies.add(m.getData())));
         toService.send(ask);
         app.settle(200);
-        AuthorizeActivityWithUnlogin screen = PartC.until(app, AuthorizeActivityWithUnlogin.class);
-        PartC.waitFor(app, () -> !PartC.text(screen, R.id.authorize_appname).isEmpty());
+        AuthorizeActivityWithUnlogin screen = app.waitFor(AuthorizeActivityWithUnlogin.class);
+        app.waitFor(() -> !PartC.text(screen, R.id.authorize_appname).isEmpty());
         assertEquals("示例应用", PartC.text(screen, R.id.authorize_appname));
         assertEquals(3, ((ViewGroup) screen.findViewById(R.id.layout_authorize_list)).getChildCount());
         app.type(R.id.username, phone);
         app.type(R.id.password, "abc12345");
         screen.findViewById(R.id.login_button).performClick();
-        assertTrue(PartC.closes(app, screen));
+        assertTrue(app.waitFor(screen::isFinishing));
         Intent toServiceAgain = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         service.onStartCommand(toServiceAgain, 0, 1);
         app.settle(200);

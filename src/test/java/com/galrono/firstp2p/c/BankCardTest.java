@@ -47,7 +47,7 @@ public class BankCardTest {
         app.type(R.id.withdraw_edit_withdrawmoney, "100");
         app.click(R.id.withdraw_btn_ok);
         PartC.clickInDialog(app, R.id.btn_do_withdraw);
-        WithdrawalsSuccessActivity done = PartC.until(app, WithdrawalsSuccessActivity.class);
+        WithdrawalsSuccessActivity done = app.waitFor(WithdrawalsSuccessActivity.class);
         assertEquals("100.00元", PartC.text(done, R.id.withdrawsuccess_tv_money));
         assertEquals(0, new BigDecimal("400").compareTo(user.remain));
     }
@@ -61,7 +61,7 @@ public class BankCardTest {
                 PartC.text(unlock, R.id.verify_phone));
         app.type(R.id.regist_code, TestApp.server().state.codeFor(phone));
         app.click(R.id.check_verify);
-        assertTrue(PartC.closes(app, unlock));
+        assertTrue(app.waitFor(unlock::isFinishing));
         assertEquals("", TestApp.server().state.find(phone).bankNo);
         assertTrue(app.screens.get(app.screens.indexOf(unlock) - 1).isFinishing());
     }
@@ -75,7 +75,8 @@ public class BankCardTest {
         app.type(R.id.regist_code, TestApp.server().state.codeFor(phone));
         ShadowToast.reset();
         app.click(R.id.check_verify);
-        assertEquals("只有在您总资产为0时才可以解绑银行卡", PartC.toast(app));
+        app.waitFor(() -> TestApp.toast() != null);
+        assertEquals("只有在您总资产为0时才可以解绑银行卡", TestApp.toast());
         assertEquals("6222020200112233445", TestApp.server().state.find(phone).bankNo);
         assertTrue(!unlock.isFinishing());
     }
@@ -88,9 +89,9 @@ public class BankCardTest {
         assertEquals("张三", PartC.text(change, R.id.changebankcard_tv_name));
         assertEquals("11**************2X", PartC.text(change, R.id.changebankcard_tv_idno));
         app.click(R.id.changebankcard_lin_bankname);
-        PartC.until(app, SearchBankNameActivity.class);
+        app.waitFor(SearchBankNameActivity.class);
         ListView banks = app.front().findViewById(R.id.search_lv_city);
-        PartC.waitFor(app, () -> banks.getChildCount() > 0);
+        app.waitFor(() -> banks.getChildCount() > 0);
         app.type(R.id.srarch_edit_find, "招商");
         app.settle(500);
         banks.getChildAt(0).performClick();
@@ -99,8 +100,8 @@ public class BankCardTest {
         app.type(R.id.changebankcard_edit_bankno, "6225880011223344");
         ((CheckBox) change.findViewById(R.id.changebankcard_cb_agree)).setChecked(true);
         PartC.clickAgain(app, R.id.changebankcard_lin_submit);
-        assertTrue(PartC.closes(app, change));
-        assertEquals("更换成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.waitFor(change::isFinishing));
+        assertEquals("更换成功", TestApp.toast());
         assertEquals("招商银行", TestApp.server().state.find(phone).bank);
         assertEquals("6225880011223344", TestApp.server().state.find(phone).bankNo);
     }
@@ -123,12 +124,12 @@ public class BankCardTest {
     private UnlockBankCardActivity openUnlock(String phone) throws Exception {
         app.open(SettingActivity.class);
         app.click(R.id.ll_security_authen);
-        AuthenticationFinishActivity info = PartC.until(app, AuthenticationFinishActivity.class);
+        AuthenticationFinishActivity info = app.waitFor(AuthenticationFinishActivity.class);
         TextView link = info.findViewById(R.id.tv_unlock_card);
-        PartC.waitFor(app, () -> link.getText() instanceof Spanned);
+        app.waitFor(() -> link.getText() instanceof Spanned);
         Spanned text = (Spanned) link.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(link);
         PartC.clickInDialog(app, R.id.dv_btn_ok);
-        return PartC.until(app, UnlockBankCardActivity.class);
+        return app.waitFor(UnlockBankCardActivity.class);
     }
 }

@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** The gesture lock: setting it, the tries it allows, the time the app may stay away without it. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,18 +44,18 @@ public class GestureTest {
         PartC.signedIn(app);
         app.open(SettingActivity.class);
         PartC.tap(app, R.id.slide_parent);
-        PartC.until(app, LoginActivity.class);
+        app.waitFor(LoginActivity.class);
         app.type(R.id.password, "abc12345");
         app.click(R.id.login_button);
         PartC.deliverResult(app);
-        PartC.until(app, GesturePWActivity.class);
+        app.waitFor(GesturePWActivity.class);
         PartC.draw(app, 0, 1, 2);
         assertEquals("至少连接4个点，请重新绘制", PartC.text(app.front(), R.id.gesture_message_top));
         PartC.draw(app, 0, 1, 2, 5);
         PartC.draw(app, 0, 1, 2, 4);
         assertEquals("与上次绘制不一致，请重新绘制", PartC.text(app.front(), R.id.gesture_message_top));
         PartC.draw(app, 0, 1, 2, 5);
-        assertEquals("手势密码设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("手势密码设置成功", TestApp.toast());
         assertTrue(GestureLockHelper.isGestureLockEnabled(app.front()));
         assertEquals("0125", ConfigPrefs.getInstance().getGesturePassword());
     }
@@ -69,14 +68,14 @@ public class GestureTest {
         app.open(GesturePWSettingActivity.class);
         assertEquals(View.VISIBLE, app.front().findViewById(R.id.ll_modify_gesture_pw).getVisibility());
         app.click(R.id.ll_modify_gesture_pw);
-        PartC.until(app, LoginActivity.class);
+        app.waitFor(LoginActivity.class);
         app.type(R.id.password, "abc12345");
         app.click(R.id.login_button);
         PartC.deliverResult(app);
-        PartC.until(app, GesturePWActivity.class);
+        app.waitFor(GesturePWActivity.class);
         PartC.draw(app, 6, 7, 8, 5);
         PartC.draw(app, 6, 7, 8, 5);
-        assertEquals("手势密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("手势密码修改成功", TestApp.toast());
         assertEquals("6785", ConfigPrefs.getInstance().getGesturePassword());
         assertTrue(app.front() instanceof GesturePWSettingActivity);
     }
@@ -120,7 +119,7 @@ public class GestureTest {
         lockWith("0125");
         app.open(SettingActivity.class);
         app.click(R.id.ll_modify_gesture_pwtime);
-        ListView list = PartC.until(app, GestureTimeSettingActivity.class).findViewById(R.id.gesturetime_lv);
+        ListView list = app.waitFor(GestureTimeSettingActivity.class).findViewById(R.id.gesturetime_lv);
         list.getChildAt(2).findViewById(R.id.gesturetimeitem_lin_parent).performClick();
         app.settle(500);
         assertEquals(30000, GestureLockHelper.getGestureEffectiveTime());

@@ -16,16 +16,14 @@ import com.galrono.firstp2p.view.GestureLockView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubState;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part C's test helpers beside TestApp: waiting for a screen the app opens after a request, texts, toasts. */
+/** Part C's test helpers beside TestApp: signed-in users, a view's text, results, clicks, taps and gestures. */
 final class PartC {
 
     private PartC() {
@@ -55,38 +53,8 @@ final class PartC {
         // what the splash does at each start: the screen size, the site's settings
         MobileApplication.computeSize(app.front());
         SiteConfig.load((BaseActivity) app.front(), (code, args) -> { });
-        until(app, GesturePWActivity.class).finish();
+        app.waitFor(GesturePWActivity.class).finish();
         return phone;
-    }
-
-    /** Lets the app run until the condition holds or 15 s of real time have passed (requests take real time). */
-    static boolean waitFor(TestApp app, BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            app.settle(100);
-            Thread.sleep(40);
-        }
-        return condition.getAsBoolean();
-    }
-
-    /** Lets the app run until the given screen is in front. */
-    static <T extends Activity> T until(TestApp app, Class<T> screen) throws Exception {
-        waitFor(app, () -> screen.isInstance(app.front()));
-        if (!screen.isInstance(app.front())) {
-            throw new AssertionError(app.front().getClass().getSimpleName() + " in front, not " + screen.getSimpleName());
-        }
-        return screen.cast(app.front());
-    }
-
-    /** Lets the app run until the screen closes; true if it did. */
-    static boolean closes(TestApp app, Activity screen) throws Exception {
-        return waitFor(app, screen::isFinishing);
-    }
-
-    /** Lets the app run until a toast has shown (since ShadowToast.reset()); returns the latest one's text. */
-    static String toast(TestApp app) throws Exception {
-        waitFor(app, () -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     static String text(Activity screen, int id) {

@@ -15,6 +15,7 @@ import com.galrono.firstp2p.activity.LoginActivity;
 import com.galrono.firstp2p.activity.ModifyPasswordActivity;
 import com.galrono.firstp2p.activity.ResetPasswordActivity;
 import com.galrono.firstp2p.activity.SettingActivity;
+import com.galrono.firstp2p.activity.SplashActivity;
 import com.galrono.firstp2p.activity.TabNewMainActivity;
 import com.galrono.firstp2p.activity.VerifyIDCardForResetPasswdActivity;
 import com.galrono.firstp2p.activity.VerifyMobileForResetPasswdActivity;
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.PartCHandler;
 
@@ -38,17 +38,19 @@ public class PasswordTest {
     @Test
     public void forgottenPasswordIsResetThroughPictureAndSmsCodes() throws Exception {
         String phone = TestApp.newUser();
+        // the start loads the site's settings, which offer the "forgot password" link
+        app.open(SplashActivity.class);
         app.open(LoginActivity.class);
         app.click(R.id.login_tv_tips);
         pictureCheck(phone);
-        VerifyMobileForResetPasswdActivity sms = PartC.until(app, VerifyMobileForResetPasswdActivity.class);
+        VerifyMobileForResetPasswdActivity sms = app.waitFor(VerifyMobileForResetPasswdActivity.class);
         assertEquals("+86 " + phone.substring(0, 3) + " " + phone.substring(3, 7) + " " + phone.substring(7),
                 PartC.text(sms, R.id.tv_phone_number));
         app.type(R.id.et_sms_verification_code, TestApp.server().state.codeFor(phone));
         app.click(R.id.btn_next_step);
         newPassword("new12345");
         // logged out, the app goes back to its main tabs
-        PartC.until(app, TabNewMainActivity.class);
+        app.waitFor(TabNewMainActivity.class);
         assertNotNull(TestApp.server().state.login(phone, "new12345"));
         assertNull(TestApp.server().state.login(phone, "abc12345"));
     }
@@ -59,11 +61,12 @@ public class PasswordTest {
         String phone = TestApp.newUser();
         app.open(ForgetPasswordActivity.class);
         app.type(R.id.et_phone_number, phone);
-        PartC.waitFor(app, () -> PartCHandler.pictureCodeFor(phone) != null);
+        app.waitFor(() -> PartCHandler.pictureCodeFor(phone) != null);
         String right = PartCHandler.pictureCodeFor(phone);
         app.type(R.id.et_verify_code, right.equals("0000") ? "1111" : "0000");
         app.click(R.id.btn_next_step);
-        assertEquals("图形验证码错误", PartC.toast(app));
+        app.waitFor(() -> TestApp.toast() != null);
+        assertEquals("图形验证码错误", TestApp.toast());
         assertEquals("", PartC.text(app.front(), R.id.et_verify_code));
         assertNull(TestApp.server().state.codeFor(phone));
         assertTrue(app.front() instanceof ForgetPasswordActivity);
@@ -79,10 +82,11 @@ public class PasswordTest {
         TestApp.server().state.sendCode(phone);
         app.type(R.id.et_sms_verification_code, TestApp.server().state.codeFor(phone));
         app.click(R.id.btn_next_step);
-        PartC.until(app, VerifyIDCardForResetPasswdActivity.class);
+        app.waitFor(VerifyIDCardForResetPasswdActivity.class);
         app.type(R.id.et_id_card, "110105194912310021");
         app.click(R.id.btn_next_step);
-        assertEquals("身份证号与实名认证信息不符", PartC.toast(app));
+        app.waitFor(() -> TestApp.toast() != null);
+        assertEquals("身份证号与实名认证信息不符", TestApp.toast());
         app.type(R.id.et_id_card, "11010519491231002X");
         PartC.clickAgain(app, R.id.btn_next_step);
         newPassword("new12345");
@@ -95,15 +99,15 @@ public class PasswordTest {
         String phone = PartC.signedIn(app);
         app.open(SettingActivity.class);
         app.click(R.id.ll_setting_change_login_password);
-        PartC.until(app, ModifyPasswordActivity.class);
+        app.waitFor(ModifyPasswordActivity.class);
         app.type(R.id.et_old_passwd, "wrong123");
         pictureCheck(phone);
-        assertEquals("原密码错误", PartC.toast(app));
+        assertEquals("原密码错误", TestApp.toast());
         app.type(R.id.et_old_passwd, "abc12345");
-        PartC.waitFor(app, () -> PartCHandler.pictureCodeFor(phone) != null);
+        app.waitFor(() -> PartCHandler.pictureCodeFor(phone) != null);
         app.type(R.id.et_verify_code, PartCHandler.pictureCodeFor(phone));
         PartC.clickAgain(app, R.id.btn_next_step);
-        VerifyMobileForResetPasswdActivity sms = PartC.until(app, VerifyMobileForResetPasswdActivity.class);
+        VerifyMobileForResetPasswdActivity sms = app.waitFor(VerifyMobileForResetPasswdActivity.class);
         assertEquals("modify", sms.getIntent().getStringExtra("from"));
         assertNotNull(TestApp.server().state.codeFor(phone));
     }
@@ -117,27 +121,27 @@ public class PasswordTest {
         app.type(R.id.password, "act12345");
         app.type(R.id.confirmpassword, "act12346");
         app.click(R.id.btn_ok);
-        assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals("两次密码输入不一致", TestApp.toast());
         app.type(R.id.confirmpassword, "act12345");
         PartC.clickAgain(app, R.id.btn_ok);
-        assertTrue(PartC.closes(app, app.screens.get(0)));
+        assertTrue(app.waitFor(app.screens.get(0)::isFinishing));
         assertNotNull(TestApp.server().state.login(phone, "act12345"));
     }
 
     /** The phone and the picture code it shows, then "next". */
     private void pictureCheck(String phone) throws Exception {
         app.type(R.id.et_phone_number, phone);
-        PartC.waitFor(app, () -> PartCHandler.pictureCodeFor(phone) != null);
+        app.waitFor(() -> PartCHandler.pictureCodeFor(phone) != null);
         app.type(R.id.et_verify_code, PartCHandler.pictureCodeFor(phone));
         app.click(R.id.btn_next_step);
     }
 
     /** The new password twice; the reset screen closes once the server has taken it. */
     private void newPassword(String password) throws Exception {
-        ResetPasswordActivity reset = PartC.until(app, ResetPasswordActivity.class);
+        ResetPasswordActivity reset = app.waitFor(ResetPasswordActivity.class);
         app.type(R.id.et_new_passwd, password);
         app.type(R.id.et_new_passwd_again, password);
         reset.findViewById(R.id.btn_confirm_reset_password).performClick();
-        PartC.closes(app, reset);
+        app.waitFor(reset::isFinishing);
     }
 }

@@ -22,7 +22,6 @@ import com.galrono.firstp2p.common.UserInfoUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,23 +37,23 @@ public class SignUpTest {
         String phone = TestApp.newPhone();
         app.open(LoginActivity.class);
         app.click(R.id.login_tv_fastregister);
-        PartC.until(app, RegistStepOneActivity.class);
+        app.waitFor(RegistStepOneActivity.class);
         app.type(R.id.registone_edit_phonenum, phone);
         app.click(R.id.registone_btn_nextstep);
-        RegistStepTwoActivity two = PartC.until(app, RegistStepTwoActivity.class);
+        RegistStepTwoActivity two = app.waitFor(RegistStepTwoActivity.class);
         assertEquals(phone.substring(0, 3) + " " + phone.substring(3, 7) + " " + phone.substring(7),
                 PartC.text(two, R.id.registtwo_tv_phonenum));
         app.type(R.id.registtwo_edit_code, TestApp.server().state.codeFor(phone));
-        PartC.until(app, RegistStepThreeActivity.class);
+        app.waitFor(RegistStepThreeActivity.class);
         app.type(R.id.registthree_edit_pwd, "abc12345");
         app.click(R.id.registthree_btn_registover);
-        PartC.until(app, RegistSuccessActivity.class);
-        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        app.waitFor(RegistSuccessActivity.class);
+        assertEquals("注册成功", TestApp.toast());
         assertTrue(UserInfoUtil.isLogin());
         assertEquals(TestApp.server().state.find(phone).uid, UserInfoUtil.getUserinfo().getUid());
         assertNotNull(TestApp.server().state.login(phone, "abc12345"));
         app.click(R.id.registsuccess_btn_walkaround);
-        PartC.until(app, GesturePWActivity.class);
+        app.waitFor(GesturePWActivity.class);
         assertTrue(app.screens.get(0).isFinishing());
     }
 
@@ -65,10 +64,10 @@ public class SignUpTest {
         app.open(RegistStepOneActivity.class);
         app.type(R.id.registone_edit_phonenum, phone);
         app.click(R.id.registone_btn_nextstep);
-        PartC.until(app, RegistStepTwoActivity.class);
+        app.waitFor(RegistStepTwoActivity.class);
         String right = TestApp.server().state.codeFor(phone);
         app.type(R.id.registtwo_edit_code, right.equals("000000") ? "111111" : "000000");
-        PartC.waitFor(app, () -> app.front().findViewById(R.id.registtwo_tv_errmsg).getVisibility() == View.VISIBLE);
+        app.waitFor(() -> app.front().findViewById(R.id.registtwo_tv_errmsg).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, app.front().findViewById(R.id.registtwo_tv_errmsg).getVisibility());
         assertEquals("验证码错误", PartC.text(app.front(), R.id.registtwo_tv_errmsg));
         assertEquals("", PartC.text(app.front(), R.id.registtwo_edit_code));
@@ -83,13 +82,13 @@ public class SignUpTest {
         app.type(R.id.phone, phone);
         app.type(R.id.password, "abc");
         app.click(R.id.regist_button);
-        assertEquals("密码长度为6-20位", PartC.toast(app));
+        assertEquals("密码长度为6-20位", TestApp.toast());
         app.type(R.id.password, "abc12345");
         PartC.clickAgain(app, R.id.regist_button);
-        VerifyActivity verify = PartC.until(app, VerifyActivity.class);
+        VerifyActivity verify = app.waitFor(VerifyActivity.class);
         app.type(R.id.regist_code, TestApp.server().state.codeFor(phone));
         app.click(R.id.check_verify);
-        assertTrue(PartC.closes(app, verify));
+        assertTrue(app.waitFor(verify::isFinishing));
         assertEquals(993, shadowOf(verify).getResultCode());
         assertTrue(UserInfoUtil.isLogin());
         assertNotNull(TestApp.server().state.login(phone, "abc12345"));

@@ -24,7 +24,6 @@ import com.galrono.firstp2p.common.UserInfoUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** The tester tools: reached from the home page's title in the test environment only. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +39,13 @@ public class TesterTest {
         View title = homeTitle();
         for (int tap = 1; tap < 5; tap++) {
             title.performClick();
-            assertEquals("再按" + (5 - tap) + "次进入测试地址更变页面", ShadowToast.getTextOfLatestToast());
+            assertEquals("再按" + (5 - tap) + "次进入测试地址更变页面", TestApp.toast());
         }
         title.performClick();
         app.settle(500);
-        PartC.until(app, TesterChooseActivity.class);
+        app.waitFor(TesterChooseActivity.class);
         app.click(R.id.btnp2p);
-        TesterActivity tester = PartC.until(app, TesterActivity.class);
+        TesterActivity tester = app.waitFor(TesterActivity.class);
         assertEquals("P2P " + TestApp.server().port(), PartC.text(tester, R.id.titleText).replaceAll("http://127.0.0.1:|/p2p/", ""));
         ListView envs = tester.findViewById(R.id.tester_lv);
         assertEquals(TesterServerConfig.EnvType.TEST.ordinal(), envs.getCheckedItemPosition());
@@ -86,12 +85,12 @@ public class TesterTest {
         PartC.signedIn(app);
         app.open(TesterChooseActivity.class);
         app.click(R.id.btnsuperman);
-        SuperManActivity tools = PartC.until(app, SuperManActivity.class);
+        SuperManActivity tools = app.waitFor(SuperManActivity.class);
         app.type(R.id.superman_edit_changetoken, "expired-token");
         app.click(R.id.superman_btn_changetoken);
         assertEquals("expired-token", UserInfoUtil.getUserinfo().getToken());
         UserInfoUtil.getUserinfo().refreshSummary(tools);
-        assertTrue(PartC.waitFor(app, () -> !UserInfoUtil.isLogin()));
+        assertTrue(app.waitFor(() -> !UserInfoUtil.isLogin()));
     }
 
     /** The camera test: the photo's file is named before the camera opens, and shown when it returns. */

@@ -21,13 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
 import stubserver.StubState;
 
-import static com.galrono.firstp2p.d.PartD.texts;
+import static com.galrono.firstp2p.TestApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -80,7 +79,7 @@ public class InvestingTest {
             }
             Activity front = bid("1001", refusal[0]);
             assertTrue(front instanceof InvestConfirmWebViewActivity);
-            assertEquals(refusal[1], ShadowToast.getTextOfLatestToast());
+            assertEquals(refusal[1], TestApp.toast());
         }
         assertMoney("100000", user.remain);
         assertMoney("0", user.corpus);

@@ -23,7 +23,7 @@ import stubserver.StubState;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part D's test helpers: a user with money, logged in as the app does it, and the screen's texts and links. */
+/** Part D's test helpers: a user with money, logged in as the app does it, and the screen's links and taps. */
 final class PartD {
 
     private PartD() {
@@ -97,25 +97,6 @@ final class PartD {
         target.performClick();
         app.settle(3000);
         return app.front();
-    }
-
-    /** The texts the screen shows, one a line. */
-    static String texts(Activity activity) {
-        StringBuilder out = new StringBuilder();
-        texts(activity.getWindow().getDecorView(), out);
-        return out.toString();
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 
     private static View withText(View view, String text) {

@@ -26,14 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.math.BigDecimal;
 
 import stubserver.StubState;
 
-import static com.galrono.firstp2p.d.PartD.texts;
+import static com.galrono.firstp2p.TestApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +54,7 @@ public class ServicesTest {
         assertTrue(PartD.link(app, "peizi://?action=jump&type=webview&title=确认配资&url=http://127.0.0.1/apply")
                 instanceof PeiziWebviewNoTabActivity);
         PartD.link(app, "peizi://?action=local&name=applyFund&ruleId=1&amount=5000&startType=0");
-        assertEquals("余额不足，请充值", ShadowToast.getTextOfLatestToast());
+        assertEquals("余额不足，请充值", TestApp.toast());
         Activity done = PartD.link(app, "peizi://?action=local&name=applyFund&ruleId=1&amount=1000&startType=0");
         assertTrue(done instanceof PeiziSucActivity);
         assertEquals(0, new BigDecimal("1000").compareTo(user.remain));
@@ -76,7 +75,7 @@ public class ServicesTest {
         app.open(LendMoneyCouponActivity.class);
         app.type(R.id.lendmoney_edit_code, "NOPE");
         assertTrue(app.click(R.id.lendmoney_btn_ok) instanceof LendMoneyCouponActivity);
-        assertEquals("邀请码无效", ShadowToast.getTextOfLatestToast());
+        assertEquals("邀请码无效", TestApp.toast());
         app.open(LendMoneyCouponActivity.class);
         app.type(R.id.lendmoney_edit_code, "JK8888");
         Activity apply = app.click(R.id.lendmoney_btn_ok);
@@ -108,7 +107,7 @@ public class ServicesTest {
         Activity viewer = app.open(P2PPDFActivity.createIntent(app.open(FinanceNewsActivity.class), "借款协议", pdf.getPath()));
         assertTrue(texts(viewer), texts(viewer).contains("借款协议"));
         app.open(P2PPDFActivity.createIntent(viewer, "借款协议", pdf.getPath() + ".gone"));
-        assertEquals("文件不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("文件不存在", TestApp.toast());
         PartD.login(app, PartD.user("0"), "maks_p2pnotice");
         Activity invite = app.open(InviteActivity.class);
         assertTrue(PartD.loadedUrl(invite), PartD.loadedUrl(invite).contains("p2p/account/couponPage?token="

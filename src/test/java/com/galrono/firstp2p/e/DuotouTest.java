@@ -42,7 +42,7 @@ public class DuotouTest extends EBase {
         login("5000");
         join("智多鑫-按月", "500");
         untilFront(DtbInvestSuccessActivity.class);
-        assertTrue(shown().contains("智多鑫-按月|500.00元") && shown().contains("手续费年化0.5%,持有满30天免费"));
+        assertTrue(shown().contains("智多鑫-按月\n500.00元") && shown().contains("手续费年化0.5%,持有满30天免费"));
         assertEquals(0, balance().compareTo(new BigDecimal("4500")));
 
         open(DtbInvestmentProjectsActivity.class);
@@ -71,10 +71,10 @@ public class DuotouTest extends EBase {
         open(ZdxWebViewActivity.class, "url", Constant.getServerUrl() + "duotou/DealDetail?is_allow_access=1");
         page("invest://zdx?type=invest&deal_id=3002&money=2000");
         untilFront(ZdxInvestSuccessActivity.class);
-        assertTrue(shown().contains("智多鑫-按季|2000.00元"));
+        assertTrue(shown().contains("智多鑫-按季\n2000.00元"));
         open(ZdxRecordsActivity.class);
         untilShown("2000.00元");
-        assertTrue(shown().contains("投资总额(元)|2000.00"));
+        assertTrue(shown().contains("投资总额(元)\n2000.00"));
 
         tap("2000.00元");
         untilFront(ZdxWebViewActivity.class);

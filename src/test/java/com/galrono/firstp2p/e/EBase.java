@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.function.BooleanSupplier;
@@ -107,10 +106,8 @@ public abstract class EBase {
 
     /** Lets the app run until the condition holds (the stand-in answers on its own threads). */
     protected void until(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            app.settle(200);
-        }
-        assertTrue("timed out; showing: " + shown(), condition.getAsBoolean());
+        boolean held = app.waitFor(condition);
+        assertTrue("timed out; showing: " + shown(), held);
     }
 
     protected void untilShown(String text) throws Exception {
@@ -137,25 +134,9 @@ public abstract class EBase {
 
     /** The texts of the screen in front, its showing dialog and the last toast. */
     protected String shown() {
-        StringBuilder texts = new StringBuilder();
-        texts(app.front().getWindow().getDecorView(), texts);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            texts(dialog.getWindow().getDecorView(), texts);
-        }
-        return texts.append(ShadowToast.getTextOfLatestToast()).toString();
-    }
-
-    private static void texts(View view, StringBuilder texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.append(((TextView) view).getText()).append('|');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts(((ViewGroup) view).getChildAt(i), texts);
-        }
+        return TestApp.texts(app.front()) + (dialog != null && dialog.isShowing()
+                ? TestApp.texts(dialog.getWindow().getDecorView()) : "") + TestApp.toast();
     }
 
     /** Clicks the nearest clickable view holding the shown text. */

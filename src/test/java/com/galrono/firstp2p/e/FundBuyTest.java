@@ -61,7 +61,7 @@ public class FundBuyTest extends EBase {
         openAccount("fund://purchase?type=purchase&amount=1000");
         page("fund://purchase?type=purchase&amount=1000");
         untilFront(FundSuccessActivity.class);
-        assertTrue(shown().contains("网信货币A|1000.00元"));
+        assertTrue(shown().contains("网信货币A\n1000.00元"));
         assertEquals(0, balance().compareTo(new BigDecimal("4000")));
 
         open(FundHoldOrdersBuyActivity.class);
@@ -106,6 +106,6 @@ public class FundBuyTest extends EBase {
         assertTrue(shown().contains("2,000.00") && shown().contains("000198 网信货币A"));
         tap("000198 网信货币A");
         untilFront(FundProfitDetailActivity.class);
-        assertTrue(shown().contains("网信货币A|000198"));
+        assertTrue(shown().contains("网信货币A\n000198"));
     }
 }

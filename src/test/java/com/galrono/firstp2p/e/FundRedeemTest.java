@@ -74,6 +74,6 @@ public class FundRedeemTest extends EBase {
         assertEquals(0, balance().compareTo(new BigDecimal("5000")));
         open(FundBackoutLogListActivity.class);
         untilShown("申购撤单");
-        assertTrue(shown().contains("网信货币A|1000.00元"));
+        assertTrue(shown().contains("网信货币A\n1000.00元"));
     }
 }

@@ -74,7 +74,7 @@ public class FundRiskTest extends EBase {
         untilShown("确认购买");
         dialog(R.id.dv_btn_ok);
         untilFront(ContractFundInvestSuccessActivity.class);
-        assertTrue(shown().contains("鑫享稳健1号私募基金|1,000,000元"));
+        assertTrue(shown().contains("鑫享稳健1号私募基金\n1,000,000元"));
         assertEquals(0, balance().compareTo(new BigDecimal("1000000")));
         click(R.id.investsuccess_btn_loadlist);
         untilFront(FundAccountActivity.class);

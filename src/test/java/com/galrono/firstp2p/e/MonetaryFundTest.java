@@ -39,7 +39,7 @@ public class MonetaryFundTest extends EBase {
         assertTrue(pageUrl().contains("fundCode=000198"));
         click(R.id.fund_detail_button);
         untilFront(MonetaryFundInvestConfirmActivity.class);
-        assertTrue(shown().contains("网信货币A|3.421%|100元起投|可用余额: 5,000.00元"));
+        assertTrue(shown().contains("网信货币A\n3.421%\n100元起投\n可用余额: 5,000.00元"));
         click(R.id.monetaryconfirm_tv_contract);
         untilFront(MonetaryFundContractActivity.class);
         untilShown("《基金开户协议》");
@@ -47,7 +47,7 @@ public class MonetaryFundTest extends EBase {
         app.type(R.id.monetaryconfirm_et_amount, "500");
         click(R.id.monetaryconfirm_btn_invest);
         untilFront(MonetaryFundInvestSuccessActivity.class);
-        assertTrue(shown().contains("网信货币A|500.00元"));
+        assertTrue(shown().contains("网信货币A\n500.00元"));
         assertEquals(0, balance().compareTo(new BigDecimal("4500")));
     }
 
@@ -69,7 +69,7 @@ public class MonetaryFundTest extends EBase {
         app.front().finish();
         new Instrumentation().callActivityOnNewIntent(list, next);
         untilFront(MonetaryFundInvestConfirmActivity.class);
-        assertTrue(shown().contains("网信货币A|3.421%"));
+        assertTrue(shown().contains("网信货币A\n3.421%"));
     }
 
     @Test
@@ -79,12 +79,12 @@ public class MonetaryFundTest extends EBase {
                 "FundWeeklyYield", "3.421%", "FundLeastPurchase", "100");
         app.front().sendBroadcast(new Intent("com.galrono.firstp2p.funddetailwebview_appointmentconfirm"));
         untilFront(MonetaryFundInvestConfirmActivity.class);
-        assertTrue(shown().contains("网信货币A|3.421%|100元起投"));
+        assertTrue(shown().contains("网信货币A\n3.421%\n100元起投"));
     }
 
     @Test
     public void redeemResultShowsTheFundAndAmount() throws Exception {
         open(MonetaryFundRedeemSuccessActivity.class, "PurchaseFundName", "网信货币A", "PurchaseFundAmount", "300");
-        assertTrue(shown().contains("网信货币A|300.00元"));
+        assertTrue(shown().contains("网信货币A\n300.00元"));
     }
 }

@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -166,7 +165,7 @@ public class FScreensTest {
         Activity demo = app.open(DemoActivity.class);
         assertEquals(40, ((GridView) demo.findViewById(R.id.rv_calender)).getAdapter().getCount());
         app.click(R.id.calenderitem_tv_date);
-        assertEquals("aa", ShadowToast.getTextOfLatestToast());
+        assertEquals("aa", TestApp.toast());
 
         Activity list = app.open(DemoListViewActivity.class);
         assertEquals(0, ((XListView) list.findViewById(R.id.demo_lv_content)).getAdapter().getCount()

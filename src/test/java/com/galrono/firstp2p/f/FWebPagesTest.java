@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -69,7 +68,7 @@ public class FWebPagesTest {
         assertTrue(page, page.contains("赎回投资：42"));
 
         F.follow(app, F.href(page, "确认赎回"));
-        assertEquals("投资 42 的赎回申请已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals("投资 42 的赎回申请已提交", TestApp.toast());
         assertTrue(redeem.isFinishing());
         assertTrue("the detail closes with the redeem", detail.isFinishing());
     }
@@ -81,7 +80,7 @@ public class FWebPagesTest {
         Activity redeem = app.open(intent(WebViewRedeemActivity.class, "title", "确认赎回", "id", "42"));
         F.webView(redeem).loadUrl("about:blank");
         F.follow(app, "redeem://?source=page");
-        assertEquals("缺少参数 id", ShadowToast.getTextOfLatestToast());
+        assertEquals("缺少参数 id", TestApp.toast());
         assertFalse(redeem.isFinishing());
         assertTrue(shadowOf(F.webView(redeem)).getLastLoadedUrl().contains("deal/applyRedeem?id=42"));
     }

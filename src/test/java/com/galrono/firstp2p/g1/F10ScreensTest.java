@@ -47,7 +47,7 @@ public class F10ScreensTest {
         trend(app);
         Activity f10 = G1.tap(app, "今开");
         assertTrue(f10 instanceof StockF10Activity);
-        String shown = G1.texts(f10);
+        String shown = TestApp.texts(f10);
         assertTrue(shown, shown.contains("188.90  +6.60  +3.62%") && shown.contains("银行板块午后走强"));
         StringBuilder urls = new StringBuilder();
         for (WebView page : G1.all(f10, WebView.class)) {
@@ -63,7 +63,7 @@ public class F10ScreensTest {
         trend(app);
         Activity notice = G1.tap(app, "关于召开股东大会的通知");
         assertTrue(notice instanceof StockConsultationDetailActivity);
-        assertTrue(G1.texts(notice), G1.texts(notice).contains("公司公告 2024-01-02：关于召开股东大会的通知。"));
+        assertTrue(TestApp.texts(notice), TestApp.texts(notice).contains("公司公告 2024-01-02：关于召开股东大会的通知。"));
     }
 
     @Test
@@ -73,7 +73,7 @@ public class F10ScreensTest {
         Activity f10 = G1.tap(app, "今开");
         Activity reports = follow(app, f10, "stock://f10?type=researchreportlist&exchange=sz&symbol=300750");
         assertTrue(reports instanceof StockResearchListActivity);
-        assertTrue(G1.texts(reports), G1.texts(reports).contains("[示例研究所]业绩稳健，维持推荐评级"));
+        assertTrue(TestApp.texts(reports), TestApp.texts(reports).contains("[示例研究所]业绩稳健，维持推荐评级"));
         G1.tap(app, "业绩稳健");
         for (int i = 0; i < 30 && !(app.front() instanceof StockPDFActivity); i++) {
             app.settle(200);

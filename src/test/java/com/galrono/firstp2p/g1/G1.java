@@ -44,7 +44,7 @@ final class G1 {
     static Activity tap(TestApp app, String text) throws Exception {
         View view = find(app.front().getWindow().getDecorView(), text);
         if (view == null) {
-            throw new AssertionError("no \"" + text + "\" on " + app.front().getClass().getSimpleName() + ": " + texts(app.front()));
+            throw new AssertionError("no \"" + text + "\" on " + app.front().getClass().getSimpleName() + ": " + TestApp.texts(app.front()));
         }
         // the clickable view around it, or the list row it is in
         while (!view.isClickable() && !(view.getParent() instanceof AdapterView) && view.getParent() instanceof View) {
@@ -69,27 +69,6 @@ final class G1 {
         new Instrumentation().callActivityOnResume(below);
         app.settle(2000);
         return below;
-    }
-
-    /** The texts a screen shows, one after another. */
-    static String texts(Activity activity) {
-        StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append(" | ");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     /** The first view of this kind a screen shows (a chart, a web view). */

@@ -73,15 +73,15 @@ public class OpeningScreensTest {
         profile.controller.goNext(profile);
         app.settle(3000);
         StockVideoActivity video = (StockVideoActivity) app.front();
-        assertTrue(G1.texts(video), G1.texts(video).contains("请准备好本人身份证"));
+        assertTrue(TestApp.texts(video), TestApp.texts(video).contains("请准备好本人身份证"));
         video.onWindowFocusChanged(true); // the shown window gets the focus, as on a phone
         app.click(R.id.bottomrel);
         // the agent takes the call: the video shows with the agent's number
-        for (int i = 0; i < 100 && !G1.texts(video).contains("客服工号"); i++) {
+        for (int i = 0; i < 100 && !TestApp.texts(video).contains("客服工号"); i++) {
             app.settle(100);
         }
         chat.stop();
-        assertTrue(G1.texts(video), G1.texts(video).contains("客服工号：1001"));
+        assertTrue(TestApp.texts(video), TestApp.texts(video).contains("客服工号：1001"));
         assertEquals(android.view.View.VISIBLE, video.findViewById(R.id.rel_video).getVisibility());
     }
 }

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 public class QuoteScreensTest {
 
     private static void assertShows(Activity screen, String... texts) {
-        String shown = G1.texts(screen);
+        String shown = TestApp.texts(screen);
         for (String text : texts) {
             assertTrue(screen.getClass().getSimpleName() + " lacks " + text + ": " + shown, shown.contains(text));
         }
@@ -67,7 +67,7 @@ public class QuoteScreensTest {
         Activity falls = G1.tap(app, "跌幅榜");
         assertTrue(falls instanceof StockTrendIndexRankDetailActivity);
         // the falls rank starts with the biggest fall
-        String shown = G1.texts(falls);
+        String shown = TestApp.texts(falls);
         assertTrue(shown, shown.indexOf("五粮液") > 0 && shown.indexOf("五粮液") < shown.indexOf("中国平安"));
         assertTrue(shown, shown.indexOf("中国平安") < shown.indexOf("宁德时代"));
     }
@@ -122,6 +122,6 @@ public class QuoteScreensTest {
         app.click(R.id.ll_stock_trend_bar_remove);
         G1.back(app);
         assertShows(main, "暂无自选");
-        assertEquals(-1, G1.texts(main).indexOf("188.90 | +3.62%"));
+        assertEquals(-1, TestApp.texts(main).indexOf("188.90\n+3.62%"));
     }
 }

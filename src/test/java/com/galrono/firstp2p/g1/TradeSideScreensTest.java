@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -49,8 +48,8 @@ public class TradeSideScreensTest {
         G1.loginTrading(app);
         // as the broker login opens it for a broker without online trading
         Activity error = app.open(StockErrorActivity.class);
-        String shown = G1.texts(error);
-        assertTrue(shown, shown.contains("您的证券账号 | 1000") && shown.contains("确认下载"));
+        String shown = TestApp.texts(error);
+        assertTrue(shown, shown.contains("您的证券账号\n1000") && shown.contains("确认下载"));
     }
 
     @Test
@@ -93,7 +92,7 @@ public class TradeSideScreensTest {
                 StockDateSelActivity.newIntentWithDefaultRange(RuntimeEnvironment.getApplication()));
         startMonthsAgo(dates, 3);
         dates.findViewById(R.id.stockdatesel_btn_ok).performClick();
-        assertEquals("查询时段设置请不要超过60天", ShadowToast.getTextOfLatestToast());
+        assertEquals("查询时段设置请不要超过60天", TestApp.toast());
         assertFalse(dates.isFinishing());
         app.settle(1100); // a second tap within a second is taken as a repeat
         Calendar start = startMonthsAgo(dates, 1);
@@ -130,7 +129,7 @@ public class TradeSideScreensTest {
         TestApp app = G1.app();
         // as the broker's opening plug-in opens it when the user leaves the plug-in
         Activity success = app.open(StockMultiplyOpenSuccessActivity.createIntent(app.open(StockLoginActivity.class), "示例证券"));
-        assertTrue(G1.texts(success), G1.texts(success).contains("已提交开户申请 | 示例证券"));
+        assertTrue(TestApp.texts(success), TestApp.texts(success).contains("已提交开户申请\n示例证券"));
         success.findViewById(R.id.btn_ok).performClick();
         assertTrue(success.isFinishing());
     }

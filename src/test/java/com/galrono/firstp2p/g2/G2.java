@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -22,7 +21,6 @@ import com.galrono.firstp2p.stock.util.StockUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -41,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Part G2's test helpers: a verified user logged in, an opening moved on at the server stand-in,
- * a trading account and session, clicks a user could make, a screen's texts.
+ * a trading account and session, clicks a user could make.
  */
 final class G2 {
 
@@ -239,43 +237,5 @@ final class G2 {
             }
         }
         return null;
-    }
-
-    /** Lets the app run until the screen in front shows the text (an answer may take a moment). */
-    static boolean showing(TestApp app, String text) throws Exception {
-        for (int i = 0; i < 60 && !texts(app).contains(text); i++) {
-            Thread.sleep(50);
-            app.settle(100);
-        }
-        return texts(app).contains(text);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The texts the screen in front shows, one a line. */
-    static String texts(TestApp app) {
-        return texts(app.front().getWindow().getDecorView());
-    }
-
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        texts(view, out);
-        return out.toString();
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

@@ -58,13 +58,13 @@ public class StockMoneyTest {
     @Test
     public void transfersInAndOutMoveCashButNotBeyondIt() throws Exception {
         app.open(G2.intent(StockMoneyTransferActivity.class));
-        assertTrue(G2.texts(app).contains("工商银行"));
+        assertTrue(TestApp.texts(app.front()).contains("工商银行"));
         transfer(R.id.et_stock_transfer_money_amount, R.id.et_stock_transfer_passwd, R.id.btn_stock_transfer_confirm, "5000");
-        assertEquals("委托成功", G2.toast());
+        assertEquals("委托成功", TestApp.toast());
         assertEquals("5000.00", cash());
         app.open(G2.intent(StockMoneyTransferActivity.class));
         transfer(R.id.et_stock_withdraw_money_amount, R.id.et_stock_withdraw_passwd, R.id.btn_stock_withdraw_confirm, "8000");
-        assertEquals("可用资金不足", G2.toast());
+        assertEquals("可用资金不足", TestApp.toast());
         transfer(R.id.et_stock_withdraw_money_amount, R.id.et_stock_withdraw_passwd, R.id.btn_stock_withdraw_confirm, "2000");
         assertEquals("3000.00", cash());
     }
@@ -76,7 +76,7 @@ public class StockMoneyTest {
         app.type(R.id.et_stock_transfer_bankpasswd, "112233");
         transfer(R.id.et_stock_transfer_money_amount, R.id.et_stock_transfer_passwd, R.id.btn_stock_transfer_confirm, "1000");
         app.open(G2.intent(StockWithdrawMoneyActivity.class));
-        assertTrue(G2.texts(app).contains("1000.00"));
+        assertTrue(TestApp.texts(app.front()).contains("1000.00"));
         transfer(R.id.et_stock_withdraw_money_amount, R.id.et_stock_withdraw_passwd, R.id.btn_stock_withdraw_confirm, "400");
         assertEquals("600.00", cash());
     }
@@ -88,7 +88,7 @@ public class StockMoneyTest {
         app.open(G2.intent(StockMoneyTransferActivity.class));
         transfer(R.id.et_stock_transfer_money_amount, R.id.et_stock_transfer_passwd, R.id.btn_stock_transfer_confirm, "1000");
         assertTrue(app.front() instanceof StockDepositoryBankHintActivity);
-        assertTrue(G2.texts(app).contains("办理银证转账签约"));
+        assertTrue(TestApp.texts(app.front()).contains("办理银证转账签约"));
         assertEquals("0.00", cash());
     }
 
@@ -102,14 +102,14 @@ public class StockMoneyTest {
                 {StockDealRecordsActivity.class, "买入  浦发银行  600000"}};
         for (Object[] screen : screens) {
             app.open(G2.intent((Class<?>) screen[0]));
-            assertTrue(screen[1] + " on " + G2.texts(app), G2.texts(app).contains((String) screen[1]));
+            assertTrue(screen[1] + " on " + TestApp.texts(app.front()), TestApp.texts(app.front()).contains((String) screen[1]));
         }
     }
 
     @Test
     public void holderInfoShowsTheAccounts() throws Exception {
         app.open(G2.intent(StockHolderInfoActivity.class));
-        String texts = G2.texts(app);
+        String texts = TestApp.texts(app.front());
         assertTrue(texts.contains("张三") && texts.contains("沪 A" + account) && texts.contains("深 0" + account));
         assertFalse(texts.contains("基金账户"));
     }
@@ -124,11 +124,11 @@ public class StockMoneyTest {
         app.type(R.id.et_stock_account_service_p2p_userID, TestApp.newUser());
         app.type(R.id.et_stock_account_service_p2p_passwd, "abc12345");
         G2.click(app, R.id.btn_stock_account_service_confirm);
-        assertEquals("您还没有开通证券账户", G2.toast());
+        assertEquals("您还没有开通证券账户", TestApp.toast());
         app.type(R.id.et_stock_account_service_p2p_userID, user.mobile);
         G2.click(app, R.id.btn_stock_account_service_confirm);
         assertTrue(app.front() instanceof StockFindTransIDActivity);
-        assertTrue(G2.texts(app).contains(account));
+        assertTrue(TestApp.texts(app.front()).contains(account));
         G2.click(app, R.id.findtransid_btn_usestockid);
         assertTrue(app.front() instanceof StockLoginActivity);
         assertEquals(account, ((EditText) app.front().findViewById(R.id.stock_login_name)).getText().toString());

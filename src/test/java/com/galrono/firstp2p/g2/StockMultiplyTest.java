@@ -38,10 +38,10 @@ public class StockMultiplyTest {
     /** From the broker index: log in with the first broker; the page the main screen's trade tab shows. */
     private String brokerPage(StockMainActivity main) throws Exception {
         assertTrue(app.front() instanceof StockMultiplyIndexActivity);
-        assertTrue(G2.showing(app, "欢迎使用股票交易"));
+        assertTrue(app.waitFor(() -> TestApp.texts(app.front()).contains("欢迎使用股票交易")));
         G2.click(app, R.id.btn_multiply_index_login);
         assertTrue(app.front() instanceof StockMultiplyLoginActivity);
-        assertTrue(G2.showing(app, "示例证券"));
+        assertTrue(app.waitFor(() -> TestApp.texts(app.front()).contains("示例证券")));
         G2.click(app, G2.clickable(((ListView) app.front().findViewById(R.id.lv_stock_brokers)).getChildAt(0)));
         G2.click(app, R.id.btn_stock_v4_login);
         assertEquals(main, app.front());

@@ -59,7 +59,7 @@ public class StockOpenAccountTest {
     public void idCardSidesTakenWithTheCameraAreUploadedThenTheProfileOpens() throws Exception {
         G2.login(app);
         assertTrue(G2.resumeOpening(app) instanceof StockIDUploadActivity);
-        assertTrue(G2.texts(app).contains("张三"));
+        assertTrue(TestApp.texts(app.front()).contains("张三"));
         for (int side : new int[]{R.id.select_front, R.id.select_back}) {
             assertFalse(app.front().findViewById(R.id.bottomrel).isEnabled());
             G2.click(app, side);
@@ -71,7 +71,7 @@ public class StockOpenAccountTest {
             assertTrue(camera.isFinishing());
             G2.result(app, camera, 1);
         }
-        assertTrue(G2.texts(app).contains("点击重新上传"));
+        assertTrue(TestApp.texts(app.front()).contains("点击重新上传"));
         G2.click(app, R.id.bottomrel);
         assertTrue(app.front() instanceof StockPersonalInfoActivity);
     }
@@ -125,7 +125,7 @@ public class StockOpenAccountTest {
             app.type(R.id.psw, "246801");
             app.type(R.id.confirmpsw, "246801");
             G2.click(app, screen == StockCertificateAct.class ? R.id.rel_insert : R.id.bottomrel);
-            assertEquals("证书服务不可用", G2.toast());
+            assertEquals("证书服务不可用", TestApp.toast());
             assertTrue(screen.isInstance(app.front()));
             assertEquals("", StockUtils.getStockValue(RuntimeEnvironment.getApplication(), "stock_password"));
         }
@@ -138,10 +138,10 @@ public class StockOpenAccountTest {
         assertTrue(G2.resumeOpening(app) instanceof StockSetPswActivity);
         ((CheckBox) app.front().findViewById(R.id.fxcheck)).setChecked(true);
         app.type(R.id.tradepsw, "123456");
-        assertEquals("密码不能为123456或6位相同数字", G2.toast());
+        assertEquals("密码不能为123456或6位相同数字", TestApp.toast());
         app.type(R.id.tradepsw, "482915");
         app.type(R.id.tradepswconfirm, "482916");
-        assertEquals("两次密码输入不一致", G2.toast());
+        assertEquals("两次密码输入不一致", TestApp.toast());
         assertFalse(app.front().findViewById(R.id.bottomrel).isEnabled());
         app.type(R.id.tradepswconfirm, "482915");
         G2.click(app, R.id.bottomrel);
@@ -158,7 +158,7 @@ public class StockOpenAccountTest {
         android.app.Activity chooser = app.front();
         G2.clickRow(app, R.id.xlistview, 0);
         G2.result(app, chooser, 998);
-        assertTrue(G2.texts(app).contains("工商银行"));
+        assertTrue(TestApp.texts(app.front()).contains("工商银行"));
         // the contract page's agree bar ticks the agreement on return
         G2.click(app, R.id.fxtext);
         assertTrue(app.front() instanceof StockWebViewActivity);
@@ -169,7 +169,7 @@ public class StockOpenAccountTest {
         app.type(R.id.psw, "147258");
         app.type(R.id.banknumber, "62220202001122334455667");
         G2.click(app, R.id.bottomrel);
-        assertEquals("银行卡号格式错误", G2.toast());
+        assertEquals("银行卡号格式错误", TestApp.toast());
         app.type(R.id.banknumber, "6222020200112233445");
         app.type(R.id.psw, "147258");
         G2.click(app, R.id.bottomrel);
@@ -185,7 +185,7 @@ public class StockOpenAccountTest {
         G2.answer(app, 0);
         G2.click(app, R.id.bottomrel);
         assertTrue(app.front() instanceof StockReviewResult);
-        assertTrue(G2.texts(app).contains("保守型"));
+        assertTrue(TestApp.texts(app.front()).contains("保守型"));
         G2.click(app, R.id.bottomrel);
         assertTrue(app.front() instanceof StockQuestionnaireActivity);
     }
@@ -198,14 +198,14 @@ public class StockOpenAccountTest {
         assertTrue(G2.resumeOpening(app) instanceof StockQuestionnaireActivity);
         G2.answer(app, 1);
         G2.click(app, R.id.bottomrel);
-        assertEquals("须本人自愿开户并知晓投资风险", G2.toast());
+        assertEquals("须本人自愿开户并知晓投资风险", TestApp.toast());
         G2.answer(app, 0);
         G2.click(app, R.id.bottomrel);
         assertTrue(app.front() instanceof StockCIFCommit);
         G2.click(app, R.id.bottomrel);
         assertTrue(app.front() instanceof StockOpenProgressActivity);
         String account = G2.post(user, "stock-open/stock-account/get-schedule").getJSONObject("data").getString("account");
-        assertTrue(G2.texts(app).contains(account));
+        assertTrue(TestApp.texts(app.front()).contains(account));
         G2.click(app, R.id.bottomrel);
         assertTrue(app.front() instanceof StockLoginActivity);
         assertEquals(account, ((android.widget.EditText) app.front().findViewById(R.id.stock_login_name)).getText().toString());

@@ -83,9 +83,9 @@ public class StockTradeTest {
     @Test
     public void tradingLoginRefusesAnUnknownCustomerThenOpensTheTradePage() throws Exception {
         app.open(G2.intent(StockUserInfoActivity.class));
-        assertTrue(G2.texts(app).contains("股票交易"));
+        assertTrue(TestApp.texts(app.front()).contains("股票交易"));
         G2.tradeLogin(app, "99999999", null);
-        assertEquals("客户号或密码错误", G2.toast());
+        assertEquals("客户号或密码错误", TestApp.toast());
         app.front().finish();
         // the quote screen's buy button, without a trading session
         StockTransactionActivity.start(app.front(), 0, "浦发银行", "sh", "600000", 1);
@@ -95,7 +95,7 @@ public class StockTradeTest {
         app.type(R.id.stock_login_pw, "135790");
         G2.click(app, R.id.stock_login);
         assertTrue(app.front() instanceof StockTransactionActivity);
-        assertTrue(G2.texts(app).contains("浦发银行"));
+        assertTrue(TestApp.texts(app.front()).contains("浦发银行"));
     }
 
     @Test
@@ -108,20 +108,20 @@ public class StockTradeTest {
         assertFalse(app.front().findViewById(R.id.stock_login).isEnabled());
         app.type(R.id.stock_login_vcode, "abcd");
         G2.click(app, R.id.stock_login);
-        assertEquals("验证码错误", G2.toast());
+        assertEquals("验证码错误", TestApp.toast());
     }
 
     @Test
     public void buyAndSellMoveCashAndSharesWithinWhatTheAccountHas() throws Exception {
         tradePage(0);
         order(StockTransactionBuyFragment.class, "1000");
-        assertEquals("可用资金不足", G2.toast());
+        assertEquals("可用资金不足", TestApp.toast());
         order(StockTransactionBuyFragment.class, "200");
-        assertEquals("委托成功", G2.toast());
+        assertEquals("委托成功", TestApp.toast());
         assertEquals("7900.00", G2.tradeInfo().getString("availableMoney"));
         assertEquals(200, held("600000"));
         order(StockTransactionSellFragment.class, "300");
-        assertEquals("可卖数量不足", G2.toast());
+        assertEquals("可卖数量不足", TestApp.toast());
         order(StockTransactionSellFragment.class, "100");
         assertEquals("8950.00", G2.tradeInfo().getString("availableMoney"));
         assertEquals(100, held("600000"));
@@ -132,7 +132,7 @@ public class StockTradeTest {
         ListView list = (ListView) ((RefreshViewLayout) layout).getContentView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (G2.texts(row).contains(text)) {
+            if (TestApp.texts(row).contains(text)) {
                 G2.click(app, G2.clickable(row));
                 G2.confirm(app);
                 return;
@@ -152,7 +152,7 @@ public class StockTradeTest {
         clickOrder(page(StockBackOutFragment.class, R.id.refresh_layout), "10.00");
         assertEquals("9010.00", G2.tradeInfo().getString("availableMoney"));
         app.open(G2.intent(StockBackOutActivity.class));
-        assertFalse(G2.texts(app).contains("10.00"));
+        assertFalse(TestApp.texts(app.front()).contains("10.00"));
         clickOrder(app.front().findViewById(R.id.refresh_layout), "9.90");
         assertEquals("10000.00", G2.tradeInfo().getString("availableMoney"));
         assertEquals(0, G2.trade("cancellation-list").getJSONObject("data").getJSONArray("entrusts").size());
@@ -166,7 +166,7 @@ public class StockTradeTest {
         assertTrue(StockTransactionBuyActivity.launch(app.front(), "浦发银行", "600000", "sh", 1));
         app.settle(3000);
         assertTrue(app.front() instanceof StockTransactionBuyActivity);
-        assertTrue(G2.texts(app).contains("浦发银行 SH600000"));
+        assertTrue(TestApp.texts(app.front()).contains("浦发银行 SH600000"));
         app.type(R.id.stock_trans_edit_count, "300");
         G2.click(app, R.id.stocktransbuy_btn_dotran);
         assertEquals(300, held("600000"));
@@ -183,7 +183,7 @@ public class StockTradeTest {
         app.open(G2.intent(StockTransactionSearchActivity.class).putExtra("jumpFlag", true));
         app.type(R.id.et_stock_transaction_search_stock, "浦发");
         app.settle(3000);
-        assertTrue(G2.texts(app).contains("浦发银行"));
+        assertTrue(TestApp.texts(app.front()).contains("浦发银行"));
         ListView results = (ListView) app.front().findViewById(R.id.stock_transsearch_lv_searchresp);
         results.getAdapter().getView(0, null, results).performClick();
         // the quote screen is part G1's

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Part H's test helpers: a verified user logged in as the app does it, the plug-ins' flows that
  * later tests start from (a pay password, a card bound by a recharge or by fast-pay verification),
- * the plug-ins' keyboard, lists, links and results, and the texts on screen and in dialogs.
+ * the plug-ins' keyboard, lists, links and results, and the texts in dialogs.
  */
 final class PartH {
 
@@ -218,40 +218,10 @@ final class PartH {
         return app.front();
     }
 
-    /** The texts the screen in front shows, one a line. */
-    static String texts(TestApp app) {
-        StringBuilder out = new StringBuilder();
-        texts(app.front().getWindow().getDecorView(), out);
-        return out.toString();
-    }
-
     /** The texts of the dialog showing, or "" when none is. */
     static String dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        StringBuilder out = new StringBuilder();
-        if (dialog != null && dialog.isShowing()) {
-            texts(dialog.getWindow().getDecorView(), out);
-        }
-        return out.toString();
-    }
-
-    /** The texts of the toast shown last (the plug-ins' toasts are views). */
-    static String toast() {
-        StringBuilder out = new StringBuilder();
-        texts(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), out);
-        return out.toString();
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts(((ViewGroup) view).getChildAt(i), out);
-        }
+        return dialog != null && dialog.isShowing() ? TestApp.texts(dialog.getWindow().getDecorView()) : "";
     }
 
     private static View withText(View view, String text) {

@@ -22,7 +22,7 @@ import java.math.BigDecimal;
 
 import stubserver.StubState;
 
-import static com.galrono.firstp2p.h.PartH.texts;
+import static com.galrono.firstp2p.TestApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +42,7 @@ public class PayTest {
         StubState.User user = PartH.login(app);
         Activity paid = PartH.firstRecharge(app, user, "100");
         assertTrue(paid instanceof PostSuccessActivity);
-        assertTrue(texts(app), texts(app).contains("￥100.00\n支付成功"));
+        assertTrue(texts(app.front()), texts(app.front()).contains("￥100.00\n支付成功"));
         assertMoney("100", user.remain);
         Activity recharge = null;
         for (Activity screen : app.screens) {
@@ -54,22 +54,22 @@ public class PayTest {
         assertTrue(recharge.isFinishing());
 
         assertTrue(PartH.recharge(app, "200") instanceof BindedPayActivity);
-        assertTrue(texts(app), texts(app).contains("200.00\n招商银行(5678)"));
+        assertTrue(texts(app.front()), texts(app.front()).contains("200.00\n招商银行(5678)"));
         PartH.keys(app, PartH.PASSWD);
-        assertTrue(texts(app), texts(app).contains("￥200.00\n支付成功"));
+        assertTrue(texts(app.front()), texts(app.front()).contains("￥200.00\n支付成功"));
         assertMoney("300", user.remain);
 
         app.click(id.back_button);
         PartH.recharge(app, "60000");
         assertTrue(PartH.keys(app, PartH.PASSWD) instanceof BindedPaySelectProCityActivity);
-        assertTrue(texts(app), texts(app).contains("超出限额，预计到账时间：下一个工作日"));
+        assertTrue(texts(app.front()), texts(app.front()).contains("超出限额，预计到账时间：下一个工作日"));
         assertTrue(app.click(id.choose_city_layout) instanceof ProvinceAndCityListActivity);
         PartH.tap(app, "北京");
         PartH.tap(app, "北京");
         PartH.result(app);
-        assertTrue(texts(app), texts(app).contains("开户省市：\n北京"));
+        assertTrue(texts(app.front()), texts(app.front()).contains("开户省市：\n北京"));
         app.click(id.pay_btn);
-        assertTrue(texts(app), texts(app).contains("￥60,000.00"));
+        assertTrue(texts(app.front()), texts(app.front()).contains("￥60,000.00"));
         assertMoney("60300", user.remain);
     }
 
@@ -87,11 +87,11 @@ public class PayTest {
         PartH.tap(app, "重试");
         // the right password goes on to the card, after two wrong ones
         assertTrue(PartH.keys(app, PartH.PASSWD) instanceof PayActivity);
-        assertTrue(texts(app), texts(app).contains("支付金额100.00元\n*三"));
+        assertTrue(texts(app.front()), texts(app.front()).contains("支付金额100.00元\n*三"));
 
         assertTrue(PartH.link(app, id.bank_list) instanceof WebAppActivity);
         WebView web = app.front().findViewById(id.web_view);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/melnetec/bankList.html"));
-        assertTrue(texts(app).contains("支持的银行"));
+        assertTrue(texts(app.front()).contains("支持的银行"));
     }
 }

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.galrono.firstp2p.h.PartH.texts;
+import static com.galrono.firstp2p.TestApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,10 +45,10 @@ public class UnopenedScreensTest {
         banks.banks.add(bank("招商银行", "CMB", "5000000"));
         Activity picker = app.open(new Intent(RuntimeEnvironment.getApplication(), ChooseBankActivity.class)
                 .putExtra("banks", banks).putExtra("amount", "1000000").putExtra("isNeedLimit", true));
-        assertTrue(texts(app), texts(app).contains("中国工商银行\n单笔限额\n5000元\n招商银行\n单笔限额\n5万"));
+        assertTrue(texts(app.front()), texts(app.front()).contains("中国工商银行\n单笔限额\n5000元\n招商银行\n单笔限额\n5万"));
         PartH.tap(app, "中国工商银行");
         assertFalse(picker.isFinishing());
-        assertTrue(PartH.toast(), PartH.toast().contains("超出该卡限额"));
+        assertTrue(TestApp.toast(), TestApp.toast().contains("超出该卡限额"));
         PartH.tap(app, "招商银行");
         assertTrue(picker.isFinishing());
         assertEquals("cmb", shadowOf(picker).getResultIntent().getStringExtra("bankCode"));
@@ -58,7 +58,7 @@ public class UnopenedScreensTest {
     public void escrowBankPickerLoadsTheBanksAndReturnsThePickedOne() throws Exception {
         Activity picker = app.open(new Intent(RuntimeEnvironment.getApplication(), EscrowChooseBankActivity.class)
                 .putExtra("merchantId", "M100001"));
-        assertTrue(texts(app), texts(app).contains("中国工商银行\n中国建设银行"));
+        assertTrue(texts(app.front()), texts(app.front()).contains("中国工商银行\n中国建设银行"));
         PartH.tap(app, "中国建设银行");
         assertEquals(1121, shadowOf(picker).getResultCode());
         assertEquals("CCB", shadowOf(picker).getResultIntent().getStringExtra("bankCode"));

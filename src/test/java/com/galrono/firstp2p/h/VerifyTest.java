@@ -21,7 +21,7 @@ import java.util.Collections;
 
 import stubserver.StubState;
 
-import static com.galrono.firstp2p.h.PartH.texts;
+import static com.galrono.firstp2p.TestApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -37,16 +37,16 @@ public class VerifyTest {
         PartH.payPassword(app, user);
         PartH.registerFund(app, user, null);
         assertTrue(app.front() instanceof VerifyActivity);
-        assertTrue(texts(app), texts(app).contains("快捷支付验证\n未验证\n推荐\n小额打款验证\n未验证\n转账验证\n未验证"));
+        assertTrue(texts(app.front()), texts(app.front()).contains("快捷支付验证\n未验证\n推荐\n小额打款验证\n未验证\n转账验证\n未验证"));
         app.front().finish();
         assertTrue(PartH.fastPayCard(app, user) instanceof FastPayResultActivity);
-        assertTrue(texts(app), texts(app).contains("快捷支付认证成功"));
+        assertTrue(texts(app.front()), texts(app.front()).contains("快捷支付认证成功"));
         app.click(id.finish_button);
 
         PartH.Results results = new PartH.Results();
         PartH.registerFund(app, user, results);
         assertTrue(app.front() instanceof FundOpenAccountActivity);
-        assertTrue(texts(app), texts(app).contains("中国工商银行尾号5678"));
+        assertTrue(texts(app.front()), texts(app.front()).contains("中国工商银行尾号5678"));
         app.click(id.next);
         assertEquals(Collections.singletonList(0), results.codes);
     }
@@ -59,7 +59,7 @@ public class VerifyTest {
         app.type(id.editText, "6217000112345678");
         app.click(id.next);
         assertTrue(PartH.tap(app, "确认无误") instanceof FillAmountActivity);
-        assertTrue(texts(app), texts(app).contains("已向中国建设银行尾号5678的银行卡打入一笔小额资金"));
+        assertTrue(texts(app.front()), texts(app.front()).contains("已向中国建设银行尾号5678的银行卡打入一笔小额资金"));
         int fen = Integer.parseInt(TestApp.server().state.codeFor("6217000112345678").substring(4)) % 99 + 1;
         app.type(id.amount_edit, String.format("0.%02d", fen % 99 + 1));
         app.click(id.next_btn);
@@ -68,7 +68,7 @@ public class VerifyTest {
         app.type(id.amount_edit, String.format("0.%02d", fen));
         app.click(id.next_btn);
         assertTrue(app.front() instanceof UploadPhotoActivity);
-        assertTrue(texts(app), texts(app).contains("(尾号5678)"));
+        assertTrue(texts(app.front()), texts(app.front()).contains("(尾号5678)"));
         // the photo screen opens; this host has no camera to take one
         assertTrue(app.click(id.photo_button) instanceof PhotoVerifyActivity);
         assertTrue(PartH.dialog(), PartH.dialog().contains("拍摄银行卡"));
@@ -82,10 +82,10 @@ public class VerifyTest {
         app.type(id.editText, "6222020112345678");
         app.click(id.next);
         assertTrue(PartH.tap(app, "确认无误") instanceof TransferValidateTipActivity);
-        assertTrue(texts(app), texts(app).contains("中国工商银行 尾号5678\n0.01元\n支付服务有限公司"));
+        assertTrue(texts(app.front()), texts(app.front()).contains("中国工商银行 尾号5678\n0.01元\n支付服务有限公司"));
         app.front().finish();
         app.settle(1000);
         assertTrue(PartH.row(app, id.listView, 3) instanceof VoicePayResultActivity);
-        assertTrue(texts(app), texts(app).contains("请按提示输入卡号及验证金额0.01元"));
+        assertTrue(texts(app.front()), texts(app.front()).contains("请按提示输入卡号及验证金额0.01元"));
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubState;
 
-import static com.galrono.firstp2p.h.PartH.texts;
+import static com.galrono.firstp2p.TestApp.texts;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -63,18 +63,18 @@ public class WealthTest {
         PartH.fastPayCard(app, user);
         app.click(id.finish_button);
         openWealth(user);
-        assertTrue(texts(app), texts(app).contains("零钱宝\n0.00\n2.64%"));
+        assertTrue(texts(app.front()), texts(app.front()).contains("零钱宝\n0.00\n2.64%"));
         transfer(id.into_button, "500");
         assertTrue(PartH.keys(app, PartH.PASSWD) instanceof BaoResultDetailActivity);
-        assertTrue(texts(app), texts(app).contains("转入金额500.00元"));
+        assertTrue(texts(app.front()), texts(app.front()).contains("转入金额500.00元"));
 
         openWealth(user);
-        assertTrue(texts(app), texts(app).contains("零钱宝\n500.00"));
+        assertTrue(texts(app.front()), texts(app.front()).contains("零钱宝\n500.00"));
         transfer(id.rollout_button, "200");
         PartH.keys(app, "111111");
         assertTrue(PartH.dialog(), PartH.dialog().contains("支付密码错误，还可以输入4次"));
         openWealth(user);
-        assertTrue(texts(app), texts(app).contains("零钱宝\n500.00"));
+        assertTrue(texts(app.front()), texts(app.front()).contains("零钱宝\n500.00"));
         transfer(id.rollout_button, "200");
         PartH.keys(app, PartH.PASSWD);
         PartH.result(app);
@@ -82,8 +82,8 @@ public class WealthTest {
         assertTrue(results.codes.toString(), results.codes.contains(0));
 
         openWealth(user);
-        assertTrue(texts(app), texts(app).contains("零钱宝\n300.00"));
+        assertTrue(texts(app.front()), texts(app.front()).contains("零钱宝\n300.00"));
         assertTrue(app.click(id.more_info) instanceof BaoQueryActivity);
-        assertTrue(texts(app), texts(app).contains("+500.00"));
+        assertTrue(texts(app.front()), texts(app.front()).contains("+500.00"));
     }
 }

@@ -1,9 +1,6 @@
 package com.galrono.firstp2p.j;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
@@ -40,26 +37,5 @@ final class J {
             }
         }
         throw new AssertionError("no main tabs");
-    }
-
-    /** The texts a view shows, hidden ones left out, each followed by '|'. */
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

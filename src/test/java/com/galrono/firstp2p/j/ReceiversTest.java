@@ -67,7 +67,7 @@ public class ReceiversTest {
         J.loggedIn(app);
         app.click(R.id.tv_navRight); // no gesture lock: on to the main tabs
         TabNewMainActivity main = J.main(app);
-        assertFalse(J.texts(main.getWindow().getDecorView()).contains("登录|注册|"));
+        assertFalse(TestApp.texts(main).contains("登录\n注册\n"));
         BaseActivity settings = (BaseActivity) app.open(SettingActivity.class);
         MobileApplication.myApplication.logout(settings);
         shadowOf(Looper.getMainLooper()).idle();
@@ -75,7 +75,7 @@ public class ReceiversTest {
         assertEquals(TabNewMainActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, started.getFlags());
         assertNull(shadowOf(context).getNextStartedActivity());
-        assertTrue(J.texts(main.getWindow().getDecorView()).contains("登录|注册|"));
+        assertTrue(TestApp.texts(main).contains("登录\n注册\n"));
 
         MobileApplication.myApplication.logout(settings, false);
         shadowOf(Looper.getMainLooper()).idle();
@@ -109,7 +109,7 @@ public class ReceiversTest {
         assertTrue(choice.isShowing());
         ListView channels = (ListView) choice.findViewById(R.id.choicerechargetype_lv_types);
         shadowOf(channels).populateItems();
-        assertEquals("快捷支付|网银支付|", J.texts(channels));
+        assertEquals("快捷支付\n网银支付\n", TestApp.texts(channels));
         channels.getChildAt(0).performClick();
         app.settle(1000);
         assertTrue(app.front() instanceof RechargeActivity);

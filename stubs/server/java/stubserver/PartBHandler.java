@@ -16,7 +16,8 @@ import java.util.UUID;
 /**
  * Part B's paths of the back end stand-in: the medals (beginner guide, newly got), the message
  * center's notices, the insurance page's banner and goods, and the
- * home page's drop game. A medal is got by its rule, computed from the user's account.
+ * home page's drop game. A medal (part D's "d_medals", the one list of medals) is got by its rule,
+ * computed from the user's account.
  */
 public class PartBHandler implements StubServer.Part {
 
@@ -44,7 +45,10 @@ public class PartBHandler implements StubServer.Part {
         s.on("p2p/activity/GetAward", this::award);
     }
 
-    /** Whether the user has got the medal: by its rule, from the account. */
+    /**
+     * Whether the user has got the medal (of part D's "d_medals", the one medal list): by its rule,
+     * from the account; "invest" needs the medal's "need" invested.
+     */
     static boolean got(StubState.User user, JSONObject medal) {
         BigDecimal invested = user.corpus.add(user.earned);
         switch (medal.getString("rule")) {
@@ -53,9 +57,7 @@ public class PartBHandler implements StubServer.Part {
             case "idcard":
                 return !user.idno.isEmpty();
             case "invest":
-                return invested.signum() > 0;
-            case "invest10000":
-                return invested.compareTo(new BigDecimal(10000)) >= 0;
+                return invested.signum() > 0 && invested.compareTo(medal.getBigDecimal("need")) >= 0;
             default:
                 return false;
         }
@@ -64,10 +66,11 @@ public class PartBHandler implements StubServer.Part {
     /** The data file's medals as MedalVo, with myStatus 1 where the user has got them. */
     static List<JSONObject> medals(StubState.User user, StubServer.Request req) {
         List<JSONObject> list = new ArrayList<>();
-        for (Object o : (JSONArray) req.state.data("b_medals")) {
+        for (Object o : (JSONArray) req.state.data("d_medals")) {
             JSONObject medal = new JSONObject(true);
             medal.putAll((JSONObject) o);
             medal.remove("rule");
+            medal.remove("need");
             medal.put("myStatus", got(user, (JSONObject) o) ? 1 : 0);
             JSONObject icon = new JSONObject(true);
             icon.put("iconLarge", "");

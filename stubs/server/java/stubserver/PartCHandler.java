@@ -190,6 +190,7 @@ public class PartCHandler implements StubServer.Part {
         String password = req.required("password");
         checkPasswordRule(password);
         setPassword(req.state, user, password);
+        user.forceNewPassword = false;
         return Collections.singletonMap("uid", user.uid);
     }
 

@@ -20,10 +20,11 @@ import java.util.Set;
 import java.util.TreeMap;
 
 /**
- * Part D's paths of the back end stand-in: deal details, investing (confirm, coupon, bid), the
- * investment records, repayment plans and calendar, the monthly bill, money logs, medals, lucky
- * bags, invitations, donations, the lending invitation code, P2P notices and the
- * margin-financing orders. Investments are kept per user here; money moves through the shared
+ * Part D's paths of the back end stand-in: the deal list and details, investing (confirm, coupon,
+ * bid), the investment records, repayment plans and calendar, the monthly bill, money logs,
+ * medals and their prizes, lucky bags, invitations, donations, the lending invitation code, P2P
+ * notices, the transfer agreement and the margin-financing orders; the pages of the deal, the
+ * confirm, the notice, the invitation and the agreement link back to the app with its schemes. Investments are kept per user here; money moves through the shared
  * state (invest, credit, debit). Deals are part A's "deals" list and this part's welfare and exchange deals ("d_deals"); the rest is stubs/server/data/d.json.
  */
 public class PartDHandler implements StubServer.Part {
@@ -51,7 +52,10 @@ public class PartDHandler implements StubServer.Part {
 
     @Override
     public void register(StubServer s) {
+        s.on("p2p/deals/DealList", this::dealList);
         s.on("p2p/deals/search", this::dealSearch);
+        s.on("p2p/deals/detail", PartFHandler.page("项目详情", this::detailPage));
+        s.on("p2p/deal/confirm", PartFHandler.page("投资确认", this::confirmPage));
         s.on("p2p/deal/bid_confirm", this::bidConfirm);
         s.on("p2p/deal/coupon", this::coupon);
         s.on("p2p/deal/bid", this::bid);
@@ -66,6 +70,7 @@ public class PartDHandler implements StubServer.Part {
         s.on("p2p/account/money_log", this::moneyLog);
         s.on("p2p/account/gongyi", this::donations);
         s.on("p2p/account/coupon_invite", this::invite);
+        s.on("p2p/account/couponPage", PartFHandler.page("邀请好友", PartDHandler::invitePage));
         s.on("p2p/account/invite_log", req -> {
             req.user();
             return new JSONArray();
@@ -80,7 +85,9 @@ public class PartDHandler implements StubServer.Part {
             req.user();
             return "";
         });
+        s.on("p2p/help/transfer_agreement", PartFHandler.page("转让协议", PartDHandler::transferAgreement));
         s.on("event/news/getList", PartDHandler::news);
+        s.on("p2p/notice/detail", PartFHandler.page("公告详情", PartDHandler::noticePage));
         s.on("fund/api-future/orders-list", this::peiziOrders);
         s.on("fund/api-future/apply-fund", this::peiziApply);
         s.on("fund/api-future/add-band", this::peiziAddDeposit);
@@ -110,12 +117,62 @@ public class PartDHandler implements StubServer.Part {
                 dealInvested.getOrDefault(deal.getString("productID"), BigDecimal.ZERO)).max(BigDecimal.ZERO);
     }
 
-    /** The deal with its available amount as it stands now. */
+    /** The deal with its available and lent amounts as they stand now; an open deal with nothing left is full (stats 2). */
     JSONObject current(JSONObject deal) {
         JSONObject item = new JSONObject(true);
         item.putAll(deal);
-        item.put("avaliable", money(remaining(deal)));
+        BigDecimal left = remaining(deal);
+        item.put("avaliable", money(left));
+        item.put("money_loan", money(deal.getBigDecimal("money_loan").add(deal.getBigDecimal("avaliable")).subtract(left)));
+        if (left.signum() == 0 && deal.getIntValue("stats") == 1) {
+            item.put("stats", 2);
+        }
         return item;
+    }
+
+    /** DealListVo: a page of part A's deals of the asked list type (p2p or zx), as they stand now. */
+    Object dealList(StubServer.Request req) {
+        String type = req.param("dealListType");
+        List<JSONObject> deals = new ArrayList<>();
+        for (Object deal : req.state.page("deals", Collections.singletonMap("dealListType", type),
+                req.intParam("offset", 0), req.intParam("count", 20))) {
+            deals.add(current((JSONObject) deal));
+        }
+        return map("deal_type", type == null ? "" : type, "deal_list", deals);
+    }
+
+    /** The deal's detail page: its terms and what is left, and a link to its contracts. */
+    String detailPage(StubServer.Request req) throws StubServer.Failure {
+        JSONObject deal = current(deal(req, req.required("id")));
+        return PartFHandler.row("项目", deal.getString("title")) + PartFHandler.row("预期年化", deal.getString("rate") + "%")
+                + PartFHandler.row("期限", deal.getString("timelimit")) + PartFHandler.row("还款方式", deal.getString("repayment"))
+                + PartFHandler.row("起投金额", deal.getString("mini") + "元") + PartFHandler.row("可投金额", deal.getString("avaliable") + "元")
+                + PartFHandler.link("firstp2p://api?type=webview&url=" + PartFHandler.enc(req.base
+                        + "p2p/deal/contract_list?id=" + deal.getString("productID")), "合同和协议");
+    }
+
+    /**
+     * The confirm page of a deal for the user: what is left, the balance, the amount form and the
+     * links the confirm screen handles (invest, all the user can put in, recharge, coupons, contracts).
+     */
+    String confirmPage(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        JSONObject deal = current(deal(req, req.required("id")));
+        String id = PartFHandler.enc(deal.getString("productID"));
+        String code = PartFHandler.enc(req.param("code"));
+        BigDecimal most = deal.getBigDecimal("avaliable").min(user.remain);
+        String html = PartFHandler.row("项目", deal.getString("title")) + PartFHandler.row("可投金额", deal.getString("avaliable") + "元")
+                + PartFHandler.row("账户余额", money(user.remain) + "元") + PartFHandler.row("起投金额", deal.getString("mini") + "元")
+                + "<form method=\"get\" action=\"invest://\"><input type=\"hidden\" name=\"type\" value=\"invest\">"
+                + "<input type=\"hidden\" name=\"id\" value=\"" + PartFHandler.esc(deal.getString("productID")) + "\">"
+                + "<input type=\"hidden\" name=\"code\" value=\"" + PartFHandler.esc(req.param("code")) + "\">"
+                + "<p><input name=\"money\" value=\"" + PartFHandler.esc(req.param("money")) + "\"></p>"
+                + "<p><button type=\"submit\">同意并投资</button></p></form>";
+        if (most.compareTo(deal.getBigDecimal("mini")) >= 0) {
+            html += PartFHandler.link("invest://?type=invest&id=" + id + "&money=" + money(most) + "&code=" + code, "全投 " + money(most) + "元");
+        }
+        return html + PartFHandler.link("invest://?type=recharge", "充值") + PartFHandler.link("invest://?type=selectCoupon", "选择优惠券")
+                + PartFHandler.link("invest://?type=contractList", "合同和协议");
     }
 
     /** [InvestListItem]: the one deal asked for. */
@@ -612,6 +669,23 @@ public class PartDHandler implements StubServer.Part {
         return vo;
     }
 
+    /** The invite page: the user's code and rebates; a user not yet verified is sent to verify first, a verified one shares the code. */
+    static String invitePage(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        String msg = "注册即可使用我的邀请码 F" + user.uid;
+        return PartFHandler.row("我的邀请码", "F" + user.uid) + "<p>好友投资后双方均获返利</p>" + (user.idno.isEmpty()
+                ? PartFHandler.link("invite://?type=identify", "实名认证后邀请好友")
+                : PartFHandler.link("invite://?type=share&msg=" + PartFHandler.enc(msg), "邀请好友"));
+    }
+
+    /** The transfer agreement between the platform and the user. */
+    static String transferAgreement(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        return PartFHandler.row("甲方（用户）", user.name.isEmpty() ? user.mobile : user.name) + PartFHandler.row("乙方", "平台")
+                + "<p>甲方同意将其在平台的债权及账户资金按本协议约定转让，转让后的收益与风险由受让方承担。</p>"
+                + PartFHandler.row("签署日期", LocalDate.now().toString());
+    }
+
     /** LendMoneyCodeVo for a known lending invitation code. */
     static Object intentionCode(StubServer.Request req) throws StubServer.Failure {
         req.user();
@@ -630,22 +704,18 @@ public class PartDHandler implements StubServer.Part {
 
     // ---- medals and lucky bags ----
 
-    BigDecimal invested(StubState.User user) {
-        BigDecimal sum = BigDecimal.ZERO;
-        for (Investment inv : mine(user)) {
-            sum = sum.add(inv.money);
-        }
-        return sum;
-    }
-
-    /** MedalVo of the data file's medal for the user: 1 incomplete, 3 lit, 5 prize collected, 2 history not lit. */
+    /**
+     * MedalVo of the data file's medal for the user: 1 incomplete, 3 lit, 5 prize collected, 2
+     * history not lit; lit by its rule, as part B's new-medal popup tells it (PartBHandler.got).
+     */
     synchronized JSONObject medal(StubState.User user, JSONObject def) {
-        boolean lit = invested(user).compareTo(def.getBigDecimal("need")) >= 0;
+        boolean lit = PartBHandler.got(user, def);
         int status = !lit ? (def.getBooleanValue("isHistory") ? 2 : 1)
                 : collectedMedals.getOrDefault(user.uid, Collections.emptySet()).contains(def.getInteger("medalId")) ? 5 : 3;
         JSONObject vo = new JSONObject(true);
         vo.putAll(def);
         vo.remove("need");
+        vo.remove("rule");
         vo.put("icon", map("iconLarge", "", "iconLargeUnlighted", "", "iconSmall", "", "iconSmallUnlighted", ""));
         vo.put("hasLimit", false);
         vo.put("limitCount", 0);
@@ -698,7 +768,7 @@ public class PartDHandler implements StubServer.Part {
         return mine;
     }
 
-    /** Collects the prize of a lit medal once. */
+    /** Collects the prize of a lit medal once: each chosen prize (prizeId) "N元红包" is an unused bonus of N yuan for the user. */
     Object medalAwards(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
         int id = req.intParam("medalId", -1);
@@ -712,6 +782,16 @@ public class PartDHandler implements StubServer.Part {
                 }
                 synchronized (this) {
                     collectedMedals.computeIfAbsent(user.uid, k -> new HashSet<>()).add(id);
+                }
+                for (Object prize : medal.getJSONArray("prizes")) {
+                    // MedalPrizeVo: the prize's id, its title under "prizes"
+                    String title = ((JSONObject) prize).getString("prizes");
+                    if (("," + req.param("prizeId") + ",").contains("," + ((JSONObject) prize).getString("id") + ",")
+                            && title.matches("\\d+(\\.\\d+)?元红包")) {
+                        synchronized (user) {
+                            user.bonuses.add(new BigDecimal(title.substring(0, title.indexOf('元'))));
+                        }
+                    }
                 }
                 return "";
             }
@@ -756,11 +836,34 @@ public class PartDHandler implements StubServer.Part {
         throw new StubServer.Failure("1", "福袋不存在或已开启");
     }
 
-    /** [DiscoveryVo]: a page (from 1) of the data file's news of the asked type. */
+    /** [DiscoveryVo]: a page (from 1) of the data file's news of the asked type; a notice (with an id) links its page here. */
     static Object news(StubServer.Request req) {
         int size = req.intParam("pagesize", 10);
-        return req.state.page("d_news", Collections.singletonMap("type", req.param("type")),
-                (req.intParam("page", 1) - 1) * size, size);
+        List<Object> items = new ArrayList<>();
+        for (Object o : req.state.page("d_news", Collections.singletonMap("type", req.param("type")),
+                (req.intParam("page", 1) - 1) * size, size)) {
+            JSONObject item = new JSONObject(true);
+            item.putAll((JSONObject) o);
+            if (item.containsKey("id")) {
+                item.put("h5", req.base + "p2p/notice/detail?id=" + item.getString("id"));
+            }
+            items.add(item);
+        }
+        return items;
+    }
+
+    /** The notice with this id; one for members only needs a logged-in user. */
+    static String noticePage(StubServer.Request req) throws StubServer.Failure {
+        String id = req.required("id");
+        for (Object o : (JSONArray) req.state.data("d_news")) {
+            JSONObject notice = (JSONObject) o;
+            if (id.equals(notice.getString("id"))) {
+                String reader = notice.getBooleanValue("needLogin") ? "<p>尊敬的会员 " + PartFHandler.esc(req.user().mobile) + "：</p>" : "";
+                return PartFHandler.row(notice.getString("source"), notice.getString("date")) + "<h4>"
+                        + PartFHandler.esc(notice.getString("title")) + "</h4>" + reader + "<p>" + PartFHandler.esc(notice.getString("subtitle")) + "</p>";
+            }
+        }
+        throw new StubServer.Failure("1", "公告不存在");
     }
 
     // ---- margin financing ----

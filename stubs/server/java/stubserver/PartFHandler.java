@@ -21,7 +21,8 @@ import java.util.Set;
  * user's read state, the message types, mark all read), each user's push settings, the redeem of
  * an investment, and the small pages the web-view screens load: investment detail, redeem
  * confirmation, the contract list and a contract of a deal, the coupon choice and the detail of a
- * contract fund, a sample loan contract as a PDF, and the finance news feed (f.json, page by page).
+ * contract fund, a sample loan contract as a PDF, and the finance news feed (f.json, page by page)
+ * with its articles.
  * Pages link back to the app with the schemes their screens handle.
  */
 public class PartFHandler implements StubServer.Part {
@@ -54,6 +55,7 @@ public class PartFHandler implements StubServer.Part {
         s.on("fund/fund/order-detail", page("投资详情", this::fundDetail));
         s.on("p2p/deal/loan_contract.pdf", req -> new StubServer.Page(pdf("Loan contract (sample)")));
         s.on("site/news/finance", this::financeNews);
+        s.on("site/news/article", page("财经资讯", this::article));
     }
 
     // ---- message centre ----
@@ -227,12 +229,6 @@ public class PartFHandler implements StubServer.Part {
         return "<p>" + esc(name) + "：" + esc(value) + "</p>";
     }
 
-    /** The app's server base (as the app is given it), for links the app loads itself. */
-    static String base() {
-        String base = System.getProperty("firstp2p.server", "http://127.0.0.1:18080/");
-        return base.endsWith("/") ? base : base + "/";
-    }
-
     static JSONObject deal(StubServer.Request req, String id) throws StubServer.Failure {
         JSONArray deals = (JSONArray) req.state.data("deals");
         for (int i = 0; deals != null && i < deals.size(); i++) {
@@ -246,7 +242,7 @@ public class PartFHandler implements StubServer.Part {
     String investDetail(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
         String id = req.required("id");
-        return row("投资记录", id) + row("投资人", user.mobile) + link(base() + "p2p/deal/loan_contract.pdf", "借款合同（PDF）")
+        return row("投资记录", id) + row("投资人", user.mobile) + link(req.base + "p2p/deal/loan_contract.pdf", "借款合同（PDF）")
                 + link("applyredeem://?id=" + enc(id), "申请赎回");
     }
 
@@ -264,7 +260,7 @@ public class PartFHandler implements StubServer.Part {
         StringBuilder html = new StringBuilder(row("项目", deal.getString("title")));
         for (Object c : (JSONArray) req.state.data("f_contracts")) {
             JSONObject contract = (JSONObject) c;
-            String url = base() + "p2p/deal/contract?id=" + enc(deal.getString("productID")) + "&kind="
+            String url = req.base + "p2p/deal/contract?id=" + enc(deal.getString("productID")) + "&kind="
                     + enc(contract.getString("kind")) + "&money=" + enc(req.param("money"));
             html.append(link("invest://?type=contract&name=" + enc(contract.getString("name")) + "&url=" + enc(url),
                     contract.getString("name")));
@@ -359,14 +355,37 @@ public class PartFHandler implements StubServer.Part {
 
     // ---- news ----
 
-    /** The finance news of f.json, newest first, 10 a page (page from 1); next_url is empty on the last page. */
+    /**
+     * The finance news of f.json, newest first, 10 a page (page from 1), each with the address of
+     * its article page; next_url is empty on the last page.
+     */
     Object financeNews(StubServer.Request req) {
         JSONArray all = (JSONArray) req.state.data("f_financeNews");
         int page = Math.max(req.intParam("page", 1), 1);
         int from = Math.min((page - 1) * 10, all.size());
+        List<JSONObject> list = new ArrayList<>();
+        for (Object item : all.subList(from, Math.min(from + 10, all.size()))) {
+            JSONObject news = new JSONObject(true);
+            news.putAll((JSONObject) item);
+            news.put("url", req.base + "site/news/article?pk=" + enc(news.getString("pk")));
+            list.add(news);
+        }
         JSONObject vo = new JSONObject(true);
-        vo.put("next_url", from + 10 < all.size() ? base() + "site/news/finance?page=" + (page + 1) : "");
-        vo.put("list", all.subList(from, Math.min(from + 10, all.size())));
+        vo.put("next_url", from + 10 < all.size() ? req.base + "site/news/finance?page=" + (page + 1) : "");
+        vo.put("list", list);
         return vo;
+    }
+
+    /** A finance news article of f.json (by pk): its title, source and date. */
+    String article(StubServer.Request req) throws StubServer.Failure {
+        String pk = req.required("pk");
+        for (Object item : (JSONArray) req.state.data("f_financeNews")) {
+            JSONObject news = (JSONObject) item;
+            if (pk.equals(news.getString("pk"))) {
+                return "<h4>" + esc(news.getString("title")) + "</h4>" + row("来源", news.getString("author_name"))
+                        + row("日期", news.getString("date"));
+            }
+        }
+        throw new StubServer.Failure("1", "资讯不存在");
     }
 }

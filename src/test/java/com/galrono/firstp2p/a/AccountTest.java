@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
 import com.galrono.firstp2p.activity.LoginActivity;
+import com.galrono.firstp2p.activity.MyCenterActivity;
 import com.galrono.firstp2p.activity.RegistStepOneActivity;
 import com.galrono.firstp2p.activity.RegistStepThreeActivity;
 import com.galrono.firstp2p.activity.RegistStepTwoActivity;
@@ -22,9 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.math.BigDecimal;
+import java.net.URL;
 
-/** Sign-up, login and the account summary, against the server stand-in. */
+/** Sign-up, login, the account summary and the avatar, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -68,5 +77,26 @@ public class AccountTest {
         assertTrue(UserInfoUtil.isLogin());
         Activity main = app.open(TabNewMainActivity.class);
         assertTrue(Shown.texts(main), Shown.texts(main).contains("1,234.50"));
+    }
+
+    /** A picture picked from the gallery becomes the avatar: uploaded, its address in the user's info, the picture served there. */
+    @Test
+    public void avatarFromTheGalleryIsUploadedAndGivenBack() throws Exception {
+        app.login(TestApp.newUser(), "abc12345");
+        Activity center = app.open(MyCenterActivity.class);
+        app.click(R.id.rl_takephoto);
+        app.click(R.id.pic);
+        File picture = File.createTempFile("avatar", ".png");
+        picture.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(center).receiveResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        app.settle(3000);
+        assertEquals("上传成功！", ShadowToast.getTextOfLatestToast());
+        String avatar = UserInfoUtil.getUserinfo().getAvatar();
+        assertTrue(avatar, avatar.startsWith(System.getProperty("firstp2p.server") + "p2p/user/avatar?"));
+        assertTrue(new URL(avatar).openStream().readAllBytes().length > 0);
     }
 }

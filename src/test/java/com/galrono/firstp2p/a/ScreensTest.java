@@ -49,6 +49,11 @@ import com.galrono.firstp2p.common.UserInfoUtil;
 import com.galrono.firstp2p.stock.ui.StockLineActivity;
 import com.galrono.firstp2p.stock.ui.StockMultiplyOpenActivity;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -111,14 +116,16 @@ public class ScreensTest {
         StubState.User user = login(false);
         app.open(AuthenticationActivity.createIntent(RuntimeEnvironment.getApplication(), ""));
         app.type(R.id.authentication_person_name, "张三");
-        app.type(R.id.authentication_person_id, "12345");
-        app.click(R.id.authentication_layout);
-        assertEquals(AuthenticationActivity.class, app.front().getClass());
-        assertTrue(user.idno.isEmpty());
+        // a wrong check digit (the pay plug-in would refuse it later)
         app.type(R.id.authentication_person_id, "110101199001011234");
         app.click(R.id.authentication_layout);
+        assertEquals(AuthenticationActivity.class, app.front().getClass());
+        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
+        assertTrue(user.idno.isEmpty());
+        app.type(R.id.authentication_person_id, "110101199001011237");
+        app.click(R.id.authentication_layout);
         assertEquals(AuthenSuccessActivity.class, app.waitFor(AuthenSuccessActivity.class).getClass());
-        assertEquals("110101199001011234", user.idno);
+        assertEquals("110101199001011237", user.idno);
     }
 
     @Test
@@ -150,11 +157,12 @@ public class ScreensTest {
         assertTrue(web.isFinishing() && yeePay.isFinishing());
     }
 
+    /** The card page is for a verified user: one without identity gets the server's refusal. */
     @Test
     public void bankCardBindingShowsTheServersRefusal() throws Exception {
         login(false);
         app.open(BindBankCardActivity.class);
-        assertEquals("绑卡服务不可用", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先完成实名认证", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -200,6 +208,15 @@ public class ScreensTest {
         Activity detail = app.click(R.id.invest_list_item_lin_parent);
         assertEquals(InvestDetailWebviewActivity.class, detail.getClass());
         assertTrue(loaded(detail), loaded(detail).contains("p2p/deals/detail") && loaded(detail).contains("1001"));
+        String page = new String(new URL(loaded(detail)).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("稳盈宝 1001期") && page.contains("可投金额"));
+        Matcher contracts = Pattern.compile("href=\"([^\"]*)\">合同和协议<").matcher(page);
+        assertTrue(page, contracts.find());
+        WebView web = find(detail.getWindow().getDecorView());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, contracts.group(1).replace("&amp;", "&"));
+        app.settle(1000);
+        assertEquals(WebViewActivity.class, app.front().getClass());
+        assertTrue(app.front().getIntent().getStringExtra("url").endsWith("p2p/deal/contract_list?id=1001"));
     }
 
     @Test

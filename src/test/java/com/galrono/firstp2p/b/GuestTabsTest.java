@@ -10,13 +10,17 @@ import com.galrono.firstp2p.activity.TabNewMainActivity;
 import com.galrono.firstp2p.fragment.FundInfoFragment;
 import com.galrono.firstp2p.fragment.HomeFragment;
 
+import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The main tabs as a guest reaches them: launcher, first-run guide, main tabs. */
@@ -46,7 +50,10 @@ public class GuestTabsTest {
         assertTrue(app.front() instanceof LoginActivity);
     }
 
-    /** The loan tab shows its title and loads the site's loan page; the wallet tab shows no wallet to a guest. */
+    /**
+     * The loan tab shows its title and loads the site's loan page (the stand-in's), whose link takes
+     * a guest to the login; the wallet tab shows no wallet to a guest.
+     */
     @Test
     public void loanAndWalletTabs() throws Exception {
         TabNewMainActivity main = PartB.main(app);
@@ -54,10 +61,18 @@ public class GuestTabsTest {
         app.settle(1000);
         View loan = main.getSupportFragmentManager().getFragments().get(1).getView();
         assertTrue(PartB.texts(loan).contains("借款"));
-        assertNotNull(shadowOf((WebView) loan.findViewById(R.id.lendmoney_wv_content)).getLastLoadedUrl());
+        WebView web = (WebView) loan.findViewById(R.id.lendmoney_wv_content);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(System.getProperty("firstp2p.server") + "p2p/page/loan?"));
         main.findViewById(R.id.mainbottom_rela_wallet).performClick();
         app.settle(1000);
         View wallet = main.getSupportFragmentManager().getFragments().get(2).getView();
         assertEquals(0, ((android.view.ViewGroup) wallet.findViewById(R.id.wallet_lin_main)).getChildCount());
+
+        Matcher login = Pattern.compile("href=\"([^\"]*)\">登录<").matcher(new String(new URL(url).openStream().readAllBytes(), UTF_8));
+        assertTrue(login.find());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, login.group(1).replace("&amp;", "&"));
+        app.settle(1000);
+        assertTrue(app.front() instanceof LoginActivity);
     }
 }

@@ -20,7 +20,7 @@ public class MedalMessageTest {
 
     private final TestApp app = new TestApp();
 
-    /** Each medal tab loads its page: history medals, the beginner and current wall, the user's own (none yet). */
+    /** Each medal tab loads its page: history medals, the beginner and current wall, the user's own (signing up earned one). */
     @Test
     public void medalWallTabs() throws Exception {
         PartB.login(app);
@@ -28,7 +28,8 @@ public class MedalMessageTest {
         assertTrue(tab(wall, R.id.tab_tv_leftsel).contains("周年勋章"));
         String mine = tab(wall, R.id.tab_tv_middlesel);
         assertTrue(mine, mine.contains("首投勋章") && mine.contains("万元勋章"));
-        assertTrue(tab(wall, R.id.tab_tv_rightsel).contains("还没有获得勋章"));
+        String own = tab(wall, R.id.tab_tv_rightsel);
+        assertTrue(own, own.contains("注册") && !own.contains("首投勋章"));
     }
 
     /** The message centre lists the user's system messages, and the platform's notices on the other tab. */

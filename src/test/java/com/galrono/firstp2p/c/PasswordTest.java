@@ -1,10 +1,12 @@
 package com.galrono.firstp2p.c;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.galrono.firstp2p.R;
@@ -108,20 +110,31 @@ public class PasswordTest {
         assertNotNull(TestApp.server().state.codeFor(phone));
     }
 
-    /** An account that must be activated sets a new password; two different entries are refused first. */
+    /**
+     * The platform's own account (the stand-in's data file) must set a new password at its first
+     * login; two different entries are refused first; then the login goes on, and the next one
+     * asks no more.
+     */
     @Test
     public void accountIsActivatedWithANewPassword() throws Exception {
-        String phone = TestApp.newUser();
-        String token = TestApp.server().state.newToken(TestApp.server().state.find(phone));
-        app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivateActivity.class).putExtra("token", token));
+        String phone = "13900139000";
+        app.open(LoginActivity.class);
+        app.type(R.id.username, phone);
+        app.type(R.id.password, "init8888");
+        app.click(R.id.login_button);
+        Activity activate = app.waitFor(LoginActivateActivity.class);
+        assertTrue(activate instanceof LoginActivateActivity);
         app.type(R.id.password, "act12345");
         app.type(R.id.confirmpassword, "act12346");
         app.click(R.id.btn_ok);
         assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
         app.type(R.id.confirmpassword, "act12345");
-        PartC.clickAgain(app, R.id.btn_ok);
-        assertTrue(PartC.closes(app, app.screens.get(0)));
-        assertNotNull(TestApp.server().state.login(phone, "act12345"));
+        app.click(R.id.btn_ok);
+        assertTrue(PartC.closes(app, activate));
+        PartC.deliverResult(app);
+        assertTrue(UserInfoUtil.isLogin());
+        assertFalse(app.login(phone, "act12345") instanceof LoginActivateActivity);
+        assertTrue(UserInfoUtil.isLogin());
     }
 
     /** The phone and the picture code it shows, then "next". */

@@ -32,7 +32,7 @@ public class SignUpTest {
 
     private final TestApp app = new TestApp();
 
-    /** From the login screen's "register" to a signed-in new user who looks around first. */
+    /** From the login screen's "register" to a signed-in new user who looks around first; a short password is refused by the server. */
     @Test
     public void newUserSignsUpAndIsLoggedIn() throws Exception {
         String phone = TestApp.newPhone();
@@ -46,6 +46,11 @@ public class SignUpTest {
                 PartC.text(two, R.id.registtwo_tv_phonenum));
         app.type(R.id.registtwo_edit_code, TestApp.server().state.codeFor(phone));
         PartC.until(app, RegistStepThreeActivity.class);
+        app.type(R.id.registthree_edit_pwd, "abc");
+        app.click(R.id.registthree_btn_registover);
+        app.settle(1000);
+        assertEquals("密码长度为6-20位", PartC.text(app.front(), R.id.registthree_tv_errmsg));
+        assertNull(TestApp.server().state.find(phone));
         app.type(R.id.registthree_edit_pwd, "abc12345");
         app.click(R.id.registthree_btn_registover);
         PartC.until(app, RegistSuccessActivity.class);

@@ -2,6 +2,7 @@ package com.galrono.firstp2p.d;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
@@ -10,6 +11,7 @@ import com.galrono.firstp2p.activity.DonateSuccessActivity;
 import com.galrono.firstp2p.activity.ExchangeInvestmentSummaryActivity;
 import com.galrono.firstp2p.activity.InvestConfirmActivity;
 import com.galrono.firstp2p.activity.InvestConfirmWebViewActivity;
+import com.galrono.firstp2p.activity.InvestListActivity;
 import com.galrono.firstp2p.activity.InvestSuccessActivity;
 import com.galrono.firstp2p.activity.P2PInvestmentProjectsActivity;
 import com.galrono.firstp2p.activity.P2PInvestmentSummaryActivity;
@@ -24,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubserver.StubState;
 
@@ -31,7 +35,7 @@ import static com.galrono.firstp2p.d.PartD.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Investing: the confirm page's bid, its refusals, donations, the native confirm screen and the records an investment leaves. */
+/** Investing: the confirm page's bid (the deal list shows what is left), its refusals, donations, the native confirm screen and the records an investment leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestingTest {
 
@@ -43,9 +47,23 @@ public class InvestingTest {
                 .putExtra("investitem", PartD.deal(dealId)).putExtra("position", dealId));
     }
 
+    /** The confirm page's amount form submitted, as the web view sends it: the invest link with the page's fields. */
     private Activity bid(String dealId, String money) throws Exception {
-        confirm(dealId);
-        return PartD.link(app, "invest://?type=invest&id=" + dealId + "&money=" + money + "&code=");
+        String page = PartD.page(confirm(dealId));
+        assertTrue(page, page.contains("<form method=\"get\" action=\"invest://\">"));
+        StringBuilder url = new StringBuilder("invest://?");
+        Matcher field = Pattern.compile("<input type=\"hidden\" name=\"(\\w+)\" value=\"([^\"]*)\">").matcher(page);
+        while (field.find()) {
+            url.append(field.group(1)).append('=').append(field.group(2)).append('&');
+        }
+        return PartD.link(app, url + "money=" + money);
+    }
+
+    /** What the deal list shows as still open for bids in its first deal (1001). */
+    private BigDecimal available() throws Exception {
+        Activity list = app.open(InvestListActivity.newIntent(RuntimeEnvironment.getApplication(), 8, "网贷"));
+        String text = ((TextView) list.findViewById(R.id.invest_list_item_money)).getText().toString();
+        return new BigDecimal(text.substring(text.indexOf(' ') + 1, text.indexOf('/')));
     }
 
     private static void assertMoney(String expected, BigDecimal actual) {
@@ -56,8 +74,10 @@ public class InvestingTest {
     public void bidMovesBalanceIntoPrincipalAndShowsInSummaryAndRecords() throws Exception {
         StubState.User user = PartD.user("10000");
         PartD.login(app, user, "maks_p2pnotice");
+        BigDecimal before = available();
         Activity done = bid("1001", "1000");
         assertTrue(done instanceof InvestSuccessActivity);
+        assertMoney(before.subtract(new BigDecimal("1000")).toPlainString(), available());
         assertTrue(texts(done), texts(done).contains("稳盈宝 1001期\n投资金额\n1,000.00元"));
         assertMoney("9000", user.remain);
         assertMoney("1000", user.corpus);

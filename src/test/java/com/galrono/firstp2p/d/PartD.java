@@ -18,6 +18,8 @@ import com.galrono.firstp2p.vo.InvestListItem;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import stubserver.StubState;
 
@@ -77,6 +79,11 @@ final class PartD {
     /** The URL the screen's web view loaded last. */
     static String loadedUrl(Activity activity) {
         return shadowOf(find(activity.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+    }
+
+    /** The page the screen's web view loaded last, fetched from the stand-in as the web view would. */
+    static String page(Activity activity) throws Exception {
+        return new String(new URL(loadedUrl(activity)).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** Taps the clickable view that holds the text (the nearest one around it), then lets the app run. */

@@ -2,6 +2,7 @@ package com.galrono.firstp2p.d;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.galrono.firstp2p.R;
@@ -14,6 +15,7 @@ import com.galrono.firstp2p.activity.MedalGotPrizeActivity;
 import com.galrono.firstp2p.activity.MedalWallActivity;
 import com.galrono.firstp2p.activity.MoneyLogActivity;
 import com.galrono.firstp2p.activity.MoneyLogDetailActivity;
+import com.galrono.firstp2p.activity.MyCenterActivity;
 import com.galrono.firstp2p.activity.MonthlyBillActivity;
 import com.galrono.firstp2p.activity.P2PNoticeActivity;
 import com.galrono.firstp2p.activity.TransactionRecordsActivity;
@@ -93,6 +95,10 @@ public class RecordsTest {
         assertEquals(detail, app.click(R.id.btn_gotmedal_ok));
         assertTrue(texts(detail), texts(detail).contains("首投勋章\n已领取奖励"));
         assertFalse(detail.findViewById(R.id.btn_medal_detail_top).isClickable());
+        // the prize is a 10 yuan bonus of the user's: the centre shows the sum the summary gave on its last load
+        app.open(MyCenterActivity.class);
+        Activity center = app.open(MyCenterActivity.class);
+        assertEquals("10.00元", ((TextView) center.findViewById(R.id.mycenter_tv_bonuscount)).getText().toString());
     }
 
     @Test
@@ -102,6 +108,9 @@ public class RecordsTest {
         assertTrue(PartD.tap(app, "会员专享公告") instanceof LoginActivity);
         app.front().finish();
         assertTrue(PartD.tap(app, "新手标上线") instanceof WebViewActivity);
-        assertEquals("notice/2", app.front().getIntent().getStringExtra("url"));
+        String url = app.front().getIntent().getStringExtra("url");
+        assertEquals(TestApp.server().port(), Uri.parse(url).getPort());
+        String page = PartD.page(app.front());
+        assertTrue(page, page.contains("新手标上线") && page.contains("新手专享标已上线"));
     }
 }

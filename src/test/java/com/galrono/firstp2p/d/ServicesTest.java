@@ -7,6 +7,7 @@ import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
 import com.galrono.firstp2p.activity.FinanceNewsActivity;
 import com.galrono.firstp2p.activity.InvestmentFundProjectsActivity;
+import com.galrono.firstp2p.activity.AuthenticationActivity;
 import com.galrono.firstp2p.activity.InviteActivity;
 import com.galrono.firstp2p.activity.LendMoneyCouponActivity;
 import com.galrono.firstp2p.activity.LendMoneyDetailWebViewActivity;
@@ -86,8 +87,10 @@ public class ServicesTest {
 
     @Test
     public void protocolAgreedCloses() throws Exception {
-        PartD.login(app, PartD.user("0"), "maks_p2pnotice");
+        StubState.User user = PartD.user("0");
+        PartD.login(app, user, "maks_p2pnotice");
         Activity protocol = app.open(TransProtocalActivity.class);
+        assertTrue(PartD.page(protocol), PartD.page(protocol).contains("甲方（用户）：" + user.mobile));
         app.click(R.id.transprotocal_btn_agree);
         assertTrue(protocol.isFinishing());
     }
@@ -113,6 +116,11 @@ public class ServicesTest {
         Activity invite = app.open(InviteActivity.class);
         assertTrue(PartD.loadedUrl(invite), PartD.loadedUrl(invite).contains("p2p/account/couponPage?token="
                 + UserInfoUtil.getUserinfo().getToken()));
+        // a user not yet verified is asked to verify before inviting
+        String page = PartD.page(invite);
+        assertTrue(page, page.contains("我的邀请码：F" + UserInfoUtil.getUserinfo().getUid())
+                && page.contains("<a href=\"invite://?type=identify\">"));
+        assertTrue(PartD.link(app, "invite://?type=identify") instanceof AuthenticationActivity);
         Activity confirm = app.open(P2PConfirmActivity.class);
         assertNotNull(PartD.find(confirm.getWindow().getDecorView(), XScrollView.class));
     }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.galrono.firstp2p.BaseActivity;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
@@ -114,29 +113,24 @@ public class FScreensTest {
         }
     }
 
-    /** Finance news from the site's news address, ten a page; the last page ends loading more. */
+    /** Finance news from the site's news address (the stand-in's), ten a page; the last page ends loading more; an item opens its article. */
     @Test
     public void financeNewsPages() throws Exception {
-        JSONObject site = (JSONObject) TestApp.server().state.data("site_config");
-        Activity main = app.open(TextActivity.class);
-        site.put("finance_news_url", F.base() + "site/news/finance");
-        try {
-            SiteConfig.load((BaseActivity) main, (type, args) -> { });
-            app.settle(1000);
-            ZarkerNewsActivity news = (ZarkerNewsActivity) app.open(ZarkerNewsActivity.class);
-            app.settle(1000);
-            XListView list = (XListView) news.findViewById(R.id.xlv_financial_news_content);
-            assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-            assertEquals("[央行开展逆回购操作 市场流动性保持合理充裕]",
-                    texts(news, R.id.tv_zarker_news_title).subList(0, 1).toString());
-            news.onLoadMore();
-            app.settle(1000);
-            assertEquals(12, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-        } finally {
-            site.remove("finance_news_url");
-            SiteConfig.load((BaseActivity) main, (type, args) -> { });
-            app.settle(1000);
-        }
+        SiteConfig.load((BaseActivity) app.open(TextActivity.class), (type, args) -> { });
+        app.settle(1000);
+        ZarkerNewsActivity news = (ZarkerNewsActivity) app.open(ZarkerNewsActivity.class);
+        app.settle(1000);
+        XListView list = (XListView) news.findViewById(R.id.xlv_financial_news_content);
+        assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals("[央行开展逆回购操作 市场流动性保持合理充裕]",
+                texts(news, R.id.tv_zarker_news_title).subList(0, 1).toString());
+        news.onLoadMore();
+        app.settle(1000);
+        assertEquals(12, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        news.findViewById(R.id.ll_zarker_news).performClick();
+        app.settle(1000);
+        String article = F.page(app.front());
+        assertTrue(article, article.contains("央行开展逆回购操作 市场流动性保持合理充裕") && article.contains("来源：财经日报"));
     }
 
     /** The refresh layout (here the fund list's): a drag down past the trigger reloads, then it settles. */

@@ -268,7 +268,8 @@ public class PartCHandler implements StubServer.Part {
 
     /**
      * The pay password is set with the payment company (the pay plug-in), not through this back
-     * end: a user has one when the data file's payPasswordUsers lists their phone.
+     * end: a user has one when the data file's payPasswordUsers lists their phone (the pay
+     * plug-in's server adds each user who sets one).
      */
     static boolean isPayPasswordSet(StubServer.Request req, StubState.User user) {
         Object users = req.state.data("payPasswordUsers");

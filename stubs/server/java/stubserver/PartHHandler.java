@@ -327,6 +327,11 @@ public class PartHHandler implements StubServer.Part {
             w.payPasswd = passwd;
             w.passwdErrors = 0;
             w.mayReset = false;
+            // the platform hears of the pay password from the payment company: its list names the user
+            JSONArray told = (JSONArray) req.state.data("payPasswordUsers");
+            if (!told.contains(user.mobile)) {
+                told.add(user.mobile);
+            }
         }
         return ok();
     }

@@ -34,23 +34,13 @@ public class HomeTest {
 
     /**
      * The home page shows the user's money and unread count; a new medal and the beginner guide
-     * pop up, and the guide leads to the medal wall. Back from a withdrawal made from the card, the
-     * card shows the new balance.
+     * pop up, and the guide leads to the medal wall.
      */
     @Test
     public void homeShowsAccountAndNewMedal() throws Exception {
         String phone = TestApp.newUser();
-        StubState.User user = TestApp.server().state.find(phone);
-        user.name = "张三";
-        user.idno = "11010519491231002X";
-        user.bank = "中国工商银行";
-        user.bankNo = "6222020200112233445";
-        TestApp.server().state.credit(user, new BigDecimal("1234.5"));
-        PartB.main(app);
-        PartB.login(app, phone);
-        TabNewMainActivity main = PartB.main(app.screens);
-        app.settle(3000);
-        HomeFragment home = PartB.page(app, main, HomeFragment.class);
+        TestApp.server().state.credit(TestApp.server().state.find(phone), new BigDecimal("1234.5"));
+        HomeFragment home = home(phone);
         String texts = TestApp.texts(home.getView());
         assertTrue(texts, texts.contains("现金余额\n1,234.50\n") && texts.contains("消息\n5\n"));
         Dialog medal = null, guide = null;
@@ -62,7 +52,18 @@ public class HomeTest {
         guide.findViewById(R.id.btn_go_get_gift).performClick();
         app.settle(1000);
         assertTrue(app.front() instanceof MedalWallActivity);
-        app.front().finish();
+    }
+
+    /** Back on the main tabs from a withdrawal made from the home card, the card shows the new balance. */
+    @Test
+    public void homeCardShowsTheNewBalanceBackFromAWithdrawal() throws Exception {
+        StubState.User user = TestApp.server().state.find(TestApp.newUser());
+        user.name = "张三";
+        user.idno = "11010519491231002X";
+        user.bank = "中国工商银行";
+        user.bankNo = "6222020200112233445";
+        TestApp.server().state.credit(user, new BigDecimal("1234.5"));
+        HomeFragment home = home(user.mobile);
         app.click(R.id.btn_homecard_general_user_withdraw);
         app.type(R.id.withdraw_edit_withdrawmoney, "100");
         app.click(R.id.withdraw_btn_ok);
@@ -70,6 +71,15 @@ public class HomeTest {
         app.waitFor(WithdrawalsSuccessActivity.class);
         app.click(R.id.withdrawsuccess_btn_backtomine);
         assertEquals("1,134.50", ((TextView) home.getView().findViewById(R.id.tabmine_tv_account_balance)).getText().toString());
+    }
+
+    /** The user logged in from the main tabs, the finance tab's home page. */
+    private HomeFragment home(String phone) throws Exception {
+        PartB.main(app);
+        PartB.login(app, phone);
+        TabNewMainActivity main = PartB.main(app.screens);
+        app.settle(3000);
+        return PartB.page(app, main, HomeFragment.class);
     }
 
     /** The P2P page lists the deals; the insurance page its goods under its banner, also when shown again. */

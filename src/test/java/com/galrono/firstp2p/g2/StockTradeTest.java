@@ -1,6 +1,5 @@
 package com.galrono.firstp2p.g2;
 
-import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;

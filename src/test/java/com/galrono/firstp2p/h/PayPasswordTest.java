@@ -2,7 +2,6 @@ package com.galrono.firstp2p.h;
 
 import android.os.Bundle;
 
-import com.alibaba.fastjson.JSONArray;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
 import com.galrono.firstp2p.activity.PaySettingActivity;
@@ -79,8 +78,6 @@ public class PayPasswordTest {
     public void forgottenPasswordIsSetAgainAfterTheSmsCodeAndTheOldOneNoLongerPasses() throws Exception {
         StubState.User user = PartH.login(app);
         PartH.payPassword(app, user);
-        // the platform hears of the pay password from the payment company: its list names the user
-        ((JSONArray) TestApp.server().state.data("payPasswordUsers")).add(user.mobile);
         app.open(PaySettingActivity.class);
         assertTrue(app.click(R.id.paysetting_lin_modifypwd) instanceof ForgetPayPasswdActivity);
         app.type(id.name_view, "李四");

@@ -12,11 +12,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.security.KeyFactory;
 import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.spec.PKCS8EncodedKeySpec;
-import java.security.spec.X509EncodedKeySpec;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -90,23 +86,11 @@ public class PartG2Handler implements StubServer.Part {
 
     /** One key pair per process, kept in system properties, as part H keeps the pay plug-ins' (see there). */
     public PartG2Handler() throws GeneralSecurityException {
-        String pub = System.getProperty("firstp2p.rsa.public");
-        String priv = System.getProperty("stub.g2.rsa.private");
-        if (pub != null && priv != null) {
-            KeyFactory factory = KeyFactory.getInstance("RSA");
-            keys = new KeyPair(factory.generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(pub))),
-                    factory.generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(priv))));
-        } else {
-            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-            generator.initialize(1024);
-            keys = generator.generateKeyPair();
-        }
+        keys = PartHHandler.keyPair("firstp2p.rsa.public", "stub.g2.rsa.private");
     }
 
     @Override
     public void register(StubServer s) {
-        System.setProperty("firstp2p.rsa.public", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
-        System.setProperty("stub.g2.rsa.private", Base64.getEncoder().encodeToString(keys.getPrivate().getEncoded()));
         String open = "stock-open/stock-account/";
         s.on(open + "status", req -> status(req));
         s.on(open + "idcard-info", req -> idCard(opening(req)));

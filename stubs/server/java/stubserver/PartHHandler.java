@@ -78,14 +78,19 @@ public class PartHHandler implements StubServer.Part {
     private final KeyPair keys;
     private StubServer server;
 
+    public PartHHandler() throws GeneralSecurityException {
+        keys = keyPair("melnetec.rsa.public", "stub.rsa.private");
+    }
+
     /**
      * One key pair per process: the first stand-in started makes it and keeps it in memory, in
-     * system properties, so that every stand-in the tests start (one per test sandbox) reads what
-     * the plug-ins encrypt to the public key.
+     * system properties (the public key under the app's setting), so that every stand-in the tests
+     * start (one per test sandbox) reads what the app encrypts to the public key.
      */
-    public PartHHandler() throws GeneralSecurityException {
-        String pub = System.getProperty("melnetec.rsa.public");
-        String priv = System.getProperty("stub.rsa.private");
+    static KeyPair keyPair(String publicSetting, String privateProperty) throws GeneralSecurityException {
+        String pub = System.getProperty(publicSetting);
+        String priv = System.getProperty(privateProperty);
+        KeyPair keys;
         if (pub != null && priv != null) {
             KeyFactory factory = KeyFactory.getInstance("RSA");
             keys = new KeyPair(factory.generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(pub))),
@@ -95,13 +100,14 @@ public class PartHHandler implements StubServer.Part {
             generator.initialize(1024);
             keys = generator.generateKeyPair();
         }
+        System.setProperty(publicSetting, Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
+        System.setProperty(privateProperty, Base64.getEncoder().encodeToString(keys.getPrivate().getEncoded()));
+        return keys;
     }
 
     @Override
     public void register(StubServer s) {
         server = s;
-        System.setProperty("melnetec.rsa.public", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
-        System.setProperty("stub.rsa.private", Base64.getEncoder().encodeToString(keys.getPrivate().getEncoded()));
         on(s, "melnetec/pay/payGate", this::payGate);
         on(s, "melnetec/fund/fundGate", this::fundGate);
         on(s, "melnetec/fund/openFundAccount", this::openFund);

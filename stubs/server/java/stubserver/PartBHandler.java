@@ -32,11 +32,20 @@ public class PartBHandler implements StubServer.Part {
         s.on("p2p/medal/NewMedal", this::newMedals);
         s.on("p2p/message/notice", req -> req.state.page("b_notices", Collections.emptyMap(),
                 req.intParam("offset", 0), req.intParam("count", 10)));
-        s.on("bx/goods/banner/wx", req -> req.state.data("b_insurance_banners"));
+        s.on("bx/goods/banner/wx", req -> req.addresses(req.state.data("b_insurance_banners"), "url_address"));
         s.on("bx/goods/list/wx", req -> {
             int size = req.intParam("size", 10);
-            return req.state.page("j_insurances", Collections.emptyMap(), (req.intParam("page", 1) - 1) * size, size);
+            return req.addresses(req.state.page("j_insurances", Collections.emptyMap(), (req.intParam("page", 1) - 1) * size, size), "url_address");
         });
+        s.on("bx/goods/detail", PartFHandler.page("保险详情", req -> {
+            List<Object> found = req.state.page("j_insurances", Collections.singletonMap("id", req.required("id")), 0, 1);
+            if (found.isEmpty()) {
+                throw new StubServer.Failure("1", "产品不存在");
+            }
+            JSONObject goods = (JSONObject) found.get(0);
+            return PartFHandler.row("产品", goods.getString("goods_name")) + PartFHandler.row("保障", goods.getString("keywords"))
+                    + PartFHandler.row("价格", goods.getString("sell_price") + "元");
+        }));
         s.on("p2p/activity/GetFestivalActivitiesInfo", req -> {
             req.user();
             return req.state.data("b_drop_game");

@@ -67,8 +67,17 @@ public class PartEHandler implements StubServer.Part {
         s.on("fund/fund/contractLinks", this::contractLinks);
         s.on("fund/user/get-platform-agreements", req -> agreementsState(req, "scene_platform"));
         s.on("fund/user/get-update-account-agreements", req -> agreementsState(req, "scene_account"));
-        s.on("fund/user/get-account-agreements", req -> agreements(req.param("sceneType")));
+        s.on("fund/user/get-account-agreements", req -> req.addresses(agreements(req.param("sceneType")), "url"));
         s.on("fund/user/user-sign-agreements", this::signAgreements);
+        s.on("fund/agreement", PartFHandler.page("基金协议", req -> {
+            for (JSONObject agreement : agreements(null)) {
+                if (agreement.getString("id").equals(req.param("id"))) {
+                    return "<h4>" + PartFHandler.esc(agreement.getString("displayName")) + "</h4><p>"
+                            + PartFHandler.esc(agreement.getString("content")) + "</p>";
+                }
+            }
+            throw new StubServer.Failure("1", "协议不存在");
+        }));
         s.on("fund/user/is-fund-user-account", req -> Collections.singletonMap("isAccount", of(req).account));
         s.on("fund/user/get-qualified-investment-contract", req -> req.state.data("e_fundQualityContract"));
         s.on("fund/user/sign-qualified-investment", req -> {
@@ -259,7 +268,7 @@ public class PartEHandler implements StubServer.Part {
         for (JSONObject agreement : agreements("scene_account")) {
             JSONObject link = new JSONObject(true);
             link.put("title", agreement.getString("displayName"));
-            link.put("url", agreement.getString("url"));
+            link.put("url", req.base + agreement.getString("url"));
             links.add(link);
         }
         return links;
@@ -297,7 +306,7 @@ public class PartEHandler implements StubServer.Part {
         json.put("updated", updated);
         json.put("show", updated);
         json.put("hint", updated ? "请阅读并同意以下协议" : "");
-        json.put("agreements", unsigned);
+        json.put("agreements", req.addresses(unsigned, "url"));
         return json;
     }
 

@@ -43,9 +43,9 @@ public class PartJHandler implements StubServer.Part {
         server.on("p2p/account/intention_apply", PartJHandler::intentionApply);
         server.on("p2p/payment/PaymentChannelList", PartJHandler::paymentChannels);
         server.on("fund/fund/preferablyFund", PartJHandler::preferablyFund);
-        server.on("fund/api-future/download-url", req -> req.state.data("j_trade_app"));
+        server.on("fund/api-future/download-url", req -> req.addresses(req.state.data("j_trade_app"), "androidUrl"));
         // The insurance path is given with a leading slash; the HTTP client sends the address with one.
-        server.on("bx/goods/recommend/wx", req -> req.state.data("j_insurances"));
+        server.on("bx/goods/recommend/wx", req -> req.addresses(req.state.data("j_insurances"), "url_address"));
     }
 
     /** CheckinVo: today's state and the count, round and days left in the round. */

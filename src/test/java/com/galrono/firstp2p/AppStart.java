@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
@@ -30,9 +29,9 @@ import java.io.FileOutputStream;
  *     [-Dstart.extras=key=value,...] [-Dstart.steps="type:some_edit_id=text;click:some_id;wait:3000"]
  *     [-Dstart.png=screen.png] [-Dstart.seconds=6] [-Dstart.port=18080]
  * </pre>
- * It starts the server stand-in (on start.port when that is free, else on a free port), creates
- * the Application the manifest names (its fingerprint SDK pointed at the stand-in before its
- * onCreate), opens the launcher Activity (or start.open, a class under
+ * It creates the Application the manifest names (as TestApp.Phone, which starts the server
+ * stand-in, on start.port when that is free, else on a free port, and points the fingerprint SDK
+ * at it before the app's onCreate), opens the launcher Activity (or start.open, a class under
  * com.galrono.firstp2p, with start.extras), lets posted and delayed work run so the app moves on
  * by itself, follows each Activity the app starts, and prints the screen in front: its Activity and
  * the texts it shows. Then it runs the steps, each followed by the same settling and printing:
@@ -42,26 +41,12 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(application = AppStart.Phone.class)
 public class AppStart {
-
-    /**
-     * The manifest's Application, whose onCreate asks the fingerprint server at its package's
-     * BS_URL meta-data: pointed at the running stand-in first.
-     */
-    public static class Phone extends MobileApplication {
-        @Override
-        public void onCreate() {
-            TestApp.fingerprintServer(this);
-            super.onCreate();
-        }
-    }
 
     @Test
     public void start() throws Exception {
-        // The stand-in comes first: the Application asks the fingerprint server as it starts.
+        // The port comes first: the Application (TestApp.Phone) starts the stand-in as it is created.
         System.setProperty("start.port", System.getProperty("start.port", "18080"));
-        TestApp.server();
         Application application = RuntimeEnvironment.getApplication();
         TestApp app = new TestApp();
         System.out.println("== server stand-in on " + System.getProperty("firstp2p.server"));

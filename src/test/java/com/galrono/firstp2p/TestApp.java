@@ -1,6 +1,7 @@
 package com.galrono.firstp2p;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
@@ -18,9 +19,12 @@ import android.widget.Toast;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.lang.reflect.Field;
 import java.net.BindException;
@@ -95,9 +99,28 @@ public final class TestApp {
     }
 
     /**
+     * The manifest's Application as the tests and the start create it (robolectric.properties
+     * names it): its onCreate asks the fingerprint server at its package's BS_URL meta-data, which
+     * the manifest gives as the stand-in's default address, so the stand-in is started and BS_URL
+     * pointed at it first.
+     */
+    public static class Phone extends MobileApplication {
+        @Override
+        public void onCreate() {
+            try {
+                server();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName())
+                    .applicationInfo.metaData.putString("BS_URL", System.getProperty("firstp2p.server") + "fingerprint/device");
+            super.onCreate();
+        }
+    }
+
+    /**
      * The server stand-in, started once on free ports (on the port start.port names when that one
-     * is free); the app's settings point at it: the base address and the fingerprint SDK's BS_URL
-     * meta-data, which the manifest gives as the stand-in's default address.
+     * is free); the app's settings point at it.
      */
     public static synchronized StubServer server() throws Exception {
         if (server == null) {
@@ -110,17 +133,7 @@ public final class TestApp {
         }
         System.setProperty("firstp2p.server", "http://127.0.0.1:" + server.port() + "/");
         System.setProperty("firstp2p.stockmarket", "ws://127.0.0.1:" + PartG1Handler.quotePort() + "/");
-        Application app = RuntimeEnvironment.getApplication();
-        if (app != null) {
-            fingerprintServer(app);
-        }
         return server;
-    }
-
-    /** Points the fingerprint SDK's BS_URL meta-data of the app's package at the running stand-in. */
-    public static void fingerprintServer(Application app) {
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("BS_URL", System.getProperty("firstp2p.server") + "fingerprint/device");
     }
 
     /** A mobile number no user of this run has. */
@@ -138,7 +151,7 @@ public final class TestApp {
     /** Opens a screen as the app starts it, then lets the app run. */
     public Activity open(Intent intent) throws Exception {
         server();
-        launch(intent);
+        launch(intent, false);
         settle(3000);
         return front();
     }
@@ -194,11 +207,12 @@ public final class TestApp {
     private long lastClick;
 
     @SuppressWarnings("unchecked")
-    private void launch(Intent intent) throws Exception {
+    private void launch(Intent intent, boolean byApp) throws Exception {
         if (screens.isEmpty()) {
             bindServices();
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity caller = resumed;
         if (resumed != null && !resumed.isDestroyed()) {
             controllers.get(resumed).pause();
         }
@@ -206,9 +220,25 @@ public final class TestApp {
         controllers.put(screen.get(), screen);
         screens.add(screen.get());
         resumed = screen.get();
+        // Robolectric's record of the start: the request code (and target) it was started for a result with, else -1.
+        Object start = byApp ? ReflectionHelpers.callInstanceMethod(Shadow.extract(((ActivityThread) RuntimeEnvironment.getActivityThread())
+                .getInstrumentation()), "getTargetAndRequestCodeForIntent", ClassParameter.from(Intent.class, intent)) : null;
+        if (start != null && ReflectionHelpers.<Integer>getField(start, "requestCode") >= 0) {
+            callers.put(screen.get(), new Object[] {caller, start});
+        }
     }
 
-    /** As on a phone, only the screen in front is resumed: the one a new screen covers is paused, and resumed when it is in front again. */
+    /**
+     * Each screen started for a result whose result is not yet handed back: its caller (the screen
+     * in front when it was started) and Robolectric's record of the start.
+     */
+    private final Map<Activity, Object[]> callers = new HashMap<>();
+
+    /**
+     * As on a phone, only the screen in front is resumed: the one a new screen covers is paused, and
+     * resumed when it is in front again, after it gets the results of the screens it started for a
+     * result that have finished (onActivityResult with the request code, result code and data).
+     */
     private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
     private Activity resumed;
 
@@ -220,7 +250,21 @@ public final class TestApp {
             }
             resumed = front;
             if (front != null) {
-                controllers.get(front).resume();
+                for (Activity done : screens) {
+                    Object[] start = done.isFinishing() ? callers.get(done) : null;
+                    if (start != null && start[0] == front) {
+                        callers.remove(done);
+                        shadowOf(front).internalCallDispatchActivityResult(ReflectionHelpers.getField(start[1], "target"),
+                                ReflectionHelpers.getField(start[1], "requestCode"), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    }
+                }
+                // a screen that finishes on a result is not resumed: the one below it is
+                if (front.isFinishing()) {
+                    resumed = null;
+                    resumeFront();
+                } else {
+                    controllers.get(front).resume();
+                }
             }
         }
     }
@@ -252,7 +296,7 @@ public final class TestApp {
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (next.getComponent() != null) {
-                    launch(next);
+                    launch(next, true);
                 }
             }
             resumeFront();

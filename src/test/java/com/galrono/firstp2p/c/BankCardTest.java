@@ -95,7 +95,7 @@ public class BankCardTest {
         app.type(R.id.srarch_edit_find, "招商");
         app.settle(500);
         banks.getChildAt(0).performClick();
-        PartC.deliverResult(app);
+        app.settle(1000);
         assertEquals("借记卡所属银行  招商银行", PartC.text(change, R.id.changebankcard_tv_bankname));
         app.type(R.id.changebankcard_edit_bankno, "6225880011223344");
         ((CheckBox) change.findViewById(R.id.changebankcard_cb_agree)).setChecked(true);

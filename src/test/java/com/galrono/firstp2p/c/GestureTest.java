@@ -47,7 +47,6 @@ public class GestureTest {
         app.waitFor(LoginActivity.class);
         app.type(R.id.password, "abc12345");
         app.click(R.id.login_button);
-        PartC.deliverResult(app);
         app.waitFor(GesturePWActivity.class);
         PartC.draw(app, 0, 1, 2);
         assertEquals("至少连接4个点，请重新绘制", PartC.text(app.front(), R.id.gesture_message_top));
@@ -71,7 +70,6 @@ public class GestureTest {
         app.waitFor(LoginActivity.class);
         app.type(R.id.password, "abc12345");
         app.click(R.id.login_button);
-        PartC.deliverResult(app);
         app.waitFor(GesturePWActivity.class);
         PartC.draw(app, 6, 7, 8, 5);
         PartC.draw(app, 6, 7, 8, 5);

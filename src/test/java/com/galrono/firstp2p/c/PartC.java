@@ -21,9 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubState;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** Part C's test helpers beside TestApp: signed-in users, a view's text, results, clicks, taps and gestures. */
+/** Part C's test helpers beside TestApp: signed-in users, a view's text, clicks, taps and gestures. */
 final class PartC {
 
     private PartC() {
@@ -59,24 +57,6 @@ final class PartC {
 
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * Hands the result of the last screen that finished to the screen in front (the caller gets
-     * onActivityResult as on a phone), then lets the app run; returns the caller.
-     */
-    static Activity deliverResult(TestApp app) throws Exception {
-        for (int i = app.screens.size() - 1; i > 0; i--) {
-            Activity child = app.screens.get(i);
-            if (child.isFinishing()) {
-                Activity caller = app.front();
-                shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
-                        shadowOf(child).getResultIntent());
-                app.settle(1000);
-                return caller;
-            }
-        }
-        throw new AssertionError("no screen has finished");
     }
 
     /**

@@ -134,7 +134,6 @@ public class PasswordTest {
         app.type(R.id.confirmpassword, "act12345");
         app.click(R.id.btn_ok);
         assertTrue(app.waitFor(activate::isFinishing));
-        PartC.deliverResult(app);
         assertTrue(UserInfoUtil.isLogin());
         assertFalse(app.login(phone, "act12345") instanceof LoginActivateActivity);
         assertTrue(UserInfoUtil.isLogin());

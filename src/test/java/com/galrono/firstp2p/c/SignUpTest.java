@@ -92,12 +92,12 @@ public class SignUpTest {
         PartC.clickAgain(app, R.id.regist_button);
         VerifyActivity verify = app.waitFor(VerifyActivity.class);
         app.type(R.id.regist_code, TestApp.server().state.codeFor(phone));
-        app.click(R.id.check_verify);
+        // the sign-up screen closes on the code screen's result, leaving none open
+        verify.findViewById(R.id.check_verify).performClick();
         assertTrue(app.waitFor(verify::isFinishing));
         assertEquals(993, shadowOf(verify).getResultCode());
         assertTrue(UserInfoUtil.isLogin());
         assertNotNull(TestApp.server().state.login(phone, "abc12345"));
-        PartC.deliverResult(app);
         assertTrue(app.screens.get(0).isFinishing());
     }
 }

@@ -222,12 +222,6 @@ final class G2 {
         app.settle(500);
     }
 
-    /** Hands the result of the screen that just closed to the screen in front, as the system does. */
-    static void result(TestApp app, Activity closed, int requestCode) throws Exception {
-        shadowOf(app.front()).callOnActivityResult(requestCode, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
-        app.settle(1000);
-    }
-
     /** Lets the app run without opening the screen it starts; that screen's intent. */
     static Intent started(TestApp app) throws Exception {
         for (int i = 0; i < 100; i++) {

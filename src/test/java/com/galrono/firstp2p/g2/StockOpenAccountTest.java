@@ -70,7 +70,6 @@ public class StockOpenAccountTest {
             G2.click(app, R.id.image_snapshot);
             G2.click(app, R.id.btn_upload);
             assertTrue(camera.isFinishing());
-            G2.result(app, camera, 1);
         }
         assertTrue(TestApp.texts(app.front()).contains("点击重新上传"));
         G2.click(app, R.id.bottomrel);
@@ -158,14 +157,12 @@ public class StockOpenAccountTest {
         assertTrue(app.front() instanceof StockBankChooseActivity);
         android.app.Activity chooser = app.front();
         G2.clickRow(app, R.id.xlistview, 0);
-        G2.result(app, chooser, 998);
         assertTrue(TestApp.texts(app.front()).contains("工商银行"));
         // the contract page's agree bar ticks the agreement on return
         G2.click(app, R.id.fxtext);
         assertTrue(app.front() instanceof StockWebViewActivity);
         android.app.Activity contract = app.front();
         G2.click(app, R.id.rel_agree);
-        G2.result(app, contract, 14);
         assertTrue(((CheckBox) app.front().findViewById(R.id.fxcheck)).isChecked());
         app.type(R.id.psw, "147258");
         app.type(R.id.banknumber, "62220202001122334455667");

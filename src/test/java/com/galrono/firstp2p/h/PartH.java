@@ -94,7 +94,6 @@ final class PartH {
         keys(app, PASSWD);
         keys(app, PASSWD);
         app.click(id.confirm_next_btn);
-        result(app);
         keys(app, PASSWD);
         app.type(id.editText, "6225880112345678");
         app.click(id.next);
@@ -149,24 +148,6 @@ final class PartH {
         }
         app.settle(3000);
         return app.front();
-    }
-
-    /**
-     * Hands the result of the screen that finished last, of those whose caller is still open, to
-     * the screen below it that started it for a result, as the system does (the shared helpers
-     * don't), then lets the app run.
-     */
-    static Activity result(TestApp app) throws Exception {
-        for (int i = app.screens.size() - 1; i > 0; i--) {
-            Activity done = app.screens.get(i);
-            if (done.isFinishing() && !app.screens.get(i - 1).isFinishing()) {
-                shadowOf(app.screens.get(i - 1)).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
-                        shadowOf(done).getResultIntent());
-                app.settle(3000);
-                return app.front();
-            }
-        }
-        throw new AssertionError("no screen finished");
     }
 
     /**

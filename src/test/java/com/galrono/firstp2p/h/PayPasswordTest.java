@@ -95,8 +95,6 @@ public class PayPasswordTest {
         PartH.keys(app, "246801");
         PartH.keys(app, "246801");
         app.click(id.confirm_next_btn);
-        PartH.result(app);
-        PartH.result(app);
         assertTrue(app.front().toString(), app.front() instanceof PaySettingActivity);
 
         PartH.Results results = checkForFund(user);

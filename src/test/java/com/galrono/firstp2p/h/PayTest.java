@@ -77,7 +77,6 @@ public class PayTest {
         assertTrue(app.click(id.choose_city_layout) instanceof ProvinceAndCityListActivity);
         PartH.tap(app, "北京");
         PartH.tap(app, "北京");
-        PartH.result(app);
         assertTrue(texts(app.front()), texts(app.front()).contains("开户省市：\n北京"));
         app.click(id.pay_btn);
         assertTrue(texts(app.front()), texts(app.front()).contains("￥60,000.00"));

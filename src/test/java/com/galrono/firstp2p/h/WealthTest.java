@@ -86,7 +86,7 @@ public class WealthTest {
         assertTrue(texts(app.front()), texts(app.front()).contains("零钱宝\n500.00"));
         transfer(id.rollout_button, "200");
         PartH.keys(app, PartH.PASSWD);
-        PartH.result(app);
+        app.settle(3000);
         // a notice tells the transfer out succeeded, then the caller hears of it
         assertTrue(results.codes.toString(), results.codes.contains(0));
 

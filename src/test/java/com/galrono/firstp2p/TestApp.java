@@ -12,6 +12,7 @@ import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -35,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import com.galrono.firstp2p.common.TesterServerConfig;
 import com.galrono.firstp2p.common.UserInfoUtil;
@@ -341,6 +343,68 @@ public final class TestApp {
             out.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out.toString();
+    }
+
+    /** The first view of the type in a screen (a web view, a chart); null when none. */
+    public static <T> T find(Activity screen, Class<T> type) {
+        return find(screen.getWindow().getDecorView(), type);
+    }
+
+    /** The first view of the type under a view, the view itself included; null when none. */
+    public static <T> T find(View view, Class<T> type) {
+        return type.cast(find(view, type::isInstance));
+    }
+
+    /** The first view under a view, the view itself included, that passes the test; null when none. */
+    public static View find(View view, Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The visible text view under a view that shows the text, or else the first whose text holds it; null when none. */
+    public static View withText(View view, String text) {
+        Predicate<View> shown = v -> v instanceof TextView && v.getVisibility() == View.VISIBLE;
+        View whole = find(view, shown.and(v -> ((TextView) v).getText().toString().equals(text)));
+        return whole != null ? whole : find(view, shown.and(v -> ((TextView) v).getText().toString().contains(text)));
+    }
+
+    /**
+     * Taps the view showing the text (in the dialog showing, else on the screen in front), or else
+     * the nearest clickable view around it (a list's row), then lets the app run; returns the screen
+     * in front (null when the last one has closed). A text not shown, or nothing around it to tap,
+     * fails the test.
+     */
+    public Activity tap(String text) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text) : null;
+        view = view != null ? view : withText(front().getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on " + front().getClass().getSimpleName() + ": " + texts(front()));
+        }
+        View target;
+        while ((target = find(view, View::hasOnClickListeners)) == null && view.getParent() instanceof View
+                && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (target != null) {
+            target.performClick();
+        } else if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int at = list.getPositionForView(view);
+            list.performItemClick(view, at, list.getItemIdAtPosition(at));
+        } else {
+            throw new AssertionError("nothing to tap at \"" + text + "\" on " + front().getClass().getSimpleName());
+        }
+        settle(3000);
+        return screens.stream().allMatch(Activity::isFinishing) ? null : front();
     }
 
     /** The latest toast's text (a toast with a view of its own: the texts it shows); null when none has shown. */

@@ -81,22 +81,7 @@ public class ScreensTest {
     }
 
     static String loaded(Activity screen) {
-        return shadowOf(find(screen.getWindow().getDecorView())).getLastLoadedUrl();
-    }
-
-    static WebView find(android.view.View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                WebView found = find(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return shadowOf(TestApp.find(screen, WebView.class)).getLastLoadedUrl();
     }
 
     @Test
@@ -207,7 +192,7 @@ public class ScreensTest {
         assertTrue(page, page.contains("稳盈宝 1001期") && page.contains("可投金额"));
         Matcher contracts = Pattern.compile("href=\"([^\"]*)\">合同和协议<").matcher(page);
         assertTrue(page, contracts.find());
-        WebView web = find(detail.getWindow().getDecorView());
+        WebView web = TestApp.find(detail, WebView.class);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, contracts.group(1).replace("&amp;", "&"));
         app.settle(1000);
         assertEquals(WebViewActivity.class, app.front().getClass());

@@ -3,7 +3,6 @@ package com.galrono.firstp2p.b;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ToggleButton;
 
@@ -46,7 +45,7 @@ public class FundListsTest {
             app.settle(3000);
         }
         assertTrue(TestApp.texts(fund.getView()).contains("000198 网信货币A"));
-        ListView list = list(fund.getView());
+        ListView list = TestApp.find(fund.getView(), ListView.class);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View category = list.getAdapter().getView(i, null, list).findViewById(R.id.ll_fund_index_category);
             if (category != null) {
@@ -70,18 +69,5 @@ public class FundListsTest {
         PartB.login(app);
         app.open(FundSMListActivity.class);
         assertTrue(app.front() instanceof FundQualityActivity);
-    }
-
-    private static ListView list(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galrono.firstp2p.BaseActivity;
@@ -89,7 +88,7 @@ final class PartC {
 
     /** Draws a pattern through the given dots (0 to 8, row by row) on the gesture pad in front. */
     static void draw(TestApp app, int... dots) throws Exception {
-        GestureLockView pad = find(app.front().getWindow().getDecorView(), GestureLockView.class);
+        GestureLockView pad = TestApp.find(app.front(), GestureLockView.class);
         Field field = GestureLockView.class.getDeclaredField("dots");
         field.setAccessible(true);
         Object[] all = (Object[]) field.get(pad);
@@ -105,18 +104,5 @@ final class PartC {
         }
         pad.dispatchTouchEvent(MotionEvent.obtain(now, now + dots.length * 50, MotionEvent.ACTION_UP, 0, 0, 0));
         app.settle(200);
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.util.regex.Matcher;
@@ -100,7 +99,7 @@ public class InvestingTest {
         Activity calendar = app.click(R.id.ll_homecard_general_user_calendar);
         assertTrue(calendar instanceof RepayCalenderActivity);
         assertEquals("1020.96", ((TextView) calendar.findViewById(R.id.calender_tv_wellrepay)).getText().toString());
-        assertTrue(PartD.tap(app, "1020.96元") instanceof RepayCalenderDetailActivity);
+        assertTrue(app.tap("1020.96元") instanceof RepayCalenderDetailActivity);
     }
 
     @Test
@@ -176,7 +175,7 @@ public class InvestingTest {
         app.settle(3000);
         assertTrue(texts(projects), texts(projects).contains("稳盈宝 1001期\n投资中"));
         projects.showRedPacketDialog("发红包", "投资成功", "7", "1001", user.uid, "500");
-        Activity packet = PartD.tap(app, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "仗义发红包");
+        Activity packet = app.tap("仗义发红包");
         assertTrue(packet instanceof RedPacketActivity);
         assertTrue(PartD.loadedUrl(packet), PartD.loadedUrl(packet).contains("bonus/send?"));
         assertTrue(PartD.loadedUrl(packet), PartD.loadedUrl(packet).contains("tenderId=7"));

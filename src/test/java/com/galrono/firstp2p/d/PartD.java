@@ -1,10 +1,7 @@
 package com.galrono.firstp2p.d;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -25,7 +22,7 @@ import stubserver.StubState;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part D's test helpers: a user with money, logged in as the app does it, and the screen's links and taps. */
+/** Part D's test helpers: a user with money, logged in as the app does it, and the screen's links. */
 final class PartD {
 
     private PartD() {
@@ -70,7 +67,7 @@ final class PartD {
 
     /** A link the screen's H5 page opens, through the screen's web view client; then the app runs. */
     static Activity link(TestApp app, String url) throws Exception {
-        WebView webView = find(app.front().getWindow().getDecorView(), WebView.class);
+        WebView webView = TestApp.find(app.front(), WebView.class);
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
         app.settle(3000);
         return app.front();
@@ -78,63 +75,11 @@ final class PartD {
 
     /** The URL the screen's web view loaded last. */
     static String loadedUrl(Activity activity) {
-        return shadowOf(find(activity.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        return shadowOf(TestApp.find(activity, WebView.class)).getLastLoadedUrl();
     }
 
     /** The page the screen's web view loaded last, fetched from the stand-in as the web view would. */
     static String page(Activity activity) throws Exception {
         return new String(new URL(loadedUrl(activity)).openStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    /** Taps the clickable view that holds the text (the nearest one around it), then lets the app run. */
-    static Activity tap(TestApp app, String text) throws Exception {
-        return tap(app, app.front().getWindow().getDecorView(), text);
-    }
-
-    /** The same within a view (a dialog's). */
-    static Activity tap(TestApp app, View root, String text) throws Exception {
-        View view = withText(root, text);
-        View target = null;
-        while (view != null && (target = find(view, View.class, true)) == null) {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
-        if (target == null) {
-            throw new AssertionError("nothing to tap at " + text + " on " + app.front().getClass().getSimpleName());
-        }
-        target.performClick();
-        app.settle(3000);
-        return app.front();
-    }
-
-    private static View withText(View view, String text) {
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView
-                && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        return find(view, type, false);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, Class<T> type, boolean clickable) {
-        if (type.isInstance(view) && (!clickable || view.hasOnClickListeners())) {
-            return (T) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type, clickable);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -66,7 +66,7 @@ public class RecordsTest {
         PartD.login(app, user, "maks_p2pnotice");
         invest("1000");
         app.open(MoneyLogActivity.class);
-        Activity detail = PartD.tap(app, "-1000.00元");
+        Activity detail = app.tap("-1000.00元");
         assertTrue(detail instanceof MoneyLogDetailActivity);
         assertTrue(texts(detail), texts(detail).contains("投资\n") && texts(detail).contains("稳盈宝 1001期\n-1,000.00\n9,000.00元"));
         Activity record = app.open(new Intent(RuntimeEnvironment.getApplication(), TransactionRecordsActivity.class)
@@ -87,7 +87,7 @@ public class RecordsTest {
         invest("100");
         app.open(MedalWallActivity.class);
         app.click(R.id.tab_tv_rightsel);
-        Activity detail = PartD.tap(app, "首投勋章");
+        Activity detail = app.tap("首投勋章");
         assertTrue(detail instanceof MedalDetailActivity);
         assertTrue(texts(detail), texts(detail).contains("首投勋章\n领取奖励\n完成首次投资"));
         Activity prize = app.click(R.id.btn_medal_detail_top);
@@ -105,9 +105,9 @@ public class RecordsTest {
     public void noticesOpenAndMembersOnlyOneAsksForLogin() throws Exception {
         Activity notices = app.open(P2PNoticeActivity.class);
         assertTrue(texts(notices), texts(notices).contains("系统维护公告\n2017-03-01\n本周六凌晨系统维护"));
-        assertTrue(PartD.tap(app, "会员专享公告") instanceof LoginActivity);
+        assertTrue(app.tap("会员专享公告") instanceof LoginActivity);
         app.front().finish();
-        assertTrue(PartD.tap(app, "新手标上线") instanceof WebViewActivity);
+        assertTrue(app.tap("新手标上线") instanceof WebViewActivity);
         String url = app.front().getIntent().getStringExtra("url");
         assertEquals(TestApp.server().port(), Uri.parse(url).getPort());
         String page = PartD.page(app.front());

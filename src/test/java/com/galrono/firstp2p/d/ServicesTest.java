@@ -61,7 +61,7 @@ public class ServicesTest {
         assertEquals(0, new BigDecimal("1000").compareTo(user.remain));
         Activity orders = app.open(PeiziActivity.class);
         assertTrue(texts(orders), texts(orders).contains("操盘中\n6,000.00\n6,000.00\n1,000.00\n5,000.00"));
-        Activity detail = PartD.tap(app, "操盘中");
+        Activity detail = app.tap("操盘中");
         String orderNo = Uri.parse(PartD.loadedUrl(detail)).getQueryParameter("orderNo");
         assertNotNull(orderNo);
         done = PartD.link(app, "peizi://?action=local&name=addBand&amount=500&orderNo=" + orderNo);
@@ -121,6 +121,6 @@ public class ServicesTest {
                 && page.contains("<a href=\"invite://?type=identify\">"));
         assertTrue(PartD.link(app, "invite://?type=identify") instanceof AuthenticationActivity);
         Activity confirm = app.open(P2PConfirmActivity.class);
-        assertNotNull(PartD.find(confirm.getWindow().getDecorView(), XScrollView.class));
+        assertNotNull(TestApp.find(confirm, XScrollView.class));
     }
 }

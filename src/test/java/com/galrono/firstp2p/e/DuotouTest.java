@@ -29,7 +29,7 @@ public class DuotouTest extends EBase {
     private void join(String project, String money) throws Exception {
         open(DtbInvestListActivity.class);
         untilShown(project);
-        tap(project);
+        app.tap(project);
         untilFront(DtbInvestDetailWebviewActivity.class);
         click(R.id.invest_detail_button);
         untilFront(DtbInvestConfirmWebviewActivity.class);
@@ -76,7 +76,7 @@ public class DuotouTest extends EBase {
         untilShown("2000.00元");
         assertTrue(shown().contains("投资总额(元)\n2000.00"));
 
-        tap("2000.00元");
+        app.tap("2000.00元");
         untilFront(ZdxWebViewActivity.class);
         page("invest://zdx?type=redeem&deal_loan_id=" + Uri.parse(pageUrl()).getQueryParameter("deal_loan_id"));
         untilFront(ZdxRedeemSuccessActivity.class);

@@ -6,10 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
@@ -71,23 +69,27 @@ public abstract class EBase {
         return user;
     }
 
-    /** The purchase page's buy link asks for a fund account first: agreements, then the pay plug-in opens it. */
-    protected void openAccount(String link) throws Exception {
+    /**
+     * The purchase page's buy link asks (the prompt) for a fund account first: agreements, then the
+     * pay plug-in opens it and the purchase screen is back.
+     */
+    protected void openAccount(String link, String prompt) throws Exception {
+        Activity screen = app.front();
         page(link);
-        untilShown("先开通基金账户");
+        untilShown(prompt);
         dialog(R.id.dv_btn_ok);
         untilShown("基金开户协议");
         click(R.id.openaccountagreement_cb_agree);
         click(R.id.openaccountagreement_btn_agree);
         plugin(0);
-        untilFront(FundConfirmActivity.class);
+        untilFront(screen.getClass());
     }
 
     /** Buys a fund on its purchase page as a new fund user, keeping the order although its risk is above theirs. */
     protected void buy(String code, String name, String amount) throws Exception {
         open(FundConfirmActivity.class, "key_fundname", name, "key_fundcode", code);
         String link = "fund://purchase?type=purchase&amount=" + amount;
-        openAccount(link);
+        openAccount(link, "先开通基金账户");
         page(link);
         until(() -> app.front() instanceof FundSuccessActivity || shown().contains("是否重新测评"));
         if (!(app.front() instanceof FundSuccessActivity)) {
@@ -139,26 +141,15 @@ public abstract class EBase {
                 ? TestApp.texts(dialog.getWindow().getDecorView()) : "") + TestApp.toast();
     }
 
-    /** Clicks the nearest clickable view holding the shown text. */
-    protected void tap(String text) throws Exception {
-        View view = find(app.front().getWindow().getDecorView(), text);
-        while (view != null && !view.hasOnClickListeners()) {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
-        assertTrue("nothing to tap for " + text + " in " + shown(), view != null);
-        view.performClick();
-        app.settle(300);
-    }
-
     /**
      * Clicks the list row that shows the text (its clickable view, the row's view by id, or the row
      * as a list item), as the list would bind it.
      */
     protected void tapRow(String text, int id) throws Exception {
-        AdapterView<?> list = (AdapterView<?>) find(app.front().getWindow().getDecorView(), AdapterView.class);
+        AdapterView<?> list = TestApp.find(app.front(), AdapterView.class);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            View shown = find(row, text);
+            View shown = TestApp.withText(row, text);
             while (id == 0 && shown != null && shown != row && !shown.hasOnClickListeners()) {
                 shown = (View) shown.getParent();
             }
@@ -177,22 +168,6 @@ public abstract class EBase {
         throw new AssertionError("no row " + text);
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     protected void click(int id) throws Exception {
         app.click(id);
     }
@@ -205,30 +180,13 @@ public abstract class EBase {
 
     /** The page in the screen's web view follows a link (its fund://, invest:// links). */
     protected void page(String link) throws Exception {
-        WebView webView = find(app.front().getWindow().getDecorView());
+        WebView webView = TestApp.find(app.front(), WebView.class);
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link);
         app.settle(300);
     }
 
     protected String pageUrl() {
-        return shadowOf(find(app.front().getWindow().getDecorView())).getLastLoadedUrl();
-    }
-
-    private static WebView find(View view) {
-        return (WebView) find(view, WebView.class);
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return shadowOf(TestApp.find(app.front(), WebView.class)).getLastLoadedUrl();
     }
 
     /** The pay plug-in answers the screen that started it (0: account opened, pay password right). */

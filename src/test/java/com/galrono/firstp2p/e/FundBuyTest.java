@@ -58,7 +58,7 @@ public class FundBuyTest extends EBase {
     public void buyingOpensTheAccountThenTakesTheAmountFromTheBalance() throws Exception {
         login("5000");
         toConfirm("000198 网信货币A");
-        openAccount("fund://purchase?type=purchase&amount=1000");
+        openAccount("fund://purchase?type=purchase&amount=1000", "先开通基金账户");
         page("fund://purchase?type=purchase&amount=1000");
         untilFront(FundSuccessActivity.class);
         assertTrue(shown().contains("网信货币A\n1000.00元"));
@@ -66,7 +66,7 @@ public class FundBuyTest extends EBase {
 
         open(FundHoldOrdersBuyActivity.class);
         untilShown("网信货币A");
-        tap("网信货币A");
+        app.tap("网信货币A");
         untilFront(FundConfirmActivity.class);
         assertTrue(pageUrl().contains("fundCode=000198"));
     }
@@ -75,7 +75,7 @@ public class FundBuyTest extends EBase {
     public void riskAboveTheUsersLevelAndAShortBalanceAreRefused() throws Exception {
         login("5000");
         toConfirm("110022 稳健债券C");
-        openAccount("fund://purchase?type=purchase&amount=1000");
+        openAccount("fund://purchase?type=purchase&amount=1000", "先开通基金账户");
         page("fund://purchase?type=purchase&amount=1000");
         untilShown("超出您的风险承受能力");
         dialog(R.id.dv_btn_ok);
@@ -104,7 +104,7 @@ public class FundBuyTest extends EBase {
         open(FundAccountActivity.class);
         untilShown("共计1单");
         assertTrue(shown().contains("2,000.00") && shown().contains("000198 网信货币A"));
-        tap("000198 网信货币A");
+        app.tap("000198 网信货币A");
         untilFront(FundProfitDetailActivity.class);
         assertTrue(shown().contains("网信货币A\n000198"));
     }

@@ -1,10 +1,10 @@
 package com.galrono.firstp2p.e;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.galrono.firstp2p.BaseActivity;
 import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.TestApp;
 import com.galrono.firstp2p.activity.ContractFundAppointmentSuccessActivity;
 import com.galrono.firstp2p.activity.ContractFundInvestConfirmActivity;
 import com.galrono.firstp2p.activity.FundIndexActivity;
@@ -26,23 +26,10 @@ public class FundPagesTest extends EBase {
 
     /** The banner page at the index (pages lie left to right). */
     private View banner(int index) {
-        FundBannerView pager = (FundBannerView) find(app.front().getWindow().getDecorView());
+        FundBannerView pager = TestApp.find(app.front(), FundBannerView.class);
         View first = pager.getChildAt(0);
         View second = pager.getChildAt(1);
         return (first.getLeft() < second.getLeft()) == (index == 0) ? first : second;
-    }
-
-    private static View find(View view) {
-        if (view instanceof FundBannerView) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

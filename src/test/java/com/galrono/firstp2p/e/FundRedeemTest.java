@@ -24,7 +24,7 @@ public class FundRedeemTest extends EBase {
         buy("110022", "稳健债券C", "1000");
         open(FundHoldOrdersRedeemActivity.class);
         untilShown("稳健债券C");
-        tap("稳健债券C");
+        app.tap("稳健债券C");
         untilFront(FundRedeemActivity.class);
         untilShown("798.08份");
     }
@@ -64,7 +64,7 @@ public class FundRedeemTest extends EBase {
         buy("000198", "网信货币A", "1000");
         open(FundTradeRecordActivity.class);
         untilShown("网信货币A");
-        tap("网信货币A");
+        app.tap("网信货币A");
         untilFront(FundTradeRecordDetailActivity.class);
         untilShown("交易确认前可以撤单");
         click(R.id.recorddetail_btn_cancel);

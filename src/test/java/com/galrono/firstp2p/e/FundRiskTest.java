@@ -33,7 +33,7 @@ public class FundRiskTest extends EBase {
         untilFront(FundRiskEstimateActivity.class);
         for (String answer : new String[]{"30岁以下", "5年以上", "30%以上"}) {
             untilShown(answer);
-            tap(answer);
+            app.tap(answer);
         }
         click(R.id.resiestimate_btn_submit);
         untilShown("您的风险承受能力为激进型");
@@ -62,14 +62,7 @@ public class FundRiskTest extends EBase {
         assertTrue(pageUrl().contains("fundCode=S00001"));
         click(R.id.fund_detail_button);
         untilFront(WebViewContractFundConfirmActivity.class);
-        page("fund://purchase?amount=1000000");
-        untilShown("需要进行开户");
-        dialog(R.id.dv_btn_ok);
-        untilShown("基金开户协议");
-        click(R.id.openaccountagreement_cb_agree);
-        click(R.id.openaccountagreement_btn_agree);
-        plugin(0);
-        untilFront(WebViewContractFundConfirmActivity.class);
+        openAccount("fund://purchase?amount=1000000", "需要进行开户");
         page("fund://purchase?amount=1000000");
         untilShown("确认购买");
         dialog(R.id.dv_btn_ok);

@@ -3,8 +3,6 @@ package com.galrono.firstp2p.f;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.IBinder;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.galrono.firstp2p.TestApp;
@@ -61,26 +59,9 @@ final class F {
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    static WebView webView(Activity screen) {
-        return find(screen.getWindow().getDecorView(), WebView.class);
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The page the screen's web view loaded, fetched from the stand-in as the web view would. */
     static String page(Activity screen) throws Exception {
-        return new String(new URL(shadowOf(webView(screen)).getLastLoadedUrl()).openStream().readAllBytes(),
+        return new String(new URL(shadowOf(TestApp.find(screen, WebView.class)).getLastLoadedUrl()).openStream().readAllBytes(),
                 StandardCharsets.UTF_8);
     }
 
@@ -95,7 +76,7 @@ final class F {
 
     /** A tap on a link of the screen's page: the web view asks the screen's client; then the app runs. */
     static boolean follow(TestApp app, String url) throws Exception {
-        WebView view = webView(app.front());
+        WebView view = TestApp.find(app.front(), WebView.class);
         boolean taken = shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
         app.settle(3000);
         return taken;

@@ -7,6 +7,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -173,7 +174,7 @@ public class FScreensTest {
                 - ((XListView) list.findViewById(R.id.demo_lv_content)).getFooterViewsCount());
         Activity web = app.open(DemoWebViewActivity.class);
         assertEquals("测试", ((TextView) web.findViewById(R.id.titleText)).getText().toString());
-        assertNull(shadowOf(F.webView(web)).getLastLoadedUrl());
+        assertNull(shadowOf(TestApp.find(web, WebView.class)).getLastLoadedUrl());
         assertFalse(web.isFinishing());
     }
 }

@@ -2,6 +2,7 @@ package com.galrono.firstp2p.f;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.galrono.firstp2p.R;
@@ -78,11 +79,11 @@ public class FWebPagesTest {
     public void refusedRedeemReloads() throws Exception {
         F.login(app);
         Activity redeem = app.open(intent(WebViewRedeemActivity.class, "title", "确认赎回", "id", "42"));
-        F.webView(redeem).loadUrl("about:blank");
+        TestApp.find(redeem, WebView.class).loadUrl("about:blank");
         F.follow(app, "redeem://?source=page");
         assertEquals("缺少参数 id", TestApp.toast());
         assertFalse(redeem.isFinishing());
-        assertTrue(shadowOf(F.webView(redeem)).getLastLoadedUrl().contains("deal/applyRedeem?id=42"));
+        assertTrue(shadowOf(TestApp.find(redeem, WebView.class)).getLastLoadedUrl().contains("deal/applyRedeem?id=42"));
     }
 
     /** A PDF link of the detail page downloads the file and shows it in the PDF viewer. */
@@ -149,7 +150,7 @@ public class FWebPagesTest {
         Activity ad = app.open(intent(ADWebViewActivity.class, "title", "活动", "url", F.base() + "p2p/deal/contract_list?id=1001"));
         assertEquals("活动", title(ad));
         assertTrue(ad.findViewById(R.id.titleText).isShown());
-        assertTrue(shadowOf(F.webView(ad)).getLastLoadedUrl().contains("&token="));
+        assertTrue(shadowOf(TestApp.find(ad, WebView.class)).getLastLoadedUrl().contains("&token="));
         app.click(R.id.backImg);
         assertTrue(ad.isFinishing() && app.front() instanceof GuideActivity);
 
@@ -159,10 +160,10 @@ public class FWebPagesTest {
         assertEquals(url + "&kind=more", app.front().getIntent().getStringExtra("keyredgiftdetailurl"));
 
         Activity im = app.open(intent(WebViewIMActivity.class, "url", url));
-        assertEquals("an IM page gets no token", url, shadowOf(F.webView(im)).getLastLoadedUrl());
+        assertEquals("an IM page gets no token", url, shadowOf(TestApp.find(im, WebView.class)).getLastLoadedUrl());
 
         Activity html = app.open(intent(HTMLWebViewActivity.class, "title", "规则说明", "htmlcode", "<p>邀请规则</p>"));
-        assertEquals("<p>邀请规则</p>", shadowOf(F.webView(html)).getLastLoadDataWithBaseURL().data);
+        assertEquals("<p>邀请规则</p>", shadowOf(TestApp.find(html, WebView.class)).getLastLoadDataWithBaseURL().data);
         assertTrue("other sites stay out", F.follow(app, "http://elsewhere.example/"));
         assertEquals(html, app.front());
     }

@@ -1,8 +1,10 @@
 package com.galrono.firstp2p.g1;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
 import com.galrono.firstp2p.stock.ui.StockConsultationDetailActivity;
 import com.galrono.firstp2p.stock.ui.StockF10Activity;
@@ -35,7 +37,7 @@ public class F10ScreensTest {
 
     /** Follows a link of a page the F10 screen shows, as a tap on it does. */
     private static Activity follow(TestApp app, Activity f10, String url) throws Exception {
-        WebView page = G1.first(f10, WebView.class);
+        WebView page = TestApp.find(f10, WebView.class);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url);
         app.settle(3000);
         return app.front();
@@ -45,13 +47,15 @@ public class F10ScreensTest {
     public void quoteHeaderOpensF10WithNewsAndPages() throws Exception {
         TestApp app = G1.app();
         trend(app);
-        Activity f10 = G1.tap(app, "今开");
+        Activity f10 = app.tap("今开");
         assertTrue(f10 instanceof StockF10Activity);
         String shown = TestApp.texts(f10);
         assertTrue(shown, shown.contains("188.90  +6.60  +3.62%") && shown.contains("银行板块午后走强"));
         StringBuilder urls = new StringBuilder();
-        for (WebView page : G1.all(f10, WebView.class)) {
-            urls.append(shadowOf(page).getLastLoadedUrl()).append(' ');
+        ViewGroup pages = f10.findViewById(R.id.vp_stock_f10_refresh_container);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            WebView page = TestApp.find(pages.getChildAt(i), WebView.class);
+            urls.append(page == null ? "" : shadowOf(page).getLastLoadedUrl()).append(' ');
         }
         assertTrue(urls.toString(), urls.toString().contains("f10/profiles?exchange=sz&symbol=300750"));
         assertTrue(urls.toString(), urls.toString().contains("f10/capitalstock?exchange=sz&symbol=300750"));
@@ -61,7 +65,7 @@ public class F10ScreensTest {
     public void noticeOpensWithItsText() throws Exception {
         TestApp app = G1.app();
         trend(app);
-        Activity notice = G1.tap(app, "关于召开股东大会的通知");
+        Activity notice = app.tap("关于召开股东大会的通知");
         assertTrue(notice instanceof StockConsultationDetailActivity);
         assertTrue(TestApp.texts(notice), TestApp.texts(notice).contains("公司公告 2024-01-02：关于召开股东大会的通知。"));
     }
@@ -70,11 +74,11 @@ public class F10ScreensTest {
     public void researchReportIsDownloadedAndShownAsPdf() throws Exception {
         TestApp app = G1.app();
         trend(app);
-        Activity f10 = G1.tap(app, "今开");
+        Activity f10 = app.tap("今开");
         Activity reports = follow(app, f10, "stock://f10?type=researchreportlist&exchange=sz&symbol=300750");
         assertTrue(reports instanceof StockResearchListActivity);
         assertTrue(TestApp.texts(reports), TestApp.texts(reports).contains("[示例研究所]业绩稳健，维持推荐评级"));
-        G1.tap(app, "业绩稳健");
+        app.tap("业绩稳健");
         for (int i = 0; i < 30 && !(app.front() instanceof StockPDFActivity); i++) {
             app.settle(200);
         }
@@ -88,11 +92,11 @@ public class F10ScreensTest {
     public void pageLinksOpenInTheStockWebScreen() throws Exception {
         TestApp app = G1.app();
         trend(app);
-        Activity f10 = G1.tap(app, "今开");
+        Activity f10 = app.tap("今开");
         String link = System.getProperty("firstp2p.server") + "f10/content?id=g1-300750";
         Activity web = follow(app, f10, link);
         assertTrue(web instanceof StockGeneralWebActivity);
         // the app signs the address it loads
-        assertTrue(shadowOf(G1.first(web, WebView.class)).getLastLoadedUrl().startsWith(link + "&site_id="));
+        assertTrue(shadowOf(TestApp.find(web, WebView.class)).getLastLoadedUrl().startsWith(link + "&site_id="));
     }
 }

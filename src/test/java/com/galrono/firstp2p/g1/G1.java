@@ -2,10 +2,6 @@ package com.galrono.firstp2p.g1;
 
 import android.app.Activity;
 import android.app.Instrumentation;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.galrono.firstp2p.R;
@@ -22,14 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
 import stubserver.StubState;
 
 
-/** Part G1's test helpers: the app with the stock services it binds, taps by text, logged-in users. */
+/** Part G1's test helpers: the app with the stock services it binds, logged-in users. */
 final class G1 {
 
     private G1() {
@@ -41,27 +35,6 @@ final class G1 {
         return new TestApp();
     }
 
-    /** Taps the first shown view with this text (or the clickable view around it), then lets the app run. */
-    static Activity tap(TestApp app, String text) throws Exception {
-        View view = find(app.front().getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" on " + app.front().getClass().getSimpleName() + ": " + TestApp.texts(app.front()));
-        }
-        // the clickable view around it, or the list row it is in
-        while (!view.isClickable() && !(view.getParent() instanceof AdapterView) && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        if (!view.isClickable() && view.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) view.getParent();
-            int position = list.getPositionForView(view);
-            list.performItemClick(view, position, list.getItemIdAtPosition(position));
-        } else {
-            view.performClick();
-        }
-        app.settle(3000);
-        return app.front();
-    }
-
     /** Leaves the screen in front, as the back key does: the one below comes back (paused, then resumed). */
     static Activity back(TestApp app) throws Exception {
         app.front().finish();
@@ -70,49 +43,6 @@ final class G1 {
         new Instrumentation().callActivityOnResume(below);
         app.settle(2000);
         return below;
-    }
-
-    /** The first view of this kind a screen shows (a chart, a web view). */
-    static <T extends View> T first(Activity activity, Class<T> kind) {
-        List<T> all = all(activity, kind);
-        return all.isEmpty() ? null : all.get(0);
-    }
-
-    /** The views of this kind a screen shows. */
-    static <T extends View> List<T> all(Activity activity, Class<T> kind) {
-        List<T> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), kind, out);
-        return out;
-    }
-
-    private static <T extends View> void collect(View view, Class<T> kind, List<T> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (kind.isInstance(view)) {
-            out.add(kind.cast(view));
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), kind, out);
-        }
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Signs up a user who has passed the real-name check and bound a card (elsewhere), and logs in. */

@@ -53,13 +53,13 @@ public class QuoteScreensTest {
     public void boardsOpenTheirListTrendAndMembers() throws Exception {
         TestApp app = G1.app();
         app.open(StockMainActivity.class);
-        Activity list = G1.tap(app, "查看更多");
+        Activity list = app.tap("查看更多");
         assertTrue(list instanceof StockBoardListActivity);
         assertShows(list, "新能源", "+1.81%", "5日涨跌");
-        Activity board = G1.tap(app, "新能源");
+        Activity board = app.tap("新能源");
         assertTrue(board instanceof StockBoardTrendActivity);
         assertShows(board, "1018.10", "成分股", "宁德时代", "隆基绿能");
-        Activity members = G1.tap(app, "查看更多");
+        Activity members = app.tap("查看更多");
         assertTrue(members instanceof StockTrendIndexRankDetailActivity);
         assertShows(members, "新能源", "宁德时代");
     }
@@ -68,7 +68,7 @@ public class QuoteScreensTest {
     public void rankHeadersOpenTheRankInItsOrder() throws Exception {
         TestApp app = G1.app();
         app.open(StockMainActivity.class);
-        Activity falls = G1.tap(app, "跌幅榜");
+        Activity falls = app.tap("跌幅榜");
         assertTrue(falls instanceof StockTrendIndexRankDetailActivity);
         // the falls rank starts with the biggest fall
         String shown = TestApp.texts(falls);
@@ -80,19 +80,19 @@ public class QuoteScreensTest {
     public void stockTrendShowsQuoteTimeChartAndKLines() throws Exception {
         TestApp app = G1.app();
         app.open(StockMainActivity.class);
-        Activity trend = G1.tap(app, "300750.SZ");
+        Activity trend = app.tap("300750.SZ");
         assertTrue(trend instanceof StockTrendActivity);
         assertShows(trend, "宁德时代", "已收盘", "188.90", "+6.60", "卖1", "189.00", "买1", "188.80");
-        assertTrue(G1.first(trend, LineChart.class).getData().f() > 0);
+        assertTrue(TestApp.find(trend, LineChart.class).getData().f() > 0);
         // the analysis page loads the day K-line when first shown
         ((android.support.v4.view.ViewPager) trend.findViewById(R.id.vp_stock_trend)).setCurrentItem(1);
         app.settle(3000);
-        assertTrue(G1.first(trend, CombinedChart.class).getData().f() > 0);
+        assertTrue(TestApp.find(trend, CombinedChart.class).getData().f() > 0);
         Activity full = app.click(R.id.ll_stock_trend_bar_fullscreen);
         assertTrue(full instanceof StockLineActivity);
         app.settle(6000);
         assertShows(full, "宁德时代", "188.90", "日K", "前复权");
-        assertTrue(G1.first(full, CombinedChart.class).getData().f() > 0);
+        assertTrue(TestApp.find(full, CombinedChart.class).getData().f() > 0);
         // a month's candle and a five minutes' candle each of their own
         StockChartManager chart = ((MobileApplication) full.getApplication()).getChartData();
         app.click(R.id.tv_chart_month);
@@ -118,11 +118,11 @@ public class QuoteScreensTest {
                 .putExtra("name", "宁德时代").putExtra("code", "sz300750").putExtra("type", 0);
         Activity detail = app.open(intent);
         assertShows(detail, "宁德时代 SZ300750", "188.90", "(+3.62%)", "昨收", "182.30");
-        assertTrue(G1.first(detail, LineChart.class).getData().f() > 0);
+        assertTrue(TestApp.find(detail, LineChart.class).getData().f() > 0);
         // on the day K-line tab the quote keeps polling (every 5 s)
         app.click(R.id.tv_chart_day);
         app.settle(6000);
-        assertTrue(G1.first(detail, CombinedChart.class).getData().f() > 0);
+        assertTrue(TestApp.find(detail, CombinedChart.class).getData().f() > 0);
     }
 
     @Test
@@ -132,16 +132,16 @@ public class QuoteScreensTest {
         app.click(R.id.ll_stock_main_optional);
         assertShows(main, "暂无自选");
         app.click(R.id.ll_stock_main_trend);
-        G1.tap(app, "300750.SZ");
+        app.tap("300750.SZ");
         app.click(R.id.ll_stock_trend_bar_add);
         G1.back(app);
         app.click(R.id.ll_stock_main_optional);
         assertShows(main, "宁德时代", "188.90", "+3.62%");
-        Activity edit = G1.tap(app, "编辑");
+        Activity edit = app.tap("编辑");
         assertTrue(edit instanceof StockSelfSelectDragActivity);
         assertShows(edit, "宁德时代", "拖动排序");
         G1.back(app);
-        G1.tap(app, "300750");
+        app.tap("300750");
         app.click(R.id.ll_stock_trend_bar_remove);
         G1.back(app);
         assertShows(main, "暂无自选");

@@ -115,7 +115,7 @@ public class TradeSideScreensTest {
         StockOpenProtocalAct list = (StockOpenProtocalAct) app.open(new Intent(RuntimeEnvironment.getApplication(),
                 StockOpenProtocalAct.class).putExtra("protocols", protocols));
         list.controller.setReady(false); // the flow outlives a test, as a process
-        Activity page = G1.tap(app, "风险揭示书");
+        Activity page = app.tap("风险揭示书");
         assertTrue(page instanceof StockWebViewActivity);
         assertEquals("确认", ((TextView) page.findViewById(R.id.bottom_text)).getText().toString());
         page.finish();

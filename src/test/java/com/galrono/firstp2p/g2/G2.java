@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -178,20 +177,6 @@ final class G2 {
         lastClick = System.currentTimeMillis();
         app.front().findViewById(id).performClick();
         return started(app);
-    }
-
-    /** The view itself or the first of its descendants that answers a click (a list row inside its wrapper). */
-    static View clickable(View view) {
-        if (view.hasOnClickListeners()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = clickable(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Clicks a row of a list of the screen in front. */

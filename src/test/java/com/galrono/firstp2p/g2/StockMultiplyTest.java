@@ -44,7 +44,7 @@ public class StockMultiplyTest {
         assertTrue(app.front() instanceof StockMultiplyLoginActivity);
         assertTrue(app.waitFor(() -> TestApp.texts(app.front()).contains("示例证券")));
         assertEquals(View.GONE, app.front().findViewById(R.id.ll_stock_v4_login).getVisibility());
-        G2.click(app, G2.clickable(((ListView) app.front().findViewById(R.id.lv_stock_brokers)).getChildAt(0)));
+        G2.click(app, TestApp.find(((ListView) app.front().findViewById(R.id.lv_stock_brokers)).getChildAt(0), View::hasOnClickListeners));
         G2.click(app, R.id.btn_stock_v4_login);
         assertEquals(main, app.front());
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -137,7 +137,7 @@ public class StockTradeTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (TestApp.texts(row).contains(text)) {
-                G2.click(app, G2.clickable(row));
+                G2.click(app, TestApp.find(row, View::hasOnClickListeners));
                 G2.confirm(app);
                 return;
             }

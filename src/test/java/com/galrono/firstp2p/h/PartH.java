@@ -7,8 +7,6 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -16,9 +14,7 @@ import android.widget.TextView;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
 import com.galrono.firstp2p.activity.GesturePWActivity;
-import com.galrono.firstp2p.activity.LoginActivity;
 import com.galrono.firstp2p.activity.RechargeActivity;
-import com.galrono.firstp2p.common.UserInfoUtil;
 import com.melnetec.plugin.R.id;
 import com.melnetec.plugin.utils.MelnetecInterface;
 
@@ -67,15 +63,7 @@ final class PartH {
         user.idno = "11010519491231002X";
         user.bank = "招商银行";
         user.bankNo = "6225880112345678";
-        app.open(LoginActivity.class);
-        app.type(R.id.username, user.mobile);
-        app.type(R.id.password, "abc12345");
-        app.click(R.id.login_button);
-        for (int i = 0; i < 50 && !UserInfoUtil.isLogin(); i++) {
-            app.settle(500);
-        }
-        app.settle(1000);
-        if (app.front() instanceof GesturePWActivity) {
+        if (app.login(user.mobile, "abc12345") instanceof GesturePWActivity) {
             app.click(R.id.tv_navRight);
         }
         return user;
@@ -132,7 +120,7 @@ final class PartH {
     /** A card bound by fast-pay verification, the way the fund opening asks a user without a card; the result screen. */
     static Activity fastPayCard(TestApp app, StubState.User user) throws Exception {
         registerFund(app, user, null);
-        tap(app, "快捷支付验证");
+        app.tap("快捷支付验证");
         app.type(id.editText, "6222020112345678");
         app.type(id.unbinded_phoneText, user.mobile);
         app.click(id.next);
@@ -148,33 +136,6 @@ final class PartH {
         }
         app.settle(3000);
         return app.front();
-    }
-
-    /**
-     * Taps the view that shows the text, in the dialog showing or else on the screen in front (or
-     * the nearest clickable one around it, a list's row), then lets the app run.
-     */
-    static Activity tap(TestApp app, String text) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text) : null;
-        view = view != null ? view : withText(app.front().getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no " + text + " on " + app.front().getClass().getSimpleName());
-        }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            View parent = (View) view.getParent();
-            if (parent instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) parent;
-                int at = list.getPositionForView(view);
-                list.performItemClick(view, at, list.getItemIdAtPosition(at));
-                app.settle(3000);
-                return front(app);
-            }
-            view = parent;
-        }
-        view.performClick();
-        app.settle(3000);
-        return front(app);
     }
 
     /** The screen in front, or null when the last one has closed. */
@@ -231,18 +192,5 @@ final class PartH {
     static String dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? TestApp.texts(dialog.getWindow().getDecorView()) : "";
-    }
-
-    private static View withText(View view, String text) {
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

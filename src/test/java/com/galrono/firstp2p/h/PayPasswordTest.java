@@ -54,7 +54,7 @@ public class PayPasswordTest {
         PartH.Results results = checkForFund(user);
         PartH.keys(app, "111111");
         assertTrue(PartH.dialog(), PartH.dialog().contains("支付密码错误，还可以输入4次"));
-        PartH.tap(app, "重试");
+        app.tap("重试");
         PartH.keys(app, PartH.PASSWD);
         assertEquals(Collections.singletonList(0), results.codes);
 
@@ -62,7 +62,7 @@ public class PayPasswordTest {
         for (int i = 0; i < 5; i++) {
             PartH.keys(app, "111111");
             if (i < 4) {
-                PartH.tap(app, "重试");
+                app.tap("重试");
             }
         }
         assertTrue(PartH.dialog(), PartH.dialog().contains("5"));
@@ -89,7 +89,7 @@ public class PayPasswordTest {
         app.type(id.edit_code, "000000".equals(TestApp.server().state.codeFor(user.mobile)) ? "111111" : "000000");
         assertTrue(app.click(id.next) instanceof PostCodeActivity);
         assertTrue(PartH.dialog(), PartH.dialog().contains("验证码错误"));
-        PartH.tap(app, "我知道了");
+        app.tap("我知道了");
         app.type(id.edit_code, TestApp.server().state.codeFor(user.mobile));
         assertTrue(app.click(id.next) instanceof InputPasswdActivity);
         PartH.keys(app, "246801");
@@ -100,7 +100,7 @@ public class PayPasswordTest {
         PartH.Results results = checkForFund(user);
         PartH.keys(app, PartH.PASSWD);
         assertTrue(PartH.dialog(), PartH.dialog().contains("支付密码错误"));
-        PartH.tap(app, "重试");
+        app.tap("重试");
         PartH.keys(app, "246801");
         assertEquals(Arrays.asList(0), results.codes);
     }

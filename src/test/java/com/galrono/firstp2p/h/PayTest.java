@@ -75,8 +75,8 @@ public class PayTest {
         assertTrue(PartH.keys(app, PartH.PASSWD) instanceof BindedPaySelectProCityActivity);
         assertTrue(texts(app.front()), texts(app.front()).contains("超出限额，预计到账时间：下一个工作日"));
         assertTrue(app.click(id.choose_city_layout) instanceof ProvinceAndCityListActivity);
-        PartH.tap(app, "北京");
-        PartH.tap(app, "北京");
+        app.tap("北京");
+        app.tap("北京");
         assertTrue(texts(app.front()), texts(app.front()).contains("开户省市：\n北京"));
         app.click(id.pay_btn);
         assertTrue(texts(app.front()), texts(app.front()).contains("￥60,000.00"));
@@ -91,10 +91,10 @@ public class PayTest {
         PartH.keys(app, "111111");
         assertTrue(PartH.dialog(), PartH.dialog().contains("支付密码错误，还可以输入4次"));
         assertMoney("0", user.remain);
-        PartH.tap(app, "重试");
+        app.tap("重试");
         PartH.keys(app, "222222");
         assertTrue(PartH.dialog(), PartH.dialog().contains("还可以输入3次"));
-        PartH.tap(app, "重试");
+        app.tap("重试");
         // the right password goes on to the card, after two wrong ones
         assertTrue(PartH.keys(app, PartH.PASSWD) instanceof PayActivity);
         assertTrue(texts(app.front()), texts(app.front()).contains("支付金额100.00元\n*三"));

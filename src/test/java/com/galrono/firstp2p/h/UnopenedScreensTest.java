@@ -46,10 +46,10 @@ public class UnopenedScreensTest {
         Activity picker = app.open(new Intent(RuntimeEnvironment.getApplication(), ChooseBankActivity.class)
                 .putExtra("banks", banks).putExtra("amount", "1000000").putExtra("isNeedLimit", true));
         assertTrue(texts(app.front()), texts(app.front()).contains("中国工商银行\n单笔限额\n5000元\n招商银行\n单笔限额\n5万"));
-        PartH.tap(app, "中国工商银行");
+        app.tap("中国工商银行");
         assertFalse(picker.isFinishing());
         assertTrue(TestApp.toast(), TestApp.toast().contains("超出该卡限额"));
-        PartH.tap(app, "招商银行");
+        app.tap("招商银行");
         assertTrue(picker.isFinishing());
         assertEquals("cmb", shadowOf(picker).getResultIntent().getStringExtra("bankCode"));
     }
@@ -59,7 +59,7 @@ public class UnopenedScreensTest {
         Activity picker = app.open(new Intent(RuntimeEnvironment.getApplication(), EscrowChooseBankActivity.class)
                 .putExtra("merchantId", "M100001"));
         assertTrue(texts(app.front()), texts(app.front()).contains("中国工商银行\n中国建设银行"));
-        PartH.tap(app, "中国建设银行");
+        app.tap("中国建设银行");
         assertEquals(1121, shadowOf(picker).getResultCode());
         assertEquals("CCB", shadowOf(picker).getResultIntent().getStringExtra("bankCode"));
     }
@@ -69,7 +69,7 @@ public class UnopenedScreensTest {
         Activity open = app.open(OpenAccountActivity.class);
         open.onBackPressed();
         assertTrue(PartH.dialog(), PartH.dialog().contains("确定放弃开户吗？"));
-        PartH.tap(app, "确定");
+        app.tap("确定");
         assertTrue(open.isFinishing());
     }
 }

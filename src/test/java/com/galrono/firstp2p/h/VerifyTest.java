@@ -55,16 +55,16 @@ public class VerifyTest {
     public void smallRemitNeedsTheRemittedAmountThenAPhoto() throws Exception {
         StubState.User user = PartH.login(app);
         PartH.registerFund(app, user, null);
-        assertTrue(PartH.tap(app, "小额打款验证") instanceof CardAuthActivity);
+        assertTrue(app.tap("小额打款验证") instanceof CardAuthActivity);
         app.type(id.editText, "6217000112345678");
         app.click(id.next);
-        assertTrue(PartH.tap(app, "确认无误") instanceof FillAmountActivity);
+        assertTrue(app.tap("确认无误") instanceof FillAmountActivity);
         assertTrue(texts(app.front()), texts(app.front()).contains("已向中国建设银行尾号5678的银行卡打入一笔小额资金"));
         int fen = Integer.parseInt(TestApp.server().state.codeFor("6217000112345678").substring(4)) % 99 + 1;
         app.type(id.amount_edit, String.format("0.%02d", fen % 99 + 1));
         app.click(id.next_btn);
         assertTrue(PartH.dialog(), PartH.dialog().contains("输入错误，还可以输入2次"));
-        PartH.tap(app, "我知道了");
+        app.tap("我知道了");
         app.type(id.amount_edit, String.format("0.%02d", fen));
         app.click(id.next_btn);
         assertTrue(app.front() instanceof UploadPhotoActivity);
@@ -78,10 +78,10 @@ public class VerifyTest {
     public void transferAndVoiceVerificationTellTheUserWhatToDo() throws Exception {
         StubState.User user = PartH.login(app);
         PartH.registerFund(app, user, null);
-        assertTrue(PartH.tap(app, "转账验证") instanceof TransferValidateActivity);
+        assertTrue(app.tap("转账验证") instanceof TransferValidateActivity);
         app.type(id.editText, "6222020112345678");
         app.click(id.next);
-        assertTrue(PartH.tap(app, "确认无误") instanceof TransferValidateTipActivity);
+        assertTrue(app.tap("确认无误") instanceof TransferValidateTipActivity);
         assertTrue(texts(app.front()), texts(app.front()).contains("中国工商银行 尾号5678\n0.01元\n支付服务有限公司"));
         app.front().finish();
         app.settle(1000);

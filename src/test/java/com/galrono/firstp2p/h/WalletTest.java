@@ -39,12 +39,12 @@ public class WalletTest {
         app.click(com.melnetec.plugin.R.id.back_button);
         app.click(R.id.mainbottom_rela_wallet);
 
-        assertTrue(PartH.tap(app, "银行卡") instanceof WXWalletCardManageActivity);
+        assertTrue(app.tap("银行卡") instanceof WXWalletCardManageActivity);
         assertTrue(texts(app.front()), texts(app.front()).contains("招商银行\n借记卡\n**** **** **** 5678"));
         app.front().finish();
-        assertTrue(PartH.tap(app, "交易记录") instanceof WXWalletTradeRecordActivity);
+        assertTrue(app.tap("交易记录") instanceof WXWalletTradeRecordActivity);
         assertTrue(texts(app.front()), texts(app.front()).contains("充值\n100.00元"));
-        assertTrue(PartH.tap(app, "充值") instanceof WXWalletTradeDetailActivity);
+        assertTrue(app.tap("充值") instanceof WXWalletTradeDetailActivity);
         assertTrue(texts(app.front()), texts(app.front()).contains("交易金额\n100.00\n交易状态\n成功"));
         app.front().finish();
         app.front().finish();
@@ -54,7 +54,7 @@ public class WalletTest {
         assertTrue(more.isShown() && more.getHeight() > 0);
         assertTrue(PartH.row(app, id.mygridview_top, 1) instanceof WXWalletMoreActivity);
         assertTrue(texts(app.front()), texts(app.front()).contains("手机充值\n扫码付款"));
-        assertTrue(PartH.tap(app, "扫码付款") instanceof WalletWebAppActivity);
+        assertTrue(app.tap("扫码付款") instanceof WalletWebAppActivity);
         WebView web = app.front().findViewById(id.web_view);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(System.getProperty("firstp2p.server") + "ixtefen/apps/scan.html"));
@@ -65,7 +65,7 @@ public class WalletTest {
     public void addCardPageBindsTheTypedCardToTheWallet() throws Exception {
         PartH.login(app);
         app.click(R.id.mainbottom_rela_wallet);
-        assertTrue(PartH.tap(app, "银行卡") instanceof WXWalletCardManageActivity);
+        assertTrue(app.tap("银行卡") instanceof WXWalletCardManageActivity);
         assertTrue(app.click(id.nocard_layout) instanceof WalletWebAppActivity);
         WebView web = app.front().findViewById(id.web_view);
         assertTrue(PartH.page(web).contains("name=\"accountNo\""));
@@ -74,7 +74,7 @@ public class WalletTest {
         // the page's link back to the wallet closes it
         assertTrue(PartH.go(app, web, PartH.link(web, "backwxpacket://")) instanceof WXWalletCardManageActivity);
         app.front().finish();
-        PartH.tap(app, "银行卡");
+        app.tap("银行卡");
         assertEquals("**** **** **** 5678", ((TextView) app.front().findViewById(id.card_num)).getText().toString());
     }
 }

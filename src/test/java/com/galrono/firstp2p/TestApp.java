@@ -178,8 +178,9 @@ public final class TestApp {
         return front();
     }
 
-    /** Types into a field of the screen in front. */
-    public void type(int id, String text) {
+    /** Types into a field of the screen in front, once it shows (a screen may wait for the stand-in's answer). */
+    public void type(int id, String text) throws Exception {
+        waitFor(() -> front().findViewById(id) != null);
         ((EditText) front().findViewById(id)).setText(text);
     }
 

@@ -246,7 +246,7 @@ public final class TestApp {
     private Activity resumed;
 
     private void resumeFront() {
-        Activity front = screens.stream().filter(a -> !a.isFinishing() && !a.isDestroyed()).reduce((a, b) -> b).orElse(null);
+        Activity front = frontOrNull();
         if (front != resumed) {
             if (resumed != null && !resumed.isDestroyed()) {
                 controllers.get(resumed).pause();
@@ -405,7 +405,7 @@ public final class TestApp {
             throw new AssertionError("nothing to tap at \"" + text + "\" on " + front().getClass().getSimpleName());
         }
         settle(3000);
-        return screens.stream().allMatch(Activity::isFinishing) ? null : front();
+        return frontOrNull();
     }
 
     /** The latest toast's text (a toast with a view of its own: the texts it shows); null when none has shown. */
@@ -416,12 +416,21 @@ public final class TestApp {
 
     /** The screen in front: the last one opened that is not finishing. */
     public Activity front() {
+        Activity front = frontOrNull();
+        if (front == null) {
+            throw new AssertionError("no screen is open");
+        }
+        return front;
+    }
+
+    /** The screen in front, or null when the last one has closed. */
+    public Activity frontOrNull() {
         for (int i = screens.size() - 1; i >= 0; i--) {
             Activity activity = screens.get(i);
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 return activity;
             }
         }
-        throw new AssertionError("no screen is open");
+        return null;
     }
 }

@@ -138,16 +138,6 @@ final class PartH {
         return app.front();
     }
 
-    /** The screen in front, or null when the last one has closed. */
-    static Activity front(TestApp app) {
-        for (int i = app.screens.size() - 1; i >= 0; i--) {
-            if (!app.screens.get(i).isFinishing()) {
-                return app.screens.get(i);
-            }
-        }
-        return null;
-    }
-
     /** Taps the list's row at the position (laid out or not), then lets the app run. */
     static Activity row(TestApp app, int listId, int position) throws Exception {
         AdapterView<?> list = app.front().findViewById(listId);
@@ -185,7 +175,7 @@ final class PartH {
     static Activity go(TestApp app, WebView web, String url) throws Exception {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
         app.settle(3000);
-        return front(app);
+        return app.frontOrNull();
     }
 
     /** The texts of the dialog showing, or "" when none is. */

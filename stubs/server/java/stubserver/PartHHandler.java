@@ -76,7 +76,6 @@ public class PartHHandler implements StubServer.Part {
 
     private final Map<String, Wallet> wallets = new HashMap<>();
     private final KeyPair keys;
-    private StubServer server;
 
     public PartHHandler() throws GeneralSecurityException {
         keys = keyPair("melnetec.rsa.public", "stub.rsa.private");
@@ -107,7 +106,6 @@ public class PartHHandler implements StubServer.Part {
 
     @Override
     public void register(StubServer s) {
-        server = s;
         on(s, "melnetec/pay/payGate", this::payGate);
         on(s, "melnetec/fund/fundGate", this::fundGate);
         on(s, "melnetec/fund/openFundAccount", this::openFund);
@@ -771,7 +769,7 @@ public class PartHHandler implements StubServer.Part {
             for (Object app : apps instanceof JSONArray ? (JSONArray) apps : new JSONArray()) {
                 String path = ((JSONObject) app).getString("appStartUrl");
                 if (path != null) {
-                    ((JSONObject) app).put("appStartUrl", "http://127.0.0.1:" + server.port() + "/" + path + "?token=" + data.get("token"));
+                    ((JSONObject) app).put("appStartUrl", req.base + path + "?token=" + data.get("token"));
                 }
             }
         }

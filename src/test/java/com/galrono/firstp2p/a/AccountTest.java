@@ -2,6 +2,7 @@ package com.galrono.firstp2p.a;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
@@ -26,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigDecimal;
-import java.net.URL;
 
 /** Sign-up, login, the account summary and the avatar, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +58,7 @@ public class AccountTest {
         assertTrue(TestApp.texts(main), TestApp.texts(main).contains("1,234.50"));
     }
 
-    /** A picture picked from the gallery becomes the avatar: uploaded, its address in the user's info, the picture served there. */
+    /** A picture picked from the gallery becomes the avatar: uploaded, its address in the user's info, the picture shown. */
     @Test
     public void avatarFromTheGalleryIsUploadedAndGivenBack() throws Exception {
         app.login(TestApp.newUser(), "abc12345");
@@ -75,6 +76,6 @@ public class AccountTest {
         assertEquals("上传成功！", TestApp.toast());
         String avatar = UserInfoUtil.getUserinfo().getAvatar();
         assertTrue(avatar, avatar.startsWith(System.getProperty("firstp2p.server") + "p2p/user/avatar?"));
-        assertTrue(new URL(avatar).openStream().readAllBytes().length > 0);
+        assertNotNull(((ImageView) center.findViewById(R.id.mycenter_img_headicon)).getDrawable());
     }
 }

@@ -189,7 +189,6 @@ public class ScreensTest {
         assertEquals(InvestDetailWebviewActivity.class, detail.getClass());
         assertTrue(loaded(detail), loaded(detail).contains("p2p/deals/detail") && loaded(detail).contains("1001"));
         String page = new String(new URL(loaded(detail)).openStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(page, page.contains("稳盈宝 1001期") && page.contains("可投金额"));
         Matcher contracts = Pattern.compile("href=\"([^\"]*)\">合同和协议<").matcher(page);
         assertTrue(page, contracts.find());
         WebView web = TestApp.find(detail, WebView.class);

@@ -15,6 +15,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.galrono.firstp2p.R;
@@ -31,9 +32,15 @@ import com.galrono.firstp2p.activity.PaySettingActivity;
 import com.galrono.firstp2p.activity.SettingActivity;
 import com.galrono.firstp2p.activity.SmsSettingActivity;
 import com.galrono.firstp2p.service.AuthorizeService;
+import com.galrono.firstp2p.util.AuthUtil;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +71,7 @@ public class AccountTest {
         assertTrue(page.getIntent().getStringExtra("url").endsWith("p2p/help/user_agreement"));
     }
 
-    /** Settings' security row for a user without identity: the form, then the success screen, then the card. */
+    /** Settings' security row for a user without identity: the form, then the success screen, then the card, bound on the platform's page. */
     @Test
     public void identityIsVerifiedThenTheCardIsNext() throws Exception {
         String phone = PartC.signedIn(app);
@@ -77,7 +84,28 @@ public class AccountTest {
         app.waitFor(AuthenSuccessActivity.class);
         assertEquals("11010519491231002X", TestApp.server().state.find(phone).idno);
         app.click(R.id.btn_bind_card);
-        app.waitFor(BindBankCardActivity.class);
+        // the card page's form, sent as its web view sends it, leads to a link the app intercepts
+        BindBankCardActivity bind = app.waitFor(BindBankCardActivity.class);
+        WebView web = bind.findViewById(R.id.bindbank_mwv_content);
+        Matcher form = Pattern.compile("action=\"([^\"]+)\"").matcher(fetch(shadowOf(web).getLastLoadedUrl(), null));
+        assertTrue(form.find());
+        String done = fetch(form.group(1).replace("&amp;", "&"), "bank_id=4&bankcard=6225880112345678");
+        Matcher back = Pattern.compile("href=\"([^\"]+)\">完成<").matcher(done);
+        assertTrue(done, back.find());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back.group(1));
+        app.settle(3000);
+        assertTrue(bind.isFinishing());
+        assertTrue(AuthUtil.isBankBound());
+    }
+
+    /** What a web view gets from the address: the page, or the answer to a form posted there. */
+    private static String fetch(String url, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** Settings' pay password: no password yet offers "set", which hands the server's sign to the pay plug-in. */

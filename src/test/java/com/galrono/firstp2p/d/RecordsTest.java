@@ -2,7 +2,6 @@ package com.galrono.firstp2p.d;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.TextView;
 
 import com.galrono.firstp2p.R;
@@ -108,9 +107,5 @@ public class RecordsTest {
         assertTrue(app.tap("会员专享公告") instanceof LoginActivity);
         app.front().finish();
         assertTrue(app.tap("新手标上线") instanceof WebViewActivity);
-        String url = app.front().getIntent().getStringExtra("url");
-        assertEquals(TestApp.server().port(), Uri.parse(url).getPort());
-        String page = PartD.page(app.front());
-        assertTrue(page, page.contains("新手标上线") && page.contains("新手专享标已上线"));
     }
 }

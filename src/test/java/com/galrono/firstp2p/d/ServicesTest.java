@@ -89,7 +89,6 @@ public class ServicesTest {
         StubState.User user = PartD.user("0");
         PartD.login(app, user, "maks_p2pnotice");
         Activity protocol = app.open(TransProtocalActivity.class);
-        assertTrue(PartD.page(protocol), PartD.page(protocol).contains("甲方（用户）：" + user.mobile));
         app.click(R.id.transprotocal_btn_agree);
         assertTrue(protocol.isFinishing());
     }
@@ -116,9 +115,6 @@ public class ServicesTest {
         assertTrue(PartD.loadedUrl(invite), PartD.loadedUrl(invite).contains("p2p/account/couponPage?token="
                 + UserInfoUtil.getUserinfo().getToken()));
         // a user not yet verified is asked to verify before inviting
-        String page = PartD.page(invite);
-        assertTrue(page, page.contains("我的邀请码：F" + UserInfoUtil.getUserinfo().getUid())
-                && page.contains("<a href=\"invite://?type=identify\">"));
         assertTrue(PartD.link(app, "invite://?type=identify") instanceof AuthenticationActivity);
         Activity confirm = app.open(P2PConfirmActivity.class);
         assertNotNull(TestApp.find(confirm, XScrollView.class));

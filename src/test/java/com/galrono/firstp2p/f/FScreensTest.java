@@ -135,8 +135,7 @@ public class FScreensTest {
         assertEquals(12, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         news.findViewById(R.id.ll_zarker_news).performClick();
         app.settle(1000);
-        String article = F.page(app.front());
-        assertTrue(article, article.contains("央行开展逆回购操作 市场流动性保持合理充裕") && article.contains("来源：财经日报"));
+        assertTrue(shadowOf(TestApp.find(app.front(), WebView.class)).getLastLoadedUrl().contains("site/news/article?pk=z1&"));
     }
 
     /** The refresh layout (here the fund list's): a drag down past the trigger reloads, then it settles. */

@@ -155,13 +155,11 @@ public class StockOpenAccountTest {
         assertTrue(G2.resumeOpening(app) instanceof StockThreePartiesDepositoryActivity);
         G2.click(app, R.id.changebank);
         assertTrue(app.front() instanceof StockBankChooseActivity);
-        android.app.Activity chooser = app.front();
         G2.clickRow(app, R.id.xlistview, 0);
         assertTrue(TestApp.texts(app.front()).contains("工商银行"));
         // the contract page's agree bar ticks the agreement on return
         G2.click(app, R.id.fxtext);
         assertTrue(app.front() instanceof StockWebViewActivity);
-        android.app.Activity contract = app.front();
         G2.click(app, R.id.rel_agree);
         assertTrue(((CheckBox) app.front().findViewById(R.id.fxcheck)).isChecked());
         app.type(R.id.psw, "147258");

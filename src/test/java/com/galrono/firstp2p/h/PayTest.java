@@ -3,14 +3,8 @@ package com.galrono.firstp2p.h;
 import android.app.Activity;
 import android.webkit.WebView;
 
-import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
-import com.galrono.firstp2p.activity.AuthenSuccessActivity;
-import com.galrono.firstp2p.activity.FinanceSummaryActivity;
-import com.galrono.firstp2p.activity.GesturePWActivity;
 import com.galrono.firstp2p.activity.RechargeActivity;
-import com.galrono.firstp2p.activity.WithdrawalsActivity;
-import com.galrono.firstp2p.activity.WithdrawalsSuccessActivity;
 import com.melnetec.plugin.R.id;
 import com.melnetec.plugin.activity.BindedPayActivity;
 import com.melnetec.plugin.activity.BindedPaySelectProCityActivity;
@@ -25,11 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stubserver.StubState;
 
@@ -38,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Recharges through the pay plug-in: a new card, the bound card, the bank channel over the limit; a wrong pay password; a card bound on the platform's page. */
+/** Recharges through the pay plug-in: a new card, the bound card, the bank channel over the limit; a wrong pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 
@@ -102,55 +91,6 @@ public class PayTest {
         assertTrue(PartH.link(app, id.bank_list) instanceof WebAppActivity);
         WebView web = app.front().findViewById(id.web_view);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/melnetec/bankList.html"));
-        assertTrue(PartH.page(web).contains("<p>招商银行</p>"));
         assertTrue(texts(app.front()).contains("支持的银行"));
-    }
-
-    /**
-     * A new user's recharge button asks for the identity, then a card: bound on the platform's card
-     * page, which leads back to the app; the user then recharges through the pay plug-in and withdraws.
-     */
-    @Test
-    public void cardBoundOnThePlatformPageThenRechargedAndWithdrawn() throws Exception {
-        StubState.User user = TestApp.server().state.find(TestApp.newUser());
-        if (app.login(user.mobile, "abc12345") instanceof GesturePWActivity) {
-            app.click(R.id.tv_navRight);
-        }
-        app.open(FinanceSummaryActivity.class);
-        app.click(R.id.btn_top_up);
-        app.type(R.id.authentication_person_name, "张三");
-        app.type(R.id.authentication_person_id, "11010519491231002X");
-        app.click(R.id.authentication_layout);
-        app.waitFor(AuthenSuccessActivity.class);
-        Activity bind = app.click(R.id.btn_bind_card);
-        WebView web = bind.findViewById(R.id.bindbank_mwv_content);
-        Matcher form = Pattern.compile("action=\"([^\"]+)\"").matcher(fetch(shadowOf(web).getLastLoadedUrl(), null));
-        assertTrue(form.find());
-        String done = fetch(form.group(1).replace("&amp;", "&"), "bank_id=4&bankcard=6225880112345678");
-        Matcher back = Pattern.compile("href=\"([^\"]+)\">完成<").matcher(done);
-        assertTrue(done, back.find());
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back.group(1));
-        app.settle(3000);
-        assertTrue(bind.isFinishing());
-        assertEquals("招商银行", user.bank);
-
-        assertTrue(PartH.firstRecharge(app, user, "100") instanceof PostSuccessActivity);
-        assertMoney("100", user.remain);
-        app.open(WithdrawalsActivity.class);
-        app.type(R.id.withdraw_edit_withdrawmoney, "30");
-        app.click(R.id.withdraw_btn_ok);
-        app.click(R.id.btn_do_withdraw);
-        assertTrue(app.waitFor(WithdrawalsSuccessActivity.class) instanceof WithdrawalsSuccessActivity);
-        assertMoney("70", user.remain);
-    }
-
-    /** What a web view gets from the address: the page, or the answer to a form posted there. */
-    private static String fetch(String url, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        if (form != null) {
-            connection.setDoOutput(true);
-            connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }

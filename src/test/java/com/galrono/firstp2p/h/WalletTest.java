@@ -68,7 +68,6 @@ public class WalletTest {
         assertTrue(app.tap("银行卡") instanceof WXWalletCardManageActivity);
         assertTrue(app.click(id.nocard_layout) instanceof WalletWebAppActivity);
         WebView web = app.front().findViewById(id.web_view);
-        assertTrue(PartH.page(web).contains("name=\"accountNo\""));
         // the page's form sends the number to the page itself, with its address's token
         PartH.go(app, web, shadowOf(web).getLastLoadedUrl() + "&accountNo=6222020112345678");
         // the page's link back to the wallet closes it

@@ -94,6 +94,11 @@ public class PartDHandler implements StubServer.Part {
         s.on("fund/api-future/extract-profit", this::peiziExtract);
         s.on("fund/api-future/end-contract-apply", this::peiziEnd);
         s.on("fund/api-future/contract-extension", this::peiziExtend);
+        s.on("fund/page-future/rule-list", PartFHandler.page("日配资", req -> peiziRules(req, "day")));
+        s.on("fund/page-future/rule-list-mon", PartFHandler.page("月配资", req -> peiziRules(req, "mon")));
+        s.on("fund/page-future/confirm-apply", PartFHandler.page("确认配资", this::peiziApplyPage));
+        s.on("fund/page-future/futureinfo", PartFHandler.page("配资详情", this::peiziInfoPage));
+        s.on("fund/page-future/confirm-add-band", PartFHandler.page("追加保证金", this::peiziAddBandPage));
     }
 
     // ---- deals and investing ----
@@ -988,5 +993,77 @@ public class PartDHandler implements StubServer.Part {
 
     static String money(BigDecimal amount) {
         return PartAHandler.money(amount);
+    }
+
+    // ---- margin financing pages
+
+    static String peiziRuleRows(JSONObject rule) {
+        return PartFHandler.row("配资倍数", rule.getString("times") + "倍") + PartFHandler.row("期限", rule.getString("days") + "天")
+                + PartFHandler.row("利率", rule.getString("interestRate") + "%");
+    }
+
+    static JSONObject peiziRule(StubServer.Request req, String ruleId) throws StubServer.Failure {
+        for (Object o : (JSONArray) req.state.data("d_peizi_rules")) {
+            if (((JSONObject) o).getString("ruleId").equals(ruleId)) {
+                return (JSONObject) o;
+            }
+        }
+        throw new StubServer.Failure("1", "配资方案不存在");
+    }
+
+    /** The rules of one kind (day, mon), each leading to its confirm page in a screen of its own. */
+    static String peiziRules(StubServer.Request req, String type) {
+        StringBuilder html = new StringBuilder();
+        for (Object o : (JSONArray) req.state.data("d_peizi_rules")) {
+            JSONObject rule = (JSONObject) o;
+            if (type.equals(rule.getString("type"))) {
+                String url = req.base + "fund/page-future/confirm-apply?ruleId=" + PartFHandler.enc(rule.getString("ruleId"));
+                html.append(peiziRuleRows(rule)).append(PartFHandler.link("peizi://?action=jump&type=webview&title="
+                        + PartFHandler.enc("确认配资") + "&url=" + PartFHandler.enc(url), "立即配资"));
+            }
+        }
+        return html.length() == 0 ? "<p>暂无配资方案</p>" : html.toString();
+    }
+
+    /** A rule's confirm page: the user's balance and the deposit form (applyFund). */
+    String peiziApplyPage(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        JSONObject rule = peiziRule(req, req.required("ruleId"));
+        return peiziRuleRows(rule) + PartFHandler.row("可用余额", money(user.remain) + "元") + "<p>保证金（元）：</p>"
+                + PartEHandler.form("peizi://", "amount", "确认配资", "action", "local", "name", "applyFund",
+                        "ruleId", rule.getString("ruleId"), "startType", "0");
+    }
+
+    /** An order of the user: its amounts, and for a running one the links that add, extract, end or extend it. */
+    String peiziInfoPage(StubServer.Request req) throws StubServer.Failure {
+        JSONObject order = order(req, req.user());
+        String no = PartFHandler.enc(order.getString("orderNo"));
+        String html = PartFHandler.row("订单号", order.getString("orderNo")) + PartFHandler.row("状态", order.getString("statusMsg"))
+                + PartFHandler.row("总操盘资金", order.getString("totalAmount") + "元") + PartFHandler.row("当前资产", order.getString("operateAmount") + "元")
+                + PartFHandler.row("保证金", order.getString("deposit") + "元") + PartFHandler.row("借款", order.getString("loan") + "元")
+                + PartFHandler.row("到期日", order.getString("endDate"));
+        if (order.getIntValue("status") != 3) {
+            return html;
+        }
+        BigDecimal profit = order.getBigDecimal("operateAmount").subtract(order.getBigDecimal("totalAmount"));
+        String addBand = req.base + "fund/page-future/confirm-add-band?orderNo=" + no;
+        return html + PartFHandler.link("peizi://?action=jump&type=webview&title=" + PartFHandler.enc("追加保证金")
+                        + "&identity=addBand&url=" + PartFHandler.enc(addBand), "追加保证金")
+                + (profit.signum() > 0 ? PartFHandler.link("peizi://?action=local&name=extractProfit&orderNo=" + no
+                        + "&amount=" + money(profit), "提取盈利") : "")
+                + PartFHandler.link("peizi://?action=local&name=endContractApply&orderNo=" + no, "结束操盘")
+                + PartFHandler.link("peizi://?action=local&name=contractExtension&orderNo=" + no, "申请展期");
+    }
+
+    /** More deposit for a running order: the balance and the amount form (addBand). */
+    String peiziAddBandPage(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        JSONObject order = order(req, user);
+        if (order.getIntValue("status") != 3) {
+            throw new StubServer.Failure("1", "订单已结束");
+        }
+        return PartFHandler.row("订单号", order.getString("orderNo")) + PartFHandler.row("保证金", order.getString("deposit") + "元")
+                + PartFHandler.row("可用余额", money(user.remain) + "元")
+                + PartEHandler.form("peizi://", "amount", "确认追加", "action", "local", "name", "addBand", "orderNo", order.getString("orderNo"));
     }
 }

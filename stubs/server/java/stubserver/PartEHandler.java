@@ -107,6 +107,15 @@ public class PartEHandler implements StubServer.Part {
         s.on("p2p/duotou/Redeem", this::duotouRedeem);
         s.on("p2p/duotou/UserLoanMoney", this::duotouSummary);
         s.on("p2p/duotou/LoadList", this::duotouRecords);
+        s.on("fund/fund/fund-detail", PartFHandler.page("基金详情", req -> fundPage(fund(req, req.required("fundCode")))));
+        s.on("p2p/fund/funddetail", PartFHandler.page("基金详情", req -> fundPage(fund(req, req.required("fundCode")))));
+        s.on("fund/fund/purchase-confirm", PartFHandler.page("申购确认", this::purchasePage));
+        s.on("fund/fund/order-confirm", PartFHandler.page("认购确认", this::orderPage));
+        s.on("fund/user/income-detail", PartFHandler.page("收益详情", this::incomePage));
+        s.on("p2p/duotou/DealDetail", PartFHandler.page("项目详情", this::dealPage));
+        s.on("p2p/duotou/DealLoadDetail", PartFHandler.page("投资详情", this::loanPage));
+        s.on("p2p/duotou/ApplyTrans", PartFHandler.page("申请转让", this::transPage));
+        s.on("p2p/duotou/BidConfirm", PartFHandler.page("确认加入", this::bidPage));
     }
 
     FundUser of(StubServer.Request req) throws StubServer.Failure {
@@ -953,5 +962,152 @@ public class PartEHandler implements StubServer.Part {
         int pageNo = req.intParam("pageNo", 1);
         json.put("invest_list", duotouPage(fu, req.param("status"), pageNo - 1, req.intParam("pageSize", 10)));
         return json;
+    }
+
+    // ---- pages
+
+    /**
+     * A form whose sending, as a web view sends a GET form, gives the app's link: the action with
+     * the hidden fields and the field the user fills in.
+     */
+    static String form(String action, String field, String button, String... hidden) {
+        StringBuilder html = new StringBuilder("<form method=\"get\" action=\"" + PartFHandler.esc(action) + "\">");
+        for (int i = 0; i + 1 < hidden.length; i += 2) {
+            html.append("<input type=\"hidden\" name=\"").append(PartFHandler.esc(hidden[i])).append("\" value=\"")
+                    .append(PartFHandler.esc(hidden[i + 1])).append("\">");
+        }
+        return html + "<p><input name=\"" + PartFHandler.esc(field) + "\"></p><p><button type=\"submit\">"
+                + PartFHandler.esc(button) + "</button></p></form>";
+    }
+
+    /** A fund's terms, as its detail pages show them. */
+    static String fundPage(JSONObject fund) {
+        return PartFHandler.row("基金", fund.getString("code") + " " + fund.getString("name"))
+                + PartFHandler.row("类型", fund.getString("typeName")) + PartFHandler.row(fund.getString("yieldIndexName"), fund.getString("yield"))
+                + PartFHandler.row("单位净值", fund.getString("nav")) + PartFHandler.row("风险等级", fund.getString("riskLevelShow"))
+                + PartFHandler.row("起购金额", fund.getString("leastPurchase") + "元") + PartFHandler.row("状态", fund.getString("statusText"))
+                + "<p>" + PartFHandler.esc(fund.getString("intro")) + "</p>";
+    }
+
+    /** The purchase page: the fund, the user's balance, the amount form (fund://purchase) and the agreements. */
+    String purchasePage(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        JSONObject fund = fund(req, req.required("fundCode"));
+        StringBuilder html = new StringBuilder(fundPage(fund) + PartFHandler.row("可用余额", PartAHandler.money(user.remain) + "元")
+                + form("fund://purchase", "amount", "确认申购", "type", "purchase"));
+        for (JSONObject agreement : agreements("scene_account")) {
+            html.append(PartFHandler.link("fund://webview?type=webview&url=" + PartFHandler.enc(req.base + agreement.getString("url")),
+                    agreement.getString("displayName")));
+        }
+        return html.toString();
+    }
+
+    /** The private fund's confirm page: the fund, the balance, the amount form and the way back. */
+    String orderPage(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        JSONObject fund = fund(req, req.required("fundCode"));
+        return fundPage(fund) + PartFHandler.row("可用余额", PartAHandler.money(user.remain) + "元")
+                + form("fund://purchase", "amount", "确认" + fund.getString("statusText")) + PartFHandler.link("fund://close", "返回");
+    }
+
+    /** The user's holding of the fund and its orders, each opening its record. */
+    String incomePage(StubServer.Request req) throws StubServer.Failure {
+        FundUser fu = of(req);
+        JSONObject fund = fund(req, req.required("fundCode"));
+        StringBuilder html = new StringBuilder();
+        synchronized (fu) {
+            BigDecimal shares = held(fu, fund);
+            html.append(PartFHandler.row("基金", fund.getString("code") + " " + fund.getString("name")))
+                    .append(PartFHandler.row("持有份额", shares.toPlainString()))
+                    .append(PartFHandler.row("参考市值", PartAHandler.money(shares.multiply(fund.getBigDecimal("nav"))) + "元"))
+                    .append("<h4>交易记录</h4>");
+            for (JSONObject order : fu.orders) {
+                if (order.getString("fundCode").equals(fund.getString("code"))) {
+                    html.append(PartFHandler.link("fund://record?type=recorddetail&orderid=" + PartFHandler.enc(order.getString("orderId")),
+                            order.getString("time") + " " + order.getString("operationName") + " " + order.getString("amount")
+                                    + " " + order.getString("progressState")));
+                }
+            }
+        }
+        return html.toString();
+    }
+
+    static String projectRows(JSONObject project) {
+        return PartFHandler.row("项目", project.getString("name")) + PartFHandler.row("预期年化", project.getString("rateYear"))
+                + PartFHandler.row("起投金额", project.getString("minLoanMoney") + "元") + PartFHandler.row("收益方式", project.getString("incomeApproach"))
+                + PartFHandler.row("转让手续费", "年化" + project.getString("feeRate") + "%，持有满" + project.getString("feeDays") + "天免费");
+    }
+
+    /**
+     * A project's detail (all projects when none is asked for); the ZDX page (is_allow_access=1)
+     * joins each through its form (invest://zdx), the DTB screen joins through its own button.
+     */
+    String dealPage(StubServer.Request req) throws StubServer.Failure {
+        boolean zdx = "1".equals(req.param("is_allow_access"));
+        String id = req.param("deal_id");
+        StringBuilder html = new StringBuilder();
+        for (Object o : (JSONArray) req.state.data("e_duotouProjects")) {
+            JSONObject project = (JSONObject) o;
+            if (id == null || id.isEmpty() || id.equals(project.getString("dealId"))) {
+                html.append(projectRows(project));
+                if (zdx) {
+                    html.append(form("invest://zdx", "money", "加入", "type", "invest", "deal_id", project.getString("dealId")));
+                }
+            }
+        }
+        if (html.length() == 0) {
+            throw new StubServer.Failure("1", "项目不存在");
+        }
+        return html.toString();
+    }
+
+    JSONObject loan(StubServer.Request req) throws StubServer.Failure {
+        FundUser fu = of(req);
+        String id = req.required("deal_loan_id");
+        synchronized (fu) {
+            for (JSONObject loan : fu.duotou) {
+                if (loan.getString("dealLoanId").equals(id)) {
+                    return loan;
+                }
+            }
+        }
+        throw new StubServer.Failure("1", "投资记录不存在");
+    }
+
+    /** A holding; one not yet transferred goes out by its link: the ZDX page redeems, the DTB page transfers. */
+    String loanPage(StubServer.Request req) throws StubServer.Failure {
+        JSONObject loan = loan(req);
+        String html = PartFHandler.row("项目", loan.getString("projectName")) + PartFHandler.row("投资金额", loan.getString("money") + "元")
+                + PartFHandler.row("已到账收益", loan.getString("hasRepayInterest") + "元") + PartFHandler.row("待到账收益", loan.getString("norepayInterest") + "元")
+                + PartFHandler.row("加入时间", loan.getString("openTime"));
+        if ("4".equals(loan.getString("status"))) {
+            return html + "<p>已转让</p>";
+        }
+        String id = PartFHandler.enc(loan.getString("dealLoanId"));
+        return html + ("1".equals(req.param("is_allow_access"))
+                ? PartFHandler.link("invest://zdx?type=redeem&deal_loan_id=" + id, "申请转让")
+                : PartFHandler.link("invest://dtb?type=transfer&deal_loan_id=" + id, "申请转让"));
+    }
+
+    /** The transfer of a holding: what comes back less the fee, and the link that transfers it. */
+    String transPage(StubServer.Request req) throws StubServer.Failure {
+        JSONObject loan = loan(req);
+        if ("4".equals(loan.getString("status"))) {
+            throw new StubServer.Failure("1", "该投资已转让");
+        }
+        BigDecimal money = loan.getBigDecimal("money");
+        BigDecimal fee = money.multiply(new BigDecimal("0.005")).setScale(2, RoundingMode.UP);
+        return PartFHandler.row("项目", loan.getString("projectName")) + PartFHandler.row("转让本金", loan.getString("money") + "元")
+                + PartFHandler.row("手续费", PartAHandler.money(fee) + "元") + PartFHandler.row("预计到账", PartAHandler.money(money.subtract(fee)) + "元")
+                + PartFHandler.link("invest://dtb?type=transfer&deal_loan_id=" + PartFHandler.enc(loan.getString("dealLoanId")), "确认转让");
+    }
+
+    /** The join confirmation: the project, the user's balance, the amount form and a recharge. */
+    String bidPage(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        JSONObject project = project(req, req.required("deal_id"));
+        return projectRows(project) + PartFHandler.row("可用余额", PartAHandler.money(user.remain) + "元")
+                + form("invest://dtb", "money", "确认加入", "type", "invest", "deal_id", project.getString("dealId"))
+                + PartFHandler.link("invest://dtb?type=recharge", "充值");
     }
 }

@@ -1,7 +1,6 @@
 package com.galrono.firstp2p.d;
 
 import android.app.Activity;
-import android.net.Uri;
 
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
@@ -52,19 +51,18 @@ public class ServicesTest {
         Activity rules = app.click(R.id.peizi_btn_startpeizi);
         assertTrue(rules instanceof PeiziWebViewTabActivity);
         assertTrue(PartD.loadedUrl(rules), PartD.loadedUrl(rules).contains("fund/page-future/rule-list-mon?"));
-        assertTrue(PartD.link(app, "peizi://?action=jump&type=webview&title=确认配资&url=http://127.0.0.1/apply")
-                instanceof PeiziWebviewNoTabActivity);
-        PartD.link(app, "peizi://?action=local&name=applyFund&ruleId=1&amount=5000&startType=0");
+        Activity apply = PartD.link(app, PartD.href(PartD.page(rules), "立即配资"));
+        assertTrue(apply instanceof PeiziWebviewNoTabActivity);
+        PartD.link(app, PartD.form(PartD.page(apply), "amount", "5000"));
         assertEquals("余额不足，请充值", TestApp.toast());
-        Activity done = PartD.link(app, "peizi://?action=local&name=applyFund&ruleId=1&amount=1000&startType=0");
+        Activity done = PartD.link(app, PartD.form(PartD.page(apply), "amount", "1000"));
         assertTrue(done instanceof PeiziSucActivity);
         assertEquals(0, new BigDecimal("1000").compareTo(user.remain));
         Activity orders = app.open(PeiziActivity.class);
         assertTrue(texts(orders), texts(orders).contains("操盘中\n6,000.00\n6,000.00\n1,000.00\n5,000.00"));
         Activity detail = app.tap("操盘中");
-        String orderNo = Uri.parse(PartD.loadedUrl(detail)).getQueryParameter("orderNo");
-        assertNotNull(orderNo);
-        done = PartD.link(app, "peizi://?action=local&name=addBand&amount=500&orderNo=" + orderNo);
+        Activity addBand = PartD.link(app, PartD.href(PartD.page(detail), "追加保证金"));
+        done = PartD.link(app, PartD.form(PartD.page(addBand), "amount", "500"));
         assertTrue(done instanceof PeiziAddExtractSucActivity);
         assertTrue(texts(done), texts(done).contains("追加成功"));
         assertEquals(0, new BigDecimal("500").compareTo(user.remain));

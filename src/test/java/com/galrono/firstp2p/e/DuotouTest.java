@@ -1,7 +1,5 @@
 package com.galrono.firstp2p.e;
 
-import android.net.Uri;
-
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.activity.DtbInvestConfirmWebviewActivity;
 import com.galrono.firstp2p.activity.DtbInvestDetailWebviewActivity;
@@ -33,8 +31,7 @@ public class DuotouTest extends EBase {
         untilFront(DtbInvestDetailWebviewActivity.class);
         click(R.id.invest_detail_button);
         untilFront(DtbInvestConfirmWebviewActivity.class);
-        String dealId = Uri.parse(pageUrl()).getQueryParameter("deal_id");
-        page("invest://dtb?type=invest&deal_id=" + dealId + "&money=" + money);
+        page(form("deal_id", "money", money));
     }
 
     @Test
@@ -49,8 +46,7 @@ public class DuotouTest extends EBase {
         untilShown("500.00元");
         tapRow("智多鑫-按月", R.id.dtbinvestmentitem_lin_titleparent);
         untilFront(DtbTransWebviewActivity.class);
-        String loanId = Uri.parse(pageUrl()).getQueryParameter("deal_loan_id");
-        page("invest://dtb?type=transfer&deal_loan_id=" + loanId);
+        page(link("申请转让"));
         untilFront(DtbTransSuccessActivity.class);
         assertEquals(0, balance().compareTo(new BigDecimal("4997.50")));
     }
@@ -60,7 +56,7 @@ public class DuotouTest extends EBase {
         login("5000");
         join("智多鑫-按季", "500");
         untilShown("最低加入金额为1000元");
-        page("invest://dtb?type=invest&deal_id=3002&money=6000");
+        page(form("deal_id", "money", "6000"));
         untilShown("可用余额不足");
         assertEquals(0, balance().compareTo(new BigDecimal("5000")));
     }
@@ -69,7 +65,7 @@ public class DuotouTest extends EBase {
     public void zdxPageJoinsAndRedeemsAndTheRecordsShowTheHolding() throws Exception {
         login("5000");
         open(ZdxWebViewActivity.class, "url", Constant.getServerUrl() + "duotou/DealDetail?is_allow_access=1");
-        page("invest://zdx?type=invest&deal_id=3002&money=2000");
+        page(form("value=\"3002\"", "money", "2000"));
         untilFront(ZdxInvestSuccessActivity.class);
         assertTrue(shown().contains("智多鑫-按季\n2000.00元"));
         open(ZdxRecordsActivity.class);
@@ -78,7 +74,7 @@ public class DuotouTest extends EBase {
 
         app.tap("2000.00元");
         untilFront(ZdxWebViewActivity.class);
-        page("invest://zdx?type=redeem&deal_loan_id=" + Uri.parse(pageUrl()).getQueryParameter("deal_loan_id"));
+        page(link("申请转让"));
         untilFront(ZdxRedeemSuccessActivity.class);
         assertTrue(shown().contains("转让申请已提交"));
         assertEquals(0, balance().compareTo(new BigDecimal("4990")));

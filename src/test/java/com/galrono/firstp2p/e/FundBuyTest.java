@@ -10,6 +10,7 @@ import com.galrono.firstp2p.activity.FundIndexActivity;
 import com.galrono.firstp2p.activity.FundProfitDetailActivity;
 import com.galrono.firstp2p.activity.FundRiskTypeActivity;
 import com.galrono.firstp2p.activity.FundSuccessActivity;
+import com.galrono.firstp2p.activity.FundTradeRecordDetailActivity;
 
 import org.junit.Test;
 
@@ -58,8 +59,9 @@ public class FundBuyTest extends EBase {
     public void buyingOpensTheAccountThenTakesTheAmountFromTheBalance() throws Exception {
         login("5000");
         toConfirm("000198 网信货币A");
-        openAccount("fund://purchase?type=purchase&amount=1000", "先开通基金账户");
-        page("fund://purchase?type=purchase&amount=1000");
+        String buy = form("amount", "amount", "1000");
+        openAccount(buy, "先开通基金账户");
+        page(buy);
         untilFront(FundSuccessActivity.class);
         assertTrue(shown().contains("网信货币A\n1000.00元"));
         assertEquals(0, balance().compareTo(new BigDecimal("4000")));
@@ -75,14 +77,15 @@ public class FundBuyTest extends EBase {
     public void riskAboveTheUsersLevelAndAShortBalanceAreRefused() throws Exception {
         login("5000");
         toConfirm("110022 稳健债券C");
-        openAccount("fund://purchase?type=purchase&amount=1000", "先开通基金账户");
-        page("fund://purchase?type=purchase&amount=1000");
+        String buy = form("amount", "amount", "1000");
+        openAccount(buy, "先开通基金账户");
+        page(buy);
         untilShown("超出您的风险承受能力");
         dialog(R.id.dv_btn_ok);
         untilFront(FundRiskTypeActivity.class);
         app.front().finish();
 
-        page("fund://purchase?type=purchase&amount=9000");
+        page(form("amount", "amount", "9000"));
         untilShown("可用余额不足");
         assertEquals(0, balance().compareTo(new BigDecimal("5000")));
     }
@@ -107,5 +110,9 @@ public class FundBuyTest extends EBase {
         app.tap("000198 网信货币A");
         untilFront(FundProfitDetailActivity.class);
         assertTrue(shown().contains("网信货币A\n000198"));
+        page(link("申购 2000.00元"));
+        untilFront(FundTradeRecordDetailActivity.class);
+        untilShown("交易确认前可以撤单");
+        assertTrue(shown().contains("2000.00元"));
     }
 }

@@ -62,8 +62,9 @@ public class FundRiskTest extends EBase {
         assertTrue(pageUrl().contains("fundCode=S00001"));
         click(R.id.fund_detail_button);
         untilFront(WebViewContractFundConfirmActivity.class);
-        openAccount("fund://purchase?amount=1000000", "需要进行开户");
-        page("fund://purchase?amount=1000000");
+        String buy = form("amount", "amount", "1000000");
+        openAccount(buy, "需要进行开户");
+        page(buy);
         untilShown("确认购买");
         dialog(R.id.dv_btn_ok);
         untilFront(ContractFundInvestSuccessActivity.class);

@@ -123,7 +123,7 @@ public class FScreensTest {
     @Test
     public void financeNewsPages() throws Exception {
         SiteConfig.load((BaseActivity) app.open(TextActivity.class), (type, args) -> { });
-        app.settle(1000);
+        assertTrue(app.waitFor(() -> !SiteConfig.getFinanceNewsUrl().isEmpty()));
         ZarkerNewsActivity news = (ZarkerNewsActivity) app.open(ZarkerNewsActivity.class);
         app.settle(1000);
         XListView list = (XListView) news.findViewById(R.id.xlv_financial_news_content);

@@ -156,6 +156,22 @@ public class PartHHandler implements StubServer.Part {
                 "document.getElementById('r').textContent = JSON.parse(json).customerNo"));
         s.on("ixtefen/apps/mobile.html", req -> page("手机充值", "<input id=\"r\" placeholder=\"手机号\"> <a href=\"contactsdialog://open\">选择联系人</a>",
                 "document.getElementById('r').value = JSON.parse(json).phone"));
+        // the agreements and help pages (h.json's text), and the banks that take fast pay (every listed bank here)
+        for (String name : new String[]{"service_gfjj.html", "service_wxb.html", "user_protocol.jsp", "user_protocol.html",
+                "service_kjzf.html", "process.html", "transfer_online_help.html"}) {
+            s.on("melnetec/" + name, req -> textPage(req, name));
+        }
+        s.on("melnetec/bankList_kj.html", PartHHandler::bankPage);
+    }
+
+    /** A page of h.json's text, a paragraph a line. */
+    static StubServer.Page textPage(StubServer.Request req, String name) {
+        JSONObject text = ((JSONObject) req.state.data("h_pages")).getJSONObject(name);
+        StringBuilder body = new StringBuilder();
+        for (Object line : text.getJSONArray("text")) {
+            body.append("<p>").append(line).append("</p>");
+        }
+        return page(text.getString("title"), body.toString(), null);
     }
 
     /**

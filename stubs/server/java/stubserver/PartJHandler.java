@@ -46,6 +46,7 @@ public class PartJHandler implements StubServer.Part {
         server.on("fund/api-future/download-url", req -> req.addresses(req.state.data("j_trade_app"), "androidUrl"));
         // The insurance path is given with a leading slash; the HTTP client sends the address with one.
         server.on("bx/goods/recommend/wx", req -> req.addresses(req.state.data("j_insurances"), "url_address"));
+        server.on("bx-list/", PartFHandler.page("我的保险", PartJHandler::insurancePage));
     }
 
     /** CheckinVo: today's state and the count, round and days left in the round. */
@@ -148,5 +149,19 @@ public class PartJHandler implements StubServer.Part {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The insurance centre (loaded without the user's token): no policies are kept here, so it
+     * offers the insurance products (j.json), each opening its detail page.
+     */
+    static String insurancePage(StubServer.Request req) {
+        StringBuilder html = new StringBuilder("<p>暂无保单</p>");
+        for (Object g : (JSONArray) req.state.data("j_insurances")) {
+            JSONObject goods = (JSONObject) g;
+            html.append(PartFHandler.link(req.base + goods.getString("url_address"),
+                    goods.getString("goods_name") + "（" + goods.getString("sell_price") + "元）"));
+        }
+        return html.toString();
     }
 }

@@ -1,0 +1,71 @@
+package com.galrono.firstp2p.f;
+
+import android.app.Activity;
+
+import com.galrono.firstp2p.TestApp;
+import com.galrono.firstp2p.activity.RedPacketActivity;
+import com.galrono.firstp2p.activity.TabNewMainActivity;
+import com.galrono.firstp2p.activity.WebViewActivity;
+import com.galrono.firstp2p.activity.WebViewO2OAct;
+import com.galrono.firstp2p.activity.WebViewO2ONotabAct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The user centre's web pages (gifts, bonuses, risk assessment): the jobs that go on through their links. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountWebPagesTest {
+
+    final TestApp app = new TestApp();
+
+    /** The seller's page opens the user's gifts in their tabs; the gifts page leads back to the account. */
+    @Test
+    public void sellerPageOpensTheGiftsAndTheyLeadHome() throws Exception {
+        F.login(app);
+        Activity seller = app.open(FWebPagesTest.intent(WebViewO2ONotabAct.class, "title", "礼券兑换",
+                "url", F.base() + "p2p/seller/appliedList"));
+        F.follow(app, F.href(F.page(seller), "我的礼券"));
+        Activity gifts = app.front();
+        assertEquals(WebViewO2OAct.class, gifts.getClass());
+        assertEquals("mine", gifts.getIntent().getStringExtra("selectedtab"));
+
+        F.follow(app, F.href(F.page(gifts), "返回我的账户"));
+        assertTrue(gifts.isFinishing());
+        assertEquals(TabNewMainActivity.class, app.front().getClass());
+    }
+
+    /** After an investment the red packet page's link hands the packet to the share board. */
+    @Test
+    public void redPacketLinkShares() throws Exception {
+        F.login(app);
+        Activity packet = app.open(FWebPagesTest.intent(RedPacketActivity.class, "tenderId", "42", "loanId", "1001",
+                "userId", "1", "userMoney", "5000"));
+        assertTrue(F.follow(app, F.href(F.page(packet), "发给好友")));
+        assertEquals("分享取消了", TestApp.toast());
+    }
+
+    /** Each answer loads the next question in place; the last gives the level, and its link closes the screen. */
+    @Test
+    public void riskAssessmentAnswersAndCloses() throws Exception {
+        F.login(app);
+        Activity risk = app.open(WebViewActivity.createIntent(RuntimeEnvironment.getApplication(),
+                F.base() + "p2p/user/risk_assess", "风险评测", false));
+        String page = F.page(risk);
+        for (String answer : new String[]{"3年以上", "本金的10%以内", "1年以内"}) {
+            String next = F.href(page, answer);
+            assertFalse("the web view loads the next question itself", F.follow(app, next));
+            page = new String(new URL(next).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        }
+        F.follow(app, F.href(page, "完成"));
+        assertTrue(risk.isFinishing());
+    }
+}

@@ -341,6 +341,13 @@ public class PartDHandler implements StubServer.Part {
         for (String key : new String[]{"js_earning_all", "dt_corpus", "dt_earning_all"}) {
             vo.put(key, money(BigDecimal.ZERO));
         }
+        if (!user.risk.isEmpty()) {
+            JSONObject risk = new JSONObject(true);
+            risk.put("level_name", user.risk);
+            risk.put("remaining_num", String.valueOf(Math.max(0, ((Number) req.state.data("a_risk_tests")).intValue() - user.riskTests)));
+            risk.put("status", "1");
+            vo.put("risk_data", risk);
+        }
         return vo;
     }
 

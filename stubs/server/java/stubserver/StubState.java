@@ -40,6 +40,8 @@ public class StubState {
         public final List<BigDecimal> bonuses = new ArrayList<>();  // 未使用的红包
         public String avatar = "";  // 头像地址；空为未上传
         public boolean forceNewPassword;  // 平台开立的账户：首次登录须设新密码
+        public String risk = "";  // 风险承受能力；空为未测评
+        public int riskTests;  // 做过的风险评测次数
 
         User(String uid, String mobile, String password) {
             this.uid = uid;

@@ -120,9 +120,27 @@ public class PartJHandler implements StubServer.Part {
         return vo;
     }
 
-    /** A lending intention: needs a logged-in user; nothing comes back. */
+    /**
+     * A lending intention from the loan page's form: the amount (money, yuan) and term (months)
+     * are kept for the logged-in user; a missing one is refused. Nothing else comes back.
+     */
     static Object intentionApply(StubServer.Request req) throws StubServer.Failure {
-        req.user();
+        StubState.User user = req.user();
+        String money = req.param("money") == null ? "" : req.param("money").trim();
+        String months = req.param("months") == null ? "" : req.param("months").trim();
+        if (!money.matches("\\d+(\\.\\d{1,2})?") || new BigDecimal(money).signum() <= 0) {
+            throw new StubServer.Failure("1", "请填写借款金额");
+        }
+        if (!months.matches("\\d{1,3}") || Integer.parseInt(months) <= 0) {
+            throw new StubServer.Failure("1", "请填写借款期限");
+        }
+        JSONObject application = new JSONObject(true);
+        application.put("money", new BigDecimal(money));
+        application.put("months", Integer.parseInt(months));
+        application.put("time", LocalDate.now().toString());
+        synchronized (user) {
+            user.loanApplications.add(application);
+        }
         return "";
     }
 

@@ -38,6 +38,7 @@ public class StubState {
         public BigDecimal income = BigDecimal.ZERO;  // 待收利息
         public BigDecimal earned = BigDecimal.ZERO;  // 累计收益
         public final List<BigDecimal> bonuses = new ArrayList<>();  // 未使用的红包
+        public final List<JSONObject> loanApplications = new ArrayList<>();  // 借款申请（金额、期限、日期）
         public String avatar = "";  // 头像地址；空为未上传
         public boolean forceNewPassword;  // 平台开立的账户：首次登录须设新密码
 

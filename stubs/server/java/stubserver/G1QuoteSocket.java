@@ -431,7 +431,7 @@ public class G1QuoteSocket extends WebSocketServer {
         JSONArray macd = new JSONArray();
         JSONArray kdj = new JSONArray();
         if (q != null) {
-            int count = Math.max(1, Math.min(300, parse(p.get("count"), 100)));
+            int count = Math.max(1, parse(p.get("count"), 100));
             String cycle = String.valueOf(p.get("cycle"));
             String last = Bar.key(p.get("curDate"), p.get("curTime"), "99999999", "999999999");
             String first = Bar.key(p.get("startDate"), p.get("startTime"), "0", "0");

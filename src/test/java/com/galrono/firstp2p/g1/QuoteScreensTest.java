@@ -2,6 +2,8 @@ package com.galrono.firstp2p.g1;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.galrono.firstp2p.MobileApplication;
 import com.galrono.firstp2p.R;
@@ -93,8 +95,22 @@ public class QuoteScreensTest {
         app.settle(6000);
         assertShows(full, "宁德时代", "188.90", "日K", "前复权");
         assertTrue(TestApp.find(full, CombinedChart.class).getData().f() > 0);
-        // a month's candle and a five minutes' candle each of their own
+        // the day candles (with 前复权 cycle 5) come as many as this tall screen asks (480), so
+        // dragging the chart past the oldest one asks for those before it
         StockChartManager chart = ((MobileApplication) full.getApplication()).getChartData();
+        assertEquals(chart.klineCount, chart.klineDates[3].size());
+        String oldest = chart.klineDates[3].get(0);
+        CombinedChart candles = TestApp.find(full, CombinedChart.class);
+        long down = SystemClock.uptimeMillis();
+        float y = candles.getHeight() / 2f;
+        candles.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int x = 10; x <= 100000; x += 10000) {
+            candles.dispatchTouchEvent(MotionEvent.obtain(down, down + x / 100, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        candles.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, 100000, y, 0));
+        app.settle(3000);
+        assertTrue(chart.klineDates[3].get(0) + " " + oldest, chart.klineDates[3].get(0).compareTo(oldest) < 0);
+        // a month's candle and a five minutes' candle each of their own
         app.click(R.id.tv_chart_month);
         app.settle(3000);
         // with 前复权 the month's candles are cycle 7, five minutes' 14 (their lists start at cycle 2)

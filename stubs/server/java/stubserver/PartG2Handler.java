@@ -46,6 +46,8 @@ public class PartG2Handler implements StubServer.Part {
     static class Opening {
         int step;
         final String[] fileKeys = new String[2];
+        /** The uploaded ID pictures by their key. */
+        final Map<String, byte[]> images = new HashMap<>();
         final Map<String, String> profile = new HashMap<>();
         String shAccount = "1";
         String szAccount = "1";
@@ -96,6 +98,7 @@ public class PartG2Handler implements StubServer.Part {
         s.on(open + "idcard-info", req -> idCard(opening(req)));
         s.on(open + "upload-image", req -> uploadImage(req));
         s.on(open + "upload-image-end", req -> advance(req, "image"));
+        s.on(open + "show-image", req -> showImage(req));
         s.on(open + "get-profile", req -> profile(req));
         s.on(open + "submit-profile", req -> submitProfile(req));
         s.on(open + "init-video-verification", req -> video(req));
@@ -122,6 +125,8 @@ public class PartG2Handler implements StubServer.Part {
         s.on(open + "get-schedule", req -> schedule(opening(req)));
         s.on(open + "stock-trade-work", req -> tradeWork(req));
         s.on(open + "get-stock-account-number", req -> accountNumber(req));
+        s.on(open + "verify-code", req -> new StubServer.Picture(codePicture(req.state.sendCode(req.required("deviceId"))),
+                Collections.<String, String>emptyMap()));
         s.on(open + "download-cert", req -> {
             throw new StubServer.Failure("1", "证书服务不可用");
         });
@@ -238,7 +243,27 @@ public class PartG2Handler implements StubServer.Part {
         Opening o = opening(req);
         String key = "idcard-" + req.user().uid + "-" + type + "-" + System.nanoTime();
         o.fileKeys[type - 1] = key;
+        o.images.put(key, req.files.get("file"));
         return Collections.singletonMap("fileKey", key);
+    }
+
+    /** An ID picture the user uploaded, by its key (as a PNG when it reads as a picture). */
+    private Object showImage(StubServer.Request req) throws StubServer.Failure {
+        byte[] image = opening(req).images.get(req.required("fileKey"));
+        if (image == null) {
+            throw new StubServer.Failure("1", "图片不存在");
+        }
+        try {
+            BufferedImage read = ImageIO.read(new java.io.ByteArrayInputStream(image));
+            if (read != null) {
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(read, "png", png);
+                image = png.toByteArray();
+            }
+        } catch (IOException e) {
+            // sent as uploaded
+        }
+        return new StubServer.Picture(image, Collections.<String, String>emptyMap());
     }
 
     /** StockGetProfileResponse: what was submitted (or the user's name and ID) and the choices. */
@@ -465,11 +490,39 @@ public class PartG2Handler implements StubServer.Part {
         return work;
     }
 
-    /** StockLookForStockIDResponse for the p2p user named by userName, with that user's password. */
+    /** Wrong lookups of a user name after which its lookups need the picture code (20002). */
+    static final int LOOKUP_TRIES = 2;
+
+    /** Wrong lookups by the user name looked up, since its last right one. */
+    private final Map<String, Integer> lookupErrors = new HashMap<>();
+
+    /**
+     * StockLookForStockIDResponse for the p2p user named by userName, with that user's password;
+     * after LOOKUP_TRIES wrong ones, with the code of the picture served for the deviceId too.
+     */
     private Object accountNumber(StubServer.Request req) throws StubServer.Failure {
-        StubState.User user = req.state.login(req.required("userName"), password(req, "password"));
+        String userName = req.required("userName");
+        synchronized (this) {
+            if (lookupErrors.getOrDefault(userName, 0) >= LOOKUP_TRIES) {
+                String code = req.param("verifyCode");
+                if (code == null || code.isEmpty()) {
+                    throw new StubServer.Failure("20002", "请输入图片验证码");
+                }
+                if (!req.state.useCode(String.valueOf(req.param("deviceId")), code)) {
+                    throw new StubServer.Failure("1", "图片验证码错误");
+                }
+            }
+        }
+        StubState.User user = req.state.login(userName, password(req, "password"));
         if (user == null) {
-            throw new StubServer.Failure("1", "用户名或密码错误");
+            int errors;
+            synchronized (this) {
+                errors = lookupErrors.merge(userName, 1, Integer::sum);
+            }
+            throw new StubServer.Failure(errors >= LOOKUP_TRIES ? "20002" : "1", "用户名或密码错误");
+        }
+        synchronized (this) {
+            lookupErrors.remove(userName);
         }
         Opening o;
         synchronized (this) {
@@ -553,10 +606,21 @@ public class PartG2Handler implements StubServer.Part {
     private Object captcha() throws StubServer.Failure {
         String code = String.format("%04d", new java.security.SecureRandom().nextInt(10000));
         String key = Long.toHexString(System.nanoTime()) + code.hashCode();
-        BufferedImage picture = new BufferedImage(88, 30, BufferedImage.TYPE_INT_RGB);
+        byte[] png = codePicture(code);
+        synchronized (this) {
+            captchas.put(key, code);
+        }
+        System.out.println("[stub] stock picture code " + key + ": " + code);
+        return new StubServer.Picture(png, Collections.singletonMap("scode", key));
+    }
+
+    /** A PNG of the digits, drawn as seven-segment digits. */
+    static byte[] codePicture(String code) throws StubServer.Failure {
+        int width = 8 + 20 * code.length();
+        BufferedImage picture = new BufferedImage(width, 30, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = picture.createGraphics();
         g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 88, 30);
+        g.fillRect(0, 0, width, 30);
         g.setColor(Color.DARK_GRAY);
         for (int i = 0; i < code.length(); i++) {
             for (int segment = 0; segment < 7; segment++) {
@@ -572,11 +636,7 @@ public class PartG2Handler implements StubServer.Part {
         } catch (IOException e) {
             throw new StubServer.Failure("500", "验证码生成失败");
         }
-        synchronized (this) {
-            captchas.put(key, code);
-        }
-        System.out.println("[stub] stock picture code " + key + ": " + code);
-        return new StubServer.Picture(png.toByteArray(), Collections.singletonMap("scode", key));
+        return png.toByteArray();
     }
 
     /** The customer number and its trade password (and the picture code, when the app asks for one). */

@@ -1,9 +1,13 @@
 package com.galrono.firstp2p.g2;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
+import com.galrono.firstp2p.common.UserInfoUtil;
 import com.galrono.firstp2p.stock.StockSessionManager;
 import com.galrono.firstp2p.stock.ui.StockAccountServiceActivity;
 import com.galrono.firstp2p.stock.ui.StockBankTransferRecordsActivity;
@@ -126,10 +130,27 @@ public class StockMoneyTest {
         G2.click(app, R.id.btn_stock_account_service_confirm);
         assertEquals("您还没有开通证券账户", TestApp.toast());
         app.type(R.id.et_stock_account_service_p2p_userID, user.mobile);
-        app.type(R.id.et_stock_account_service_p2p_passwd, "abc12346");
-        G2.click(app, R.id.btn_stock_account_service_confirm);
+        // the picture code is asked for only after a second wrong password, and checked
+        View codeRow = app.front().findViewById(R.id.ll_stock_account_service_vcode);
+        for (int wrong = 0; wrong < 2; wrong++) {
+            assertEquals(View.GONE, codeRow.getVisibility());
+            app.type(R.id.et_stock_account_service_p2p_passwd, "abc12346");
+            G2.click(app, R.id.btn_stock_account_service_confirm);
+            assertEquals("用户名或密码错误", TestApp.toast());
+        }
         assertTrue(app.front() instanceof StockAccountServiceActivity);
+        assertEquals(View.VISIBLE, codeRow.getVisibility());
+        ImageView picture = app.front().findViewById(R.id.stock_account_service_vcode);
+        // a picture of the code (a strip of digits) shows
+        assertTrue(app.waitFor(() -> picture.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() > 2 * ((BitmapDrawable) picture.getDrawable()).getBitmap().getHeight()));
         app.type(R.id.et_stock_account_service_p2p_passwd, "abc12345");
+        app.type(R.id.et_stock_account_service_vcode, "x");
+        G2.click(app, R.id.btn_stock_account_service_confirm);
+        assertEquals("图片验证码错误", TestApp.toast());
+        // the code on the picture shown after that
+        String code = TestApp.server().state.codeFor(UserInfoUtil.CUSTOMUUID);
+        app.type(R.id.et_stock_account_service_vcode, code);
         G2.click(app, R.id.btn_stock_account_service_confirm);
         assertTrue(app.front() instanceof StockFindTransIDActivity);
         assertTrue(TestApp.texts(app.front()).contains(account));

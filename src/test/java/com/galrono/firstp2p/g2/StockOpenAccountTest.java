@@ -1,7 +1,11 @@
 package com.galrono.firstp2p.g2;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.SurfaceView;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
@@ -72,6 +76,17 @@ public class StockOpenAccountTest {
             assertTrue(camera.isFinishing());
         }
         assertTrue(TestApp.texts(app.front()).contains("点击重新上传"));
+        // left and opened again, the screen shows the two sides as the server gives them back
+        Activity taken = app.front();
+        taken.finish();
+        G2.resumeOpening(app);
+        for (int[] side : new int[][]{{R.id.img_front, R.id.id_front}, {R.id.img_back, R.id.id_back}}) {
+            Bitmap photo = ((BitmapDrawable) ((ImageView) taken.findViewById(side[0])).getDrawable()).getBitmap();
+            ImageView shown = app.front().findViewById(side[1]);
+            assertTrue(app.waitFor(() -> shown.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == photo.getWidth()
+                    && ((BitmapDrawable) shown.getDrawable()).getBitmap().getHeight() == photo.getHeight()));
+        }
         G2.click(app, R.id.bottomrel);
         assertTrue(app.front() instanceof StockPersonalInfoActivity);
     }

@@ -151,6 +151,7 @@ public class PartHHandler implements StubServer.Part {
         on(s, "ixtefen/wallet/queryUserBankList", this::walletCards);
         on(s, "ixtefen/wallet/unBankCard", this::unbindCard);
         on(s, "ixtefen/wallet/querySelfBatchTradeRecord", this::walletTrades);
+        on(s, "ixtefen/wallet/querySelfSingleTradeRecord", this::walletTrade);
         s.on("ixtefen/addCard.html", this::addCardPage);
         s.on("ixtefen/apps/scan.html", req -> page("扫码付款", "<p id=\"r\"></p><a href=\"qrcode://scan\">扫一扫</a>",
                 "document.getElementById('r').textContent = JSON.parse(json).customerNo"));
@@ -752,6 +753,20 @@ public class PartHHandler implements StubServer.Part {
             page.addAll(w.records.subList(from, Math.min(w.records.size(), from + 10)));
         }
         return ok().fluentPut("mobileQuerySelfTradeRecordResults", page);
+    }
+
+    /** WalletTradeRecordResultDetails: the wallet's record that the merchantNo names, its fields at the top. */
+    JSONObject walletTrade(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
+        Wallet w = wallet(user(q, req));
+        String merchantNo = required(q, "merchantNo");
+        synchronized (this) {
+            for (JSONObject record : w.records) {
+                if (merchantNo.equals(record.getString("merchantNo"))) {
+                    return ok().fluentPutAll(record);
+                }
+            }
+        }
+        throw new StubServer.Failure("1", "交易不存在");
     }
 
     /**

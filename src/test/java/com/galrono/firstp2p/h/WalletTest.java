@@ -15,6 +15,9 @@ import com.ixtefen.plugin.activity.WXWalletTradeDetailActivity;
 import com.ixtefen.plugin.activity.WXWalletTradeRecordActivity;
 import com.ixtefen.plugin.activity.WalletWebAppActivity;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +49,8 @@ public class WalletTest {
         assertTrue(texts(app.front()), texts(app.front()).contains("充值\n100.00元"));
         assertTrue(app.tap("充值") instanceof WXWalletTradeDetailActivity);
         assertTrue(texts(app.front()), texts(app.front()).contains("交易金额\n100.00\n交易状态\n成功"));
+        Matcher orderNo = Pattern.compile("订单号\n(\\S+)").matcher(texts(app.front()));
+        assertTrue(texts(app.front()), orderNo.find());
         app.front().finish();
         app.front().finish();
 
@@ -59,6 +64,10 @@ public class WalletTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(System.getProperty("firstp2p.server") + "ixtefen/apps/scan.html"));
         assertTrue(PartH.go(app, web, PartH.link(web, "qrcode://")) instanceof CaptureActivity);
+        app.front().finish();
+        // a web app's paid order (payresult) opens its trade's detail in place of the app
+        assertTrue(PartH.go(app, web, "payresult://id=" + orderNo.group(1)) instanceof WXWalletTradeDetailActivity);
+        assertTrue(texts(app.front()), texts(app.front()).contains("交易金额\n100.00\n交易状态\n成功"));
     }
 
     @Test

@@ -4,7 +4,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -56,10 +55,10 @@ public class PartBHandler implements StubServer.Part {
 
     /**
      * Whether the user has got the medal (of part D's "d_medals", the one medal list): by its rule,
-     * from the account; "invest" needs the medal's "need" invested.
+     * from the account; "invest" needs the medal's "need" invested (all the user has put in).
      */
     static boolean got(StubState.User user, JSONObject medal) {
-        BigDecimal invested = user.corpus.add(user.earned);
+        BigDecimal invested = user.invested;
         switch (medal.getString("rule")) {
             case "signup":
                 return true;
@@ -72,41 +71,23 @@ public class PartBHandler implements StubServer.Part {
         }
     }
 
-    /** The data file's medals as MedalVo, with myStatus 1 where the user has got them. */
-    static List<JSONObject> medals(StubState.User user, StubServer.Request req) {
-        List<JSONObject> list = new ArrayList<>();
-        for (Object o : (JSONArray) req.state.data("d_medals")) {
-            JSONObject medal = new JSONObject(true);
-            medal.putAll((JSONObject) o);
-            medal.remove("rule");
-            medal.remove("need");
-            medal.put("myStatus", got(user, (JSONObject) o) ? 1 : 0);
-            JSONObject icon = new JSONObject(true);
-            icon.put("iconLarge", "");
-            icon.put("iconLargeUnlighted", "");
-            medal.put("icon", icon);
-            list.add(medal);
-        }
-        return list;
-    }
-
     /** "1" while the user still lacks a beginner medal (the home page then offers the guide). */
     static Object beginner(StubState.User user, StubServer.Request req) {
-        for (JSONObject medal : medals(user, req)) {
-            if (medal.getBooleanValue("isForBeginner") && medal.getIntValue("myStatus") == 0) {
+        for (JSONObject medal : PartDHandler.medals(req, user)) {
+            if (medal.getBooleanValue("isForBeginner") && medal.getIntValue("myStatus") < 3) {
                 return "1";
             }
         }
         return "0";
     }
 
-    /** MedalOwned: the medals got since the last ask, each shown once. */
+    /** MedalOwned: the medals got (lit, myStatus 3 or more) since the last ask, each shown once, as the wall gives them. */
     synchronized Object newMedals(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
         Set<Integer> shown = shownMedals.computeIfAbsent(user.uid, k -> new HashSet<>());
         JSONArray fresh = new JSONArray();
-        for (JSONObject medal : medals(user, req)) {
-            if (medal.getIntValue("myStatus") > 0 && shown.add(medal.getIntValue("medalId"))) {
+        for (JSONObject medal : PartDHandler.medals(req, user)) {
+            if (medal.getIntValue("myStatus") >= 3 && shown.add(medal.getIntValue("medalId"))) {
                 fresh.add(medal);
             }
         }

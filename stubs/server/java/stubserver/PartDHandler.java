@@ -12,11 +12,9 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 
 /**
@@ -45,8 +43,6 @@ public class PartDHandler implements StubServer.Part {
     private final Map<String, BigDecimal> dealInvested = new HashMap<>();
     private final Map<String, List<JSONObject>> moneyLogs = new HashMap<>();
     private final Map<String, List<Investment>> luckyBags = new HashMap<>();
-    private final Map<String, Set<String>> usedCoupons = new HashMap<>();
-    private final Map<String, Set<Integer>> collectedMedals = new HashMap<>();
     private final Map<String, List<JSONObject>> peiziOrders = new HashMap<>();
     private int nextId = 1;
 
@@ -82,9 +78,18 @@ public class PartDHandler implements StubServer.Part {
         s.on("p2p/luckybag/info", this::luckyBagInfo);
         s.on("p2p/luckybag/open", this::luckyBagOpen);
         s.on("p2p/user/transferConfirm", req -> {
-            req.user();
+            StubState.User user = req.user();
+            synchronized (user) {
+                user.askTransfer = false;
+            }
             return "";
         });
+        // the users the platform asks to agree to the transfer agreement (data file "d_transfer_users"), until they agree
+        JSONArray transfer = (JSONArray) s.state.data("d_transfer_users");
+        for (int i = 0; transfer != null && i < transfer.size(); i++) {
+            s.state.signup(transfer.getJSONObject(i).getString("mobile"),
+                    transfer.getJSONObject(i).getString("password")).askTransfer = true;
+        }
         s.on("p2p/help/transfer_agreement", PartFHandler.page("转让协议", PartDHandler::transferAgreement));
         s.on("event/news/getList", PartDHandler::news);
         s.on("p2p/notice/detail", PartFHandler.page("公告详情", PartDHandler::noticePage));
@@ -130,15 +135,26 @@ public class PartDHandler implements StubServer.Part {
         return item;
     }
 
-    /** DealListVo: a page of part A's deals of the asked list type (p2p or zx), as they stand now. */
+    /**
+     * DealListVo: a page of part A's deals of the asked list type (p2p or zx), as they stand now;
+     * the home card's "zxp2p" (FastInvestVo) gets a page of each of the two lists.
+     */
     Object dealList(StubServer.Request req) {
         String type = req.param("dealListType");
+        if ("zxp2p".equals(type)) {
+            return map("p2p", deals(req, "p2p"), "zx", deals(req, "zx"));
+        }
+        return map("deal_type", type == null ? "" : type, "deal_list", deals(req, type));
+    }
+
+    /** A page (offset, count) of part A's deals of one list type, as they stand now. */
+    List<JSONObject> deals(StubServer.Request req, String type) {
         List<JSONObject> deals = new ArrayList<>();
         for (Object deal : req.state.page("deals", Collections.singletonMap("dealListType", type),
                 req.intParam("offset", 0), req.intParam("count", 20))) {
             deals.add(current((JSONObject) deal));
         }
-        return map("deal_type", type == null ? "" : type, "deal_list", deals);
+        return deals;
     }
 
     /** The deal's detail page: its terms and what is left, and a link to its contracts. */
@@ -202,19 +218,32 @@ public class PartDHandler implements StubServer.Part {
         return vo;
     }
 
-    /** The data file's coupon with this code, not yet used by the user. */
-    synchronized JSONObject findCoupon(StubServer.Request req, StubState.User user, String code) throws StubServer.Failure {
+    /** The data file's coupon with this code (the list part F's pick list and search offer), not yet used by the user. */
+    static JSONObject findCoupon(StubServer.Request req, StubState.User user, String code) throws StubServer.Failure {
         JSONArray coupons = (JSONArray) req.state.data("d_coupons");
         for (int i = 0; coupons != null && i < coupons.size(); i++) {
             JSONObject coupon = coupons.getJSONObject(i);
             if (coupon.getString("coupon").equalsIgnoreCase(code.trim())) {
-                if (usedCoupons.getOrDefault(user.uid, Collections.emptySet()).contains(coupon.getString("coupon"))) {
-                    throw new StubServer.Failure("1", "优惠码已使用");
+                synchronized (user) {
+                    if (user.usedCoupons.contains(coupon.getString("coupon"))) {
+                        throw new StubServer.Failure("1", "优惠码已使用");
+                    }
                 }
                 return coupon;
             }
         }
         throw new StubServer.Failure("1", "优惠码不存在");
+    }
+
+    /** How many of the data file's coupons the user has not used (part A's count of unused coupons). */
+    static int unusedCoupons(StubServer.Request req, StubState.User user) {
+        int count = 0;
+        synchronized (user) {
+            for (Object coupon : (JSONArray) req.state.data("d_coupons")) {
+                count += user.usedCoupons.contains(((JSONObject) coupon).getString("coupon")) ? 0 : 1;
+            }
+        }
+        return count;
     }
 
     /** CouponVo: the coupon's amount and validity. */
@@ -254,7 +283,9 @@ public class PartDHandler implements StubServer.Part {
             }
             if (coupon != null) {
                 req.state.credit(user, bonus);
-                usedCoupons.computeIfAbsent(user.uid, k -> new HashSet<>()).add(coupon.getString("coupon"));
+                synchronized (user) {
+                    user.usedCoupons.add(coupon.getString("coupon"));
+                }
                 log(user, "红包", bonus, "优惠码" + coupon.getString("coupon"));
             }
             boolean welfare = deal.getIntValue("deal_type") == 3;
@@ -706,12 +737,16 @@ public class PartDHandler implements StubServer.Part {
 
     /**
      * MedalVo of the data file's medal for the user: 1 incomplete, 3 lit, 5 prize collected, 2
-     * history not lit; lit by its rule, as part B's new-medal popup tells it (PartBHandler.got).
+     * history not lit; lit by its rule (PartBHandler.got). The wall, the user's medals and part B's
+     * new-medal popup give these; a medal with no time limit ends in 1970, as the app reads it.
      */
-    synchronized JSONObject medal(StubState.User user, JSONObject def) {
+    static JSONObject medal(StubState.User user, JSONObject def) {
         boolean lit = PartBHandler.got(user, def);
-        int status = !lit ? (def.getBooleanValue("isHistory") ? 2 : 1)
-                : collectedMedals.getOrDefault(user.uid, Collections.emptySet()).contains(def.getInteger("medalId")) ? 5 : 3;
+        boolean collected;
+        synchronized (user) {
+            collected = user.medalPrizes.contains(def.getInteger("medalId"));
+        }
+        int status = !lit ? (def.getBooleanValue("isHistory") ? 2 : 1) : collected ? 5 : 3;
         JSONObject vo = new JSONObject(true);
         vo.putAll(def);
         vo.remove("need");
@@ -719,8 +754,8 @@ public class PartDHandler implements StubServer.Part {
         vo.put("icon", map("iconLarge", "", "iconLargeUnlighted", "", "iconSmall", "", "iconSmallUnlighted", ""));
         vo.put("hasLimit", false);
         vo.put("limitCount", 0);
-        vo.put("startTime", "");
-        vo.put("endTime", "");
+        vo.put("startTime", "1970-01-01 08:00:00");
+        vo.put("endTime", "1970-01-01 08:00:00");
         vo.put("progress", Collections.singletonList(map("name", def.getString("description"),
                 "status", lit ? "已完成" : "未完成", "isCompleted", lit)));
         vo.put("prizeSelectCount", 1);
@@ -731,7 +766,7 @@ public class PartDHandler implements StubServer.Part {
         return vo;
     }
 
-    List<JSONObject> medals(StubServer.Request req, StubState.User user) {
+    static List<JSONObject> medals(StubServer.Request req, StubState.User user) {
         List<JSONObject> all = new ArrayList<>();
         JSONArray defs = (JSONArray) req.state.data("d_medals");
         for (int i = 0; defs != null && i < defs.size(); i++) {
@@ -740,20 +775,28 @@ public class PartDHandler implements StubServer.Part {
         return all;
     }
 
-    /** MedalWallVo: the medals by beginner, current and history. */
+    /**
+     * MedalWallVo: the medals by beginner, current and history; the beginner medals are for the
+     * data file's "d_beginner_days" from the user's sign-up, the header tells the month and what is left.
+     */
     Object medalWall(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
         Map<String, List<JSONObject>> wall = new LinkedHashMap<>();
         wall.put("beginner", new ArrayList<>());
         wall.put("current", new ArrayList<>());
         wall.put("history", new ArrayList<>());
-        for (JSONObject medal : medals(req, req.user())) {
+        for (JSONObject medal : medals(req, user)) {
             wall.get(medal.getBooleanValue("isForBeginner") ? "beginner"
                     : medal.getBooleanValue("isHistory") ? "history" : "current").add(medal);
         }
         JSONObject vo = new JSONObject(true);
         vo.putAll(wall);
         vo.put("beginnerPics", new JSONObject());
-        vo.put("beginnerDescription", new JSONObject());
+        long hours = Math.max(0, ChronoUnit.HOURS.between(LocalDateTime.now(),
+                user.signedUp.plusDays(((Number) req.state.data("d_beginner_days")).longValue())));
+        vo.put("beginnerDescription", map("registerYear", String.valueOf(user.signedUp.getYear()),
+                "registerMonth", String.valueOf(user.signedUp.getMonthValue()),
+                "remainDay", String.valueOf(hours / 24), "remainHour", String.valueOf(hours % 24)));
         return vo;
     }
 
@@ -768,6 +811,15 @@ public class PartDHandler implements StubServer.Part {
         return mine;
     }
 
+    /** The user's gifts to pick: the lit medals (myStatus 3) whose prizes are not collected yet (part A's count). */
+    static int unpickedPrizes(StubServer.Request req, StubState.User user) {
+        int count = 0;
+        for (JSONObject medal : medals(req, user)) {
+            count += medal.getIntValue("myStatus") == 3 && !medal.getJSONArray("prizes").isEmpty() ? 1 : 0;
+        }
+        return count;
+    }
+
     /** Collects the prize of a lit medal once: each chosen prize (prizeId) "N元红包" is an unused bonus of N yuan for the user. */
     Object medalAwards(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
@@ -780,8 +832,8 @@ public class PartDHandler implements StubServer.Part {
                 if (medal.getIntValue("myStatus") != 3 || medal.getJSONArray("prizes").isEmpty()) {
                     throw new StubServer.Failure("1", "勋章未点亮");
                 }
-                synchronized (this) {
-                    collectedMedals.computeIfAbsent(user.uid, k -> new HashSet<>()).add(id);
+                synchronized (user) {
+                    user.medalPrizes.add(id);
                 }
                 for (Object prize : medal.getJSONArray("prizes")) {
                     // MedalPrizeVo: the prize's id, its title under "prizes"

@@ -290,21 +290,27 @@ public class PartFHandler implements StubServer.Part {
     }
 
     /**
-     * The coupons of f.json that match the code (all when none is given) and whose least
-     * investment the money reaches (any when none is given); each one is chosen by its link.
+     * The coupons of part D's list (d.json, the ones the bid takes) that the user has not used,
+     * that match the code (all when none is given) and whose least investment the money reaches
+     * (any when none is given); each one is chosen by its link.
      */
     String coupons(StubServer.Request req, String code, String money) throws StubServer.Failure {
-        req.user();
+        StubState.User user = req.user();
         StringBuilder html = new StringBuilder();
-        for (Object c : (JSONArray) req.state.data("f_coupons")) {
+        for (Object c : (JSONArray) req.state.data("d_coupons")) {
             JSONObject coupon = (JSONObject) c;
-            if (code != null && !code.isEmpty() && !code.equalsIgnoreCase(coupon.getString("code"))) {
+            if (code != null && !code.isEmpty() && !code.equalsIgnoreCase(coupon.getString("coupon"))) {
                 continue;
+            }
+            synchronized (user) {
+                if (user.usedCoupons.contains(coupon.getString("coupon"))) {
+                    continue;
+                }
             }
             if (money != null && !money.isEmpty() && amount(money).compareTo(coupon.getBigDecimal("minInvest")) < 0) {
                 continue;
             }
-            html.append(link("invest://?type=confirm&code=" + enc(coupon.getString("code")),
+            html.append(link("invest://?type=confirm&code=" + enc(coupon.getString("coupon")),
                     coupon.getString("name") + "（投资满" + coupon.getString("minInvest") + "元可用）"));
         }
         return html.length() == 0 ? "<p>没有可用的优惠券</p>" : html.toString();

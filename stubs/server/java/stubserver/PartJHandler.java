@@ -74,24 +74,26 @@ public class PartJHandler implements StubServer.Part {
         return checkinInfo(user);
     }
 
-    /** RookieProgressVo: the beginner medals are sign-up, verification and a first investment. */
+    /** RookieProgressVo: the beginner medals of the one medal list (part D's "d_medals", isForBeginner), lit as the wall shows them. */
     static Object medalProgress(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
-        JSONArray names = (JSONArray) req.state.data("j_rookie_medals");
-        boolean[] got = {true, !user.idno.isEmpty(), user.corpus.signum() > 0 || user.earned.signum() > 0};
         JSONArray missing = new JSONArray();
         int count = 0;
-        for (int i = 0; i < names.size(); i++) {
-            if (got[i]) {
-                count++;
-            } else {
-                missing.add(names.get(i));
+        int all = 0;
+        for (JSONObject medal : PartDHandler.medals(req, user)) {
+            if (medal.getBooleanValue("isForBeginner")) {
+                all++;
+                if (medal.getIntValue("myStatus") >= 3) {
+                    count++;
+                } else {
+                    missing.add(medal.getString("name"));
+                }
             }
         }
         JSONObject vo = new JSONObject(true);
         vo.put("userBeginnerMedalCount", count);
-        vo.put("beginnerMedalCount", names.size());
-        vo.put("isBeginner", count < names.size());
+        vo.put("beginnerMedalCount", all);
+        vo.put("isBeginner", count < all);
         vo.put("unawardedBeginnerMedals", missing);
         vo.put("unawardedMedals", new JSONArray());
         return vo;

@@ -10,10 +10,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -37,9 +40,14 @@ public class StubState {
         public BigDecimal corpus = BigDecimal.ZERO;  // 待收本金
         public BigDecimal income = BigDecimal.ZERO;  // 待收利息
         public BigDecimal earned = BigDecimal.ZERO;  // 累计收益
+        public BigDecimal invested = BigDecimal.ZERO;  // 累计投资
         public final List<BigDecimal> bonuses = new ArrayList<>();  // 未使用的红包
         public String avatar = "";  // 头像地址；空为未上传
         public boolean forceNewPassword;  // 平台开立的账户：首次登录须设新密码
+        public boolean askTransfer;  // 平台请用户同意转让协议，同意前为真
+        public final LocalDateTime signedUp = LocalDateTime.now().withNano(0);  // 注册时间
+        public final Set<String> usedCoupons = new HashSet<>();  // 已使用的优惠码
+        public final Set<Integer> medalPrizes = new HashSet<>();  // 已领取奖励的勋章
 
         User(String uid, String mobile, String password) {
             this.uid = uid;
@@ -159,6 +167,7 @@ public class StubState {
             return false;
         }
         user.corpus = user.corpus.add(amount);
+        user.invested = user.invested.add(amount);
         return true;
     }
 

@@ -22,6 +22,10 @@ class MedalIconClickListener implements View.OnClickListener {
         activity.medalDialog.dismiss();
         Intent intent = new Intent(activity, MedalDetailActivity.class);
         intent.putExtra("MedalVo", medal);
+        // the detail screen's entry animation starts from the icon, as the medal wall sends it
+        int[] location = new int[2];
+        v.getLocationOnScreen(location);
+        intent.putExtra("IconOrgLocation", location);
         activity.startActivity(intent);
     }
 }

@@ -2,11 +2,13 @@ package com.galrono.firstp2p.b;
 
 import android.app.Dialog;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galrono.firstp2p.MobileApplication;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
+import com.galrono.firstp2p.activity.MedalDetailActivity;
 import com.galrono.firstp2p.activity.MedalWallActivity;
 import com.galrono.firstp2p.activity.TabNewMainActivity;
 import com.galrono.firstp2p.activity.WithdrawalsSuccessActivity;
@@ -33,8 +35,9 @@ public class HomeTest {
     private final TestApp app = new TestApp();
 
     /**
-     * The home page shows the user's money and unread count; a new medal and the beginner guide
-     * pop up, and the guide leads to the medal wall.
+     * The home page shows the user's money and unread count and the fast invest card's two lists; a
+     * new medal and the beginner guide pop up: the medal opens its details, lit and with no time
+     * limit, and the guide leads to the medal wall.
      */
     @Test
     public void homeShowsAccountAndNewMedal() throws Exception {
@@ -43,12 +46,24 @@ public class HomeTest {
         HomeFragment home = home(phone);
         String texts = TestApp.texts(home.getView());
         assertTrue(texts, texts.contains("现金余额\n1,234.50\n") && texts.contains("消息\n5\n"));
+        ListView cards = TestApp.find(home.getView(), ListView.class);
+        for (int i = 0; i < cards.getCount(); i++) { // scrolled down card by card
+            cards.setSelection(i);
+            app.settle(100);
+            texts += TestApp.texts(home.getView());
+        }
+        assertTrue(texts, texts.contains("稳盈宝 1001期") && texts.contains("尊享 2001期"));
         Dialog medal = null, guide = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             medal = d.findViewById(R.id.iv_got_new_medal_guide_medal_icon) != null ? d : medal;
             guide = d.findViewById(R.id.btn_go_get_gift) != null ? d : guide;
         }
         assertTrue(medal != null && guide.isShowing());
+        medal.findViewById(R.id.iv_got_new_medal_guide_medal_icon).performClick();
+        app.settle(3000);
+        String detail = TestApp.texts(app.waitFor(MedalDetailActivity.class));
+        assertTrue(detail, detail.contains("注册\n已点亮") && detail.contains("无期限"));
+        app.front().finish();
         guide.findViewById(R.id.btn_go_get_gift).performClick();
         app.settle(1000);
         assertTrue(app.front() instanceof MedalWallActivity);

@@ -13,6 +13,7 @@ import com.galrono.firstp2p.activity.InvestConfirmActivity;
 import com.galrono.firstp2p.activity.InvestConfirmWebViewActivity;
 import com.galrono.firstp2p.activity.InvestListActivity;
 import com.galrono.firstp2p.activity.InvestSuccessActivity;
+import com.galrono.firstp2p.activity.MyCenterActivity;
 import com.galrono.firstp2p.activity.P2PInvestmentProjectsActivity;
 import com.galrono.firstp2p.activity.P2PInvestmentSummaryActivity;
 import com.galrono.firstp2p.activity.RedPacketActivity;
@@ -100,6 +101,36 @@ public class InvestingTest {
         assertTrue(calendar instanceof RepayCalenderActivity);
         assertEquals("1020.96", ((TextView) calendar.findViewById(R.id.calender_tv_wellrepay)).getText().toString());
         assertTrue(app.tap("1020.96元") instanceof RepayCalenderDetailActivity);
+    }
+
+    /**
+     * A coupon the confirm page's pick list offers is taken by the bid (its amount added to the
+     * balance); then it is gone from the pick list and from the user centre's count.
+     */
+    @Test
+    public void pickedCouponIsTakenByTheBidThenGone() throws Exception {
+        StubState.User user = PartD.user("1000");
+        PartD.login(app, user, "maks_p2pnotice");
+        Activity centre = app.open(MyCenterActivity.class);
+        assertEquals("2张", ((TextView) centre.findViewById(R.id.mycenter_tv_investcouponecount)).getText().toString());
+        confirm("1001");
+        String coupon = couponLink(PartD.page(PartD.link(app, "invest://?type=selectCoupon")));
+        assertEquals("invest://?type=confirm&code=HB10", coupon);
+        assertTrue(PartD.link(app, coupon) instanceof InvestConfirmWebViewActivity);
+        // the confirm page, loaded again with the code picked, sends it with the amount
+        assertTrue(PartD.link(app, "invest://?type=invest&id=1001&money=1000&code=HB10") instanceof InvestSuccessActivity);
+        assertEquals(10, UserInfoUtil.getUserinfo().getMoney(), 0.001);
+        confirm("1001");
+        assertEquals("invest://?type=confirm&code=HB50", couponLink(PartD.page(PartD.link(app, "invest://?type=selectCoupon"))));
+        centre = app.open(MyCenterActivity.class);
+        assertEquals("1张", ((TextView) centre.findViewById(R.id.mycenter_tv_investcouponecount)).getText().toString());
+    }
+
+    /** The first coupon link of a pick list page. */
+    private static String couponLink(String page) {
+        Matcher link = Pattern.compile("<a href=\"(invest://\\?type=confirm[^\"]*)\">").matcher(page);
+        assertTrue(page, link.find());
+        return link.group(1).replace("&amp;", "&");
     }
 
     @Test

@@ -85,6 +85,9 @@ public class RecordsTest {
         Activity wall = app.click(R.id.tab_tv_rightsel);
         assertFalse(texts(wall), texts(wall).contains("首投勋章"));
         invest("100");
+        // the lit medal's prize is a gift the user centre counts until it is picked
+        Activity center = app.open(MyCenterActivity.class);
+        assertEquals("1张", ((TextView) center.findViewById(R.id.mycenter_tv_couponecount)).getText().toString());
         app.open(MedalWallActivity.class);
         app.click(R.id.tab_tv_rightsel);
         Activity detail = app.tap("首投勋章");
@@ -97,8 +100,9 @@ public class RecordsTest {
         assertFalse(detail.findViewById(R.id.btn_medal_detail_top).isClickable());
         // the prize is a 10 yuan bonus of the user's: the centre shows the sum the summary gave on its last load
         app.open(MyCenterActivity.class);
-        Activity center = app.open(MyCenterActivity.class);
+        center = app.open(MyCenterActivity.class);
         assertEquals("10.00元", ((TextView) center.findViewById(R.id.mycenter_tv_bonuscount)).getText().toString());
+        assertEquals("0张", ((TextView) center.findViewById(R.id.mycenter_tv_couponecount)).getText().toString());
     }
 
     @Test

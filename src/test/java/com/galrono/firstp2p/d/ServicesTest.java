@@ -19,6 +19,7 @@ import com.galrono.firstp2p.activity.PeiziAddExtractSucActivity;
 import com.galrono.firstp2p.activity.PeiziSucActivity;
 import com.galrono.firstp2p.activity.PeiziWebViewTabActivity;
 import com.galrono.firstp2p.activity.PeiziWebviewNoTabActivity;
+import com.galrono.firstp2p.activity.TabNewMainActivity;
 import com.galrono.firstp2p.activity.TransProtocalActivity;
 import com.galrono.firstp2p.common.UserInfoUtil;
 import com.galrono.firstp2p.view.XScrollView;
@@ -84,14 +85,16 @@ public class ServicesTest {
         assertTrue(PartD.loadedUrl(apply), PartD.loadedUrl(apply).contains("p2p/creditloan/apply?code=JK8888"));
     }
 
+    /** The user the platform asks to agree (the data file's) gets the protocol from the home page; once agreed, it is not asked again. */
     @Test
     public void protocolAgreedCloses() throws Exception {
-        StubState.User user = PartD.user("0");
-        PartD.login(app, user, "maks_p2pnotice");
-        Activity protocol = app.open(TransProtocalActivity.class);
-        assertTrue(PartD.page(protocol), PartD.page(protocol).contains("甲方（用户）：" + user.mobile));
+        app.login("13900139001", "trans8888");
+        app.click(R.id.tv_navRight);
+        Activity protocol = app.waitFor(TransProtocalActivity.class);
         app.click(R.id.transprotocal_btn_agree);
         assertTrue(protocol.isFinishing());
+        app.settle(3000);
+        assertTrue(app.front() instanceof TabNewMainActivity);
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.galrono.firstp2p.activity.DtbInvestSuccessActivity;
 import com.galrono.firstp2p.activity.DtbInvestmentProjectsActivity;
 import com.galrono.firstp2p.activity.DtbTransSuccessActivity;
 import com.galrono.firstp2p.activity.DtbTransWebviewActivity;
+import com.galrono.firstp2p.activity.MedalWallActivity;
 import com.galrono.firstp2p.activity.ZdxInvestSuccessActivity;
 import com.galrono.firstp2p.activity.ZdxRecordsActivity;
 import com.galrono.firstp2p.activity.ZdxRedeemSuccessActivity;
@@ -53,6 +54,10 @@ public class DuotouTest extends EBase {
         page("invest://dtb?type=transfer&deal_loan_id=" + loanId);
         untilFront(DtbTransSuccessActivity.class);
         assertEquals(0, balance().compareTo(new BigDecimal("4997.50")));
+        // what the user has put in lights the first-investment medal, the holding transferred or not
+        open(MedalWallActivity.class);
+        click(R.id.tab_tv_rightsel);
+        untilShown("首投勋章");
     }
 
     @Test

@@ -36,7 +36,8 @@ import java.io.FileOutputStream;
  * by itself, follows each Activity the app starts, and prints the screen in front: its Activity and
  * the texts it shows. Then it runs the steps, each followed by the same settling and printing:
  * type:id=text (a text {code:PHONE} is the verify code the stand-in last sent to that phone),
- * click:id, wait:millis, open:activity.SomeActivity.
+ * click:id, wait:millis, away:millis (the user leaves the app and comes back after that time),
+ * open:activity.SomeActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,6 +80,8 @@ public class AppStart {
             System.out.println("== step " + kind + ": " + arg);
             if (kind.equals("wait")) {
                 app.settle(Long.parseLong(arg));
+            } else if (kind.equals("away")) {
+                app.away(Long.parseLong(arg));
             } else if (kind.equals("type")) {
                 String text = arg.substring(arg.indexOf('=') + 1);
                 if (text.startsWith("{code:") && text.endsWith("}")) {

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.Looper;
@@ -32,8 +33,10 @@ import java.net.BindException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -223,6 +226,10 @@ public final class TestApp {
         controllers.put(screen.get(), screen);
         screens.add(screen.get());
         resumed = screen.get();
+        // once it shows, the screens it covers are stopped (not by one that floats or lets them show through)
+        if (!screen.get().isFinishing() && !ActivityInfo.isTranslucentOrFloating(screen.get().getWindow().getWindowStyle())) {
+            stopAllBut(screen.get());
+        }
         // Robolectric's record of the start: the request code (and target) it was started for a result with, else -1.
         Object start = byApp ? ReflectionHelpers.callInstanceMethod(Shadow.extract(((ActivityThread) RuntimeEnvironment.getActivityThread())
                 .getInstrumentation()), "getTargetAndRequestCodeForIntent", ClassParameter.from(Intent.class, intent)) : null;
@@ -238,12 +245,38 @@ public final class TestApp {
     private final Map<Activity, Object[]> callers = new HashMap<>();
 
     /**
-     * As on a phone, only the screen in front is resumed: the one a new screen covers is paused, and
-     * resumed when it is in front again, after it gets the results of the screens it started for a
-     * result that have finished (onActivityResult with the request code, result code and data).
+     * As on a phone, only the screen in front is resumed: the one a new screen covers is paused and,
+     * once the new one shows, stopped; when it is in front again it gets the results of the screens
+     * it started for a result that have finished (onActivityResult with the request code, result
+     * code and data, as on the Android the app was written for), is restarted and started if it was
+     * stopped, and resumed. A finished screen is destroyed once it is no longer in front.
      */
     private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    private final Set<Activity> stopped = new HashSet<>();
     private Activity resumed;
+
+    private void stopAllBut(Activity shown) {
+        for (Activity screen : screens) {
+            if (screen != shown && !screen.isDestroyed() && stopped.add(screen)) {
+                controllers.get(screen).stop();
+            }
+        }
+    }
+
+    /**
+     * The user leaves the app (the home key: the screen in front is paused, every screen stopped)
+     * and comes back to it after the given app time; returns the screen in front then.
+     */
+    public Activity away(long millis) throws Exception {
+        if (resumed != null && !resumed.isDestroyed()) {
+            controllers.get(resumed).pause();
+        }
+        resumed = null;
+        stopAllBut(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle(3000);
+        return front();
+    }
 
     private void resumeFront() {
         Activity front = frontOrNull();
@@ -265,9 +298,19 @@ public final class TestApp {
                 if (front.isFinishing()) {
                     resumed = null;
                     resumeFront();
+                } else if (stopped.remove(front)) {
+                    controllers.get(front).restart().resume();
                 } else {
                     controllers.get(front).resume();
                 }
+            }
+        }
+        for (Activity done : screens) {
+            if (done.isFinishing() && !done.isDestroyed() && done != resumed) {
+                if (stopped.add(done)) {
+                    controllers.get(done).stop();
+                }
+                controllers.get(done).destroy();
             }
         }
     }

@@ -74,9 +74,6 @@ public class ClearableEditText extends MelnetecEditText
 					}
 					else
 					{
-						// Focusing an empty field removes the text-changed listener. It stays null
-						// until setOnTextChangedListener is called again.
-						et.setOnTextChangedListener(null);
 						et.hideClearDrawable();
 					}
 				}
@@ -125,21 +122,15 @@ public class ClearableEditText extends MelnetecEditText
 				// The icon only tracks the text while the field has focus.
 				if (ClearableEditText.this.hasFocus())
 					ClearableEditText.this.updateClearDrawable();
+				if (ClearableEditText.this.textChangedListener != null) {
+					ClearableEditText.this.textChangedListener
+							.onTextChanged();
+				}
 			}
 
 			public void beforeTextChanged(CharSequence s, int start, int count,
 					int after)
 			{
-				// Notifies before a change only when the current content differs from the public
-				// text field.
-				if (!ClearableEditText.this.text.equals(ClearableEditText.this
-						.getEditableText().toString()))
-				{
-					if (ClearableEditText.this.textChangedListener != null) {
-						ClearableEditText.this.textChangedListener
-								.onTextChanged();
-					}
-				}
 			}
 
 			public void onTextChanged(CharSequence s, int start, int before,

@@ -1,12 +1,14 @@
 package com.galrono.firstp2p.c;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.galrono.firstp2p.MobileApplication;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
 import com.galrono.firstp2p.activity.GesturePWActivity;
@@ -36,6 +38,8 @@ public class SignUpTest {
     public void newUserSignsUpAndIsLoggedIn() throws Exception {
         String phone = TestApp.newPhone();
         app.open(LoginActivity.class);
+        // what the splash does at each start: the screen size (the gesture pad's)
+        MobileApplication.computeSize(app.front());
         app.click(R.id.login_tv_fastregister);
         app.waitFor(RegistStepOneActivity.class);
         app.type(R.id.registone_edit_phonenum, phone);
@@ -60,6 +64,12 @@ public class SignUpTest {
         app.click(R.id.registsuccess_btn_walkaround);
         app.waitFor(GesturePWActivity.class);
         assertTrue(app.screens.get(0).isFinishing());
+        // the user sets a gesture; the app, left and back in front, asks for it
+        PartC.draw(app, 0, 1, 2, 5);
+        PartC.draw(app, 0, 1, 2, 5);
+        assertFalse(app.front() instanceof GesturePWActivity);
+        assertTrue(app.away(1000) instanceof GesturePWActivity);
+        assertTrue(app.front().getIntent().getBooleanExtra("inputenterpwd", false));
     }
 
     /** A wrong SMS code is shown as an error on step two, which stays, the field emptied. */

@@ -88,6 +88,19 @@ public class InvestingTest {
         assertTrue(texts(records), texts(records).contains("稳盈宝 1001期\n投资中\n出借金额/期限\n1000.00/90天\n已获/预期利息\n0.00元/20.96元"));
     }
 
+    /** A coupon picked from the confirm page's choice: back on the page, it loads again with the coupon. */
+    @Test
+    public void pickedCouponComesBackToTheConfirmPage() throws Exception {
+        PartD.login(app, PartD.user("10000"), "maks_p2pnotice");
+        Activity confirm = confirm("1001");
+        assertTrue(PartD.page(confirm).contains("invest://?type=selectCoupon"));
+        Activity coupons = PartD.link(app, "invest://?type=selectCoupon");
+        Matcher pick = Pattern.compile("invest://\\?type=confirm&(amp;)?code=(\\w+)").matcher(PartD.page(coupons));
+        assertTrue(pick.find());
+        assertEquals(confirm, PartD.link(app, pick.group().replace("&amp;", "&")));
+        assertTrue(PartD.loadedUrl(confirm), PartD.loadedUrl(confirm).contains("code=" + pick.group(2)));
+    }
+
     /** Back on the main tabs after a bid, the home card's repay calendar shows the sum due; its entry opens the day. */
     @Test
     public void repayCalendarFromTheHomeCardOpensTheRepaymentDay() throws Exception {

@@ -1,8 +1,5 @@
 package com.galrono.firstp2p.e;
 
-import android.app.Activity;
-import android.app.Instrumentation;
-
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.activity.ContractFundAppointmentDetailWebviewActivity;
 import com.galrono.firstp2p.activity.ContractFundInvestSuccessActivity;
@@ -51,10 +48,6 @@ public class FundRiskTest extends EBase {
         untilShown("合格投资者");
         click(R.id.fundquality_btn_imok);
         untilFront(FundSMListActivity.class);
-        Activity list = app.front();
-        Instrumentation screens = new Instrumentation();
-        screens.callActivityOnPause(list);
-        screens.callActivityOnResume(list);
         untilShown("鑫享稳健1号私募基金");
 
         tapRow("鑫享稳健1号私募基金", 0);

@@ -1,7 +1,6 @@
 package com.galrono.firstp2p.g1;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 
 import com.alibaba.fastjson.JSON;
 import com.galrono.firstp2p.R;
@@ -35,14 +34,11 @@ final class G1 {
         return new TestApp();
     }
 
-    /** Leaves the screen in front, as the back key does: the one below comes back (paused, then resumed). */
+    /** Leaves the screen in front, as the back key does: the one below comes back. */
     static Activity back(TestApp app) throws Exception {
         app.front().finish();
-        Activity below = app.front();
-        new Instrumentation().callActivityOnPause(below);
-        new Instrumentation().callActivityOnResume(below);
         app.settle(2000);
-        return below;
+        return app.front();
     }
 
     /** Signs up a user who has passed the real-name check and bound a card (elsewhere), and logs in. */

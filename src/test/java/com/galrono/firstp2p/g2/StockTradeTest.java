@@ -171,7 +171,14 @@ public class StockTradeTest {
         app.settle(3000);
         assertTrue(app.front() instanceof StockTransactionBuyActivity);
         assertTrue(TestApp.texts(app.front()).contains("浦发银行 SH600000"));
-        View level1 = ((ViewGroup) app.front().findViewById(R.id.stock_trans_autolv_fiveoffer)).getChildAt(0);
+        ViewGroup levels = app.front().findViewById(R.id.stock_trans_autolv_fiveoffer);
+        View level1 = levels.getChildAt(0);
+        // the five levels one under another, each as wide as the list; the price and count steppers show
+        assertEquals(levels.getWidth(), levels.getChildAt(4).getWidth());
+        for (int stepper : new int[] {R.id.stock_trans_img_subtrationprice, R.id.stock_trans_img_addprice,
+                R.id.stock_trans_img_subtrationcount, R.id.stock_trans_img_addcount}) {
+            assertTrue(app.front().findViewById(stepper).getHeight() > 0);
+        }
         assertEquals("100", ((TextView) level1.findViewById(R.id.stock_v3_trans_tv_five_buy_count)).getText().toString());
         assertEquals("120", ((TextView) level1.findViewById(R.id.stock_v3_trans_tv_five_sell_count)).getText().toString());
         app.type(R.id.stock_trans_edit_count, "300");

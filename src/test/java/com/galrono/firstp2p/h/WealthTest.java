@@ -23,6 +23,7 @@ import stubserver.StubState;
 
 import static com.galrono.firstp2p.TestApp.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -57,13 +58,19 @@ public class WealthTest {
 
     private void transfer(int button, String yuan) throws Exception {
         assertTrue(app.click(button) instanceof BaoTransactionActivity);
-        // typed key by key: the field tells the screen of its text before each key
+        type(yuan);
+        assertTrue(app.front().findViewById(id.confirm_btn).isEnabled());
+        assertTrue(app.click(id.confirm_btn) instanceof BaoInputPasswdActivity);
+    }
+
+    /** The user taps the amount field, clears it and types the amount key by key. */
+    private void type(String yuan) {
         EditText amount = app.front().findViewById(id.count_edit);
+        amount.requestFocus();
+        amount.setText("");
         for (char key : yuan.toCharArray()) {
             amount.append(String.valueOf(key));
         }
-        assertTrue(app.front().findViewById(id.confirm_btn).isEnabled());
-        assertTrue(app.click(id.confirm_btn) instanceof BaoInputPasswdActivity);
     }
 
     @Test
@@ -72,7 +79,15 @@ public class WealthTest {
         PartH.firstRecharge(app, user, "800");
         openWealth(user);
         assertTrue(texts(app.front()), texts(app.front()).contains("零钱宝\n0.00\n2.64%"));
-        transfer(id.into_button, "500");
+        // more than the wallet's 800 is refused with the tip, nothing at all too
+        assertTrue(app.click(id.into_button) instanceof BaoTransactionActivity);
+        type("1000");
+        assertEquals("输入金额超出本次可转金额\n", texts(app.front().findViewById(id.up_exceeding_tip)));
+        assertFalse(app.front().findViewById(id.confirm_btn).isEnabled());
+        type("0");
+        assertFalse(app.front().findViewById(id.confirm_btn).isEnabled());
+        type("500");
+        assertTrue(app.click(id.confirm_btn) instanceof BaoInputPasswdActivity);
         assertTrue(PartH.keys(app, PartH.PASSWD) instanceof BaoResultDetailActivity);
         assertTrue(texts(app.front()), texts(app.front()).contains("转入金额500.00元"));
         assertEquals(0, new BigDecimal("300").compareTo(user.remain));

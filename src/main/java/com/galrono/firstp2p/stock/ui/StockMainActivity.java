@@ -35,15 +35,15 @@ public class StockMainActivity extends StockBaseActivity {
         tranTab.setSelected(false);
         view.setSelected(true);
         if (trendTab.getTag() != null) {
-            getSupportFragmentManager().beginTransaction().hide(((Fragment) trendTab.getTag())).commit();
+            getSupportFragmentManager().beginTransaction().hide(((Fragment) trendTab.getTag())).commitAllowingStateLoss();
         }
         if (optionalTab.getTag() != null) {
-            getSupportFragmentManager().beginTransaction().hide(((Fragment) optionalTab.getTag())).commit();
+            getSupportFragmentManager().beginTransaction().hide(((Fragment) optionalTab.getTag())).commitAllowingStateLoss();
         }
         if (tranTab.getTag() != null) {
-            getSupportFragmentManager().beginTransaction().hide(((Fragment) tranTab.getTag())).commit();
+            getSupportFragmentManager().beginTransaction().hide(((Fragment) tranTab.getTag())).commitAllowingStateLoss();
         }
-        getSupportFragmentManager().beginTransaction().show(((Fragment) view.getTag())).commit();
+        getSupportFragmentManager().beginTransaction().show(((Fragment) view.getTag())).commitAllowingStateLoss();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class StockMainActivity extends StockBaseActivity {
         if (TextUtils.equals(intent.getAction(), "com.nfc.first.stock.multiply.gotologin")) {
             if (loginFragment == null) {
                 loginFragment = new StockMultiplyBrokerTradeFragment();
-                getSupportFragmentManager().beginTransaction().add(R.id.fl_stock_main_content, loginFragment).commit();
+                getSupportFragmentManager().beginTransaction().add(R.id.fl_stock_main_content, loginFragment).commitAllowingStateLoss();
                 tranTab.setTag(loginFragment);
             }
             loginFragment.loadUrl(intent.getStringExtra("trade_url"));

@@ -1,8 +1,11 @@
 package com.galrono.firstp2p.f;
 
 import android.app.Activity;
+import android.widget.TextView;
 
+import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
+import com.galrono.firstp2p.activity.FinanceSummaryActivity;
 import com.galrono.firstp2p.activity.RedPacketActivity;
 import com.galrono.firstp2p.activity.TabNewMainActivity;
 import com.galrono.firstp2p.activity.WebViewActivity;
@@ -10,6 +13,7 @@ import com.galrono.firstp2p.activity.WebViewO2OAct;
 import com.galrono.firstp2p.activity.WebViewO2ONotabAct;
 
 import org.junit.Test;
+import stubserver.StubState;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -53,12 +57,20 @@ public class AccountWebPagesTest {
         assertEquals("分享取消了", TestApp.toast());
     }
 
-    /** Each answer loads the next question in place; the last gives the level, and its link closes the screen. */
+    /** From the summary: each answer loads the next question in place; the last gives the level, its link closes the page, and the summary shows the level. */
     @Test
     public void riskAssessmentAnswersAndCloses() throws Exception {
-        F.login(app);
-        Activity risk = app.open(WebViewActivity.createIntent(RuntimeEnvironment.getApplication(),
-                F.base() + "p2p/user/risk_assess", "风险评测", false));
+        StubState.User user = TestApp.server().state.find(TestApp.newUser());
+        user.name = "张三";
+        user.idno = "11010519491231002X";
+        user.bank = "中国工商银行";
+        user.bankNo = "6222020200112233445";
+        app.login(user.mobile, "abc12345");
+        Activity summary = app.open(FinanceSummaryActivity.class);
+        app.settle(2000);
+        TextView level = (TextView) summary.findViewById(R.id.tv_user_risk_ability);
+        assertEquals("未测评", level.getText().toString());
+        Activity risk = app.click(R.id.tabmine_lin_risk_assessment);
         String page = F.page(risk);
         for (String answer : new String[]{"3年以上", "本金的10%以内", "1年以内"}) {
             String next = F.href(page, answer);
@@ -67,5 +79,7 @@ public class AccountWebPagesTest {
         }
         F.follow(app, F.href(page, "完成"));
         assertTrue(risk.isFinishing());
+        assertEquals(summary, app.front());
+        assertEquals("稳健型", level.getText().toString());
     }
 }

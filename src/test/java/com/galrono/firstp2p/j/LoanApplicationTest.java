@@ -46,7 +46,8 @@ public class LoanApplicationTest {
     /** A term left empty is refused with the reason; a whole form is an application the platform keeps for the user. */
     @Test
     public void loanFormAppliesWithTheAmountAndTerm() throws Exception {
-        TabNewMainActivity main = J.loggedIn(app);
+        J.loggedIn(app);
+        TabNewMainActivity main = (TabNewMainActivity) app.click(R.id.tv_navRight);  // the gesture screen skipped
         main.findViewById(R.id.mainbottom_rela_lendmoney).performClick();
         app.settle(1000);
         WebView web = (WebView) main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.lendmoney_wv_content);

@@ -1,7 +1,6 @@
 package com.galrono.firstp2p.e;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 
 import com.galrono.firstp2p.R;
@@ -55,7 +54,7 @@ public class MonetaryFundTest extends EBase {
     public void aLoggedOutUserLogsInAndGoesOnToTheInvestConfirmPage() throws Exception {
         String phone = TestApp.newUser();
         toDetail();
-        Activity list = screen(FundListActivity.class);
+        screen(FundListActivity.class);
         click(R.id.fund_detail_button);
         untilFront(LoginActivity.class);
         app.type(R.id.username, phone);
@@ -63,11 +62,7 @@ public class MonetaryFundTest extends EBase {
         click(R.id.login_button);
         untilFront(GesturePWActivity.class);
         click(R.id.tv_navRight);
-        until(() -> app.front() instanceof FundListActivity && app.front() != list);
-        // The list is single-task: the app's new intent goes to the list already open.
-        Intent next = app.front().getIntent();
-        app.front().finish();
-        new Instrumentation().callActivityOnNewIntent(list, next);
+        // the list is single-task: the app's new intent goes to the list already open
         untilFront(MonetaryFundInvestConfirmActivity.class);
         assertTrue(shown().contains("网信货币A\n3.421%"));
     }

@@ -13,6 +13,7 @@ import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +31,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.lang.reflect.Field;
 import java.net.BindException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,6 +43,8 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.galrono.firstp2p.common.TesterServerConfig;
 import com.galrono.firstp2p.common.UserInfoUtil;
@@ -375,6 +380,40 @@ public final class TestApp {
             settle(100);
         }
         return condition.getAsBoolean();
+    }
+
+    /** The page the screen's web view loaded, fetched from the stand-in as the web view would. */
+    public static String page(Activity screen) throws Exception {
+        return new String(new URL(shadowOf(find(screen, WebView.class)).getLastLoadedUrl()).openStream().readAllBytes(),
+                StandardCharsets.UTF_8);
+    }
+
+    /** The address of the page's link with this text. */
+    public static String href(String page, String text) {
+        Matcher m = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(text) + "</a>").matcher(page);
+        if (!m.find()) {
+            throw new AssertionError("no link " + text + " in " + page);
+        }
+        return m.group(1).replace("&amp;", "&");
+    }
+
+    /**
+     * The page's form (the first that holds the text) sent with the field filled in, as the web
+     * view sends a GET form: its action with its hidden fields and the field.
+     */
+    public static String form(String page, String holding, String field, String value) {
+        for (String form : page.split("<form ")) {
+            Matcher action = Pattern.compile("^method=\"get\" action=\"([^\"]*)\"").matcher(form);
+            if (action.find() && form.contains(holding)) {
+                StringBuilder url = new StringBuilder(action.group(1)).append('?');
+                Matcher hidden = Pattern.compile("<input type=\"hidden\" name=\"(\\w+)\" value=\"([^\"]*)\">").matcher(form);
+                while (hidden.find()) {
+                    url.append(hidden.group(1)).append('=').append(hidden.group(2)).append('&');
+                }
+                return url + field + "=" + value;
+            }
+        }
+        throw new AssertionError("no form with " + holding + " in " + page);
     }
 
     /** Lets the app run until the screen in front is of the given class; returns it (fails when it doesn't come). */

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubState;
 
 /** Part C's test helpers beside TestApp: signed-in users, a view's text, clicks, taps and gestures. */
-final class PartC {
+public final class PartC {
 
     private PartC() {
     }
@@ -35,7 +35,7 @@ final class PartC {
     }
 
     /** A user whose identity is verified and whose debit card is bound, logged in; returns the phone. */
-    static String signedInWithCard(TestApp app) throws Exception {
+    public static String signedInWithCard(TestApp app) throws Exception {
         String phone = TestApp.newUser();
         StubState.User user = TestApp.server().state.find(phone);
         user.name = "张三";

@@ -50,7 +50,7 @@ public class InvestingTest {
 
     /** The confirm page's amount form submitted, as the web view sends it: the invest link with the page's fields. */
     private Activity bid(String dealId, String money) throws Exception {
-        String page = PartD.page(confirm(dealId));
+        String page = TestApp.page(confirm(dealId));
         assertTrue(page, page.contains("<form method=\"get\" action=\"invest://\">"));
         StringBuilder url = new StringBuilder("invest://?");
         Matcher field = Pattern.compile("<input type=\"hidden\" name=\"(\\w+)\" value=\"([^\"]*)\">").matcher(page);
@@ -94,9 +94,9 @@ public class InvestingTest {
     public void pickedCouponComesBackToTheConfirmPage() throws Exception {
         PartD.login(app, PartD.user("10000"), "maks_p2pnotice");
         Activity confirm = confirm("1001");
-        assertTrue(PartD.page(confirm).contains("invest://?type=selectCoupon"));
+        assertTrue(TestApp.page(confirm).contains("invest://?type=selectCoupon"));
         Activity coupons = PartD.link(app, "invest://?type=selectCoupon");
-        Matcher pick = Pattern.compile("invest://\\?type=confirm&(amp;)?code=(\\w+)").matcher(PartD.page(coupons));
+        Matcher pick = Pattern.compile("invest://\\?type=confirm&(amp;)?code=(\\w+)").matcher(TestApp.page(coupons));
         assertTrue(pick.find());
         assertEquals(confirm, PartD.link(app, pick.group().replace("&amp;", "&")));
         assertTrue(PartD.loadedUrl(confirm), PartD.loadedUrl(confirm).contains("code=" + pick.group(2)));
@@ -127,14 +127,14 @@ public class InvestingTest {
         Activity centre = app.open(MyCenterActivity.class);
         assertEquals("2张", ((TextView) centre.findViewById(R.id.mycenter_tv_investcouponecount)).getText().toString());
         confirm("1001");
-        String coupon = couponLink(PartD.page(PartD.link(app, "invest://?type=selectCoupon")));
+        String coupon = couponLink(TestApp.page(PartD.link(app, "invest://?type=selectCoupon")));
         assertEquals("invest://?type=confirm&code=HB10", coupon);
         assertTrue(PartD.link(app, coupon) instanceof InvestConfirmWebViewActivity);
         // the confirm page, loaded again with the code picked, sends it with the amount
         assertTrue(PartD.link(app, "invest://?type=invest&id=1001&money=1000&code=HB10") instanceof InvestSuccessActivity);
         assertEquals(10, UserInfoUtil.getUserinfo().getMoney(), 0.001);
         confirm("1001");
-        assertEquals("invest://?type=confirm&code=HB50", couponLink(PartD.page(PartD.link(app, "invest://?type=selectCoupon"))));
+        assertEquals("invest://?type=confirm&code=HB50", couponLink(TestApp.page(PartD.link(app, "invest://?type=selectCoupon"))));
         centre = app.open(MyCenterActivity.class);
         assertEquals("1张", ((TextView) centre.findViewById(R.id.mycenter_tv_investcouponecount)).getText().toString());
     }

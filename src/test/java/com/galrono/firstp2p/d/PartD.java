@@ -16,9 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stubserver.StubState;
 
@@ -78,33 +75,5 @@ final class PartD {
     /** The URL the screen's web view loaded last. */
     static String loadedUrl(Activity activity) {
         return shadowOf(TestApp.find(activity, WebView.class)).getLastLoadedUrl();
-    }
-
-    /** The page the screen's web view loaded last, fetched from the stand-in as the web view would. */
-    static String page(Activity activity) throws Exception {
-        return new String(new URL(loadedUrl(activity)).openStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    /** The address of the page's link with this text. */
-    static String href(String page, String text) {
-        Matcher m = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(text) + "</a>").matcher(page);
-        if (!m.find()) {
-            throw new AssertionError("no link " + text + " in " + page);
-        }
-        return m.group(1).replace("&amp;", "&");
-    }
-
-    /** The page's form sent with the field filled in, as the web view sends a GET form: its action, hidden fields and the field. */
-    static String form(String page, String field, String value) {
-        Matcher action = Pattern.compile("<form method=\"get\" action=\"([^\"]*)\">").matcher(page);
-        if (!action.find()) {
-            throw new AssertionError("no form in " + page);
-        }
-        StringBuilder url = new StringBuilder(action.group(1)).append('?');
-        Matcher hidden = Pattern.compile("<input type=\"hidden\" name=\"(\\w+)\" value=\"([^\"]*)\">").matcher(page);
-        while (hidden.find()) {
-            url.append(hidden.group(1)).append('=').append(hidden.group(2)).append('&');
-        }
-        return url + field + "=" + value;
     }
 }

@@ -23,10 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
 import java.math.BigDecimal;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -194,39 +191,17 @@ public abstract class EBase {
         return shadowOf(TestApp.find(app.front(), WebView.class)).getLastLoadedUrl();
     }
 
-    /** The page the screen's web view loaded, fetched from the stand-in as the web view reads it. */
-    protected String served() throws Exception {
-        try (InputStream in = new URL(pageUrl()).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     /** The address of the served page's first link whose text holds this text. */
     protected String link(String text) throws Exception {
-        String page = served();
+        String page = TestApp.page(app.front());
         Matcher m = Pattern.compile("<a href=\"([^\"]*)\">[^<]*" + Pattern.quote(text) + "[^<]*</a>").matcher(page);
         assertTrue("no link " + text + " in " + page, m.find());
         return m.group(1).replace("&amp;", "&");
     }
 
-    /**
-     * The served page's form (the first that holds the text) sent with the field filled in, as the
-     * web view sends a GET form: its action with its hidden fields and the field.
-     */
+    /** The served page's form that holds the text, sent with the field filled in (TestApp.form). */
     protected String form(String holding, String field, String value) throws Exception {
-        String page = served();
-        for (String form : page.split("<form ")) {
-            Matcher action = Pattern.compile("^method=\"get\" action=\"([^\"]*)\"").matcher(form);
-            if (action.find() && form.contains(holding)) {
-                StringBuilder url = new StringBuilder(action.group(1)).append('?');
-                Matcher hidden = Pattern.compile("<input type=\"hidden\" name=\"(\\w+)\" value=\"([^\"]*)\">").matcher(form);
-                while (hidden.find()) {
-                    url.append(hidden.group(1)).append('=').append(hidden.group(2)).append('&');
-                }
-                return url + field + "=" + value;
-            }
-        }
-        throw new AssertionError("no form with " + holding + " in " + page);
+        return TestApp.form(TestApp.page(app.front()), holding, field, value);
     }
 
     /** The pay plug-in answers the screen that started it (0: account opened, pay password right). */

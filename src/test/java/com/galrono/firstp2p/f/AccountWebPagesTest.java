@@ -6,17 +6,15 @@ import android.widget.TextView;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
 import com.galrono.firstp2p.activity.FinanceSummaryActivity;
+import com.galrono.firstp2p.c.PartC;
 import com.galrono.firstp2p.activity.RedPacketActivity;
 import com.galrono.firstp2p.activity.TabNewMainActivity;
-import com.galrono.firstp2p.activity.WebViewActivity;
 import com.galrono.firstp2p.activity.WebViewO2OAct;
 import com.galrono.firstp2p.activity.WebViewO2ONotabAct;
 
 import org.junit.Test;
-import stubserver.StubState;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -37,12 +35,12 @@ public class AccountWebPagesTest {
         F.login(app);
         Activity seller = app.open(FWebPagesTest.intent(WebViewO2ONotabAct.class, "title", "礼券兑换",
                 "url", F.base() + "p2p/seller/appliedList"));
-        F.follow(app, F.href(F.page(seller), "我的礼券"));
+        F.follow(app, TestApp.href(TestApp.page(seller), "我的礼券"));
         Activity gifts = app.front();
         assertEquals(WebViewO2OAct.class, gifts.getClass());
         assertEquals("mine", gifts.getIntent().getStringExtra("selectedtab"));
 
-        F.follow(app, F.href(F.page(gifts), "返回我的账户"));
+        F.follow(app, TestApp.href(TestApp.page(gifts), "返回我的账户"));
         assertTrue(gifts.isFinishing());
         assertEquals(TabNewMainActivity.class, app.front().getClass());
     }
@@ -53,31 +51,26 @@ public class AccountWebPagesTest {
         F.login(app);
         Activity packet = app.open(FWebPagesTest.intent(RedPacketActivity.class, "tenderId", "42", "loanId", "1001",
                 "userId", "1", "userMoney", "5000"));
-        assertTrue(F.follow(app, F.href(F.page(packet), "发给好友")));
+        assertTrue(F.follow(app, TestApp.href(TestApp.page(packet), "发给好友")));
         assertEquals("分享取消了", TestApp.toast());
     }
 
     /** From the summary: each answer loads the next question in place; the last gives the level, its link closes the page, and the summary shows the level. */
     @Test
     public void riskAssessmentAnswersAndCloses() throws Exception {
-        StubState.User user = TestApp.server().state.find(TestApp.newUser());
-        user.name = "张三";
-        user.idno = "11010519491231002X";
-        user.bank = "中国工商银行";
-        user.bankNo = "6222020200112233445";
-        app.login(user.mobile, "abc12345");
+        PartC.signedInWithCard(app);
         Activity summary = app.open(FinanceSummaryActivity.class);
         app.settle(2000);
         TextView level = (TextView) summary.findViewById(R.id.tv_user_risk_ability);
         assertEquals("未测评", level.getText().toString());
         Activity risk = app.click(R.id.tabmine_lin_risk_assessment);
-        String page = F.page(risk);
+        String page = TestApp.page(risk);
         for (String answer : new String[]{"3年以上", "本金的10%以内", "1年以内"}) {
-            String next = F.href(page, answer);
+            String next = TestApp.href(page, answer);
             assertFalse("the web view loads the next question itself", F.follow(app, next));
             page = new String(new URL(next).openStream().readAllBytes(), StandardCharsets.UTF_8);
         }
-        F.follow(app, F.href(page, "完成"));
+        F.follow(app, TestApp.href(page, "完成"));
         assertTrue(risk.isFinishing());
         assertEquals(summary, app.front());
         assertEquals("稳健型", level.getText().toString());

@@ -1,6 +1,5 @@
 package com.galrono.firstp2p.f;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.IBinder;
 import android.webkit.WebView;
@@ -17,8 +16,6 @@ import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,21 +54,6 @@ final class F {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    /** The page the screen's web view loaded, fetched from the stand-in as the web view would. */
-    static String page(Activity screen) throws Exception {
-        return new String(new URL(shadowOf(TestApp.find(screen, WebView.class)).getLastLoadedUrl()).openStream().readAllBytes(),
-                StandardCharsets.UTF_8);
-    }
-
-    /** The address of the page's link with this text. */
-    static String href(String page, String text) {
-        Matcher m = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(text) + "</a>").matcher(page);
-        if (!m.find()) {
-            throw new AssertionError("no link " + text + " in " + page);
-        }
-        return m.group(1).replace("&amp;", "&");
     }
 
     /** A tap on a link of the screen's page: the web view asks the screen's client; then the app runs. */

@@ -181,6 +181,11 @@ public class StockTradeTest {
         }
         assertEquals("100", ((TextView) level1.findViewById(R.id.stock_v3_trans_tv_five_buy_count)).getText().toString());
         assertEquals("120", ((TextView) level1.findViewById(R.id.stock_v3_trans_tv_five_sell_count)).getText().toString());
+        // the levels' prices as sent; a tap on one makes it the order price
+        assertEquals("买 5: 10.45", ((TextView) levels.getChildAt(4).findViewById(R.id.stock_v3_trans_tv_five_buy_price)).getText().toString());
+        G2.click(app, level1.findViewById(R.id.stock_v3_trans_tv_five_sell_price));
+        assertEquals("10.51", ((TextView) app.front().findViewById(R.id.stock_trans_edit_price)).getText().toString());
+        assertTrue(TestApp.texts(app.front()).contains("全部\n1/2\n1/3\n1/4\n"));
         app.type(R.id.stock_trans_edit_count, "300");
         G2.click(app, R.id.stocktransbuy_btn_dotran);
         assertEquals(300, held("600000"));

@@ -1,5 +1,6 @@
 package com.galrono.firstp2p.h;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
 import com.galrono.firstp2p.R;
@@ -22,6 +23,8 @@ import java.util.Collections;
 import stubserver.StubState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 /** The pay password: checked for a fund order, locked after five wrong ones, found again by SMS. */
@@ -80,6 +83,12 @@ public class PayPasswordTest {
         PartH.payPassword(app, user);
         app.open(PaySettingActivity.class);
         assertTrue(app.click(R.id.paysetting_lin_modifypwd) instanceof ForgetPayPasswdActivity);
+        // next waits for the fields; the agreement box shows whether it is ticked
+        assertFalse(app.front().findViewById(id.next_btn).isEnabled());
+        Drawable ticked = app.front().findViewById(id.checkbox).getBackground().getCurrent();
+        app.click(id.checkbox);
+        assertNotSame(ticked, app.front().findViewById(id.checkbox).getBackground().getCurrent());
+        app.click(id.checkbox);
         app.type(id.name_view, "李四");
         app.type(id.id_view, user.idno);
         app.click(id.next_btn);

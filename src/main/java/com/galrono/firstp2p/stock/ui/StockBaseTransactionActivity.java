@@ -205,8 +205,8 @@ public abstract class StockBaseTransactionActivity extends StockBaseActivity.Sto
     if (snapshot.mBuyInfoArray != null) {
       for (StockMarketSnapshotResponse.StockTradeInfo info : snapshot.mBuyInfoArray) {
         StockTrade5Bean.StockSingleTradeBean bean = new StockTrade5Bean.StockSingleTradeBean();
-        // Only the volume is copied; price fields are not filled from the snapshot.
         try {
+          bean.mPrice = info.mTradePrice;
           bean.mCount =info.mTradeVolume;
         } catch (Exception e) {
           AppLog.logDebug("format error with trade info");
@@ -219,6 +219,7 @@ public abstract class StockBaseTransactionActivity extends StockBaseActivity.Sto
       for (StockMarketSnapshotResponse.StockTradeInfo info : snapshot.mSellInfoArray) {
         StockTrade5Bean.StockSingleTradeBean bean = new StockTrade5Bean.StockSingleTradeBean();
         try {
+          bean.mPrice = info.mTradePrice;
           bean.mCount = info.mTradeVolume;
         } catch (Exception e) {
           AppLog.logDebug("format error with trade info");

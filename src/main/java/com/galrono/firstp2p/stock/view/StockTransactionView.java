@@ -159,25 +159,33 @@ public class StockTransactionView extends LinearLayout implements View.OnClickLi
             } catch (Exception e) {
                 // 昨收价无法解析时按0处理
             }
+            double bidPrice = 0;
+            double offerPrice = 0;
+            try {
+                bidPrice = Double.parseDouble(stockTrade5Bean.mFiveBidInfo.get(i).mPrice);
+                offerPrice = Double.parseDouble(stockTrade5Bean.mFiveOfferInfo.get(i).mPrice);
+            } catch (Exception e) {
+                // 档位价无法解析时按0处理
+            }
 
             View offerItemView = LayoutInflater.from(context).inflate(R.layout.stock_transaction_fiveoffer_item, null);
             TextView idPrice = (TextView) offerItemView.findViewById(R.id.stock_v3_trans_tv_five_buy_price);
             TextView odPrice = (TextView) offerItemView.findViewById(R.id.stock_v3_trans_tv_five_sell_price);
             TextView idCount = (TextView) offerItemView.findViewById(R.id.stock_v3_trans_tv_five_buy_count);
             TextView odCount = (TextView) offerItemView.findViewById(R.id.stock_v3_trans_tv_five_sell_count);
-            idPrice.setTag(0.0 + "");
-            odPrice.setTag(0.0 + "");
+            idPrice.setTag(bidPrice + "");
+            odPrice.setTag(offerPrice + "");
             idPrice.setOnClickListener(offerClickListener);
             odPrice.setOnClickListener(offerClickListener);
 
             SpannableStringBuilder idPriceBuilder = new SpannableStringBuilder();
             SpannableString fivePriceLabel = new SpannableString("买 " + (i + 1) + ": ");
             fivePriceLabel.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.stock_color_black)), 0, fivePriceLabel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            SpannableString fivePrice = new SpannableString(StockUtils.formatDecimal(0.0 + "", stockTrade5Bean.mMinimalPrice));
-            if (priceLimit != null && 0.0 != 0.0) {
-                if (0.0 > quotePrice) {
+            SpannableString fivePrice = new SpannableString(StockUtils.formatDecimal(bidPrice + "", stockTrade5Bean.mMinimalPrice));
+            if (priceLimit != null && bidPrice != 0) {
+                if (bidPrice > quotePrice) {
                     fivePrice.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.stock_color_red)), 0, fivePrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                } else if (0.0 < quotePrice) {
+                } else if (bidPrice < quotePrice) {
                     fivePrice.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.stock_color_green)), 0, fivePrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else {
@@ -192,11 +200,11 @@ public class StockTransactionView extends LinearLayout implements View.OnClickLi
 
             SpannableString odPriceLabel = new SpannableString("卖 " + (i + 1) + ": ");
             odPriceLabel.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.stock_color_black)), 0, odPriceLabel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            SpannableString odPriceBuilder = new SpannableString(StockUtils.formatDecimal(0.0 + "", stockTrade5Bean.mMinimalPrice));
-            if (priceLimit != null && 0.0 != 0.0) {
-                if (0.0 > quotePrice) {
+            SpannableString odPriceBuilder = new SpannableString(StockUtils.formatDecimal(offerPrice + "", stockTrade5Bean.mMinimalPrice));
+            if (priceLimit != null && offerPrice != 0) {
+                if (offerPrice > quotePrice) {
                     odPriceBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.stock_color_red)), 0, odPriceBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                } else if (0.0 < quotePrice) {
+                } else if (offerPrice < quotePrice) {
                     odPriceBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.stock_color_green)), 0, odPriceBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else {

@@ -85,11 +85,7 @@ public class PartDHandler implements StubServer.Part {
             return "";
         });
         // the users the platform asks to agree to the transfer agreement (data file "d_transfer_users"), until they agree
-        JSONArray transfer = (JSONArray) s.state.data("d_transfer_users");
-        for (int i = 0; transfer != null && i < transfer.size(); i++) {
-            s.state.signup(transfer.getJSONObject(i).getString("mobile"),
-                    transfer.getJSONObject(i).getString("password")).askTransfer = true;
-        }
+        s.state.signupAll("d_transfer_users", (user, entry) -> user.askTransfer = true);
         s.on("p2p/help/transfer_agreement", PartFHandler.page("转让协议", PartDHandler::transferAgreement));
         s.on("event/news/getList", PartDHandler::news);
         s.on("p2p/notice/detail", PartFHandler.page("公告详情", PartDHandler::noticePage));
@@ -240,15 +236,17 @@ public class PartDHandler implements StubServer.Part {
         throw new StubServer.Failure("1", "优惠码不存在");
     }
 
-    /** How many of the data file's coupons the user has not used (part A's count of unused coupons). */
-    static int unusedCoupons(StubServer.Request req, StubState.User user) {
-        int count = 0;
+    /** The data file's coupons the user has not used (part A's count and page, part F's pick list). */
+    static List<JSONObject> unusedCoupons(StubServer.Request req, StubState.User user) {
+        List<JSONObject> unused = new ArrayList<>();
         synchronized (user) {
             for (Object coupon : (JSONArray) req.state.data("d_coupons")) {
-                count += user.usedCoupons.contains(((JSONObject) coupon).getString("coupon")) ? 0 : 1;
+                if (!user.usedCoupons.contains(((JSONObject) coupon).getString("coupon"))) {
+                    unused.add((JSONObject) coupon);
+                }
             }
         }
-        return count;
+        return unused;
     }
 
     /** CouponVo: the coupon's amount and validity. */
@@ -263,7 +261,7 @@ public class PartDHandler implements StubServer.Part {
     /**
      * BidVo: money (at least the deal's minimum, at most what is left) moves from the user's
      * balance into principal (a donation to a welfare deal just leaves the balance); a valid
-     * coupon first adds its amount to the balance.
+     * coupon whose least investment the money reaches first adds its amount to the balance.
      */
     Object bid(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
@@ -282,6 +280,9 @@ public class PartDHandler implements StubServer.Part {
             }
             String code = req.param("coupon");
             JSONObject coupon = code == null || code.trim().isEmpty() ? null : findCoupon(req, user, code);
+            if (coupon != null && amount.compareTo(coupon.getBigDecimal("minInvest")) < 0) {
+                throw new StubServer.Failure("1", coupon.getString("name") + "须" + coupon.getString("remark"));
+            }
             BigDecimal bonus = coupon == null ? BigDecimal.ZERO : coupon.getBigDecimal("coupon_amount");
             if (user.remain.add(bonus).compareTo(amount) < 0) {
                 throw new StubServer.Failure("1", "余额不足，请充值");
@@ -823,13 +824,15 @@ public class PartDHandler implements StubServer.Part {
         return mine;
     }
 
-    /** The user's gifts to pick: the lit medals (myStatus 3) whose prizes are not collected yet (part A's count). */
-    static int unpickedPrizes(StubServer.Request req, StubState.User user) {
-        int count = 0;
+    /** The user's gifts to pick: the lit medals (myStatus 3) whose prizes are not collected yet (part A's count and page). */
+    static List<JSONObject> unpickedPrizes(StubServer.Request req, StubState.User user) {
+        List<JSONObject> unpicked = new ArrayList<>();
         for (JSONObject medal : medals(req, user)) {
-            count += medal.getIntValue("myStatus") == 3 && !medal.getJSONArray("prizes").isEmpty() ? 1 : 0;
+            if (medal.getIntValue("myStatus") == 3 && !medal.getJSONArray("prizes").isEmpty()) {
+                unpicked.add(medal);
+            }
         }
-        return count;
+        return unpicked;
     }
 
     /** Collects the prize of a lit medal once: each chosen prize (prizeId) "N元红包" is an unused bonus of N yuan for the user. */

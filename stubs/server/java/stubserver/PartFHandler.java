@@ -295,17 +295,10 @@ public class PartFHandler implements StubServer.Part {
      * (any when none is given); each one is chosen by its link.
      */
     String coupons(StubServer.Request req, String code, String money) throws StubServer.Failure {
-        StubState.User user = req.user();
         StringBuilder html = new StringBuilder();
-        for (Object c : (JSONArray) req.state.data("d_coupons")) {
-            JSONObject coupon = (JSONObject) c;
+        for (JSONObject coupon : PartDHandler.unusedCoupons(req, req.user())) {
             if (code != null && !code.isEmpty() && !code.equalsIgnoreCase(coupon.getString("coupon"))) {
                 continue;
-            }
-            synchronized (user) {
-                if (user.usedCoupons.contains(coupon.getString("coupon"))) {
-                    continue;
-                }
             }
             if (money != null && !money.isEmpty() && amount(money).compareTo(coupon.getBigDecimal("minInvest")) < 0) {
                 continue;

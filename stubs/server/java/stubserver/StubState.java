@@ -48,6 +48,8 @@ public class StubState {
         public String risk = "";  // 风险承受能力；空为未测评
         public int riskTests;  // 做过的风险评测次数
         public boolean askTransfer;  // 平台请用户同意转让协议，同意前为真
+        public boolean o2oUser;  // 礼券（O2O）用户
+        public boolean seller;  // 商户：可兑换礼券
         public final LocalDateTime signedUp = LocalDateTime.now().withNano(0);  // 注册时间
         public final Set<String> usedCoupons = new HashSet<>();  // 已使用的优惠码
         public final Set<Integer> medalPrizes = new HashSet<>();  // 已领取奖励的勋章
@@ -118,6 +120,15 @@ public class StubState {
         User user = new User(String.valueOf(100000 + byMobile.size() + 1), mobile, password);
         byMobile.put(mobile, user);
         return user;
+    }
+
+    /** Signs up each user (mobile and password) of the data file's named list and hands it, with its entry, to set. */
+    public void signupAll(String list, java.util.function.BiConsumer<User, JSONObject> set) {
+        JSONArray users = data.getJSONArray(list);
+        for (int i = 0; users != null && i < users.size(); i++) {
+            JSONObject entry = users.getJSONObject(i);
+            set.accept(signup(entry.getString("mobile"), entry.getString("password")), entry);
+        }
     }
 
     /** The user with this uid, or null. */

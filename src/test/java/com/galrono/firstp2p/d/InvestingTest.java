@@ -118,7 +118,8 @@ public class InvestingTest {
 
     /**
      * A coupon the confirm page's pick list offers is taken by the bid (its amount added to the
-     * balance); then it is gone from the pick list and from the user centre's count.
+     * balance); then it is gone from the pick list and from the user centre's count. A coupon
+     * offered with a bid below its least investment is refused with the reason.
      */
     @Test
     public void pickedCouponIsTakenByTheBidThenGone() throws Exception {
@@ -134,7 +135,12 @@ public class InvestingTest {
         assertTrue(PartD.link(app, "invest://?type=invest&id=1001&money=1000&code=HB10") instanceof InvestSuccessActivity);
         assertEquals(10, UserInfoUtil.getUserinfo().getMoney(), 0.001);
         confirm("1001");
-        assertEquals("invest://?type=confirm&code=HB50", couponLink(TestApp.page(PartD.link(app, "invest://?type=selectCoupon"))));
+        coupon = couponLink(TestApp.page(PartD.link(app, "invest://?type=selectCoupon")));
+        assertEquals("invest://?type=confirm&code=HB50", coupon);
+        // HB50 asks for a bid of 5000: one of 1000 with it is refused with the reason
+        PartD.link(app, coupon);
+        assertTrue(PartD.link(app, "invest://?type=invest&id=1001&money=1000&code=HB50") instanceof InvestConfirmWebViewActivity);
+        assertEquals("50元投资红包须投资满5000元可用", TestApp.toast());
         centre = app.open(MyCenterActivity.class);
         assertEquals("1张", ((TextView) centre.findViewById(R.id.mycenter_tv_investcouponecount)).getText().toString());
     }

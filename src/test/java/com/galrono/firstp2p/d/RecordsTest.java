@@ -2,6 +2,7 @@ package com.galrono.firstp2p.d;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.galrono.firstp2p.R;
@@ -19,11 +20,15 @@ import com.galrono.firstp2p.activity.MonthlyBillActivity;
 import com.galrono.firstp2p.activity.P2PNoticeActivity;
 import com.galrono.firstp2p.activity.TransactionRecordsActivity;
 import com.galrono.firstp2p.activity.WebViewActivity;
+import com.galrono.firstp2p.activity.WebViewO2OAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import stubserver.StubState;
 
@@ -31,6 +36,7 @@ import static com.galrono.firstp2p.TestApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** What an investment leaves behind: the loan plan, the monthly bill, the money log, medals; and the notices. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +108,12 @@ public class RecordsTest {
         center = app.open(MyCenterActivity.class);
         assertEquals("10.00元", ((TextView) center.findViewById(R.id.mycenter_tv_bonuscount)).getText().toString());
         assertEquals("0张", ((TextView) center.findViewById(R.id.mycenter_tv_couponecount)).getText().toString());
+        // nor does the gifts screen's 未领取 tab list it
+        Activity gifts = app.open(WebViewO2OAct.class);
+        app.tap("未领取");
+        String unpicked = new String(new URL(shadowOf((WebView) gifts.findViewById(R.id.o2o_wvright)).getLastLoadedUrl())
+                .openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertFalse(unpicked, unpicked.contains("首投勋章"));
     }
 
     @Test

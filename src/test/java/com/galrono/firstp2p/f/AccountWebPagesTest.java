@@ -6,8 +6,10 @@ import android.widget.TextView;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
 import com.galrono.firstp2p.activity.FinanceSummaryActivity;
+import com.galrono.firstp2p.activity.MyCenterActivity;
 import com.galrono.firstp2p.c.PartC;
 import com.galrono.firstp2p.activity.RedPacketActivity;
+import com.galrono.firstp2p.activity.SplashActivity;
 import com.galrono.firstp2p.activity.TabNewMainActivity;
 import com.galrono.firstp2p.activity.WebViewO2OAct;
 import com.galrono.firstp2p.activity.WebViewO2ONotabAct;
@@ -29,12 +31,19 @@ public class AccountWebPagesTest {
 
     final TestApp app = new TestApp();
 
-    /** The seller's page opens the user's gifts in their tabs; the gifts page leads back to the account. */
+    /**
+     * The data file's gift user and seller: the user centre's gift row opens the gifts, its seller
+     * row the seller's page, which opens the user's gifts in their tabs; the gifts page leads back to the account.
+     */
     @Test
     public void sellerPageOpensTheGiftsAndTheyLeadHome() throws Exception {
-        F.login(app);
-        Activity seller = app.open(FWebPagesTest.intent(WebViewO2ONotabAct.class, "title", "礼券兑换",
-                "url", F.base() + "p2p/seller/appliedList"));
+        app.open(SplashActivity.class);  // the site's settings, gifts on
+        app.login("13900139002", "o2o88888");
+        app.open(MyCenterActivity.class);
+        assertEquals(WebViewO2OAct.class, app.click(R.id.mycenter_lin_coupons).getClass());
+        app.open(MyCenterActivity.class);
+        Activity seller = app.click(R.id.mycenter_lin_isseller);
+        assertEquals(WebViewO2ONotabAct.class, seller.getClass());
         F.follow(app, TestApp.href(TestApp.page(seller), "我的礼券"));
         Activity gifts = app.front();
         assertEquals(WebViewO2OAct.class, gifts.getClass());

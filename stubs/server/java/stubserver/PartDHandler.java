@@ -19,7 +19,7 @@ import java.util.TreeMap;
 
 /**
  * Part D's paths of the back end stand-in: the deal list and details, investing (confirm, coupon,
- * bid), the investment records, repayment plans and calendar, the monthly bill, money logs,
+ * bid, an investment's red packet), the investment records, repayment plans and calendar, the monthly bill, money logs,
  * medals and their prizes, lucky bags, invitations, donations, the lending invitation code, P2P
  * notices, the transfer agreement and the margin-financing orders; the pages of the deal, the
  * confirm, the notice, the invitation and the agreement link back to the app with its schemes. Investments are kept per user here; money moves through the shared
@@ -55,6 +55,7 @@ public class PartDHandler implements StubServer.Part {
         s.on("p2p/deal/bid_confirm", this::bidConfirm);
         s.on("p2p/deal/coupon", this::coupon);
         s.on("p2p/deal/bid", this::bid);
+        s.on("p2p/bonus/send", PartFHandler.page("发红包", this::bonusSendPage));
         s.on("p2p/account/summaryExt", this::summaryExt);
         s.on("p2p/account/NewLoadList", this::newLoadList);
         s.on("p2p/account/load_list", this::loadList);
@@ -104,6 +105,18 @@ public class PartDHandler implements StubServer.Part {
         s.on("fund/page-future/confirm-apply", PartFHandler.page("确认配资", this::peiziApplyPage));
         s.on("fund/page-future/futureinfo", PartFHandler.page("配资详情", this::peiziInfoPage));
         s.on("fund/page-future/confirm-add-band", PartFHandler.page("追加保证金", this::peiziAddBandPage));
+        // the users of the data file ("d_peizi_users") with their balance and margin orders, which end the order's days from now
+        JSONArray peiziUsers = (JSONArray) s.state.data("d_peizi_users");
+        for (int i = 0; peiziUsers != null && i < peiziUsers.size(); i++) {
+            StubState.User user = s.state.signup(peiziUsers.getJSONObject(i).getString("mobile"), peiziUsers.getJSONObject(i).getString("password"));
+            s.state.credit(user, peiziUsers.getJSONObject(i).getBigDecimal("remain"));
+            for (Object o : peiziUsers.getJSONObject(i).getJSONArray("orders")) {
+                JSONObject order = map("orderNo", "PZ" + user.uid + (nextId++));
+                order.putAll((JSONObject) o);
+                order.put("endDate", LocalDate.now().plusDays(order.getIntValue("days")).toString());
+                peiziOrders.computeIfAbsent(user.uid, k -> new ArrayList<>()).add(order);
+            }
+        }
     }
 
     // ---- deals and investing ----
@@ -345,6 +358,27 @@ public class PartDHandler implements StubServer.Part {
 
     synchronized List<Investment> mine(StubState.User user) {
         return new ArrayList<>(investments.getOrDefault(user.uid, Collections.emptyList()));
+    }
+
+    /**
+     * The bonuses sent: after an investment of the user's (tenderId), that investment's red packet,
+     * of its amount, with the link that shares it; otherwise the list of those sent, none kept here.
+     */
+    String bonusSendPage(StubServer.Request req) throws StubServer.Failure {
+        StubState.User user = req.user();
+        String tender = req.param("tenderId");
+        if (tender == null || tender.isEmpty()) {
+            return "<p>暂无发出的红包</p>";
+        }
+        for (Investment inv : mine(user)) {
+            if (inv.id.equals(tender)) {
+                return PartFHandler.row("投资记录", inv.deal.getString("title")) + PartFHandler.row("红包金额", money(inv.money) + "元")
+                        + PartFHandler.link("bonus://?title=" + PartFHandler.enc("送你一个红包") + "&content="
+                        + PartFHandler.enc(user.mobile.substring(user.mobile.length() - 4) + "投资成功，送你一个红包")
+                        + "&url=" + PartFHandler.enc(req.base + "p2p/bonus/get") + "&face=", "发给好友");
+            }
+        }
+        throw new StubServer.Failure("1", "投资记录不存在");
     }
 
     // ---- records and plans ----
@@ -942,6 +976,11 @@ public class PartDHandler implements StubServer.Part {
         throw new StubServer.Failure("1", "订单不存在");
     }
 
+    /** An order still trading: running (3) or in a warning state (4, 5: its assets below the warning or the close line). */
+    static boolean running(JSONObject order) {
+        return order.getIntValue("status") >= 3 && order.getIntValue("status") <= 5;
+    }
+
     /** PeiZiVo: a page (from 1) of the user's orders, newest first. */
     synchronized Object peiziOrders(StubServer.Request req) throws StubServer.Failure {
         List<JSONObject> all = peiziOrders.getOrDefault(req.user().uid, Collections.emptyList());
@@ -992,7 +1031,7 @@ public class PartDHandler implements StubServer.Part {
                 "depositAmount", dep, "interestAmount", interest, "interest", interest);
     }
 
-    /** AddBandVo: more deposit for a running order, from the balance. */
+    /** AddBandVo: more deposit for an order, from the balance; a trading order's assets back above the warning line leave the warning state. */
     synchronized Object peiziAddDeposit(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
         JSONObject order = order(req, user);
@@ -1006,6 +1045,11 @@ public class PartDHandler implements StubServer.Part {
         order.put("deposit", money(order.getBigDecimal("deposit").add(amount)));
         order.put("totalAmount", money(order.getBigDecimal("totalAmount").add(amount)));
         order.put("operateAmount", money(order.getBigDecimal("operateAmount").add(amount)));
+        BigDecimal warningLine = order.getBigDecimal("loan").add(order.getBigDecimal("deposit").divide(BigDecimal.valueOf(2)));
+        if (running(order) && order.getBigDecimal("operateAmount").compareTo(warningLine) >= 0) {
+            order.put("status", 3);
+            order.put("statusMsg", "操盘中");
+        }
         log(user, "配资", amount.negate(), "追加保证金 " + order.getString("orderNo"));
         return new JSONObject();
     }
@@ -1029,7 +1073,7 @@ public class PartDHandler implements StubServer.Part {
     synchronized Object peiziEnd(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
         JSONObject order = order(req, user);
-        if (order.getIntValue("status") != 3) {
+        if (!running(order)) {
             throw new StubServer.Failure("1", "订单已结束");
         }
         BigDecimal back = order.getBigDecimal("operateAmount").subtract(order.getBigDecimal("loan")).max(BigDecimal.ZERO);
@@ -1043,7 +1087,7 @@ public class PartDHandler implements StubServer.Part {
     /** ContractExtensionVo: a running order runs one more term. */
     synchronized Object peiziExtend(StubServer.Request req) throws StubServer.Failure {
         JSONObject order = order(req, req.user());
-        if (order.getIntValue("status") != 3) {
+        if (!running(order)) {
             throw new StubServer.Failure("1", "订单已结束");
         }
         order.put("endDate", LocalDate.parse(order.getString("endDate")).plusDays(order.getIntValue("days")).toString());
@@ -1093,7 +1137,7 @@ public class PartDHandler implements StubServer.Part {
                         "ruleId", rule.getString("ruleId"), "startType", "0");
     }
 
-    /** An order of the user: its amounts, and for a running one the links that add, extract, end or extend it. */
+    /** An order of the user: its amounts, and for one still trading the links that add, extract, end or extend it. */
     String peiziInfoPage(StubServer.Request req) throws StubServer.Failure {
         JSONObject order = order(req, req.user());
         String no = PartFHandler.enc(order.getString("orderNo"));
@@ -1101,7 +1145,7 @@ public class PartDHandler implements StubServer.Part {
                 + PartFHandler.row("总操盘资金", order.getString("totalAmount") + "元") + PartFHandler.row("当前资产", order.getString("operateAmount") + "元")
                 + PartFHandler.row("保证金", order.getString("deposit") + "元") + PartFHandler.row("借款", order.getString("loan") + "元")
                 + PartFHandler.row("到期日", order.getString("endDate"));
-        if (order.getIntValue("status") != 3) {
+        if (!running(order)) {
             return html;
         }
         BigDecimal profit = order.getBigDecimal("operateAmount").subtract(order.getBigDecimal("totalAmount"));
@@ -1114,11 +1158,11 @@ public class PartDHandler implements StubServer.Part {
                 + PartFHandler.link("peizi://?action=local&name=contractExtension&orderNo=" + no, "申请展期");
     }
 
-    /** More deposit for a running order: the balance and the amount form (addBand). */
+    /** More deposit for an order still trading: the balance and the amount form (addBand). */
     String peiziAddBandPage(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
         JSONObject order = order(req, user);
-        if (order.getIntValue("status") != 3) {
+        if (!running(order)) {
             throw new StubServer.Failure("1", "订单已结束");
         }
         return PartFHandler.row("订单号", order.getString("orderNo")) + PartFHandler.row("保证金", order.getString("deposit") + "元")

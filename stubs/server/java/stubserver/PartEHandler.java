@@ -466,11 +466,16 @@ public class PartEHandler implements StubServer.Part {
         FundUser fu = of(req);
         JSONObject fund = fund(req, req.required("fundCode"));
         checkBuy(req, fund, amount(req, "amount"));
-        if (fund.getIntValue("riskLevel") > Integer.parseInt(risk(fu)) && !fu.riskAccepted.contains(fund.getString("code"))) {
+        if (riskAbove(fu, fund)) {
             throw new StubServer.Failure("50001", "该基金风险等级为" + fund.getString("riskLevelShow") + "，超出您的风险承受能力("
                     + level(req, risk(fu)).getString("riskabilityShow") + ")，是否重新测评？");
         }
         return "true";
+    }
+
+    /** Whether the fund's risk is above the user's level and the user has not chosen to buy it anyway. */
+    boolean riskAbove(FundUser fu, JSONObject fund) {
+        return fund.getIntValue("riskLevel") > Integer.parseInt(risk(fu)) && !fu.riskAccepted.contains(fund.getString("code"));
     }
 
     static void checkBuy(StubServer.Request req, JSONObject fund, BigDecimal amount) throws StubServer.Failure {
@@ -1002,11 +1007,15 @@ public class PartEHandler implements StubServer.Part {
         return html.toString();
     }
 
-    /** The private fund's confirm page: the fund, the balance, the amount form and the way back. */
+    /**
+     * The private fund's confirm page: the fund, the balance, the link to the risk prompt when the
+     * fund's risk is above the user's level, the amount form and the way back.
+     */
     String orderPage(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
         JSONObject fund = fund(req, req.required("fundCode"));
         return fundPage(fund) + PartFHandler.row("可用余额", PartAHandler.money(user.remain) + "元")
+                + (riskAbove(of(req), fund) ? PartFHandler.link("fund://risk?level=" + fund.getString("riskLevel"), "风险提示") : "")
                 + form("fund://purchase", "amount", "确认" + fund.getString("statusText")) + PartFHandler.link("fund://close", "返回");
     }
 

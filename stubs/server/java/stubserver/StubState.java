@@ -64,7 +64,7 @@ public class StubState {
     private final Map<String, User> byToken = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final JSONObject data;
-    /** Orders the platform hands to a pay service (a recharge for the pay plug-in) by order id: their maker puts them, the payer reads them. */
+    /** Orders the platform hands to a pay service (a recharge for the pay plug-in, a red packet pack for WeChat Pay) by order id: their maker puts them, the payer reads them. */
     public final Map<String, JSONObject> orders = new java.util.concurrent.ConcurrentHashMap<>();
 
     StubState(JSONObject data) {

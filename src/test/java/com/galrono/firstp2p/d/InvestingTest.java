@@ -20,13 +20,16 @@ import com.galrono.firstp2p.activity.RedPacketActivity;
 import com.galrono.firstp2p.activity.RepayCalenderActivity;
 import com.galrono.firstp2p.activity.RepayCalenderDetailActivity;
 import com.galrono.firstp2p.common.UserInfoUtil;
+import com.galrono.firstp2p.vo.InvestRecodeItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -218,10 +221,12 @@ public class InvestingTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.galrono.firstp2p.p2pinvestment_reflushlist"));
         app.settle(3000);
         assertTrue(texts(projects), texts(projects).contains("稳盈宝 1001期\n投资中"));
-        projects.showRedPacketDialog("发红包", "投资成功", "7", "1001", user.uid, "500");
+        String tender = ReflectionHelpers.<List<InvestRecodeItem>>getField(projects, "investList").get(0).getId();
+        projects.showRedPacketDialog("发红包", "投资成功", tender, "1001", user.uid, "500");
         Activity packet = app.tap("仗义发红包");
         assertTrue(packet instanceof RedPacketActivity);
-        assertTrue(PartD.loadedUrl(packet), PartD.loadedUrl(packet).contains("bonus/send?"));
-        assertTrue(PartD.loadedUrl(packet), PartD.loadedUrl(packet).contains("tenderId=7"));
+        assertTrue(PartD.loadedUrl(packet), PartD.loadedUrl(packet).contains("tenderId=" + tender));
+        PartD.link(app, TestApp.href(TestApp.page(packet), "发给好友"));
+        assertEquals("分享取消了", TestApp.toast());
     }
 }

@@ -69,6 +69,20 @@ public class ServicesTest {
         assertEquals(0, new BigDecimal("500").compareTo(user.remain));
     }
 
+    /** The data file's user whose margin order is in a warning state adds a deposit from the list's button. */
+    @Test
+    public void warningOrderTakesADepositFromTheList() throws Exception {
+        app.login("13900139002", "peizi8888");
+        app.click(R.id.tv_navRight);
+        Activity orders = app.open(PeiziActivity.class);
+        assertTrue(texts(orders), texts(orders).contains("预警中"));
+        Activity addBand = app.click(R.id.peizi_btn_zj);
+        Activity done = PartD.link(app, TestApp.form(TestApp.page(addBand), "amount", "amount", "500"));
+        assertTrue(texts(done), texts(done).contains("追加成功"));
+        orders = app.open(PeiziActivity.class);
+        assertTrue(texts(orders), texts(orders).contains("操盘中\n6,500.00\n5,900.00\n1,500.00\n5,000.00"));
+    }
+
     @Test
     public void loanCodeOpensTheApplicationOnlyWhenKnown() throws Exception {
         PartD.login(app, PartD.user("0"), "maks_p2pnotice");

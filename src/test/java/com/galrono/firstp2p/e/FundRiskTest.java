@@ -55,6 +55,10 @@ public class FundRiskTest extends EBase {
         assertTrue(pageUrl().contains("fundCode=S00001"));
         click(R.id.fund_detail_button);
         untilFront(WebViewContractFundConfirmActivity.class);
+        // the new user is 保守型 and the fund 中风险: the page prompts, and confirming takes the fund's level
+        page(link("风险提示"));
+        untilShown("您的风险承受能力与该产品不匹配");
+        dialog(R.id.dv_btn_ok);
         String buy = form("amount", "amount", "1000000");
         openAccount(buy, "需要进行开户");
         page(buy);

@@ -7,7 +7,6 @@ import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
 import com.galrono.firstp2p.activity.FinanceSummaryActivity;
 import com.galrono.firstp2p.c.PartC;
-import com.galrono.firstp2p.activity.RedPacketActivity;
 import com.galrono.firstp2p.activity.TabNewMainActivity;
 import com.galrono.firstp2p.activity.WebViewO2OAct;
 import com.galrono.firstp2p.activity.WebViewO2ONotabAct;
@@ -23,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The user centre's web pages (gifts, bonuses, risk assessment): the jobs that go on through their links. */
+/** The user centre's web pages (gifts, risk assessment): the jobs that go on through their links. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountWebPagesTest {
 
@@ -43,16 +42,6 @@ public class AccountWebPagesTest {
         F.follow(app, TestApp.href(TestApp.page(gifts), "返回我的账户"));
         assertTrue(gifts.isFinishing());
         assertEquals(TabNewMainActivity.class, app.front().getClass());
-    }
-
-    /** After an investment the red packet page's link hands the packet to the share board. */
-    @Test
-    public void redPacketLinkShares() throws Exception {
-        F.login(app);
-        Activity packet = app.open(FWebPagesTest.intent(RedPacketActivity.class, "tenderId", "42", "loanId", "1001",
-                "userId", "1", "userMoney", "5000"));
-        assertTrue(F.follow(app, TestApp.href(TestApp.page(packet), "发给好友")));
-        assertEquals("分享取消了", TestApp.toast());
     }
 
     /** From the summary: each answer loads the next question in place; the last gives the level, its link closes the page, and the summary shows the level. */

@@ -360,12 +360,19 @@ public final class TestApp {
         for (long done = 0; done < millis; done += 100) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null) {
-                    launch(next, true);
+            // Robolectric hands over the last one started first: the screens started are opened in the order started
+            List<Intent> started = new ArrayList<>();
+            do {
+                for (Intent next : started) {
+                    if (next.getComponent() != null) {
+                        launch(next, true);
+                    }
                 }
-            }
+                started.clear();
+                for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                    started.add(0, next);
+                }
+            } while (!started.isEmpty());
             resumeFront();
         }
     }
@@ -384,13 +391,17 @@ public final class TestApp {
 
     /** The page the screen's web view loaded, fetched from the stand-in as the web view would. */
     public static String page(Activity screen) throws Exception {
-        return new String(new URL(shadowOf(find(screen, WebView.class)).getLastLoadedUrl()).openStream().readAllBytes(),
-                StandardCharsets.UTF_8);
+        return page(shadowOf(find(screen, WebView.class)).getLastLoadedUrl());
     }
 
-    /** The address of the page's link with this text. */
+    /** The page at the address, fetched from the stand-in as a web view would. */
+    public static String page(String url) throws Exception {
+        return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The address of the page's first link whose text holds this text. */
     public static String href(String page, String text) {
-        Matcher m = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(text) + "</a>").matcher(page);
+        Matcher m = Pattern.compile("<a href=\"([^\"]*)\">[^<]*" + Pattern.quote(text) + "[^<]*</a>").matcher(page);
         if (!m.find()) {
             throw new AssertionError("no link " + text + " in " + page);
         }
@@ -398,19 +409,24 @@ public final class TestApp {
     }
 
     /**
-     * The page's form (the first that holds the text) sent with the field filled in, as the web
-     * view sends a GET form: its action with its hidden fields and the field.
+     * The page's form (the first that holds the text) sent with the fields filled in (name, value,
+     * name, value...), as the web view sends a GET form: its action with its hidden fields and the
+     * fields (a POST form's fields go in the address too: the stand-in reads either).
      */
-    public static String form(String page, String holding, String field, String value) {
+    public static String form(String page, String holding, String... fields) {
         for (String form : page.split("<form ")) {
-            Matcher action = Pattern.compile("^method=\"get\" action=\"([^\"]*)\"").matcher(form);
+            Matcher action = Pattern.compile("^method=\"(?:get|post)\" action=\"([^\"]*)\"").matcher(form);
             if (action.find() && form.contains(holding)) {
-                StringBuilder url = new StringBuilder(action.group(1)).append('?');
+                String to = action.group(1).replace("&amp;", "&");
+                StringBuilder url = new StringBuilder(to).append(to.contains("?") ? '&' : '?');
                 Matcher hidden = Pattern.compile("<input type=\"hidden\" name=\"(\\w+)\" value=\"([^\"]*)\">").matcher(form);
                 while (hidden.find()) {
                     url.append(hidden.group(1)).append('=').append(hidden.group(2)).append('&');
                 }
-                return url + field + "=" + value;
+                for (int i = 0; i < fields.length; i += 2) {
+                    url.append(fields[i]).append('=').append(fields[i + 1]).append('&');
+                }
+                return url.substring(0, url.length() - 1);
             }
         }
         throw new AssertionError("no form with " + holding + " in " + page);

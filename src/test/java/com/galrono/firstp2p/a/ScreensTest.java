@@ -49,11 +49,6 @@ import com.galrono.firstp2p.common.UserInfoUtil;
 import com.galrono.firstp2p.stock.ui.StockLineActivity;
 import com.galrono.firstp2p.stock.ui.StockMultiplyOpenActivity;
 
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -188,11 +183,8 @@ public class ScreensTest {
         Activity detail = app.click(R.id.invest_list_item_lin_parent);
         assertEquals(InvestDetailWebviewActivity.class, detail.getClass());
         assertTrue(loaded(detail), loaded(detail).contains("p2p/deals/detail") && loaded(detail).contains("1001"));
-        String page = new String(new URL(loaded(detail)).openStream().readAllBytes(), StandardCharsets.UTF_8);
-        Matcher contracts = Pattern.compile("href=\"([^\"]*)\">合同和协议<").matcher(page);
-        assertTrue(page, contracts.find());
         WebView web = TestApp.find(detail, WebView.class);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, contracts.group(1).replace("&amp;", "&"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, TestApp.href(TestApp.page(detail), "合同和协议"));
         app.settle(1000);
         assertEquals(WebViewActivity.class, app.front().getClass());
         assertTrue(app.front().getIntent().getStringExtra("url").endsWith("p2p/deal/contract_list?id=1001"));

@@ -10,17 +10,12 @@ import com.galrono.firstp2p.activity.TabNewMainActivity;
 import com.galrono.firstp2p.fragment.FundInfoFragment;
 import com.galrono.firstp2p.fragment.HomeFragment;
 
-import java.net.URL;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The main tabs as a guest reaches them: launcher, first-run guide, main tabs. */
@@ -69,9 +64,7 @@ public class GuestTabsTest {
         View wallet = main.getSupportFragmentManager().getFragments().get(2).getView();
         assertEquals(0, ((android.view.ViewGroup) wallet.findViewById(R.id.wallet_lin_main)).getChildCount());
 
-        Matcher login = Pattern.compile("href=\"([^\"]*)\">登录<").matcher(new String(new URL(url).openStream().readAllBytes(), UTF_8));
-        assertTrue(login.find());
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, login.group(1).replace("&amp;", "&"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, TestApp.href(TestApp.page(url), "登录"));
         app.settle(1000);
         assertTrue(app.front() instanceof LoginActivity);
     }

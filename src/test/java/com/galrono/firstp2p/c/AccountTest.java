@@ -34,13 +34,8 @@ import com.galrono.firstp2p.activity.SmsSettingActivity;
 import com.galrono.firstp2p.service.AuthorizeService;
 import com.galrono.firstp2p.util.AuthUtil;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,28 +79,14 @@ public class AccountTest {
         app.waitFor(AuthenSuccessActivity.class);
         assertEquals("11010519491231002X", TestApp.server().state.find(phone).idno);
         app.click(R.id.btn_bind_card);
-        // the card page's form, sent as its web view sends it, leads to a link the app intercepts
+        // the card page's form, once sent, leads to a link the app intercepts
         BindBankCardActivity bind = app.waitFor(BindBankCardActivity.class);
         WebView web = bind.findViewById(R.id.bindbank_mwv_content);
-        Matcher form = Pattern.compile("action=\"([^\"]+)\"").matcher(fetch(shadowOf(web).getLastLoadedUrl(), null));
-        assertTrue(form.find());
-        String done = fetch(form.group(1).replace("&amp;", "&"), "bank_id=4&bankcard=6225880112345678");
-        Matcher back = Pattern.compile("href=\"([^\"]+)\">完成<").matcher(done);
-        assertTrue(done, back.find());
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back.group(1));
+        String done = TestApp.page(TestApp.form(TestApp.page(bind), "bankcard", "bank_id", "4", "bankcard", "6225880112345678"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, TestApp.href(done, "完成"));
         app.settle(3000);
         assertTrue(bind.isFinishing());
         assertTrue(AuthUtil.isBankBound());
-    }
-
-    /** What a web view gets from the address: the page, or the answer to a form posted there. */
-    private static String fetch(String url, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        if (form != null) {
-            connection.setDoOutput(true);
-            connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** Settings' pay password: no password yet offers "set", which hands the server's sign to the pay plug-in. */

@@ -30,8 +30,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stubserver.StubState;
 
@@ -51,16 +49,9 @@ public class InvestingTest {
                 .putExtra("investitem", PartD.deal(dealId)).putExtra("position", dealId));
     }
 
-    /** The confirm page's amount form submitted, as the web view sends it: the invest link with the page's fields. */
+    /** The confirm page's amount form submitted, as the web view sends it. */
     private Activity bid(String dealId, String money) throws Exception {
-        String page = TestApp.page(confirm(dealId));
-        assertTrue(page, page.contains("<form method=\"get\" action=\"invest://\">"));
-        StringBuilder url = new StringBuilder("invest://?");
-        Matcher field = Pattern.compile("<input type=\"hidden\" name=\"(\\w+)\" value=\"([^\"]*)\">").matcher(page);
-        while (field.find()) {
-            url.append(field.group(1)).append('=').append(field.group(2)).append('&');
-        }
-        return PartD.link(app, url + "money=" + money);
+        return PartD.link(app, TestApp.form(TestApp.page(confirm(dealId)), "money", "money", money));
     }
 
     /** What the deal list shows as still open for bids in its first deal (1001). */
@@ -92,19 +83,6 @@ public class InvestingTest {
         assertTrue(texts(records), texts(records).contains("稳盈宝 1001期\n投资中\n出借金额/期限\n1000.00/90天\n已获/预期利息\n0.00元/20.96元"));
     }
 
-    /** A coupon picked from the confirm page's choice: back on the page, it loads again with the coupon. */
-    @Test
-    public void pickedCouponComesBackToTheConfirmPage() throws Exception {
-        PartD.login(app, PartD.user("10000"), "maks_p2pnotice");
-        Activity confirm = confirm("1001");
-        assertTrue(TestApp.page(confirm).contains("invest://?type=selectCoupon"));
-        Activity coupons = PartD.link(app, "invest://?type=selectCoupon");
-        Matcher pick = Pattern.compile("invest://\\?type=confirm&(amp;)?code=(\\w+)").matcher(TestApp.page(coupons));
-        assertTrue(pick.find());
-        assertEquals(confirm, PartD.link(app, pick.group().replace("&amp;", "&")));
-        assertTrue(PartD.loadedUrl(confirm), PartD.loadedUrl(confirm).contains("code=" + pick.group(2)));
-    }
-
     /** Back on the main tabs after a bid, the home card's repay calendar shows the sum due; its entry opens the day. */
     @Test
     public void repayCalendarFromTheHomeCardOpensTheRepaymentDay() throws Exception {
@@ -120,9 +98,9 @@ public class InvestingTest {
     }
 
     /**
-     * A coupon the confirm page's pick list offers is taken by the bid (its amount added to the
-     * balance); then it is gone from the pick list and from the user centre's count. A coupon
-     * offered with a bid below its least investment is refused with the reason.
+     * A coupon picked from the confirm page's choice loads the page again with it, and the page's
+     * bid takes it (its amount added to the balance); then it is gone from the user centre's count.
+     * A coupon offered with a bid below its least investment is refused with the reason.
      */
     @Test
     public void pickedCouponIsTakenByTheBidThenGone() throws Exception {
@@ -130,29 +108,24 @@ public class InvestingTest {
         PartD.login(app, user, "maks_p2pnotice");
         Activity centre = app.open(MyCenterActivity.class);
         assertEquals("2张", ((TextView) centre.findViewById(R.id.mycenter_tv_investcouponecount)).getText().toString());
-        confirm("1001");
-        String coupon = couponLink(TestApp.page(PartD.link(app, "invest://?type=selectCoupon")));
-        assertEquals("invest://?type=confirm&code=HB10", coupon);
-        assertTrue(PartD.link(app, coupon) instanceof InvestConfirmWebViewActivity);
-        // the confirm page, loaded again with the code picked, sends it with the amount
-        assertTrue(PartD.link(app, "invest://?type=invest&id=1001&money=1000&code=HB10") instanceof InvestSuccessActivity);
+        Activity confirm = confirm("1001");
+        assertEquals(confirm, pick("10元投资红包"));
+        assertTrue(PartD.loadedUrl(confirm), PartD.loadedUrl(confirm).contains("code=HB10"));
+        assertTrue(PartD.link(app, TestApp.form(TestApp.page(confirm), "money", "money", "1000")) instanceof InvestSuccessActivity);
         assertEquals(10, UserInfoUtil.getUserinfo().getMoney(), 0.001);
-        confirm("1001");
-        coupon = couponLink(TestApp.page(PartD.link(app, "invest://?type=selectCoupon")));
-        assertEquals("invest://?type=confirm&code=HB50", coupon);
         // HB50 asks for a bid of 5000: one of 1000 with it is refused with the reason
-        PartD.link(app, coupon);
-        assertTrue(PartD.link(app, "invest://?type=invest&id=1001&money=1000&code=HB50") instanceof InvestConfirmWebViewActivity);
+        confirm = confirm("1001");
+        pick("50元投资红包");
+        assertEquals(confirm, PartD.link(app, TestApp.form(TestApp.page(confirm), "money", "money", "1000")));
         assertEquals("50元投资红包须投资满5000元可用", TestApp.toast());
         centre = app.open(MyCenterActivity.class);
         assertEquals("1张", ((TextView) centre.findViewById(R.id.mycenter_tv_investcouponecount)).getText().toString());
     }
 
-    /** The first coupon link of a pick list page. */
-    private static String couponLink(String page) {
-        Matcher link = Pattern.compile("<a href=\"(invest://\\?type=confirm[^\"]*)\">").matcher(page);
-        assertTrue(page, link.find());
-        return link.group(1).replace("&amp;", "&");
+    /** The coupon picked from the choice the confirm page's link opens; the screen in front then. */
+    private Activity pick(String coupon) throws Exception {
+        Activity coupons = PartD.link(app, TestApp.href(TestApp.page(app.front()), "选择优惠券"));
+        return PartD.link(app, TestApp.href(TestApp.page(coupons), coupon));
     }
 
     @Test

@@ -27,9 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import stubserver.StubState;
 
 import static com.galrono.firstp2p.TestApp.texts;
@@ -111,8 +108,7 @@ public class RecordsTest {
         // nor does the gifts screen's 未领取 tab list it
         Activity gifts = app.open(WebViewO2OAct.class);
         app.tap("未领取");
-        String unpicked = new String(new URL(shadowOf((WebView) gifts.findViewById(R.id.o2o_wvright)).getLastLoadedUrl())
-                .openStream().readAllBytes(), StandardCharsets.UTF_8);
+        String unpicked = TestApp.page(shadowOf((WebView) gifts.findViewById(R.id.o2o_wvright)).getLastLoadedUrl());
         assertFalse(unpicked, unpicked.contains("首投勋章"));
     }
 

@@ -25,8 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stubserver.StubState;
 
@@ -191,12 +189,9 @@ public abstract class EBase {
         return shadowOf(TestApp.find(app.front(), WebView.class)).getLastLoadedUrl();
     }
 
-    /** The address of the served page's first link whose text holds this text. */
+    /** The address of the served page's first link whose text holds this text (TestApp.href). */
     protected String link(String text) throws Exception {
-        String page = TestApp.page(app.front());
-        Matcher m = Pattern.compile("<a href=\"([^\"]*)\">[^<]*" + Pattern.quote(text) + "[^<]*</a>").matcher(page);
-        assertTrue("no link " + text + " in " + page, m.find());
-        return m.group(1).replace("&amp;", "&");
+        return TestApp.href(TestApp.page(app.front()), text);
     }
 
     /** The served page's form that holds the text, sent with the field filled in (TestApp.form). */

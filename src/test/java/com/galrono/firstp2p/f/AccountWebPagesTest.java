@@ -17,9 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,9 +35,10 @@ public class AccountWebPagesTest {
     public void sellerPageOpensTheGiftsAndTheyLeadHome() throws Exception {
         app.open(SplashActivity.class);  // the site's settings, gifts on
         app.login("13900139002", "o2o88888");
-        app.open(MyCenterActivity.class);
+        app.open(TabNewMainActivity.class);
+        assertEquals(MyCenterActivity.class, app.click(R.id.mainbottom_rela_mine).getClass());
         assertEquals(WebViewO2OAct.class, app.click(R.id.mycenter_lin_coupons).getClass());
-        app.open(MyCenterActivity.class);
+        app.front().finish();
         Activity seller = app.click(R.id.mycenter_lin_isseller);
         assertEquals(WebViewO2ONotabAct.class, seller.getClass());
         F.follow(app, TestApp.href(TestApp.page(seller), "我的礼券"));
@@ -66,7 +64,7 @@ public class AccountWebPagesTest {
         for (String answer : new String[]{"3年以上", "本金的10%以内", "1年以内"}) {
             String next = TestApp.href(page, answer);
             assertFalse("the web view loads the next question itself", F.follow(app, next));
-            page = new String(new URL(next).openStream().readAllBytes(), StandardCharsets.UTF_8);
+            page = TestApp.page(next);
         }
         F.follow(app, TestApp.href(page, "完成"));
         assertTrue(risk.isFinishing());

@@ -20,9 +20,6 @@ import com.melnetec.plugin.utils.MelnetecInterface;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -152,23 +149,6 @@ final class PartH {
         ((Spanned) view.getText()).getSpans(0, view.length(), ClickableSpan.class)[0].onClick(view);
         app.settle(3000);
         return app.front();
-    }
-
-    /** The page a web view shows, read from its address as the web view reads it. */
-    static String page(WebView web) throws Exception {
-        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    /** The address of the web view's page's first link that starts so. */
-    static String link(WebView web, String start) throws Exception {
-        String page = page(web);
-        int at = page.indexOf("href=\"" + start);
-        if (at < 0) {
-            throw new AssertionError("no link " + start + " on " + page);
-        }
-        return page.substring(at + 6, page.indexOf('"', at + 6));
     }
 
     /** Hands the address to the web view's client, as a tap on a link (or a form sent) does, then lets the app run. */

@@ -63,7 +63,7 @@ public class WalletTest {
         WebView web = app.front().findViewById(id.web_view);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(System.getProperty("firstp2p.server") + "ixtefen/apps/scan.html"));
-        assertTrue(PartH.go(app, web, PartH.link(web, "qrcode://")) instanceof CaptureActivity);
+        assertTrue(PartH.go(app, web, TestApp.href(TestApp.page(app.front()), "扫一扫")) instanceof CaptureActivity);
         app.front().finish();
         // a web app's paid order (payresult) opens its trade's detail in place of the app
         assertTrue(PartH.go(app, web, "payresult://id=" + orderNo.group(1)) instanceof WXWalletTradeDetailActivity);
@@ -80,7 +80,7 @@ public class WalletTest {
         // the page's form sends the number to the page itself, with its address's token
         PartH.go(app, web, shadowOf(web).getLastLoadedUrl() + "&accountNo=6222020112345678");
         // the page's link back to the wallet closes it
-        assertTrue(PartH.go(app, web, PartH.link(web, "backwxpacket://")) instanceof WXWalletCardManageActivity);
+        assertTrue(PartH.go(app, web, TestApp.href(TestApp.page(app.front()), "完成")) instanceof WXWalletCardManageActivity);
         app.front().finish();
         app.tap("银行卡");
         assertEquals("**** **** **** 5678", ((TextView) app.front().findViewById(id.card_num)).getText().toString());

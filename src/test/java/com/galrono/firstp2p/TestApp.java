@@ -223,16 +223,16 @@ public final class TestApp {
             bindServices();
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        // a singleTask screen that is open comes back to the front with the new intent, the screens above it closed
+        // an open singleTask screen comes back to the front: the screens above it closed, the one in front paused, then its new intent
         if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
                 == ActivityInfo.LAUNCH_SINGLE_TASK) {
             for (Activity open : screens) {
                 if (open.getClass() == type && !open.isFinishing()) {
                     screens.subList(screens.indexOf(open) + 1, screens.size()).forEach(Activity::finish);
-                    if (open == resumed) {
-                        controllers.get(open).pause();
-                        resumed = null;
+                    if (resumed != null && !resumed.isDestroyed()) {
+                        controllers.get(resumed).pause();
                     }
+                    resumed = null;
                     controllers.get(open).newIntent(intent);
                     resumeFront();
                     return;

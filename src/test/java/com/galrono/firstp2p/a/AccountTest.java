@@ -2,7 +2,6 @@ package com.galrono.firstp2p.a;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +75,7 @@ public class AccountTest {
         assertEquals("上传成功！", TestApp.toast());
         String avatar = UserInfoUtil.getUserinfo().getAvatar();
         assertTrue(avatar, avatar.startsWith(System.getProperty("firstp2p.server") + "p2p/user/avatar?"));
-        assertNotNull(((ImageView) center.findViewById(R.id.mycenter_img_headicon)).getDrawable());
+        // the picture picked, scaled to 360 wide and shown at a quarter (not the 48-wide placeholder)
+        assertEquals(90, ((ImageView) center.findViewById(R.id.mycenter_img_headicon)).getDrawable().getIntrinsicWidth());
     }
 }

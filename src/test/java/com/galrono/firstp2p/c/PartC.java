@@ -6,11 +6,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galrono.firstp2p.BaseActivity;
-import com.galrono.firstp2p.MobileApplication;
 import com.galrono.firstp2p.TestApp;
 import com.galrono.firstp2p.activity.GesturePWActivity;
-import com.galrono.firstp2p.util.SiteConfig;
+import com.galrono.firstp2p.activity.SplashActivity;
 import com.galrono.firstp2p.view.GestureLockView;
 
 import java.lang.reflect.Field;
@@ -46,10 +44,8 @@ public final class PartC {
     }
 
     private static String signedIn(TestApp app, String phone) throws Exception {
+        app.open(SplashActivity.class);  // the screen size, the site's settings
         app.login(phone, "abc12345");
-        // what the splash does at each start: the screen size, the site's settings
-        MobileApplication.computeSize(app.front());
-        SiteConfig.load((BaseActivity) app.front(), (code, args) -> { });
         app.waitFor(GesturePWActivity.class).finish();
         return phone;
     }

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 
-import com.galrono.firstp2p.MobileApplication;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
 import com.galrono.firstp2p.activity.GesturePWActivity;
@@ -18,6 +18,7 @@ import com.galrono.firstp2p.activity.RegistStepOneActivity;
 import com.galrono.firstp2p.activity.RegistStepThreeActivity;
 import com.galrono.firstp2p.activity.RegistStepTwoActivity;
 import com.galrono.firstp2p.activity.RegistSuccessActivity;
+import com.galrono.firstp2p.activity.SplashActivity;
 import com.galrono.firstp2p.activity.VerifyActivity;
 import com.galrono.firstp2p.common.UserInfoUtil;
 
@@ -37,9 +38,8 @@ public class SignUpTest {
     @Test
     public void newUserSignsUpAndIsLoggedIn() throws Exception {
         String phone = TestApp.newPhone();
-        app.open(LoginActivity.class);
-        // what the splash does at each start: the screen size (the gesture pad's)
-        MobileApplication.computeSize(app.front());
+        app.open(SplashActivity.class);  // the screen size (the gesture pad's)
+        Activity login = app.open(LoginActivity.class);
         app.click(R.id.login_tv_fastregister);
         app.waitFor(RegistStepOneActivity.class);
         app.type(R.id.registone_edit_phonenum, phone);
@@ -63,7 +63,7 @@ public class SignUpTest {
         assertNotNull(TestApp.server().state.login(phone, "abc12345"));
         app.click(R.id.registsuccess_btn_walkaround);
         app.waitFor(GesturePWActivity.class);
-        assertTrue(app.screens.get(0).isFinishing());
+        assertTrue(login.isFinishing());
         // the user sets a gesture; the app, left and back in front, asks for it
         PartC.draw(app, 0, 1, 2, 5);
         PartC.draw(app, 0, 1, 2, 5);

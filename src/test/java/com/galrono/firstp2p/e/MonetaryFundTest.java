@@ -1,6 +1,5 @@
 package com.galrono.firstp2p.e;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.galrono.firstp2p.R;
@@ -54,7 +53,6 @@ public class MonetaryFundTest extends EBase {
     public void aLoggedOutUserLogsInAndGoesOnToTheInvestConfirmPage() throws Exception {
         String phone = TestApp.newUser();
         toDetail();
-        screen(FundListActivity.class);
         click(R.id.fund_detail_button);
         untilFront(LoginActivity.class);
         app.type(R.id.username, phone);

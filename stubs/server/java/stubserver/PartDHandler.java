@@ -1099,13 +1099,15 @@ public class PartDHandler implements StubServer.Part {
         return PartAHandler.money(amount);
     }
 
-    // ---- margin financing pages
+    // ---- margin financing pages ----
 
+    /** A rule's rows: its multiple, its days and its rate. */
     static String peiziRuleRows(JSONObject rule) {
         return PartFHandler.row("配资倍数", rule.getString("times") + "倍") + PartFHandler.row("期限", rule.getString("days") + "天")
                 + PartFHandler.row("利率", rule.getString("interestRate") + "%");
     }
 
+    /** The rule of the data file with this id; an unknown one is refused. */
     static JSONObject peiziRule(StubServer.Request req, String ruleId) throws StubServer.Failure {
         for (Object o : (JSONArray) req.state.data("d_peizi_rules")) {
             if (((JSONObject) o).getString("ruleId").equals(ruleId)) {

@@ -168,7 +168,7 @@ public class PartHHandler implements StubServer.Part {
         JSONObject text = ((JSONObject) req.state.data("h_pages")).getJSONObject(name);
         StringBuilder body = new StringBuilder();
         for (Object line : text.getJSONArray("text")) {
-            body.append("<p>").append(line).append("</p>");
+            body.append("<p>").append(PartFHandler.esc(line.toString())).append("</p>");
         }
         return page(text.getString("title"), body.toString(), null);
     }

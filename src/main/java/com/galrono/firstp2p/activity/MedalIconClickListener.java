@@ -6,7 +6,8 @@ import android.view.View;
 import com.galrono.firstp2p.vo.MedalVo;
 
 /**
- * Opens the details of the medal shown in the new-medal dialog.
+ * Opens the details of the medal shown in the new-medal dialog; as the medal wall does, it gives
+ * the detail screen the icon's place, where its entry animation starts.
  */
 class MedalIconClickListener implements View.OnClickListener {
     final TabNewMainActivity activity;
@@ -22,7 +23,6 @@ class MedalIconClickListener implements View.OnClickListener {
         activity.medalDialog.dismiss();
         Intent intent = new Intent(activity, MedalDetailActivity.class);
         intent.putExtra("MedalVo", medal);
-        // the detail screen's entry animation starts from the icon, as the medal wall sends it
         int[] location = new int[2];
         v.getLocationOnScreen(location);
         intent.putExtra("IconOrgLocation", location);

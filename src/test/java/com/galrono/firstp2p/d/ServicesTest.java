@@ -131,7 +131,7 @@ public class ServicesTest {
         assertTrue(PartD.loadedUrl(invite), PartD.loadedUrl(invite).contains("p2p/account/couponPage?token="
                 + UserInfoUtil.getUserinfo().getToken()));
         // a user not yet verified is asked to verify before inviting
-        assertTrue(PartD.link(app, "invite://?type=identify") instanceof AuthenticationActivity);
+        assertTrue(PartD.link(app, TestApp.href(TestApp.page(invite), "实名认证后邀请好友")) instanceof AuthenticationActivity);
         Activity confirm = app.open(P2PConfirmActivity.class);
         assertNotNull(TestApp.find(confirm, XScrollView.class));
     }

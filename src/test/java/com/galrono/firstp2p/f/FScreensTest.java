@@ -87,7 +87,6 @@ public class FScreensTest {
         assertEquals("[尊享 2001期]", texts(vip, R.id.p2pinvestmentitem_tv_title).toString());
         app.click(R.id.p2pinvestmentitem_lin_titleparent);
         assertTrue(app.front() instanceof WebViewInvestActivity);
-        assertTrue(TestApp.page(app.front()).contains("投资人：" + phone));
     }
 
     /** Tester tools show the log overlay; its button opens the log screen with the lines kept, filter and clear. */

@@ -194,7 +194,7 @@ public final class TestApp {
 
     /**
      * Clicks a view of the screen in front (or of the dialog it shows), then lets the app run; a
-     * view a user can't tap (not shown, or disabled) fails the test.
+     * view a user can't tap (not shown, disabled, or laid out with no width or height) fails the test.
      */
     public Activity click(int id) throws Exception {
         View view = front().findViewById(id);
@@ -202,11 +202,12 @@ public final class TestApp {
         if (view == null && dialog != null && dialog.isShowing()) {
             view = dialog.findViewById(id);
         }
-        if (view == null || !view.isShown() || !view.isEnabled()) {
-            throw new AssertionError((view == null ? "no view " : view.isShown() ? "disabled: " : "not shown: ")
+        if (view == null || !view.isEnabled()) {
+            throw new AssertionError((view == null ? "no view " : "disabled: ")
                     + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id)
                     + " on " + front().getClass().getName());
         }
+        seen(view, RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
         // The screens drop a click that comes within a second (real time) of the last one.
         Thread.sleep(Math.max(0, lastClick + 1000 - System.currentTimeMillis()));
         lastClick = System.currentTimeMillis();
@@ -216,6 +217,17 @@ public final class TestApp {
     }
 
     private long lastClick;
+
+    /** Fails the test on a view a user can't see: not shown, or, once laid out, with no width or height. */
+    private void seen(View view, String name) throws Exception {
+        if (view.isShown() && (view.getWidth() == 0 || view.getHeight() == 0)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // a dialog just shown is laid out first
+        }
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError((view.isShown() ? "no size (" + view.getWidth() + "x" + view.getHeight() + "): " : "not shown: ")
+                    + name + " on " + front().getClass().getName());
+        }
+    }
 
     @SuppressWarnings("unchecked")
     private void launch(Intent intent, boolean byApp) throws Exception {
@@ -494,8 +506,8 @@ public final class TestApp {
     /**
      * Taps the view showing the text (in the dialog showing, else on the screen in front), or else
      * the nearest clickable view around it (a list's row), then lets the app run; returns the screen
-     * in front (null when the last one has closed). A text not shown, or nothing around it to tap,
-     * fails the test.
+     * in front (null when the last one has closed). A text not shown (or laid out with no width or
+     * height), or nothing around it to tap, fails the test.
      */
     public Activity tap(String text) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -504,6 +516,7 @@ public final class TestApp {
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on " + front().getClass().getSimpleName() + ": " + texts(front()));
         }
+        seen(view, "\"" + text + "\"");
         View target;
         while ((target = find(view, View::hasOnClickListeners)) == null && view.getParent() instanceof View
                 && !(view.getParent() instanceof AdapterView)) {

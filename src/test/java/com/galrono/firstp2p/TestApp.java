@@ -496,9 +496,12 @@ public final class TestApp {
         return null;
     }
 
-    /** The visible text view under a view that shows the text, or else the first whose text holds it; null when none. */
+    /**
+     * The text view shown under a view (in a list row not yet on the screen: visible) that shows the
+     * text, or else the first whose text holds it; null when none.
+     */
     public static View withText(View view, String text) {
-        Predicate<View> shown = v -> v instanceof TextView && v.getVisibility() == View.VISIBLE;
+        Predicate<View> shown = v -> v instanceof TextView && (v.isAttachedToWindow() ? v.isShown() : v.getVisibility() == View.VISIBLE);
         View whole = find(view, shown.and(v -> ((TextView) v).getText().toString().equals(text)));
         return whole != null ? whole : find(view, shown.and(v -> ((TextView) v).getText().toString().contains(text)));
     }

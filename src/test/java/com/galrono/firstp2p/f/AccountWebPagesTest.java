@@ -39,7 +39,7 @@ public class AccountWebPagesTest {
         assertEquals(MyCenterActivity.class, app.click(R.id.mainbottom_rela_mine).getClass());
         assertEquals(WebViewO2OAct.class, app.click(R.id.mycenter_lin_coupons).getClass());
         app.front().finish();
-        Activity seller = app.click(R.id.mycenter_lin_isseller);
+        Activity seller = app.tap("礼券兑换");
         assertEquals(WebViewO2ONotabAct.class, seller.getClass());
         F.follow(app, TestApp.href(TestApp.page(seller), "我的礼券"));
         Activity gifts = app.front();

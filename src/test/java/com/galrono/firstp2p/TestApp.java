@@ -202,12 +202,11 @@ public final class TestApp {
         if (view == null && dialog != null && dialog.isShowing()) {
             view = dialog.findViewById(id);
         }
+        String name = RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
         if (view == null || !view.isEnabled()) {
-            throw new AssertionError((view == null ? "no view " : "disabled: ")
-                    + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id)
-                    + " on " + front().getClass().getName());
+            throw new AssertionError((view == null ? "no view " : "disabled: ") + name + " on " + front().getClass().getName());
         }
-        seen(view, RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
+        seen(view, name);
         // The screens drop a click that comes within a second (real time) of the last one.
         Thread.sleep(Math.max(0, lastClick + 1000 - System.currentTimeMillis()));
         lastClick = System.currentTimeMillis();

@@ -289,15 +289,32 @@ public class RefreshViewLayout extends RelativeLayout implements IStickySupportD
     private BasePullRefreshView pickDragTarget(float dy) {
         View content = getContentView();
         if (dy > 0 && headerView != null && headerView.state != PullRefreshState.REFRESHING
-                && (content == null || !content.canScrollVertically(-1))) {
+                && (content == null || !canScroll(content, -1))) {
             return headerView;
         }
         if (dy < 0 && footerView != null && footerView.state != PullRefreshState.REFRESHING
                 && footerView.state != PullRefreshState.NOMORE
-                && (content == null || !content.canScrollVertically(1))) {
+                && (content == null || !canScroll(content, 1))) {
             return footerView;
         }
         return null;
+    }
+
+    /**
+     * 内容或其中的可滚动子视图（如内容视图包着的ScrollView）还能按该方向滚动
+     */
+    private static boolean canScroll(View view, int direction) {
+        if (view.canScrollVertically(direction)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (canScroll(((ViewGroup) view).getChildAt(i), direction)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private boolean tryStartDrag(MotionEvent ev) {

@@ -55,13 +55,14 @@ public class PartHHandler implements StubServer.Part {
         boolean passwdChecked;
         boolean fundOpen;
         boolean wxbOpen;
-        /** Verification ways' states: transfer, small remit, fast pay; the remit's amount (fen) and card. */
+        /** Verification ways' states: transfer, small remit, fast pay; the remit's amount (fen), card and expiry. */
         String transferStatus = "03";
         String remitStatus = "11";
         String fastPayStatus = "01";
         int remitFen;
         int remitErrors;
         String remitCard;
+        String remitExpire;
         /** The wallet's trade records, newest first: paid recharges and wealth transfers. */
         final List<JSONObject> records = new ArrayList<>();
         BigDecimal wxb = BigDecimal.ZERO;
@@ -600,8 +601,14 @@ public class PartHHandler implements StubServer.Part {
         Wallet w = wallet(user(q, req));
         JSONArray ways = new JSONArray();
         ways.add(way("10004", "快捷支付验证", w.fastPayStatus, new JSONObject(true).fluentPut("isAvailable", "1").fluentPut("isUnionPay", "0")));
-        ways.add(way("10002", "小额打款验证", w.remitStatus, new JSONObject(true).fluentPut("remitAccountNo", w.remitCard)
-                .fluentPut("remitValidDays", "2").fluentPut("remitValidTimes", "3")));
+        JSONObject remit = new JSONObject(true).fluentPut("remitAccountNo", w.remitCard)
+                .fluentPut("remitValidDays", "2").fluentPut("remitValidTimes", "3");
+        if ("22".equals(w.remitStatus)) { // a pending remit: its bank and expiry, as the remit answer gave them
+            JSONObject bin = cardBin(java.util.Collections.singletonMap("accountNo", w.remitCard), req);
+            remit.fluentPut("remitBankName", bin.getString("bankName")).fluentPut("remitBankNo", bin.getString("bankCode"))
+                    .fluentPut("remitExpireTime", w.remitExpire);
+        }
+        ways.add(way("10002", "小额打款验证", w.remitStatus, remit));
         ways.add(way("10001", "转账验证", w.transferStatus, new JSONObject(true).fluentPut("transferAmount", "0.01")
                 .fluentPut("receiveCompanyName", "支付服务有限公司").fluentPut("receiveBankName", "招商银行")
                 .fluentPut("receiveBankNo", "6225880100000001")));
@@ -632,9 +639,11 @@ public class PartHHandler implements StubServer.Part {
             w.remitFen = fen;
             w.remitErrors = 0;
             w.remitCard = card;
+            w.remitExpire = java.time.LocalDateTime.now().plusDays(2)
+                    .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         }
         return ok().fluentPut("accountNo", card).fluentPut("remitBankName", bin.getString("bankName"))
-                .fluentPut("remitBankNo", bin.getString("bankCode")).fluentPut("remitExpireTime", java.time.LocalDate.now().plusDays(2).toString());
+                .fluentPut("remitBankNo", bin.getString("bankCode")).fluentPut("remitExpireTime", w.remitExpire);
     }
 
     /** AuthError: the remitted amount (fen) binds the card; three wrong ones end the remit. */

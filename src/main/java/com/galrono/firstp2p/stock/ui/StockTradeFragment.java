@@ -107,6 +107,8 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
         keyboard = new StockTransKeyboardView(getContext());
         keyboard.hideKeyboard(false);
         tradeView = getActivity().getLayoutInflater().inflate(R.layout.stock_transaction_trade_fragment, null);
+        // the trade page shows its own title: the layout's bar belongs to the old single trade screens
+        tradeView.findViewById(R.id.titlebar).setVisibility(View.GONE);
         tradePanel = new TradePanel(tradeView);
         searchView = getActivity().getLayoutInflater().inflate(R.layout.stock_transaction_search_fragment, null);
         searchPanel = new SearchPanel(searchView);

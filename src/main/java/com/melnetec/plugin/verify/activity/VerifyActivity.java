@@ -84,8 +84,8 @@ public class VerifyActivity extends BaseActivity {
         mPayGate = (PayGateModel) intent.getSerializableExtra("payGate");
         mCallback = intent.getParcelableExtra("key_receiver");
 
-        // This assumes the "authGate" extra is always present. A missing extra throws here before
-        // isMethodAvaliable gets to check for null.
+        // This assumes the "authGate" extra is present. The screens that come back here send none,
+        // but as a singleTask screen the open one comes to the front for them instead.
         if (mAuthGate.authWayInfos != null) {
             for (AuthWayInfo temp : mAuthGate.authWayInfos) {
                 if ("10002".equals(temp.authWayType)) {

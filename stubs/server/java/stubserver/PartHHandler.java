@@ -603,10 +603,10 @@ public class PartHHandler implements StubServer.Part {
         ways.add(way("10004", "快捷支付验证", w.fastPayStatus, new JSONObject(true).fluentPut("isAvailable", "1").fluentPut("isUnionPay", "0")));
         JSONObject remit = new JSONObject(true).fluentPut("remitAccountNo", w.remitCard)
                 .fluentPut("remitValidDays", "2").fluentPut("remitValidTimes", "3");
-        if ("22".equals(w.remitStatus)) { // a pending remit: its bank and expiry, as the remit answer gave them
+        if ("22".equals(w.remitStatus)) { // a pending remit: its bank, expiry and attempts left, as the remit answers gave them
             JSONObject bin = cardBin(java.util.Collections.singletonMap("accountNo", w.remitCard), req);
             remit.fluentPut("remitBankName", bin.getString("bankName")).fluentPut("remitBankNo", bin.getString("bankCode"))
-                    .fluentPut("remitExpireTime", w.remitExpire);
+                    .fluentPut("remitExpireTime", w.remitExpire).fluentPut("remitValidTimes", String.valueOf(3 - w.remitErrors));
         }
         ways.add(way("10002", "小额打款验证", w.remitStatus, remit));
         ways.add(way("10001", "转账验证", w.transferStatus, new JSONObject(true).fluentPut("transferAmount", "0.01")

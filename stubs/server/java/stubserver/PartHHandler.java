@@ -1,7 +1,9 @@
 package stubserver;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
@@ -31,8 +33,9 @@ import javax.crypto.spec.SecretKeySpec;
  * "tm" carries the AES key RSA-encrypted to the server's public key, and pay passwords travel
  * RSA-encrypted to the same key: this stand-in makes its own key pair when it starts and, in
  * process, hands its public key to the plug-ins through the system property melnetec.rsa.public
- * (the plug-ins' setting for the server's key), so it reads both. Replies go back as plain JSON,
- * which the plug-ins read when a reply doesn't decrypt.
+ * (the plug-ins' setting for the server's key), so it reads both. A reply to a request with a key
+ * goes back encrypted with that key (AES/ECB/PKCS5, Base64) as the body's own text; others go back
+ * as plain JSON.
  *
  * The wallet's web apps (the data file's apps, "ixtefen/...html") and the supported banks are
  * plain pages of this server, with the links the plug-ins' web views handle.
@@ -225,11 +228,22 @@ public class PartHHandler implements StubServer.Part {
 
     private void on(StubServer s, String route, Answer answer) {
         s.on(route, req -> {
+            JSONObject reply;
             try {
-                return new StubServer.Raw(answer.answer(query(req), req));
+                reply = answer.answer(query(req), req);
             } catch (StubServer.Failure f) {
-                return new StubServer.Raw(new JSONObject(true).fluentPut("status", f.code)
-                        .fluentPut("respCode", f.code).fluentPut("respMsg", f.getMessage()));
+                reply = new JSONObject(true).fluentPut("status", f.code)
+                        .fluentPut("respCode", f.code).fluentPut("respMsg", f.getMessage());
+            }
+            String tm = req.param("tm");
+            if (tm == null || tm.isEmpty()) {
+                return new StubServer.Raw(reply);
+            }
+            try {
+                byte[] json = JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
+                return new StubServer.Raw(Base64.getEncoder().encodeToString(aes(tm, Cipher.ENCRYPT_MODE).doFinal(json)));
+            } catch (GeneralSecurityException | IllegalArgumentException e) {
+                return new StubServer.Raw(reply);
             }
         });
     }
@@ -240,14 +254,7 @@ public class PartHHandler implements StubServer.Part {
         String data = req.param("data");
         if (tm != null && !tm.isEmpty() && data != null) {
             try {
-                String hex = new String(rsa(tm), StandardCharsets.UTF_8);
-                byte[] key = new byte[hex.length() / 2];
-                for (int i = 0; i < key.length; i++) {
-                    key[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-                }
-                Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
-                aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
-                data = new String(aes.doFinal(Base64.getMimeDecoder().decode(data)), StandardCharsets.UTF_8);
+                data = new String(aes(tm, Cipher.DECRYPT_MODE).doFinal(Base64.getMimeDecoder().decode(data)), StandardCharsets.UTF_8);
             } catch (GeneralSecurityException | IllegalArgumentException e) {
                 throw new StubServer.Failure("1", "无法解密请求");
             }
@@ -264,6 +271,18 @@ public class PartHHandler implements StubServer.Part {
             }
         }
         return q;
+    }
+
+    /** The AES cipher for the key that "tm" carries RSA-encrypted, as hex. */
+    Cipher aes(String tm, int mode) throws GeneralSecurityException {
+        String hex = new String(rsa(tm), StandardCharsets.UTF_8);
+        byte[] key = new byte[hex.length() / 2];
+        for (int i = 0; i < key.length; i++) {
+            key[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        aes.init(mode, new SecretKeySpec(key, "AES"));
+        return aes;
     }
 
     /** RSA-decrypts Base64 text (lines and missing padding allowed; '+' may have become ' ' in a query). */

@@ -105,7 +105,12 @@ public class EnvValidate {
 
     private boolean hasEmulatorPhoneNumber(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String phoneNumber = telephonyManager.getLine1Number();
+        String phoneNumber = null;
+        try {
+            phoneNumber = telephonyManager.getLine1Number();
+        } catch (Exception e) {
+            Logger.warn("Line number check failed");
+        }
         boolean found = false;
         for (String number : this.EMULATOR_PHONE_NUMBERS) {
             if (number.equalsIgnoreCase(phoneNumber)) {

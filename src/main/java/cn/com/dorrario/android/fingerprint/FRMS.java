@@ -24,8 +24,8 @@ public class FRMS {
 
     /**
      * Meta-data takes priority. The policy fallback runs only when step 1 throws, for example when
-     * metaData is null or the package lookup fails. A non-null ApplicationInfo returns true
-     * without checking any value.
+     * metaData is null, the URL key is missing or the package lookup fails. A non-null
+     * ApplicationInfo with a URL returns true without checking the other values.
      */
     private boolean loadConfiguration(Context context){
 
@@ -36,6 +36,9 @@ public class FRMS {
                             PackageManager.GET_META_DATA);
             if(null != ai){
                 ConfigValues.url = ai.metaData.getString("BS_URL");
+                if(null == ConfigValues.url || ConfigValues.url.equals("")){
+                    throw new IllegalStateException("BS_URL missing in Meta-Data");
+                }
                 // Concatenating with "" turns a missing key into the string "null", not an empty
                 // string, so later empty checks do not catch it.
                 ConfigValues.partnerCode = "" + ai.metaData.get("BS_KEY");

@@ -69,6 +69,9 @@ public class SendPacketManager implements WorkgroupInvitationListener
 
     ResultPresence rp;
 
+    private Workgroup joinedWorkGroup;
+    private PacketListener presenceListener;
+
     public String getAgentID(){
         return agentID;
     }
@@ -209,7 +212,8 @@ public class SendPacketManager implements WorkgroupInvitationListener
         QueryAgentAudioChatRoom queryAgentAudioChatRoom = new QueryAgentAudioChatRoom(param);
         queryAgentAudioChatRoom.setTo(nodeJid);
 
-        QueryAgentAudioChatRoom result = (QueryAgentAudioChatRoom) sendAndResult(queryAgentAudioChatRoom);
+        Stanza reply = sendAndResult(queryAgentAudioChatRoom);
+        QueryAgentAudioChatRoom result = reply instanceof QueryAgentAudioChatRoom ? (QueryAgentAudioChatRoom) reply : null;
 
         if (result == null)
         {
@@ -230,7 +234,8 @@ public class SendPacketManager implements WorkgroupInvitationListener
         CheckVersionParam param = new CheckVersionParam("1.0.4.2","","apex_android");
         CheckVersion checkVersion = new CheckVersion(param);
 
-        CheckVersion result = (CheckVersion) sendAndResult(checkVersion);
+        Stanza reply = sendAndResult(checkVersion);
+        CheckVersion result = reply instanceof CheckVersion ? (CheckVersion) reply : null;
         if (result == null)
         {
             return null;
@@ -344,15 +349,22 @@ public class SendPacketManager implements WorkgroupInvitationListener
 
             // The invitation listener and presence listener are added even when joinQueue failed
             // and the error was reported as 1005.
+            if (joinedWorkGroup != null) {
+                joinedWorkGroup.removeQueueListener(this);
+            }
+            joinedWorkGroup = workGroup;
             workGroup.addInvitationListener(this);
             LogUtils.d("connection" + connection);
             if (connection != null) {
 
-                // A new presence listener is added on every call, so repeated joins stack
-                // listeners. Presence whose packet ID starts with "JoinConference" gives the agent
+                // The presence listener from an earlier call is replaced, so repeated joins do not
+                // stack listeners. Presence whose packet ID starts with "JoinConference" gives the agent
                 // ID from the resource part of the sender address. rp must be set with setTest
                 // beforehand, or a NullPointerException follows.
-                connection.addPacketListener(new PacketListener() {
+                if (presenceListener != null) {
+                    connection.removePacketListener(presenceListener);
+                }
+                connection.addPacketListener(presenceListener = new PacketListener() {
                     @Override
                     public void processPacket(Stanza packet) throws NotConnectedException {
                         final Presence presence = (Presence) packet;
@@ -382,7 +394,8 @@ public class SendPacketManager implements WorkgroupInvitationListener
         AgentaudioServer agentaudioServer = new AgentaudioServer(param);
         agentaudioServer.setTo(connection.getServiceName());
         agentaudioServer.setFrom(connection.getUser());
-        AgentaudioServer result = (AgentaudioServer) sendAndResult(agentaudioServer);
+        Stanza reply = sendAndResult(agentaudioServer);
+        AgentaudioServer result = reply instanceof AgentaudioServer ? (AgentaudioServer) reply : null;
         // An empty server list is treated the same as no reply: code 1013 is reported and null is
         // returned.
         if (result != null && result.getAgentaudioServers().size() > 0)

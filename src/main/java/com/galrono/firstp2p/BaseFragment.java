@@ -165,7 +165,8 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // 释放BaseActivity为本界面设置的对话框
-        baseActivity.getProgressHelper().dismissLoading();
+        if (baseActivity != null)
+            baseActivity.getProgressHelper().dismissLoading();
         //防止内存泄露
         MobileApplication.removeCallBackFromPool(this.getClass());
     }

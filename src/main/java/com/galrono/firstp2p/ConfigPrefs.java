@@ -103,6 +103,9 @@ public class ConfigPrefs
         CommonUtil.putString2(context, "config", "gesture_password" + uid, "");
         CommonUtil.putInt2(context, "config", "gesturepassword_wrongtimes" + uid, 0);
         CommonUtil.putString2(context, "config", "gesturepassword_statue" + uid, "");
+        CommonUtil.putString2(context, "config", "gesture_new_password" + uid, "");
+        CommonUtil.putString2(context, "config", "gesturepassword_new_wrongtimes" + uid, "");
+        CommonUtil.putString2(context, "config", "gesturepassword_new_statue" + uid, "");
     }
     
 

@@ -53,9 +53,11 @@ public class ADWebViewActivity extends BaseActivity {
             shareHelper = new BannerShareUtil(this);
             shareHelper.shareBonusUrl(url);
         } else if (BannerShareUtil.isWechatUrl(url)) {
-            // A wechat url with no "type" query parameter gives null here, and the contains call
-            // below then fails.
+            // A wechat url with no "type" query parameter gives null here, and nothing is shared.
             String type = Uri.parse(url).getQueryParameter("type");
+            if (type == null) {
+                return;
+            }
             shareHelper = new BannerShareUtil(this);
             // "session" goes to the WEIXIN target and "timeline" to WEIXIN_CIRCLE. Any other type
             // shares nothing.

@@ -127,6 +127,15 @@ public class FWebPagesTest {
         assertTrue(app.front() instanceof WebViewActivity);
     }
 
+    /** A share link without a type on the ad page shares nothing, and the page stays. */
+    @Test
+    public void adPageShareLinkWithoutTypeSharesNothing() throws Exception {
+        F.login(app);
+        Activity ad = app.open(intent(ADWebViewActivity.class, "title", "活动", "url", F.base() + "p2p/deal/contract_list?id=1001"));
+        F.follow(app, "wechat://share");
+        assertTrue(app.front() == ad && !ad.isFinishing());
+    }
+
     /** Other pages: the ad page (back leaves for the guide), a red gift detail (links open another), IM, HTML. */
     @Test
     public void otherPagesLoadAsGiven() throws Exception {

@@ -122,6 +122,7 @@ public class ActiveActivity extends BaseActivity implements XListView.XListViewL
 		// The list is cleared before page 1 is requested, so the next result replaces the items
 		// instead of appending to them.
 		items.clear();
+		adapter.notifyDataSetChanged();
 		loadPage(1);
 	}
 
@@ -213,9 +214,8 @@ public class ActiveActivity extends BaseActivity implements XListView.XListViewL
 			return;
 		}
 		HashMap<String, String> maps = (HashMap<String, String>) sMap;
-		// A map without "appmarkskey" throws here, because get returns null before equals is
-		// called.
-		if (maps != null && maps.get("appmarkskey").equals("maks_active")) {
+		// A map without "appmarkskey" does not match, because get returns null.
+		if (maps != null && "maks_active".equals(maps.get("appmarkskey"))) {
 			Intent it = ZarkerNewsWebViewActivity.newIntent(getContext(), detailBean);
 			startActivity(it);
 		}

@@ -37,7 +37,7 @@ class AuthenticationResultCallback extends HttpCallback<AuthInfoVo> {
                 activity.startActivity(intent);
 				activity.showMessage(data.getMsg());
 				activity.finish();
-			} else if (data.getSuccess().equals("01")) {
+			} else if ("01".equals(data.getSuccess())) {
 				activity.showMessage(data.getMsg());
 			}
 		}

@@ -194,7 +194,7 @@ public class AuthorizeActivityWithUnlogin extends BaseActivity implements TextWa
             verifyPasswordMode = intent.getBooleanExtra("isVerifyPassword", false);
             tokenLost = intent.getBooleanExtra("key_istokenlose", false);
             // These flags are read once here. exitAuthorize uses fromGesture and tokenLost, and
-            // verifyPasswordMode only changes the layout.
+            // verifyPasswordMode changes the layout and requires the password even when logged in.
             otherUsers=intent.getBooleanExtra("isOtherUsers",false);
 
             if (verifyPasswordMode) {
@@ -227,13 +227,14 @@ public class AuthorizeActivityWithUnlogin extends BaseActivity implements TextWa
     }
 
     /**
-     * Shows either the logged-in account or the username and password form. When logged in, the
-     * button is enabled without any input, because a tap then only requests the token.
+     * Shows either the logged-in account or the username and password form. When logged in outside
+     * password re-check mode, the button is enabled without any input, because a tap then only
+     * requests the token.
      */
     private void refreshLoginState() {
 
         UserInfoUtil.getUserinfo();
-        if (UserInfoUtil.isLogin()) {
+        if (UserInfoUtil.isLogin() && !verifyPasswordMode) {
             usernamePwdBgLayout.setVisibility(View.GONE);
             logoBackgroundLayout.setBackgroundColor(getResources().getColor(R.color.white));
             loginedText.setVisibility(View.VISIBLE);
@@ -424,9 +425,9 @@ public class AuthorizeActivityWithUnlogin extends BaseActivity implements TextWa
         UserInfoUtil.getUserinfo();
         boolean isLogin = UserInfoUtil.isLogin();
 
-        // A logged-in user skips the credential check and goes straight to the access-token
-        // request.
-        if (!isLogin) {
+        // A logged-in user outside password re-check mode skips the credential check and goes
+        // straight to the access-token request.
+        if (!isLogin || verifyPasswordMode) {
             submitLogin();
         } else {
             requestAccessToken();

@@ -40,6 +40,7 @@ class DtbInvestListCallback extends HttpCallback<ArrayList<DtbItemVo>> {
     public void onError(String code, String message) {
         super.onError(code, message);
         activity.getLoadingDialog().dismiss();
+        activity.listView.stopRefresh();
         // After an error, no-data shows only when nothing was loaded before.
         if (activity.getDtbItems().size() == 0) {
             activity.getStatusView().showNoData();

@@ -17,7 +17,7 @@ class DtbTransUrlCallback implements MessageCallback {
         if (url.indexOf("invest://") != -1
                 && url.startsWith("invest://")) {
             String type = Uri.parse(url).getQueryParameter("type");
-            if (type.equals("transfer")) {
+            if ("transfer".equals(type)) {
                 HashMap<String, String> param = CommonUtil.parseUrlParams(url);
                 // type is dropped so it is not sent with the redeem.
                 param.remove("type");

@@ -190,8 +190,8 @@ public class ExchangeInvestmentSummaryActivity extends BaseActivity implements X
 
     @Override
     protected void onClickEvent(View v) {
-        // Defaults to 0, so an unmatched id other than back still slides the indicator to the
-        // first tab.
+        // Defaults to 0; an unmatched id other than back returns without sliding the
+        // indicator.
         int tabIndex = 0;
         switch (v.getId()) {
             case R.id.backImg:
@@ -221,6 +221,8 @@ public class ExchangeInvestmentSummaryActivity extends BaseActivity implements X
                 tabIndex = 3;
                 reloadList();
                 break;
+            default:
+                return;
         }
         switchTab(tabIndex);
     }

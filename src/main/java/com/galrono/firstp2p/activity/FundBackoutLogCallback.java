@@ -27,8 +27,10 @@ class FundBackoutLogCallback extends HttpCallback<FundBackoutVo> {
         logActivity.listView.finishLoading();
         // Shows the content first. Each empty case below then overrides it.
         logActivity.getEmptyViewHelper().showContent();
-        if (fundBackoutVo == null && logActivity.pageNo == 1) {
-            logActivity.getEmptyViewHelper().showEmpty();
+        if (fundBackoutVo == null) {
+            if (logActivity.pageNo == 1) {
+                logActivity.getEmptyViewHelper().showEmpty();
+            }
         } else {
             int pages = fundBackoutVo.getPages();
             // A total of 0 pages means no records at all.

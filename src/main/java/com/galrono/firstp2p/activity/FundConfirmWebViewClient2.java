@@ -20,7 +20,7 @@ class FundConfirmWebViewClient2 extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         AppLog.logError("WebViewContractFundConfirmActivity", "shouldOverrideUrlLoading url:" + url);
         if (CommonUtil.isTelPrompt(url)) {
-            CommonUtil.gotoLoginWithRedirect(this.activity.getBaseActivity(), url);
+            CommonUtil.dial(this.activity, url);
         } else if (url.indexOf("fund://") == -1 || !url.startsWith("fund://")) {
             Intent intent = new Intent(this.activity, WebViewActivity.class);
             intent.putExtra("url", url);

@@ -167,13 +167,16 @@ public class FundDetailActivity extends BaseActivity {
 
     /**
      * Only links whose "type" query parameter is "webview" and carry a non-empty "url" open a new
-     * screen; others are ignored. A link with no "type" throws on equals.
+     * screen; others, including opaque links and links with no "type", are ignored.
      */
     final void openWebUrl(String url) {
 
         Uri uri = Uri.parse(url);
+        if (uri.isOpaque()) {
+            return;
+        }
         String type = uri.getQueryParameter("type");
-        if (type.equals("webview")) {
+        if ("webview".equals(type)) {
             String newUrl = uri.getQueryParameter("url");
 
             if (!StringUtil.isEmpty(newUrl)) {

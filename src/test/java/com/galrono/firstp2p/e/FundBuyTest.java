@@ -44,6 +44,18 @@ public class FundBuyTest extends EBase {
         assertTrue(!shown().contains("平台协议"));
     }
 
+    /** A link in a fund's detail page that names no type is ignored; the page stays. */
+    @Test
+    public void detailPageLinkWithoutTypeIsIgnored() throws Exception {
+        login("0");
+        open(FundIndexActivity.class);
+        untilShown("热门基金");
+        tapRow("000198 网信货币A", 0);
+        untilFront(FundDetailActivity.class);
+        page("fund://detail");
+        assertTrue(app.front() instanceof FundDetailActivity && !app.front().isFinishing());
+    }
+
     @Test
     public void categoryListsTheFundsOfEachType() throws Exception {
         login("0");

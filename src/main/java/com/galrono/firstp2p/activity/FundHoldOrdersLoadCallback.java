@@ -24,9 +24,8 @@ class FundHoldOrdersLoadCallback extends HttpCallback<FundOrdersVo> {
     @Override
     public void onSuccess(FundOrdersVo vo) {
         activity.getPageStateView().hide();
-        // && binds tighter than ||, so a null vo on any page after the first reaches
-        // vo.getTotalSize() and throws.
-        if (vo == null && activity.pageNo == 1 || vo.getTotalSize() == 0) {
+        // A null vo on any page, or an empty total, shows the empty page.
+        if (vo == null || vo.getTotalSize() == 0) {
             activity.getPageStateView().showEmpty();
         } else {
             // Built on the first success and reused afterwards; onError checks for null to tell a

@@ -193,14 +193,18 @@ public class FundProfitDetailActivity extends BaseActivity {
     }
 
     /**
-     * Only links with type=webview and a non-empty url parameter open a page; others are ignored.
+     * Only links with type=webview and a non-empty url parameter open a page; others, including
+     * opaque links, are ignored.
      */
     final void handleUrl(final String url) {
         Uri uri = Uri.parse(url);
+        if (uri.isOpaque()) {
+            return;
+        }
         String type = uri.getQueryParameter("type");
 
-        // getQueryParameter returns null when type is missing, so this throws for such links.
-        if(type.equals("webview")){
+        // getQueryParameter returns null when type is missing, so such links are ignored.
+        if("webview".equals(type)){
             String SourceUrl=uri.getQueryParameter("url");
             if(!StringUtil.isEmpty(SourceUrl)){
                 Intent intent01 = new Intent(getActivity(), WebViewActivity.class);

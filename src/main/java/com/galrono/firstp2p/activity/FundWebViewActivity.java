@@ -106,9 +106,9 @@ public class FundWebViewActivity extends BaseActivity {
             shareHelper = new BannerShareUtil(this);
             // Session shares go to WeChat chat and timeline shares go to Moments; any other type
             // value shares nothing.
-            if (type.contains("session")) {
+            if (type != null && type.contains("session")) {
                 shareHelper.shareUrl(url, SHARE_MEDIA.WEIXIN);
-            } else if (type.contains("timeline")) {
+            } else if (type != null && type.contains("timeline")) {
                 shareHelper.shareUrl(url, SHARE_MEDIA.WEIXIN_CIRCLE);
             }
         }

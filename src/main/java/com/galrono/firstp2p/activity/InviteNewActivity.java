@@ -142,9 +142,12 @@ public class InviteNewActivity extends BaseActivity {
                 break;
             case R.id.invite_tv_authenrule:
             case R.id.invitenew_tv_seerule:
+                // inviteVo is set only after the coupon request returns; until then the rule
+                // links do nothing.
+                if (!this.hasInviteVo()) {
+                    break;
+                }
                 intent = new Intent(this, HTMLWebViewActivity.class);
-                // inviteVo is set only after the coupon request returns; tapping the rule links
-                // before then dereferences a null inviteVo.
                 intent.putExtra("htmlcode", inviteVo.inviteTextH5);
                 intent.putExtra("title", "规则说明");
                 intent.putExtra("needclosebtn", true);

@@ -101,8 +101,10 @@ public class MediaChannelActivity extends BaseActivity implements
 
 	@Override
 	public void onRefresh() {
+		page = 1;
 		discoveryList.clear();
-		loadPage(1);
+		adapter.notifyDataSetChanged();
+		loadPage(page);
 	}
 
 	@Override

@@ -211,8 +211,11 @@ public class P2PInvestmentProjectsActivity extends BaseActivity implements
 							listView.setPullLoadEnable(true);
 						}
 					} else {
-						// An empty or null page keeps the rows already held and only stops further
-						// paging.
+						// An empty or null page clears the rows held when it is the first page;
+						// otherwise it keeps them and only stops further paging.
+						if (offset == 0) {
+							investList.clear();
+						}
 						listView.setPullLoadEnable(false);
 					}
 				}

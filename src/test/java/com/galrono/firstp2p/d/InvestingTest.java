@@ -35,6 +35,7 @@ import stubserver.StubState;
 
 import static com.galrono.firstp2p.TestApp.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Investing: the confirm page's bid (the deal list shows what is left), its refusals, donations, the native confirm screen and the records an investment leaves. */
@@ -207,5 +208,16 @@ public class InvestingTest {
         assertTrue(PartD.loadedUrl(packet), PartD.loadedUrl(packet).contains("tenderId=" + tender));
         PartD.link(app, TestApp.href(TestApp.page(packet), "发给好友"));
         assertEquals("分享取消了", TestApp.toast());
+    }
+
+    /** A tab whose first page is empty shows none of the rows of the tab before it. */
+    @Test
+    public void emptyTabDropsTheRowsOfTheTabBefore() throws Exception {
+        PartD.login(app, PartD.user("1000"), "maks_p2pnotice");
+        bid("1001", "500");
+        Activity projects = app.open(P2PInvestmentProjectsActivity.class);
+        assertTrue(texts(projects), texts(projects).contains("稳盈宝 1001期\n投资中"));
+        app.click(R.id.load_list_text_payoff);
+        assertFalse(texts(projects), texts(projects).contains("稳盈宝 1001期"));
     }
 }

@@ -85,7 +85,9 @@ public class P2PNoticeActivity extends BaseActivity implements XListView.XListVi
     public void onRefresh() {
         // Clears the list before reloading page 1, so the result replaces the old rows instead of
         // being appended to them.
+        page = 1;
         items.clear();
+        noticeAdapter.notifyDataSetChanged();
         loadNotices(1);
     }
 

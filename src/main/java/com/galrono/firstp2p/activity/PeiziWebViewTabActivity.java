@@ -27,7 +27,7 @@ public class PeiziWebViewTabActivity extends BaseActivity {
      * MON == TRUE
      */
     boolean monthSelected = true;
-    String selectedTab = "monthpeizi";
+    String selectedTab = "mon";
     private String identity = "rule";
 
     String monKey = "mon";

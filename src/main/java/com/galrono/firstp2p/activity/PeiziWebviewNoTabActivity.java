@@ -192,10 +192,10 @@ public class PeiziWebviewNoTabActivity extends BaseActivity {
             if ("jump".equals(action)) {
                 if ("native".equals(awakeType)) {
 
-                    if ("recharge".equals(identity)) {
+                    if ("recharge".equals(name)) {
                         navIntent = new Intent(this, RechargeActivity.class);
                         startActivity(navIntent);
-                    } else if ("rule".equals(identity)) {
+                    } else if ("rule".equals(name)) {
                         navIntent = new Intent(this, PeiziWebViewTabActivity.class);
                         navIntent.putExtra("selectedTab", selectedTab);
                         navIntent.putExtra("url", awakeURL);

@@ -19,8 +19,8 @@ class RecordCategorySelectClickListener extends DebouncedClickListener {
 
     @Override
     public void onSafeClick(View v) {
-        // The switch label is updated only once a type has been chosen before.
-        if (!TextUtils.isEmpty(holder.type)) {
+        // The switch label takes the text of the chosen item.
+        if (!TextUtils.isEmpty(((TextView) v).getText())) {
             ((TextView) holder.activity.findViewById(R.id.tv_fund_trade_switch))
                     .setText(((TextView) v).getText());
         }

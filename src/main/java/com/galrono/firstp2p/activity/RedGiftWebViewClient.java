@@ -19,7 +19,7 @@ class RedGiftWebViewClient extends SslTrustWebViewClient {
         // Trusted URLs fall through to return true, so the WebView never loads them itself.
         if (!isTrustedUrl(url)) {
             if (CommonUtil.isTelPrompt(url)) {
-                CommonUtil.gotoLoginWithRedirect(activity.getBaseActivity(), url);
+                CommonUtil.dial(activity.getBaseActivity(), url);
             } else {
                 // Only http or https links go to the default handling; every other scheme is
                 // passed to the activity.
@@ -51,7 +51,7 @@ class RedGiftWebViewClient extends SslTrustWebViewClient {
         String title = view.getTitle();
         // A title containing "http" or a dot is taken to be a bare URL or host, so the previous
         // title is kept.
-        if (!(title.contains("http") || title.contains("."))) {
+        if (title != null && !(title.contains("http") || title.contains("."))) {
             activity.setTitle(title, true);
         }
     }

@@ -142,10 +142,17 @@ public class TabNewMainActivity extends BaseActivity {
         if (currentTab >= 0) {
             transaction.hide(fragments[currentTab]);
             tabViews[currentTab].setSelected(false);
+        } else {
+            for (int i = 0; i < fragments.length; i++) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+                if (fragments[i] != null && i != index) {
+                    transaction.hide(fragments[i]);
+                }
+            }
         }
         if (fragments[index] == null) {
             fragments[index] = createFragment(index);
-            transaction.add(R.id.layout_content, fragments[index]);
+            transaction.add(R.id.layout_content, fragments[index], "tab" + index);
         } else {
             transaction.show(fragments[index]);
         }

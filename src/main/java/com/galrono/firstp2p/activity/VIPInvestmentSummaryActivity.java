@@ -204,11 +204,11 @@ public class VIPInvestmentSummaryActivity extends BaseActivity implements
                 listType = 1;
                 clearRecords();
                 break;
-            // This case does not clear records before switching.
             case R.id.load_list_text_investing: // 投资中
                 status = "1,2";
                 listType = 1;
                 tabIndex = 1;
+                clearRecords();
                 break;
             case R.id.load_list_text_repaying: // 回款中
                 status = "4";

@@ -22,7 +22,7 @@ class WebViewInvestWebClient extends SslTrustWebViewClient {
         boolean flag = true;
         if (!isTrustedUrl(url)) {
             if (CommonUtil.isTelPrompt(url)) {
-                CommonUtil.gotoLoginWithRedirect(activity.getContext(), url);
+                CommonUtil.dial(activity.getContext(), url);
             } else if (CommonUtil.isPdf(url)) {
                 // PDF links open in the PDF viewer with an empty title.
                 activity.startActivity(PDFActivity.createIntent(activity.getContext(), "", url));

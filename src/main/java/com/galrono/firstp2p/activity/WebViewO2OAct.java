@@ -317,10 +317,10 @@ public class WebViewO2OAct extends BaseActivity {
             Uri uri = Uri.parse(aUrl);
             String extractType = uri.getQueryParameter("type");
             shareHelper = new RedGiftHelper(this);
-            // When the type parameter is missing, extractType is null and contains() throws.
-            if (extractType.contains("session")) {
+            // When the type parameter is missing, extractType is null and nothing is shared.
+            if (extractType != null && extractType.contains("session")) {
                 shareHelper.shareFromUrlToMedia(aUrl, SHARE_MEDIA.WEIXIN);
-            } else if (extractType.contains("timeline")) {
+            } else if (extractType != null && extractType.contains("timeline")) {
                 shareHelper.shareFromUrlToMedia(aUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
             }
         }

@@ -51,6 +51,16 @@ public class AccountWebPagesTest {
         assertEquals(TabNewMainActivity.class, app.front().getClass());
     }
 
+    /** A share-to-WeChat link of the gifts page that names no type shares nothing; the page stays. */
+    @Test
+    public void giftsShareLinkWithoutTypeKeepsThePage() throws Exception {
+        F.login(app);
+        Activity gifts = app.open(WebViewO2OAct.class);
+        F.follow(app, "wechat://share?title=gift");
+        assertEquals(gifts, app.front());
+        assertFalse(gifts.isFinishing());
+    }
+
     /** From the summary: each answer loads the next question in place; the last gives the level, its link closes the page, and the summary shows the level. */
     @Test
     public void riskAssessmentAnswersAndCloses() throws Exception {

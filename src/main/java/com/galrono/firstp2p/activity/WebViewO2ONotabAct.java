@@ -62,9 +62,12 @@ public class WebViewO2ONotabAct extends BaseActivity {
         if (intent != null) {
             title = intent.getStringExtra("title");
             url = intent.getStringExtra("url");
-            // This reads "myidentity", but WebViewO2OAct launches this page with the key
-            // "identity", so the value from that path stays null.
+            // This reads "myidentity", falling back to "identity", the key WebViewO2OAct and the
+            // coupon link handler launch this page with.
             myIdentity = intent.getStringExtra("myidentity");
+            if (myIdentity == null) {
+                myIdentity = intent.getStringExtra("identity");
+            }
             String closeall = intent.getStringExtra("needcloseall");
             String back = intent.getStringExtra("needback");
             String refresh = intent.getStringExtra("needrefresh");
@@ -207,8 +210,8 @@ public class WebViewO2ONotabAct extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
-        // Result -1 is Activity.RESULT_OK, which this page uses both as its request code and its
-        // result. A child's backid that differs from myIdentity keeps closing pages up the chain.
+        // Result -1 is Activity.RESULT_OK, which this page uses as its result. A child's backid
+        // that differs from myIdentity keeps closing pages up the chain.
         switch (resultCode) {
             case -1:
                 if (intent != null) {
@@ -268,7 +271,7 @@ public class WebViewO2ONotabAct extends BaseActivity {
                 intent.putExtra("needrefresh", extractNeedrefresh);
                 intent.putExtra("identity", extractIdentity);
                 intent.putExtra("needcloseall", extractNeedcloseall);
-                startActivityForResult(intent, -1);
+                startActivityForResult(intent, 0);
 
                 if ("finish".equals(extractBacktype)) {
                     Intent intentBack = new Intent();
@@ -336,10 +339,10 @@ public class WebViewO2ONotabAct extends BaseActivity {
             Uri uri = Uri.parse(aUrl);
             String extractType = uri.getQueryParameter("type");
             shareHelper = new RedGiftHelper(this);
-            // When the type parameter is missing, extractType is null and this throws.
-            if (extractType.contains("session")) {
+            // When the type parameter is missing, nothing is shared.
+            if (extractType != null && extractType.contains("session")) {
                 shareHelper.shareFromUrlToMedia(aUrl, SHARE_MEDIA.WEIXIN);
-            } else if (extractType.contains("timeline")) {
+            } else if (extractType != null && extractType.contains("timeline")) {
                 shareHelper.shareFromUrlToMedia(aUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
             }
         }

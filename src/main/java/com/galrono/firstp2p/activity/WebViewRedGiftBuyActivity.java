@@ -176,10 +176,10 @@ public class WebViewRedGiftBuyActivity extends BaseActivity {
             if (shareHelper == null) {
                 shareHelper = new BannerShareUtil(this);
             }
-            // A WeChat link without a "type" parameter throws a NullPointerException here.
-            if (type.contains("session")) {// 微信好友
+            // A WeChat link without a "type" parameter is shared as a bonus link.
+            if (type != null && type.contains("session")) {// 微信好友
                 shareHelper.shareUrl(url, SHARE_MEDIA.WEIXIN);
-            } else if (type.contains("timeline")) {// 朋友圈
+            } else if (type != null && type.contains("timeline")) {// 朋友圈
                 shareHelper.shareUrl(url, SHARE_MEDIA.WEIXIN_CIRCLE);
             } else {
                 shareHelper.shareBonusUrl(url);

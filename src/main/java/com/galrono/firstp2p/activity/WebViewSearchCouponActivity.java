@@ -56,8 +56,8 @@ public class WebViewSearchCouponActivity extends BaseActivity {
     final void handleResult(String in) {
         Uri uri = Uri.parse(in);
         String type = uri.getQueryParameter("type");
-        // A result link with no "type" parameter throws a NullPointerException here.
-        if (type.equals("confirm")) {
+        // A result link with no "type" parameter is ignored here.
+        if ("confirm".equals(type)) {
             Intent intent = new Intent();
             // The full link goes back to the caller, which reads its parameters itself.
             intent.putExtra("url", in);

@@ -109,6 +109,7 @@ public class ZarkerNewsActivity extends BaseActivity implements
         // Clears the list before the request returns, so the old items disappear while the first
         // page reloads.
         newsItems.clear();
+        adapter.notifyDataSetChanged();
         buildRequest(newsUrl);
         loadNews();
     }
@@ -145,10 +146,6 @@ public class ZarkerNewsActivity extends BaseActivity implements
                 JSONObject obj = new JSONObject(json);
                 obj = obj.getJSONObject("data");
                 nextUrl = obj.getString("next_url");
-                // An empty next_url turns off pull-to-load because this is the last page.
-                if (StringUtil.isEmpty(nextUrl)) {
-                    listView.setPullLoadEnable(false);
-                }
                 String newsItemsJson = obj.getJSONArray("list").toString();
                 if (!StringUtil.isEmpty(newsItemsJson)) {
                     newsItems = JSON.parseArray(newsItemsJson, ZakerNewsItemVo.class);
@@ -260,6 +257,8 @@ public class ZarkerNewsActivity extends BaseActivity implements
         listView.stopRefresh();
         // 刷新完成刷新上拉显示的东西
         listView.stopLoadMore();
+        // An empty next_url turns off pull-to-load because this is the last page.
+        listView.setPullLoadEnable(!StringUtil.isEmpty(nextUrl));
     }
 
     @Override

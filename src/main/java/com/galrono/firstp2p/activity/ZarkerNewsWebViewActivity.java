@@ -97,10 +97,10 @@ public class ZarkerNewsWebViewActivity extends BaseActivity {
         }else if(BannerShareUtil.isWechatUrl(url)){
             String type = Uri.parse(url).getQueryParameter("type");
 
-            // type is not checked for null, so a WeChat link without "type" throws.
-            if(type.contains("session")){
+            // A WeChat link without "type" is ignored.
+            if(type != null && type.contains("session")){
                 getShareHelper().shareUrl(url, SHARE_MEDIA.WEIXIN);
-            }else if(type.contains("timeline")){
+            }else if(type != null && type.contains("timeline")){
                 getShareHelper().shareUrl(url, SHARE_MEDIA.WEIXIN_CIRCLE);
             }
         }

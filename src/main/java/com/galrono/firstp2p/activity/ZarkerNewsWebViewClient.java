@@ -19,7 +19,7 @@ class ZarkerNewsWebViewClient extends TencentSslWebViewClient {
         AppLog.logError("ZarkerNewsWebViewActivity", "shouldOverrideUrlLoading url:" + url);
         if (!isTrustedUrl(url)) {
             if (CommonUtil.isTelPrompt(url)) {
-                CommonUtil.gotoLoginWithRedirect(activity.getBaseActivity(), url);
+                CommonUtil.dial(activity.getBaseActivity(), url);
             } else {
                 if (url.startsWith("http")) {
                     // Http links are loaded here by hand, and the method still returns true.

@@ -62,6 +62,10 @@ class ZdxRecordsCallback extends HttpCallback<List<ZdxInvestmentRecordItemVo>> {
     @Override
     public void onError(String statusCode, String msg) {
         super.onError(statusCode, msg);
+        activity.refreshLayout.onPullDownRefreshComplete();
+        if (loadMore) {
+            activity.refreshLayout.onPullUpRefreshComplete();
+        }
         // Any error clears the list and shows the no-record view, even during a load-more.
         activity.getRecords().clear();
         activity.selectedIndex = 0;

@@ -31,7 +31,7 @@ class ZdxWebViewClient extends SslTrustWebViewClient {
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
 		String title = view.getTitle();
-		if (!title.contains("http") && !title.contains(".")) {
+		if (title != null && !title.contains("http") && !title.contains(".")) {
 			activity.setTitleText(title, true);
 		}
 		activity.getDialogManager().dismissLoading();

@@ -92,6 +92,11 @@ public class DropGameAdController {
                 pendingUrls.add(config.prize.scoreImageUrl);
                 pendingUrls.add(config.prize.closeImageUrl);
                 pendingUrls.add(config.prize.shareImageUrl);
+                for (int i = 0; i < config.drops.items.size(); i++) {
+                    DropGameResource.DropImageItem item = config.drops.items.get(i);
+                    pendingUrls.add(item.imageUrl);
+                    pendingUrls.add(item.hitImageUrl);
+                }
                 CommonUtil.getImageLoader(activity).loadImage(config.pull.imageUrl, displayOptions, listener);
                 CommonUtil.getImageLoader(activity).loadImage(config.home.introImageUrl, displayOptions, listener);
                 CommonUtil.getImageLoader(activity).loadImage(config.home.startImageUrl, displayOptions, listener);
@@ -101,8 +106,6 @@ public class DropGameAdController {
 
                 for (int i = 0; i < config.drops.items.size(); i++) {
                     DropGameResource.DropImageItem item = config.drops.items.get(i);
-                    pendingUrls.add(item.imageUrl);
-                    pendingUrls.add(item.hitImageUrl);
                     CommonUtil.getImageLoader(activity).loadImage(item.imageUrl, displayOptions, listener);
                     CommonUtil.getImageLoader(activity).loadImage(item.hitImageUrl, displayOptions, listener);
                 }

@@ -72,7 +72,7 @@ public class DropGiftAdView extends View {
 
     public void addGift(GiftSprite sprite) {
         if (sprite == null) return;
-        pendingGifts.put(sprite, System.currentTimeMillis());
+        synchronized (pendingGifts) { pendingGifts.put(sprite, System.currentTimeMillis()); }
         // postInvalidate lets addGift be called from a background thread; invalidate only works on
         // the UI thread.
         if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -99,6 +99,7 @@ public class DropGiftAdView extends View {
         super.onDraw(canvas);
         if (pendingGifts == null) return;
         List<GiftSprite> finishedList = new ArrayList<GiftSprite>();
+        synchronized (pendingGifts) {
         for (GiftSprite gifts : pendingGifts.keySet()) {
             if (!gifts.visible) {
                 finishedList.add(gifts);
@@ -147,6 +148,7 @@ public class DropGiftAdView extends View {
         for (GiftSprite gift : finishedList) {
             pendingGifts.remove(gift);
         }
+        }
     }
 
     @Override
@@ -154,11 +156,13 @@ public class DropGiftAdView extends View {
         // Action 0 is MotionEvent.ACTION_DOWN. Only the first gift that claims the touch is
         // reported, and any touch is ignored without a listener.
         if (pendingGifts != null && event.getAction() == 0) {
+            synchronized (pendingGifts) {
             for (GiftSprite gifts : pendingGifts.keySet()) {
                 if (giftClickListener != null && gifts.handleTouch(event)) {
                     giftClickListener.onGiftClick(gifts);
                     return true;
                 }
+            }
             }
         }
         return super.onTouchEvent(event);

@@ -76,10 +76,12 @@ public class FundRecordAdapter extends FundAccountActivity.FundTab {
         } else {
             v = (FundRecordViewHolder) convertView.getTag();
         }
-        // An empty name leaves the title unchanged, so a recycled row can keep the title of an
+        // An empty name clears the title, so a recycled row does not keep the title of an
         // earlier record.
         if (!StringUtil.isEmpty(data.getName())) {
             v.titleView.setText(data.getName());
+        } else {
+            v.titleView.setText("");
         }
 
         if (!StringUtil.isEmpty(data.getDeclareEndDay())) {

@@ -159,8 +159,8 @@ public class InvestListAdapter extends BaseAdapter {
     }
 
     /**
-     * Builds the product row. Optional fields are set only when present, so a recycled row can
-     * keep the previous item's title, repayment, rate, time or amount when these are missing.
+     * Builds the product row. Optional fields are cleared when missing, so a recycled row does
+     * not keep the previous item's title, repayment, rate, time or amount.
      */
     private View bindItemView(InvestListItem item, View convertView) {
         InvestItemViewHolder holder;
@@ -199,10 +199,14 @@ public class InvestListAdapter extends BaseAdapter {
         }
         if (item.getTitle() != null) {
             holder.titleText.setText(item.getTitle());
+        } else {
+            holder.titleText.setText("");
         }
 
         if (item.getRepayment() != null) {
             holder.repaymentText.setText(item.getRepayment());
+        } else {
+            holder.repaymentText.setText("");
         }
 
         if (!StringUtil.isEmpty(item.getIncome_base_rate())) {
@@ -227,6 +231,8 @@ public class InvestListAdapter extends BaseAdapter {
             holder.rateText.setText(CommonUtil.setRelativeSize(rateText, 1.5f));
 
 
+        } else {
+            holder.rateText.setText("");
         }
 
         if (item.getLabeltype() == 1) {
@@ -251,6 +257,8 @@ public class InvestListAdapter extends BaseAdapter {
 
         if (!StringUtil.isEmpty(item.getTimelimit())) {
             holder.timeText.setText(CommonUtil.setRelativeSize(item.getTimelimit(), 1.5f));
+        } else {
+            holder.timeText.setText("");
         }
 
         if (item.getAvaliable() != null) {
@@ -261,6 +269,9 @@ public class InvestListAdapter extends BaseAdapter {
 
             holder.progressBar.setProgress(item.getProgress());
 
+        } else {
+            holder.moneyText.setText("");
+            holder.progressBar.setProgress(0);
         }
         String mini_money;
         // The last character of mini decides the unit. "5万" shows as-is, while "100" gets "元"

@@ -372,11 +372,13 @@ public class MedalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
             MedalGridAdapter(MedalVo[] medals){
                 // The field is always null here, so the list is always created. A null
-                // rookieMedals array would throw in addAll.
+                // rookieMedals array leaves the list empty.
                 if(isEmptyList(this.medals)){
                     this.medals = new ArrayList<>();
                 }
-                Collections.addAll(this.medals, medals);
+                if(!isEmptyArray(medals)){
+                    Collections.addAll(this.medals, medals);
+                }
             }
 
             @Override

@@ -7,13 +7,13 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * WebView 客户端基类：证书错误时继续加载；空白地址由子类直接吞掉
+ * WebView 客户端基类：证书错误时取消加载；空白地址由子类直接吞掉
  */
 public class SslTrustWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        handler.proceed();
+        handler.cancel();
     }
 
     /**

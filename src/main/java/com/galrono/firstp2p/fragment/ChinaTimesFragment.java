@@ -98,6 +98,7 @@ public class ChinaTimesFragment extends BaseFragment implements XListView.XListV
 		// Clearing before the request means the reply replaces the list instead of appending to
 		// the old pages.
 		getNewsList().clear();
+		adapter.notifyDataSetChanged();
 		requestUrl = SiteConfig.getChinaTimesUrl() + "&type=1&page=1";
 		loadNews( requestUrl );
 		// Load-more is enabled again because reaching the last page turns it off.

@@ -97,6 +97,7 @@ public class ChinaTimesNewsFragment extends BaseFragment implements
         // Clears the list before reloading so page one replaces the old items instead of being
         // appended to them.
         getNewsList().clear();
+        adapter.notifyDataSetChanged();
         requestUrl = SiteConfig.getChinaTimesUrl() + "&type=2&page=1";
         loadNews(requestUrl);
         // Load-more is re-enabled here because a fresh first page can be followed by more pages.

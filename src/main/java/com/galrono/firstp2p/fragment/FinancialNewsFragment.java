@@ -141,6 +141,7 @@ public class FinancialNewsFragment extends BaseFragment implements XListView.XLi
         // The list is cleared before the request is sent, so rows vanish until the response
         // arrives.
         getNewsItems().clear();
+        this.adapter.notifyDataSetChanged();
         loadNews(this.channelUrl);
         // Load more is turned back on here, because reaching the last page turns it off.
         this.newsListView.setPullLoadEnable(true);

@@ -19,7 +19,7 @@ class GestureLoginClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(this.fragment.getActivity(), LoginActivity.class);
         intent.putExtra("isFromGesture", true);
-        this.fragment.activity.startActivityForResult(intent, 2);
+        this.fragment.getActivity().startActivityForResult(intent, 2);
         this.fragment.dismiss();
     }
 }

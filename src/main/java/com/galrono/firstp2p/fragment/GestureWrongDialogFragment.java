@@ -23,7 +23,7 @@ public class GestureWrongDialogFragment extends SafeDialogFragment {
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getActivity(), R.style.noTitleDialog);
-        dialog.setCancelable(false);
+        setCancelable(false);
         CustomDialogView customDialog = new CustomDialogView(getActivity());
         customDialog.setTitle(getString(R.string.btn_str_prompt));
         customDialog.setMessage(getString(R.string.gesture_wrong_message));

@@ -28,9 +28,9 @@ class InsuranceListCallback extends HttpCallback<ArrayList<InsuranceListVo>> {
             fragment.quoteLoader.showEmpty();
             return;
         }
-        // An empty refresh shows the empty state and returns early, leaving the pull-down spinner
-        // running.
+        // An empty refresh completes the pull-down, shows the empty state and returns early.
         if (isRefresh && list.size() == 0) {
+            fragment.refreshLayout.onPullDownRefreshComplete();
             fragment.quoteLoader.showEmpty();
             return;
         }

@@ -40,11 +40,12 @@ class MedalWallCallback extends HttpCallback<MedalWallVo> {
 
         }
 
-        // When the response is null, the adapter left from an earlier load is attached again, and
-        // it must already exist.
-        fragment.adapter.setListener(fragment.callback);
-        fragment.recyclerView.setAdapter(fragment.adapter);
-        fragment.adapter.notifyDataSetChanged();
+        // When the response is null, the adapter left from an earlier load, if any, is attached again.
+        if (fragment.adapter != null) {
+            fragment.adapter.setListener(fragment.callback);
+            fragment.recyclerView.setAdapter(fragment.adapter);
+            fragment.adapter.notifyDataSetChanged();
+        }
         fragment.getProgressHelper().hideProgress();
         // Ends the pull-to-refresh animation after the fixed delay.
         fragment.scheduleStopRefresh();

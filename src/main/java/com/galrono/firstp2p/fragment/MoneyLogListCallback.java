@@ -56,10 +56,14 @@ class MoneyLogListCallback extends HttpCallback<MoneyLogResponse> {
                 hasMore = false;
             }
         } else {
-            // When a load-more returns no rows, the no-data state is still shown even though
-            // earlier rows exist.
+            // When a load-more returns no rows, the earlier rows stay; only an empty refresh
+            // clears the list and shows the no-data state.
             hasMore = false;
-            fragment.statePageController.showListNoData();
+            if (offset == 0) {
+                fragment.getItems().clear();
+                fragment.refreshAdapter();
+                fragment.statePageController.showListNoData();
+            }
         }
 
         fragment.listView.setPullLoadEnable(hasMore);

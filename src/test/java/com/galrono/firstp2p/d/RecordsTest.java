@@ -2,6 +2,8 @@ package com.galrono.firstp2p.d;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import com.galrono.firstp2p.activity.P2PNoticeActivity;
 import com.galrono.firstp2p.activity.TransactionRecordsActivity;
 import com.galrono.firstp2p.activity.WebViewActivity;
 import com.galrono.firstp2p.activity.WebViewO2OAct;
+import com.galrono.firstp2p.fragment.MoneyLogListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +80,23 @@ public class RecordsTest {
         TextView money = (TextView) record.findViewById(R.id.transrecord_tv_money);
         assertEquals("￥-100.00", money.getText().toString());
         assertEquals(record.getResources().getColor(R.color.green_text_color), money.getCurrentTextColor());
+    }
+
+    /** Loading more past the last money-log row keeps the rows shown, with no empty page over them. */
+    @Test
+    public void moneyLogLoadMorePastTheEndKeepsTheRows() throws Exception {
+        StubState.User user = PartD.user("10000");
+        PartD.login(app, user, "maks_p2pnotice");
+        invest("1000");
+        Activity log = app.open(MoneyLogActivity.class);
+        for (Fragment f : ((FragmentActivity) log).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MoneyLogListFragment) {
+                ((MoneyLogListFragment) f).onLoadMore();
+            }
+        }
+        app.settle(3000);
+        assertTrue(texts(log), texts(log).contains("-1000.00元"));
+        assertFalse(log.findViewById(R.id.ll_list_no_data).isShown());
     }
 
     @Test

@@ -54,9 +54,11 @@ class PushCallback extends HttpCallback<PushMessage> {
         if (errorCode.equals("net_error")) {
             fragment.stateManager.showNetworkError();
         }
-        // Any error empties the list and disables load-more, even on a load-more request.
-        fragment.getMessages().clear();
-        fragment.listView.setPullLoadEnable(false);
-        fragment.adapter.setMessages(fragment.getMessages());
+        // An error on a refresh empties the list and disables load-more; a load-more error keeps the loaded list.
+        if (refresh) {
+            fragment.getMessages().clear();
+            fragment.listView.setPullLoadEnable(false);
+            fragment.adapter.setMessages(fragment.getMessages());
+        }
     }
 }

@@ -62,7 +62,13 @@ public class RedGiftDialogFragment extends SafeDialogFragment implements View.On
     String giftType = "bonus";
 
     /**
-     * Private constructor: instances come only from newInstance. giftType lives in a field, not in
+     * Required by the system to recreate the fragment.
+     */
+    public RedGiftDialogFragment() {
+    }
+
+    /**
+     * Private constructor used by newInstance. giftType lives in a field, not in
      * arguments, so it is lost if the system recreates the fragment.
      */
     private RedGiftDialogFragment(String giftType) {

@@ -54,14 +54,17 @@ class RookieMedalWallCallback extends HttpCallback<MedalWallVo> {
             }
             fragment.adapter.setListener(fragment.callback);
         }
-        // When the response is null, the adapter from an earlier load is reused, so the first
-        // response must not be null.
-        fragment.recyclerView.setAdapter(fragment.adapter);
+        // When the response is null, the adapter from an earlier load is reused, if there is one.
+        if (fragment.adapter != null) {
+            fragment.recyclerView.setAdapter(fragment.adapter);
+        }
         fragment.getProgressHelper().hideProgress();
         fragment.scheduleStopRefresh();
         // Reset so the next response decides the header state again.
         fragment.hasRookieMedals = false;
-        fragment.adapter.notifyDataSetChanged();
+        if (fragment.adapter != null) {
+            fragment.adapter.notifyDataSetChanged();
+        }
     }
 
     @Override

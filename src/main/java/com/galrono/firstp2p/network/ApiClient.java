@@ -294,10 +294,10 @@ public class ApiClient {
 					if (resp.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 						String string = EntityUtils.toString(resp.getEntity(), HTTP.UTF_8);
 
-						// Flag 4 gets the raw body, and then also continues into the JSON handling
-						// below, so its callback can be invoked more than once.
+						// Flag 4 gets the raw body only and skips the JSON handling below.
 						if (vo.flag == 4) {
 							handler.post(new StringResultTask(callback, string));
+							return;
 						}
 
 						AppLog.logNoop("[response_hash:" + request_hash + "] string:" + string);

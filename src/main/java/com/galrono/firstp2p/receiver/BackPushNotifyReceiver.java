@@ -55,9 +55,8 @@ public class BackPushNotifyReceiver extends BroadcastReceiver {
                 Intent pushIntent = new Intent();
                 pushIntent.setClass(context, TabNewMainActivity.class);
                 pushIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // This flag is set on the incoming intent, not on pushIntent, so it has no effect
-                // on the activity being launched.
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                // This flag clears any activities stacked above the main tab.
+                pushIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(pushIntent);
                 AppLog.logDebug("restart tab!");
             } else if (state == 2) {

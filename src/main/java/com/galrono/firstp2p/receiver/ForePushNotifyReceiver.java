@@ -34,9 +34,11 @@ public class ForePushNotifyReceiver extends BroadcastReceiver {
 			String message = bundle.getString("message");
 			String title = "";
 			try {
-				// A null or malformed customContent throws, and the title then stays empty.
+				// A null customContent is skipped and a malformed one throws; the title then stays empty.
 				// optString gives "" when the "title" key is absent.
-				title = new JSONObject(customContent).optString("title");
+				if (customContent != null) {
+					title = new JSONObject(customContent).optString("title");
+				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

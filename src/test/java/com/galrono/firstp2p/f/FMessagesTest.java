@@ -164,6 +164,19 @@ public class FMessagesTest {
         assertEquals("您有一笔回款到账", opened.getIntent().getStringExtra("message"));
     }
 
+    /** A push without custom content still shows its dialog, with an empty title. */
+    @Test
+    public void foregroundPushWithoutCustomContent() throws Exception {
+        F.login(app);
+        Activity main = app.open(TabNewMainActivity.class);
+        new ForePushNotifyReceiver((com.galrono.firstp2p.BaseActivity) main).onReceive(main, new Intent().putExtra("message", "您有一笔回款到账"));
+        app.settle(500);
+        Activity dialog = app.front();
+        assertTrue(dialog instanceof PushDialogActivity);
+        assertEquals("", ((TextView) dialog.findViewById(R.id.myDialogTitle)).getText().toString());
+        assertEquals("您有一笔回款到账", ((TextView) dialog.findViewById(R.id.message_text)).getText().toString());
+    }
+
     /** The main screen's unread poll carries the login: the user stays logged in and the count is kept. */
     @Test
     public void unreadPollKeepsLogin() throws Exception {

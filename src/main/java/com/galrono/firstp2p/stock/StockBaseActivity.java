@@ -213,6 +213,8 @@ public abstract class StockBaseActivity extends BaseActivity {
 		@Override
         protected void onExitBroadcast(Context context, Intent intent) {
             super.onExitBroadcast(context, intent);
+            if (TextUtils.equals(intent.getAction(), "com.galrono.firstp2p.exitStockTrade"))
+                finish();
             if (TextUtils.equals(intent.getAction(), "com.nfc.first.stock.loginsuccess"))
                 this.onLoginSuccess();
         }

@@ -1,5 +1,6 @@
 package com.galrono.firstp2p.g2;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
+import com.galrono.firstp2p.stock.StockSessionManager;
+import com.galrono.firstp2p.stock.bean.StockLoginResponse;
 import com.galrono.firstp2p.stock.ui.StockBackOutActivity;
 import com.galrono.firstp2p.stock.ui.StockBackOutFragment;
 import com.galrono.firstp2p.stock.ui.StockLoginActivity;
@@ -160,6 +163,19 @@ public class StockTradeTest {
         clickOrder(app.front().findViewById(R.id.refresh_layout), "9.90");
         assertEquals("10000.00", G2.tradeInfo().getString("availableMoney"));
         assertEquals(0, G2.trade("cancellation-list").getJSONObject("data").getJSONArray("entrusts").size());
+    }
+
+    /** A trading session the stand-in no longer knows sends the app to the trading login and closes the trade page. */
+    @Test
+    public void expiredTradingSessionClosesTheTradePage() throws Exception {
+        tradePage(2);
+        Activity trade = app.front();
+        StockLoginResponse expired = new StockLoginResponse();
+        expired.mSessionId = "expired";
+        StockSessionManager.getInstance().saveLogin(expired);
+        G2.click(app, R.id.stock_v3_btn_refresh);
+        assertTrue(app.front() instanceof StockLoginActivity);
+        assertTrue(trade.isFinishing());
     }
 
     @Test

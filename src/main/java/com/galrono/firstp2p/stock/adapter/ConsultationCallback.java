@@ -56,9 +56,11 @@ class ConsultationCallback extends StockRequestCallback<StockConsultationRespons
             outer.refreshLayout.onPullUpRefreshNoMore();
         }
 
-        // This stores the newest item's content id and throws if the list is still empty.
-        StockUtils.putStockContentId(outer.getActivity(), outer.exchange + outer.symbol,
-                outer.consultations.get(0).mContentId);
+        // This stores the newest item's content id when the list has any items.
+        if (!outer.consultations.isEmpty()) {
+            StockUtils.putStockContentId(outer.getActivity(), outer.exchange + outer.symbol,
+                    outer.consultations.get(0).mContentId);
+        }
     }
 
     @Override
@@ -71,9 +73,13 @@ class ConsultationCallback extends StockRequestCallback<StockConsultationRespons
             outer.stateLayout.showError(errorMessage);
         } else {
             Toast.makeText(outer.getActivity(), errorMessage, Toast.LENGTH_LONG).show();
-            // Only the pull-down state is completed here, so a failed pull-up leaves its footer
-            // state unchanged.
-            outer.refreshLayout.onPullDownRefreshComplete();
+            // The state matching the request is completed here, so a failed pull-up can be
+            // retried.
+            if (isRefresh) {
+                outer.refreshLayout.onPullDownRefreshComplete();
+            } else {
+                outer.refreshLayout.onPullUpRefreshComplete();
+            }
         }
     }
 }

@@ -119,7 +119,10 @@ public class StockPDFDownloadService extends Service {
          * again.
          */
         public void startDownload(String url) {
-            if (getStatus(url) == 0) new DownloadTask().execute(url);
+            if (getStatus(url) == 0) {
+                findTarget(url).downloading = true;
+                new DownloadTask().execute(url);
+            }
         }
 
         /**
@@ -198,7 +201,7 @@ public class StockPDFDownloadService extends Service {
                             is = resp.body().byteStream();
                             byte[] buffer = new byte[4 * 1024];
                             // contentLength is -1 when the server sends no length. The result then
-                            // stays false even for a full body.
+                            // depends only on reaching the end of the body.
                             long total = resp.body().contentLength();
                             publishProgress(downloaded, total);
                             for (;;) {
@@ -213,9 +216,11 @@ public class StockPDFDownloadService extends Service {
                                     return ret;
                                 }
                             }
-                            // Success needs the byte count to match the declared length exactly.
-                            // For example, 4096 of 8192 bytes yields false.
-                            ret = downloaded == total;
+                            // Success needs the byte count to match the declared length exactly,
+                            // or the end of the body when no length is declared. For example, 4096
+                            // of 8192 bytes yields false and the partial file is deleted.
+                            ret = total < 0 || downloaded == total;
+                            if (!ret) currentFile.delete();
                         } catch (IOException e) {
                             e.printStackTrace();
                             currentFile.delete();

@@ -82,16 +82,15 @@ public class StockTrendDataProvideService extends Service {
          * @param listener
          */
         public void unsubscribe(TrendListener listener) {
-            // Removes the listener from the first code list that contains it only. Other codes it
-            // subscribed to keep it.
+            // Removes the listener from every code list that contains it.
             Set<String> keySet = listeners.keySet();
             for (String key : keySet) {
                 List<TrendListener> list = listeners.get(key);
-                if (list.remove(listener)) break;
+                list.remove(listener);
             }
             if (listener instanceof TrendErrorListener) {
-                // Removes one occurrence, matching a single subscribe.
-                errorListeners.remove(listener);
+                // Removes every occurrence, one per subscribe call.
+                while (errorListeners.remove(listener)) { }
             }
             updateServiceState();
         }

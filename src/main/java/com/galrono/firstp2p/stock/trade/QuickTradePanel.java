@@ -302,7 +302,7 @@ public class QuickTradePanel {
      */
     void refreshHints() {
         if (this.priceType == StockTradeFragment.OrderType.PRICE) {
-            this.orderButton.setEnabled(this.priceEdit.isEnabled() && this.countEdit.isInputValid());
+            this.orderButton.setEnabled(this.priceEdit.isInputValid() && this.countEdit.isInputValid());
         } else {
             this.orderButton.setEnabled(this.countEdit.isInputValid());
         }

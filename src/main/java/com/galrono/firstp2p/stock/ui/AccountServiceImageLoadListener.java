@@ -40,8 +40,8 @@ class AccountServiceImageLoadListener implements ImageLoadingListener {
         // Padding is cleared so the code image fills the view.
         activity.verifyCodeImage.setPadding(0, 0, 0, 0);
         activity.verifyCodeImage.setImageBitmap(bitmap);
-        // Sets false here too, so load state does not tell success from failure.
-        activity.verifyCodeLoaded = false;
+        // Marked loaded.
+        activity.verifyCodeLoaded = true;
     }
 
     @Override

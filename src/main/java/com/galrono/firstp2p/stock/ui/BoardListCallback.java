@@ -37,12 +37,13 @@ class BoardListCallback implements WebSocketRequestHelper.ResponseCallback<Stock
         // Both outcomes post DATA_REFRESH so the spinning refresh button stops.
         fragment.autoRefresh.stop();
         EventBus.getDefault().post(RefreshEvents.RefreshType.DATA_REFRESH);
-        // With the flag set, the error is shown in the state layout; without it, only a toast
-        // appears.
+        // With the flag set, the error is shown in the state layout; without it, a toast
+        // appears and the pull-down refresh is completed.
         if (fromPullRefresh) {
             fragment.stateLayout.showError(str);
         } else {
             Toast.makeText(fragment.getContext(), str, 1).show();
+            fragment.refreshLayout.onPullDownRefreshComplete();
         }
         fragment.getProgressHelper().dismissLoading();
         // Clearing the request reference lets the next load be sent.

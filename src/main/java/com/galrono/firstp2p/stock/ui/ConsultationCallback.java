@@ -32,11 +32,13 @@ class ConsultationCallback extends StockRequestCallback<StockConsultationRespons
         } else {
             adapter.refreshLayout.onPullUpRefreshComplete();
         }
-        // An empty or null page marks the list as having no data, even on load-more, which
-        // replaces existing items with the empty row.
+        // An empty or null page marks the list as having no more pages; it is flagged as having
+        // no data only on refresh or when nothing has been loaded yet.
         if (response.mConsultationList == null || response.mConsultationList.isEmpty()) {
             adapter.refreshLayout.onPullUpRefreshNoMore();
-            fragment.adapter.setHasData(false);
+            if (refreshing || adapter.items.isEmpty()) {
+                fragment.adapter.setHasData(false);
+            }
             return;
         }
         fragment.adapter.setHasData(true);

@@ -32,6 +32,8 @@ class EntrustListCallback extends StockRequestCallback<StockBackOutBean> {
         // An empty first page shows the no-record placeholder; an empty later page just marks that
         // there is no more.
         if (obj.entrusts.isEmpty() && TextUtils.isEmpty(keyword)) {
+            fragment.backOutItems.clear();
+            fragment.refreshLayout.onPullDownRefreshComplete();
             fragment.loadStateLayout.showCustom(R.drawable.stock_v3_img_state_empty_record, "今日暂时没有委托记录");
         } else if (obj.entrusts.isEmpty()) {
             fragment.refreshLayout.onPullUpRefreshNoMore();

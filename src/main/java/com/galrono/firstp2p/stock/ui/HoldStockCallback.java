@@ -29,9 +29,9 @@ class HoldStockCallback extends StockRequestCallback<StockHoldResponse> {
     @Override
     public void onSuccess(StockHoldResponse obj) {
         super.onSuccess(obj);
+        // Clears the in-flight flag so another hold request may be issued.
+        holdSection.holdRequested = false;
         if (holdSection.tradeFragment.isAdded()) {
-            // Clears the in-flight flag so another hold request may be issued.
-            holdSection.holdRequested = false;
             // The loading state and load controller are only finished on the first load, while the
             // layout still shows loading.
             if (holdSection.holdStateLayout.getLoadState() == StockV3LoadStateLayout.LoadState.LOADING) {
@@ -65,13 +65,15 @@ class HoldStockCallback extends StockRequestCallback<StockHoldResponse> {
     }
 
     /**
-     * A null or empty hold list shows the empty-hold placeholder; otherwise the layout is left as
-     * it is.
+     * A null or empty hold list shows the empty-hold placeholder; otherwise the normal layout is
+     * shown.
      */
     void showEmptyHint(StockHoldResponse obj) {
         boolean hasContent = obj.mHoldStockList != null && obj.mHoldStockList.size() > 0;
         if (!hasContent) {
             holdSection.holdStateLayout.showCustom(R.drawable.stock_v3_img_state_empty_hold, "您还没有持仓股票");
+        } else {
+            holdSection.holdStateLayout.showNormal();
         }
     }
 

@@ -39,6 +39,11 @@ class RankListCallback implements WebSocketRequestHelper.ResponseCallback<StockB
         // Posted on both success and error so listeners waiting on a refresh are released.
         EventBus.getDefault().post(RefreshEvents.RefreshType.DATA_REFRESH);
         activity.findViewById(R.id.btn_stock_trenddetail_refresh).clearAnimation();
+        if (isRefresh) {
+            activity.refreshLayout.onPullDownRefreshComplete();
+        } else {
+            activity.refreshLayout.onPullUpRefreshComplete();
+        }
         if (showLoading) {
             // A full-screen error only for loads that showed the loading state; otherwise a toast
             // leaves the list shown.

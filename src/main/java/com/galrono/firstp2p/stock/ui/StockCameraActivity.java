@@ -175,8 +175,6 @@ public class StockCameraActivity extends BaseActivity implements SurfaceHolder.C
                 if (focusModes != null && focusModes.contains("continuous-picture")) {
                     parameters.setFocusMode("continuous-picture");
                 } else {
-                    //启动后对焦一次
-                    camera.autoFocus(null);
                     // 点击相机图片对焦
                     cameraImage.setOnClickListener(new StockCameraFocusListener(StockCameraActivity.this));
                 }
@@ -219,6 +217,10 @@ public class StockCameraActivity extends BaseActivity implements SurfaceHolder.C
                 camera.setPreviewDisplay(surfaceHolder);
                 // 开始预览
                 camera.startPreview();
+                if (!"continuous-picture".equals(parameters.getFocusMode())) {
+                    //启动后对焦一次
+                    camera.autoFocus(null);
+                }
             } catch (Exception e) {
                 new AlertDialog.Builder(StockCameraActivity.this)
                         .setMessage(R.string.stock_camera_openfail)

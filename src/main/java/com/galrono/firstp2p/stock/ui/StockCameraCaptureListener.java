@@ -13,6 +13,10 @@ class StockCameraCaptureListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only the JPEG callback is given; the shutter and raw callbacks are null.
-        activity.camera.takePicture(null, null, activity.pictureCallback);
+        try {
+            activity.camera.takePicture(null, null, activity.pictureCallback);
+        } catch (RuntimeException e) {
+            // A capture is already in progress; ignore this request.
+        }
     }
 }

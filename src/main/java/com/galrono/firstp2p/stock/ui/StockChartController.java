@@ -373,13 +373,13 @@ public class StockChartController {
 
     /*** Refresh right-side data for trade distribution (成交分布) mode. */
     final void showTradeDistribution() {
-        volumeChartFrame.removeAllViews();
+        chartFrameBar.removeAllViews();
         volumeTimeText.setText("成交分布");
         View distributionView = View.inflate(activity, R.layout.stock_fundflowline, null);
-        volumeChartFrame.addView(distributionView);
+        chartFrameBar.addView(distributionView);
 
-        int totalWidth = volumeChartFrame.getWidth() - 5;
-        int totalHeight = volumeChartFrame.getHeight();
+        int totalWidth = chartFrameBar.getWidth() - 5;
+        int totalHeight = chartFrameBar.getHeight();
 
         // Each bar gets 1/12 of the width
         int barWidth = totalWidth / 12;
@@ -467,7 +467,7 @@ public class StockChartController {
 
     /*** Show net capital flow (资金流入) chart. */
     final void showNetCapitalFlow() {
-        volumeChartFrame.removeAllViews();
+        chartFrameBar.removeAllViews();
 
         float netFlow = chartData.fundFlowLines.a(0).d(chartData.fundFlowCount - 1);
         if (netFlow < 0.0F) {
@@ -493,7 +493,7 @@ public class StockChartController {
         }
 
         capitalFlowChart = (LineChart) View.inflate(activity, R.layout.chart_line, null);
-        volumeChartFrame.addView(capitalFlowChart);
+        chartFrameBar.addView(capitalFlowChart);
         // Links the flow chart to the main time-sharing chart, so trendChart must already exist.
         // This method is only reached after showPriceChart has built it.
         trendChart.setRelativeChat(capitalFlowChart);
@@ -1344,6 +1344,8 @@ public class StockChartController {
                 showPriceChart();
             }
             if (selectedPeriod == -5 && chartStates[1] == 2 && chartData.fiveDayTimes.size() == 0) {
+                combinedChartFrame.removeAllViews();
+                volumeChartFrame.removeAllViews();
                 chartData.showFiveDayClose((float) prevClosePrice);
                 showFiveDayChart();
             }

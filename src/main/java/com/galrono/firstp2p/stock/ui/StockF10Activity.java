@@ -72,8 +72,7 @@ public class StockF10Activity extends StockTrendBaseActivity implements StockTre
         TextView weiBiRatioView;
 
         public SnapshotViews() {
-            // Type 4 inflates the index layout. All other types use the stock layout, so this
-            // check must match the one in subscribeData that leaves out the extra pages.
+            // Type 4 inflates the index layout. All other types use the stock layout.
             if (StockF10Activity.this.getIntent().getIntExtra("type", 0) == 4) {
                 this.rootView = StockF10Activity.this.getLayoutInflater().inflate(R.layout.stock_f10_snapshot_index, null);
             } else {
@@ -255,7 +254,7 @@ public class StockF10Activity extends StockTrendBaseActivity implements StockTre
     protected void initData() {
         this.titleView4.setText(getIntent().getStringExtra("name"));
         // The segment count must match the page count built in subscribeData. Type 4 gets one page
-        // and one segment. Any other non-zero type also gets one segment but four pages.
+        // and one segment. Any other non-zero type also gets one segment and one page.
         if (getIntent().getIntExtra("type", 0) != 0) {
             this.segmentView.setSegments("行情数据");
         } else {
@@ -284,8 +283,8 @@ public class StockF10Activity extends StockTrendBaseActivity implements StockTre
         // -1 is MATCH_PARENT for both width and height.
         scrollView.addView(this.snapshot.getView(), new ViewGroup.LayoutParams(-1, -1));
         this.pageViews.add(mainRefreshView);
-        // The snapshot page is always added. The other four pages are skipped only for type 4.
-        if (getIntent().getIntExtra("type", 0) != 4) {
+        // The snapshot page is always added. The other four pages are added only for type 0.
+        if (getIntent().getIntExtra("type", 0) == 0) {
             StockV3LoadStateLayout summaryGarage = new StockV3LoadStateLayout(getActivity());
             // The code is lower-cased with a fixed locale so that locale-specific case rules
             // cannot change the letters.

@@ -999,11 +999,15 @@ public class StockLineActivity extends StockTrendBaseActivity implements StockTr
             //昨收有效后，对已加载但尚无数据的分时/五日图进行补充
             if (currentPeriod == 0 && chartStates[0] == 2 && chartData.timelineTimes.size() == 0) {
                 chartData.showPreClose((float) prevClosePrice);
+                lineChartContainer.removeAllViews();
+                barChartContainer.removeAllViews();
                 setupTimeChart();
             }
 
             if (currentPeriod == 1 && chartStates[1] == 2 && chartData.fiveDayTimes.size() == 0) {
                 chartData.showFiveDayClose((float) prevClosePrice);
+                lineChartContainer.removeAllViews();
+                barChartContainer.removeAllViews();
                 setupFiveDayChart();
             }
         }

@@ -394,6 +394,9 @@ public class StockLoginActivity extends StockBaseActivity.StockOpenAccountBaseAc
 
             @Override
             public void onSuccess(StockBanner result) {
+                if (result.getBanners().isEmpty()) {
+                    return;
+                }
                 StockUtils.putStockValue(getApplicationContext(), "key_banner", result.getBanners().get(0).getUrlPath());
                 loadBanner();
             }

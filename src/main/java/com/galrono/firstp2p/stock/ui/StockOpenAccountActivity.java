@@ -99,6 +99,7 @@ public class StockOpenAccountActivity extends StockBaseActivity.StockOpenAccount
                     StockUtils.getStockValue(getApplicationContext(), "stock_password"));
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         CertRequests.requestDetachedSign(content, signed, getRequestTag(), this, new OpenAccountRefreshCallback(this));
     }

@@ -92,8 +92,10 @@ public class StockSelfSelectDragActivity extends BaseActivity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event){
-		// Any key, not just back, saves and finishes the activity before normal handling.
-		saveAndFinish();
+		// The back key saves and finishes the activity before normal handling.
+		if(keyCode == KeyEvent.KEYCODE_BACK){
+			saveAndFinish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 

@@ -320,8 +320,8 @@ public class StockThreePartiesDepositoryActivity extends StockBaseActivity.Stock
 
 		case R.id.fxtext:
 		case R.id.fxrel:
-			// Uses selected directly, so this relies on a bank having been chosen.
-			if (list.get(selected).getContract() != null) {
+			// Does nothing until a bank has been chosen.
+			if (selected != -1 && list.get(selected).getContract() != null) {
 				intent = new Intent(this, StockWebViewActivity.class);
 				intent.putExtra("title", list.get(selected).getContract().getTitle());
 				intent.putExtra("url", list.get(selected).getContract().getUrl());
@@ -332,12 +332,14 @@ public class StockThreePartiesDepositoryActivity extends StockBaseActivity.Stock
 	}
 
 	/**
-	 * Signs the contract's sign content with the locally saved stock password. If no password is
-	 * set, it returns without any request. If signing throws, signed stays "" and the certificate
-	 * download is still sent.
+	 * Signs the contract's sign content with the locally saved stock password. If no bank is chosen
+	 * or no password is set, it returns without any request. If signing throws, signed stays ""
+	 * and the certificate download is still sent.
 	 */
 	private void signContract() {
-
+		if (selected == -1) {
+			return;
+		}
 		String toSignContent = list.get(selected).getContract().getSignContent();
 		//生成签名
 		String signed = "";
@@ -447,8 +449,8 @@ public class StockThreePartiesDepositoryActivity extends StockBaseActivity.Stock
 		}
 		vo.requestDataMap.put("bankId", bankId);
 		//第三方存管时银行卡号传""
-		if (list.get(selected).getDepositoryMethod().length() > 1
-				|| list.get(selected).getDepositoryMethod().equals("1")) {
+		if (selected == -1 ? depositoryAvailable : (list.get(selected).getDepositoryMethod().length() > 1
+				|| list.get(selected).getDepositoryMethod().equals("1"))) {
 			// Spaces added by grouping are stripped, so the server gets bare digits.
 			vo.requestDataMap.put("bankAccount", bankNumberEdit.getText().toString().replaceAll(" ", ""));
 		} else {

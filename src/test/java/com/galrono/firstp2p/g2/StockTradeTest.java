@@ -134,6 +134,15 @@ public class StockTradeTest {
         assertEquals(100, held("600000"));
     }
 
+    @Test
+    public void limitOrderWithoutAPriceCannotBeSent() throws Exception {
+        tradePage(0);
+        ((EditText) page(StockTransactionBuyFragment.class, R.id.stock_v3_trans_et_price)).setText("");
+        ((EditText) page(StockTransactionBuyFragment.class, R.id.stock_v3_trans_et_count)).setText("200");
+        app.settle(1000);
+        assertFalse(page(StockTransactionBuyFragment.class, R.id.stock_v3_trans_btn_order).isEnabled());
+    }
+
     /** Clicks the row of the screen's order list that shows the text (a row's own click). */
     private void clickOrder(View layout, String text) throws Exception {
         ListView list = (ListView) ((RefreshViewLayout) layout).getContentView();

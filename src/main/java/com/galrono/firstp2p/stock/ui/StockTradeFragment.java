@@ -653,7 +653,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
             }
             // 设置交易按钮是否可点击
             if (orderType == OrderType.PRICE) {
-                orderButton.setEnabled(priceEdit.isEnabled() && countEdit.isInputValid()) ;
+                orderButton.setEnabled(priceEdit.isInputValid() && countEdit.isInputValid()) ;
             } else {
                 orderButton.setEnabled(countEdit.isInputValid());
             }

@@ -153,7 +153,7 @@ public class StockTransferInFragment extends BaseFragment implements View.OnClic
 
     /**
      * Rule: the amount must be filled, and the fund password too when it is required. When the
-     * bank password row is visible, its own check runs last and its result is what remains.
+     * bank password row is visible, the bank password must be filled as well.
      */
     final void updateConfirmButtonState() {
         String amount = amountEdit.getText().toString();
@@ -172,11 +172,11 @@ public class StockTransferInFragment extends BaseFragment implements View.OnClic
                 disableConfirmButton();
             }
         }
-        // This block runs after the earlier checks, so when the row is visible it alone sets the
-        // final button state.
+        // This block runs after the earlier checks, so when the row is visible the button stays
+        // enabled only if those checks passed and the bank password is filled.
         if (this.bankPasswordLayout.getVisibility() == View.VISIBLE) {
             String bankPwd = bankPasswordEdit.getText().toString();
-            if (!StringUtil.isEmpty(bankPwd)) {
+            if (!StringUtil.isEmpty(bankPwd) && confirmButton.isEnabled()) {
                 enableConfirmButton();
             } else {
                 disableConfirmButton();

@@ -1,6 +1,8 @@
 package com.galrono.firstp2p.g2;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.text.Editable;
+import android.text.Selection;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -83,6 +85,18 @@ public class StockMoneyTest {
         assertTrue(TestApp.texts(app.front()).contains("1000.00"));
         transfer(R.id.et_stock_withdraw_money_amount, R.id.et_stock_withdraw_passwd, R.id.btn_stock_withdraw_confirm, "400");
         assertEquals("600.00", cash());
+    }
+
+    @Test
+    public void amountTypedKeyByKeyKeepsItsOrderAndTwoDecimals() throws Exception {
+        app.open(G2.intent(StockTransferMoneyActivity.class));
+        EditText amount = (EditText) app.front().findViewById(R.id.et_stock_transfer_money_amount);
+        // each key goes in at the cursor, as a keyboard puts it
+        for (char key : "12.345".toCharArray()) {
+            Editable text = amount.getText();
+            text.replace(Math.max(0, Selection.getSelectionStart(text)), Math.max(0, Selection.getSelectionEnd(text)), String.valueOf(key));
+        }
+        assertEquals("12.34", amount.getText().toString());
     }
 
     @Test

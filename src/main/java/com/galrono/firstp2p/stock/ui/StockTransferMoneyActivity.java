@@ -140,6 +140,7 @@ public class StockTransferMoneyActivity extends StockBaseActivity.StockTransacti
             // passwdRequired has already been set to false before this call, so the re-entered
             // amount watcher sees no state change and does not recurse.
             amountEdit.setText(amountEdit.getText());
+            amountEdit.setSelection(amountEdit.getText().length());
             passwdEssentialToggle.setChecked(false);
         }
     }
@@ -171,9 +172,9 @@ public class StockTransferMoneyActivity extends StockBaseActivity.StockTransacti
                 // Only applies when more than two digits follow the point, e.g. "12.345" has 6 - 1
                 // - 2 = 3 digits after the point at index 2, so it is trimmed.
                 if (s.length() - 1 - s.toString().indexOf(".") > 2) {
-                    // start + before reaching the text length means the edit touched the end of
+                    // start + count reaching the text length means the edit touched the end of
                     // the text; a third decimal typed in the middle is left in place.
-                    if (start + before >= s.length()) { // 光标在小数点后，直接删掉超过两位的不动
+                    if (start + count >= s.length()) { // 光标在小数点后，直接删掉超过两位的不动
                         // Keeps the point plus two digits: "12.345" becomes the first 2 + 3 = 5
                         // characters, "12.34".
                         s = s.toString().subSequence(0,

@@ -553,6 +553,8 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
                 if (currentTab == 0 && chartStates[0] == 2 &&
                         chartData.timelineTimes.size() == 0) {// 第一次分时图初始化
                     chartData.showPreClose((float) preClosePrice);
+                    lineChartContainer.removeAllViews();
+                    barChartContainer.removeAllViews();
                     buildMinuteChart();
                 }
 
@@ -561,6 +563,8 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
                 if (currentTab == 1 && chartStates[1] == 2
                         && chartData.fiveDayTimes.size() == 0) {
                     chartData.showFiveDayClose((float) preClosePrice);
+                    lineChartContainer.removeAllViews();
+                    barChartContainer.removeAllViews();
                     fetchDividendData();
                 }
             }
@@ -954,6 +958,7 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
             // Each trading day spans 49 x units, and its label position sits mid-day at i * 49 +
             // 24.
             pos.add(i * totalNum + 24f);
+            xLabel.add(ChartUtils.formatDate(chartData.fiveDayDates.get(i)));
 
         }
         xAxis.a(pos, xLabel);

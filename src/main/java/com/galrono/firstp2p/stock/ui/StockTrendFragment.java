@@ -400,14 +400,16 @@ public class StockTrendFragment extends Fragment implements MarketSnapshotListen
                 holder.titleText.setText("[" + item.mInstitutionName + "]" + holder.titleText.getText());
             }
             int type = item.mType;
-            // Only types 0 and 2 set a label and icon; other types keep whatever the recycled view
-            // showed.
+            // Only types 0 and 2 set a label and icon; other types show neither.
             if (type == 0) {
                 holder.typeText.setText("公告");
                 holder.iconView.setBackgroundResource(R.drawable.stock_v3_img_trend_notice);
             } else if (type == 2) {
                 holder.typeText.setText("新闻");
                 holder.iconView.setBackgroundResource(R.drawable.stock_v3_img_trend_news);
+            } else {
+                holder.typeText.setText("");
+                holder.iconView.setBackgroundResource(0);
             }
             convertView.setOnClickListener(new ConsultationItemClickListener(this, type, item));
             return convertView;

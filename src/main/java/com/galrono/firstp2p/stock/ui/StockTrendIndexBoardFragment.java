@@ -121,10 +121,11 @@ public class StockTrendIndexBoardFragment extends BaseFragment {
             stateLayout.showLoading();
         }
 
-        // The list view, footer and adapter are set up once, on the first request, so repeated
-        // refreshes do not add another footer.
-        if (adapter == null) {
-            listView = (RefreshListView) refreshLayout.getContentView(RefreshListView.class);
+        // The list view and footer are set up once per created view, so repeated refreshes do not
+        // add another footer; the adapter is created once and kept across views.
+        RefreshListView contentView = (RefreshListView) refreshLayout.getContentView(RefreshListView.class);
+        if (adapter == null || listView != contentView) {
+            listView = contentView;
 
             // Only the summary footer opens the full board list; the full footer has no click
             // action.
@@ -136,7 +137,9 @@ public class StockTrendIndexBoardFragment extends BaseFragment {
                 View footView = getActivity().getLayoutInflater().inflate(R.layout.stock_board_list_full_footer, null);
                 listView.addFooterRefreshView(footView);
             }
-            adapter = new BoardListAdapter(getActivity());
+            if (adapter == null) {
+                adapter = new BoardListAdapter(getActivity());
+            }
             listView.setAdapter(adapter);
         }
 

@@ -74,7 +74,7 @@ public class StockTrendIndexFragment extends BaseFragment implements StockMainAc
         // A limit of 10 is above the page count, so all three pages stay alive and keep their
         // state when you switch.
         trendPager.setOffscreenPageLimit(10);
-        trendPager.setAdapter(new TrendPagerAdapter2(this, getActivity().getSupportFragmentManager()));
+        trendPager.setAdapter(new TrendPagerAdapter2(this, getChildFragmentManager()));
         trendPager.addOnPageChangeListener(new TrendPageChangeListener2(this));
     }
 

@@ -685,8 +685,7 @@ public class StockTrendIndexRankDetailActivity extends StockTrendBaseActivity {
             // 跳转监听事件
             convertView.setOnClickListener(new RankItemClickListener(this, position));
             // The row scroll view is brought back in line with the current horizontal offset.
-            // itemScrollView is the last inflated row, not necessarily this one.
-            scrollSyncHelper.resync(itemScrollView);
+            scrollSyncHelper.resync((StockScrollTogetherView) convertView.findViewById(R.id.sstv_item));
             return convertView;
         }
 

@@ -259,8 +259,8 @@ public class StockVideoActivity extends StockBaseActivity.StockOpenAccountBaseAc
         resultLayout.setVisibility(View.VISIBLE);
 
         JSONObject otherMsg = parseOtherMsg(msg);
-        // parseOtherMsg returns null on a parse failure, and this line then throws.
-        boolean pass = otherMsg.optBoolean("pass");
+        // parseOtherMsg returns null on a parse failure, which is treated as not passed.
+        boolean pass = otherMsg != null && otherMsg.optBoolean("pass");
         if (pass) {
             state = STATE_PASSED;
             // agentId and roomId are kept only on a pass; submitVerification sends them as
@@ -278,7 +278,7 @@ public class StockVideoActivity extends StockBaseActivity.StockOpenAccountBaseAc
             resultImage.setImageResource(R.drawable.stock_video_fail);
             resultText.setText(R.string.stock_video_fail);
             resultFailText.setVisibility(View.VISIBLE);
-            final String reason = otherMsg.optString("reason");
+            final String reason = otherMsg != null ? otherMsg.optString("reason") : "";
             // An empty reason leaves whatever text the layout already shows.
             if (!StringUtil.isEmpty(reason)) {
                 resultFailText.setText(reason);

@@ -100,6 +100,21 @@ public class StockMoneyTest {
     }
 
     @Test
+    public void withdrawDropsAThirdDecimalTypedAtTheEnd() throws Exception {
+        app.open(G2.intent(StockTransferMoneyActivity.class));
+        app.type(R.id.et_stock_transfer_bankpasswd, "112233");
+        transfer(R.id.et_stock_transfer_money_amount, R.id.et_stock_transfer_passwd, R.id.btn_stock_transfer_confirm, "1000");
+        app.open(G2.intent(StockWithdrawMoneyActivity.class));
+        app.type(R.id.et_stock_withdraw_money_amount, "400.55");
+        EditText amount = app.front().findViewById(R.id.et_stock_withdraw_money_amount);
+        amount.append("9");
+        assertEquals("400.55", amount.getText().toString());
+        app.type(R.id.et_stock_withdraw_passwd, "135790");
+        G2.click(app, R.id.btn_stock_withdraw_confirm);
+        assertEquals("599.45", cash());
+    }
+
+    @Test
     public void transferWithoutABoundCardSaysHowToBindIt() throws Exception {
         // a bank whose depository is signed at its branch: no card number at opening
         G2.post(user, "stock-open/stock-account/edit-bank-info", "bankId", "ccb", "bankAccount", "");

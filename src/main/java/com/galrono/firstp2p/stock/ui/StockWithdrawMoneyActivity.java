@@ -126,7 +126,7 @@ public class StockWithdrawMoneyActivity extends StockBaseActivity.StockTransacti
                 if (s.length() - 1 - s.toString().indexOf(".") > 2) {
                     // The trim happens only when the edit reached the end of the text; extra
                     // decimals typed in the middle are left as they are.
-                    if (start + before >= s.length()) { // 光标在小数点后，直接删掉超过两位的不动
+                    if (start + count >= s.length()) { // 光标在小数点后，直接删掉超过两位的不动
                         s = s.toString().subSequence(0,
                                 s.toString().indexOf(".") + 3);
                         // setText fires this watcher again with the trimmed text, which then

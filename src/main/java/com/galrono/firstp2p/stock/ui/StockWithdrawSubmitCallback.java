@@ -1,5 +1,6 @@
 package com.galrono.firstp2p.stock.ui;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.galrono.firstp2p.BaseActivity;
@@ -20,7 +21,11 @@ class StockWithdrawSubmitCallback extends StockRequestCallback<Object> {
   public void onSuccess(Object t) {
     super.onSuccess(t);
     // The toast is shown before finish, while the activity is still usable as a context.
-    Toast.makeText(this.owner.getActivity(), "委托成功", Toast.LENGTH_LONG).show();
-    this.owner.getActivity().finish();
+    Activity activity = this.owner.getActivity();
+    if (activity == null) {
+      return;
+    }
+    Toast.makeText(activity, "委托成功", Toast.LENGTH_LONG).show();
+    activity.finish();
   }
 }

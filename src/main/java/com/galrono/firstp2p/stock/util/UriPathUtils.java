@@ -82,7 +82,7 @@ public class UriPathUtils {
                 }
             } else if (isAuthority("com.android.providers.downloads.documents", uri)) {
                 final String docId = getDocumentId(uri);
-                if (docId != null) {
+                if (docId != null && docId.matches("\\d+")) {
                     final Uri contentUri = ContentUris.withAppendedId(
                             Uri.parse("content://downloads/public_downloads"),
                             Long.valueOf(docId).longValue());
@@ -98,6 +98,10 @@ public class UriPathUtils {
                     Uri contentUri = null;
                     if ("image".equals(type)) {
                         contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    } else if ("video".equals(type)) {
+                        contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                    } else if ("audio".equals(type)) {
+                        contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                     }
 
                     final String selection = "_id=?";

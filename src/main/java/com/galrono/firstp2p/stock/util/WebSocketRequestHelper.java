@@ -27,6 +27,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import org.java_websocket.WebSocket;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft_17;
 import org.json.JSONObject;
@@ -174,7 +175,7 @@ public class WebSocketRequestHelper {
             return;
         }
 
-        if (socket == null || !socket.getConnection().isOpen()) {
+        if (socket == null || !(socket.getConnection().isOpen() || socket.getConnection().getReadyState() == WebSocket.READYSTATE.NOT_YET_CONNECTED)) {
             if (serverUri != null) {
                 socket = new StockSocketClient(this, serverUri, new Draft_17(), null, 15000);
                 socket.connect();

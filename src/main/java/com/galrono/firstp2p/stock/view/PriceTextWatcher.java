@@ -36,7 +36,7 @@ class PriceTextWatcher implements TextWatcher {
             this.view.priceEdit.setSelection(this.view.priceEdit.getText().length());
         } else if (!number.equals(this.view.transactionPrice + "")) {
             if (StringUtil.isNumeric(number)) {
-                this.view.setTransactionPrice(Float.parseFloat(number), false);
+                this.view.setTransactionPrice(Double.parseDouble(number), false);
             } else {
                 // Text that is not numeric leaves the price unchanged and only clears the count
                 // hint.

@@ -110,7 +110,7 @@ public class StockDateRangeView extends LinearLayout implements View.OnClickList
             selectField(1);
         } else {
             //设置默认时间,初始化设置为阻塞状态
-            MyDateBean theDay = (endDate != null) ? endDate : startDate;
+            MyDateBean theDay = (endDate != null) ? endDate : (startDate != null ? startDate : MyDateBean.getLocDate());
             startDateView.setTag(new MyDateBean(theDay.getYear(), theDay.getMonth(), theDay.getDay()));
             endDateView.setTag(new MyDateBean(theDay.getYear(), theDay.getMonth(), theDay.getDay()));
             //阻塞

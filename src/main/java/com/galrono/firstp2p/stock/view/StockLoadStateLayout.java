@@ -62,6 +62,7 @@ public class StockLoadStateLayout extends RelativeLayout {
 
         statusLayout.setOnClickListener(new StockLoadStateClickListener(this));
         statusLayout.setBackgroundColor(Color.parseColor("#efeff4"));
+        statusLayout.setVisibility(View.GONE);
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // Uses super.addView directly, because the override below would place the status panel
         // inside the content container.

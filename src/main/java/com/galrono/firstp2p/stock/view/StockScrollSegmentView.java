@@ -71,6 +71,9 @@ public class StockScrollSegmentView extends HorizontalScrollView {
             pendingAction = new ScrollSegmentTask(this, segments);
         } else {
             this.segments = segments;
+            if (segments != null && selectedIndex >= segments.length) {
+                selectedIndex = -1;
+            }
             segmentViews = null;
             segmentContainer.removeAllViews();
             buildSegments();
@@ -92,8 +95,8 @@ public class StockScrollSegmentView extends HorizontalScrollView {
     public void setSegmentChangeListener(SegmentChangeListener changeListener) {
         this.changeListener = changeListener;
         // If a selection already exists, the listener is re-notified through an immediate scroll.
-        if (selectedIndex >= 0) {
-            scrollToSegment(selectedIndex, false);
+        if (selectedIndex >= 0 && segmentViews != null) {
+            scrollToSegment(selectedIndex, true);
         }
     }
 

@@ -36,6 +36,9 @@ public class StockSegmentView extends RelativeLayout {
             pendingAction = new SegmentDataTask(this, labels);
         } else {
             this.labels = labels;
+            if ((labels != null) && (selectedIndex >= labels.length)) {
+                selectedIndex = -1;
+            }
             // Old tabs and indicator are dropped, so the selection animator never points at
             // detached views.
             tabViews = null;

@@ -71,6 +71,7 @@ public class StockV3LoadStateLayout extends RelativeLayout {
         statusPanel.addView(messageText, messageTextParams);
         statusPanel.setOnClickListener(new LoadStateRetryListener(StockV3LoadStateLayout.this));
         loadingView.setVisibility(View.GONE);
+        statusPanel.setVisibility(View.GONE);
         statusPanel.setBackgroundColor(getResources().getColor(R.color.stock_v3_bg));
         // Calls super directly because the overridden addView would put the status panel inside
         // the child container.

@@ -148,7 +148,7 @@ public class AvatarLoader
                 exception.printStackTrace();
                 return null;
             }
-            md5 = (new BigInteger(1, messagedigest.digest())).toString(16);
+            md5 = String.format("%032x", new BigInteger(1, messagedigest.digest()));
         } else
         {
             md5 = "";

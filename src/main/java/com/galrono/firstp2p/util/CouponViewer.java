@@ -85,7 +85,7 @@ public class CouponViewer {
             bagView.setImageResource(R.drawable.img_ad_luckybag_icon_normal);
         }
         if (bagView.getParent() == null) {
-            container.addView(bagView, 0, new ViewGroup.LayoutParams(
+            container.addView(bagView, root != null ? 0 : container.getChildCount(), new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         bagView.setOnClickListener(new View.OnClickListener() {

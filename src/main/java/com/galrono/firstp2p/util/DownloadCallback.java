@@ -30,8 +30,8 @@ class DownloadCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         InputStream is = null;
         FileOutputStream fos = null;
-        // Only status 200 writes the file; any other status calls neither success nor failure on
-        // the callback.
+        // Only status 200 writes the file; any other status is reported as a failure on the
+        // callback.
         if (response.code() == 200) {
             // The body is copied in 2048-byte chunks; success reports the file's absolute path.
             byte[] buf = new byte[2048];
@@ -63,6 +63,8 @@ class DownloadCallback implements Callback {
                     }
                 }
             }
+        } else {
+            client.notifyFailure(call, new IOException("Unexpected code " + response.code()), callback);
         }
     }
 }

@@ -20,7 +20,7 @@ final class DownloadConfirmListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The download is queued first, then the dialog closes.
-        DownloadUtil.downloadWithManager(activity, url, fileName);
+        DownloadUtil.downloadWithManager(activity, url, fileName, true);
         dialog.dismiss();
     }
 }

@@ -32,7 +32,7 @@ public class DownloadUtil {
         if (!wifi.isWifiEnabled()) {
             showWifiWarningDialog(activity, url, fileName);
         } else {
-            downloadWithManager(activity, url, fileName);
+            downloadWithManager(activity, url, fileName, false);
         }
     }
 
@@ -40,7 +40,7 @@ public class DownloadUtil {
      * 使用DownloadManager下载
      */
     @SuppressLint({"NewApi", "InlinedApi", "ShowToast"})
-    static void downloadWithManager(Activity activity, String url, String fileName) {
+    static void downloadWithManager(Activity activity, String url, String fileName, boolean allowMobile) {
         DownloadManager dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         Uri uri = Uri.parse(url);
         DownloadManager.Request request = new DownloadManager.Request(uri);
@@ -61,9 +61,10 @@ public class DownloadUtil {
 
         // 设置 mimeType
         request.setMimeType("application/vnd.android.package-archive");
-        // Wi-Fi only, so even after the user confirms on another network the download waits for
-        // Wi-Fi.
-        request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
+        // Wi-Fi only, unless the user confirmed downloading on another network; then mobile too.
+        request.setAllowedNetworkTypes(allowMobile
+                ? DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE
+                : DownloadManager.Request.NETWORK_WIFI);
         long id;
         try{
             id = dm.enqueue(request);

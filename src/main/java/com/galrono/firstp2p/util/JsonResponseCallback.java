@@ -25,6 +25,11 @@ class JsonResponseCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         try {
+            if (!response.isSuccessful()) {
+                response.body().close();
+                client.notifyFailure(call, new IOException("Unexpected HTTP status " + response.code()), callback);
+                return;
+            }
             String content = response.body().string();
             // A callback typed as String gets the raw body without parsing; any other type goes
             // through Gson.

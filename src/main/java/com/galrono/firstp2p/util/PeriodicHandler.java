@@ -22,8 +22,8 @@ public abstract class PeriodicHandler extends Handler {
 	
 	public void stop() {
 		running = false;
-		// Removing the queued message is what actually ends the loop, since handleMessage always
-		// re-posts the alarm.
+		// Removing the queued message ends the loop, since handleMessage re-posts the alarm only
+		// while running.
 		this.removeMessages(MSG_ALARM);
 	}
 	
@@ -32,7 +32,9 @@ public abstract class PeriodicHandler extends Handler {
 		super.handleMessage(msg);
 		if (msg.what == MSG_ALARM) {
 			onTick();
-			this.sendEmptyMessageDelayed(MSG_ALARM, INTERVAL);
+			if (running) {
+				this.sendEmptyMessageDelayed(MSG_ALARM, INTERVAL);
+			}
 		} else {
 			onOtherMessage(msg);
 		}

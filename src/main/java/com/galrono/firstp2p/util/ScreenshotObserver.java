@@ -114,7 +114,7 @@ public class ScreenshotObserver extends ContentObserver {
     }
 
     private boolean isRecent(long dateModify) {
-        long timeNow = SystemClock.currentThreadTimeMillis();
+        long timeNow = System.currentTimeMillis();
         return timeNow - 1000 * dateModify < 1500;
     }
 

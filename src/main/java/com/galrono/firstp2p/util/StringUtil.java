@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
  */
 public class StringUtil {
 
-    private static String numberPattern = "\\d+(.\\d+)?|-\\d+(.\\d+)?$";
+    private static String numberPattern = "\\d+(\\.\\d+)?|-\\d+(\\.\\d+)?$";
 
     /**
      * 非空判断
@@ -163,7 +163,7 @@ public class StringUtil {
         } else if (number.contains(".")) {
             // Examples: "1.5" becomes "1.50", "1.25" and "1.234" stay as they are, and "3" becomes
             // "3.00".
-            if (number.split("\\.")[1].length() == 1) {
+            if (number.split("\\.", -1)[1].length() == 1) {
                 result = number + "0";
             } else {
                 result = number;

@@ -67,10 +67,14 @@ public class UriUtils {
                 //下载文件媒体库提供者的Uri
                 String id = getDocumentId(uri);
                 if (id != null) {
-                    // The downloads document id must be numeric. Long.valueOf throws on anything
-                    // else.
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id).longValue());
-                    filePath = getDataColumn(context, contentUri, null, null);
+                    // The downloads document id must be numeric. Any other id leaves the path
+                    // unresolved.
+                    try {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id).longValue());
+                        filePath = getDataColumn(context, contentUri, null, null);
+                    }catch (NumberFormatException e){
+                        e.printStackTrace();
+                    }
                 }
             }else if (isMatchingAuthority("com.android.providers.media.documents", uri)) {
                 //图片媒体库媒体库提供者的Uri
@@ -79,9 +83,13 @@ public class UriUtils {
                     String[] split = docId.split(":");
                     String type = split[0];
                     Uri contentUri = null;
-                    // Only "image" ids get a content URI. Other types query with a null URI.
+                    // "image", "video" and "audio" ids get a content URI. Other types query with a null URI.
                     if ("image".equals(type)) {
                         contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    } else if ("video".equals(type)) {
+                        contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                    } else if ("audio".equals(type)) {
+                        contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                     }
                     String selection = "_id=?";
                     String[] selectionArgs = {split[1]};

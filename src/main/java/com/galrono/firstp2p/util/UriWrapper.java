@@ -31,8 +31,11 @@ public class UriWrapper {
         if (UserInfoUtil.isLogin() && uri.getQueryParameter("token") == null) {
             builder.appendQueryParameter("token", UserInfoUtil.getUserinfo().getToken());
         }
+        String fragment = uri.getEncodedFragment();
+        builder.encodedFragment(null);
         String withParams = builder.build().toString();
-        return withParams + "&signature=" + Uri.encode(SignUtil.getSignature(MobileApplication.myApplication, withParams));
+        String signed = withParams + "&signature=" + Uri.encode(SignUtil.getSignature(MobileApplication.myApplication, withParams));
+        return fragment == null ? signed : signed + "#" + fragment;
     }
 
     public String getUri() {

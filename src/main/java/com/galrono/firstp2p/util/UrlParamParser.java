@@ -24,7 +24,7 @@ public class UrlParamParser {
 				String[] nameval = part.split("[=]");
 				if (nameval.length > 1) {
 					result.put(nameval[0], nameval[1]);
-				} else if (!nameval[0].isEmpty()) {
+				} else if (nameval.length == 1 && !nameval[0].isEmpty()) {
 					result.put(nameval[0], "");
 				}
 			}

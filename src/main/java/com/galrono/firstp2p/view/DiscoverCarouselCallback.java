@@ -23,8 +23,9 @@ class DiscoverCarouselCallback extends HttpCallback<String> {
     public void onSuccess(String result) {
         MobileConfigVo config = MobileConfigParser.parseMobileConfig(result, "discover_carousel");
         // The config is stored before filtering, because filterBanners and getBannerConfig both
-        // read it back from the view.
-        view.setBannerConfig(config);
+        // read it back from the view. A config without a value list is stored as none, so
+        // getBannerConfig gives an empty one instead.
+        view.setBannerConfig(config != null && config.getValue() != null ? config : null);
 
         if (config!=null && config.getValue()!=null && 
                 config.getValue().size()>0) {
@@ -32,8 +33,7 @@ class DiscoverCarouselCallback extends HttpCallback<String> {
         }
         view.bannerView.setData(view.getBannerConfig());
 
-        // This reads getValue() again without a null check, so a config that came back null or
-        // without a value list throws here.
+        // An empty value list, or none at all, hides the header.
         if(view.getBannerConfig().getValue().size()<1){
             view.headerLayout.setVisibility(View.GONE);
         }else{

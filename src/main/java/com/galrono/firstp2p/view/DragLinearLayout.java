@@ -225,7 +225,7 @@ public class DragLinearLayout extends LinearLayout {
 										lastTouchY = y;
 									}
 									
-									if (null == v && xListView.getChildCount() == 0 && location[1] == 0) {
+									if (null == v && null != xListView && xListView.getChildCount() == 0 && location[1] == 0) {
 										intercepting = true;
 										lastTouchY = y;
 									}
@@ -431,7 +431,9 @@ public class DragLinearLayout extends LinearLayout {
 		scrollState = isOpen ? 2 : 1;
 		
 		// 需要把动画信息告诉外面
-		callback.onResult(2, "");
+		if (callback != null) {
+			callback.onResult(2, "");
+		}
 	}
 	
 	// 限制滚动范围在0到控件高度之间

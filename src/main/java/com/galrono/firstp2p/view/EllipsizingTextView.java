@@ -21,7 +21,8 @@ public class EllipsizingTextView extends TextView {
 
 	private final List<EllipsizeListener> listeners = new ArrayList<EllipsizeListener>();
 	private boolean ellipsized;
-	private int maxLines = 3;
+	private int maxLines;
+	private boolean maxLinesSet;
 	private String fullText;
 	private boolean needsEllipsize;
 	private boolean updatingText;
@@ -30,16 +31,23 @@ public class EllipsizingTextView extends TextView {
 
 	public EllipsizingTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		if (!maxLinesSet) {
+			maxLines = 3;
+		}
 	}
 
 	public EllipsizingTextView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		if (!maxLinesSet) {
+			maxLines = 3;
+		}
 	}
 
 	@Override
 	public void setMaxLines(int maxlines) {
 		super.setMaxLines(maxlines);
 		maxLines = maxlines;
+		maxLinesSet = true;
 		needsEllipsize = true;
 	}
 

@@ -79,6 +79,9 @@ public class FundScrollSegmentView extends HorizontalScrollView {
             return;
         }
         this.segments = segments;
+        if (segments != null && selectedIndex >= segments.length) {
+            selectedIndex = segments.length - 1;
+        }
         tabs = null;
         tabContainer.removeAllViews();
         

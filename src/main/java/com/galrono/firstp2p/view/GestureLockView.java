@@ -224,11 +224,11 @@ public class GestureLockView extends View {
     }
 
     private void loadBitmaps(int normalResId, int selectedResId, int wrongSelectedResId) {
-        wrongSelectedBitmap = BitmapFactory.decodeResource(getResources(), selectedResId);
+        wrongSelectedBitmap = BitmapFactory.decodeResource(getResources(), wrongSelectedResId);
         normalBitmap = BitmapFactory.decodeResource(getResources(), normalResId);
         bitmapHalfWidth = normalBitmap.getWidth() / 2;
 
-        selectedBitmap = BitmapFactory.decodeResource(getResources(), wrongSelectedResId);
+        selectedBitmap = BitmapFactory.decodeResource(getResources(), selectedResId);
     }
 
     public void resetDots() {

@@ -67,6 +67,7 @@ public class HomeQuickEntryCard extends BaseView2 {
         if (entries == null) {
             getView2().setVisibility(View.GONE);
         } else {
+            getView2().setVisibility(View.VISIBLE);
             boolean needLoad = true;
             // The lists are treated as equal only if both sizes match and every pair matches by
             // position under equal(). The loop stops at the first mismatch.

@@ -50,7 +50,7 @@ class HomeScrollListener implements AbsListView.OnScrollListener {
             }
 
             // Once a row past the header views is first visible, the bar is fully opaque.
-            if (firstVisibleItem - homeView.listView.getHeaderViewsCount() > 0)
+            if (alpha > 1 || firstVisibleItem - homeView.listView.getHeaderViewsCount() > 0)
                 alpha = 1;
 
             // Alpha above 1 would overflow 255, which is why the clamp above matters.

@@ -35,6 +35,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     OnItemLongClickListener onItemLongClickListener;
     boolean dataChanged = false;
     private View containerView;
+    private float touchStartX;
+    private float touchStartY;
     private DataSetObserver dataObserver = new HorizontalListDataObserver(this);
 
     public HorizontalListView(Context context, AttributeSet attrs) {
@@ -228,8 +230,17 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (containerView instanceof ViewGroup) {
             int action = ev.getAction();
-            ((ViewGroup) containerView).requestDisallowInterceptTouchEvent(
-                    action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL);
+            if (action == MotionEvent.ACTION_DOWN) {
+                touchStartX = ev.getX();
+                touchStartY = ev.getY();
+            }
+            if (action == MotionEvent.ACTION_MOVE
+                    && Math.abs(ev.getX() - touchStartX) > Math.abs(ev.getY() - touchStartY)) {
+                ((ViewGroup) containerView).requestDisallowInterceptTouchEvent(true);
+            } else if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP
+                    || action == MotionEvent.ACTION_CANCEL) {
+                ((ViewGroup) containerView).requestDisallowInterceptTouchEvent(false);
+            }
         }
         boolean handled = super.dispatchTouchEvent(ev);
         handled |= gesture.onTouchEvent(ev);

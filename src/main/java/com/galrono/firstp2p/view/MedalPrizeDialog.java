@@ -152,6 +152,7 @@ public class MedalPrizeDialog extends Dialog implements View.OnClickListener {
         // 绑定事件
         closeButton.setOnClickListener(this);
         okButton.setOnClickListener(this);
+        setOkEnabled(selectedCount >= requiredCount);
 
         // 初始化已检查状态
         checkedStates = new HashMap<Integer, Boolean>();

@@ -150,7 +150,7 @@ public class MobileConfigBannerView {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(childViews.get(position));
+            container.removeView((View) object);
         }
 
         @Override

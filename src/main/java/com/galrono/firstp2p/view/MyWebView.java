@@ -47,7 +47,7 @@ public class MyWebView extends WebView {
 		// guarded by the version check.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			this.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-			CookieManager.getInstance().acceptThirdPartyCookies(this);
+			CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
 		}
 	}
 

@@ -10,7 +10,7 @@ public class CookieManager {
         return INSTANCE;
     }
 
-    public boolean acceptThirdPartyCookies(WebView webView) {
-        return android.webkit.CookieManager.getInstance().acceptThirdPartyCookies(webView);
+    public void setAcceptThirdPartyCookies(WebView webView, boolean accept) {
+        android.webkit.CookieManager.getInstance().setAcceptThirdPartyCookies(webView, accept);
     }
 }

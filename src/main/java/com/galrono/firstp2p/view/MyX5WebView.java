@@ -66,7 +66,7 @@ public class MyX5WebView extends WebView {
         if (Build.VERSION.SDK_INT >= 21) {
 
             getSettings().setMixedContentMode(2);
-            CookieManager.getInstance().acceptThirdPartyCookies(this);
+            CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
         }
     }
 

@@ -30,8 +30,9 @@ public class NonScrollViewPager extends ViewPager {
 
   @Override public boolean dispatchTouchEvent(MotionEvent ev) {
     if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-      if (childViews == null || childViews.length != getChildCount()) {
-        childViews = new View[getChildCount()];
+      int pageCount = getAdapter() != null ? getAdapter().getCount() : getChildCount();
+      if (childViews == null || childViews.length != pageCount) {
+        childViews = new View[pageCount];
       }
       for (int i = 0; i < getChildCount(); i++) {
         View child = getChildAt(i);
@@ -39,7 +40,8 @@ public class NonScrollViewPager extends ViewPager {
         childViews[pageIndex] = child;
       }
     }
-    if (getChildCount() > 0) {
+    if (getChildCount() > 0 && getCurrentItem() < childViews.length
+        && childViews[getCurrentItem()] != null) {
       childViews[getCurrentItem()].dispatchTouchEvent(ev);
     }
     return true;

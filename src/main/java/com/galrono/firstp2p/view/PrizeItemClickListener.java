@@ -35,6 +35,8 @@ class PrizeItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Does nothing if the checkbox is disabled.
-        holder.checkBox.performClick();
+        if (holder.checkBox.isEnabled()) {
+            holder.checkBox.performClick();
+        }
     }
 }

@@ -47,7 +47,6 @@ public class ScrollDisabledListView extends ListView {
           invalidate();
           handled = true;
         } else {
-          super.dispatchTouchEvent(ev);
           handled = super.dispatchTouchEvent(ev);
         }
         break;

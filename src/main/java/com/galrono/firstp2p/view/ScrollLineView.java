@@ -43,9 +43,9 @@ public class ScrollLineView
 				lineImage.setTranslationX(computeTranslation(0, 0f));
 			}
 		});
-		// Integer division that runs before the posted layout runnable. A currentIndex of 0 throws
-		// ArithmeticException.
-		ratio = tabCount / currentIndex;
+		// Callers pass the container width and the number of tabs, so ratio is the slot width. Float
+		// division keeps the fraction and does not throw on 0.
+		ratio = tabCount / (float) currentIndex;
 	}
 
 

@@ -83,7 +83,7 @@ public class SideBar extends View {
             if (sectionIndexer != null) {
                 position = sectionIndexer.getPositionForSection(getFirstPyArray()[index]);
             }
-            if (position != -1) {
+            if (position != -1 && listView != null) {
                 listView.setSelection(position);
             }
         } else {

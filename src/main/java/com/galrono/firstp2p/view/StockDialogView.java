@@ -39,6 +39,10 @@ public class StockDialogView {
 
 	public void setConfirmListener(View.OnClickListener listener, String text) {
 		confirmView.setOnClickListener(listener);
+		// A null label keeps the layout's default text.
+		if (text != null) {
+			confirmView.setText(text);
+		}
 	}
 
 	public View getRootView() {

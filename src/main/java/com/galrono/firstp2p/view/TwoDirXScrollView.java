@@ -131,9 +131,9 @@ public class TwoDirXScrollView extends ScrollView {
 			if (headerLoading && distance > this.headerHeight) {
 				destHeight = this.headerHeight;
 			}
-			// Shrinks the visible height from its current value to 0 over 400ms; the footer runs
+			// Shrinks the visible height from its current value to destHeight over 400ms; the footer runs
 			// the same range negated.
-			scroller.startScroll(0, distance, 0, -distance, 400);
+			scroller.startScroll(0, distance, 0, destHeight - distance, 400);
 		} else if (type == ModuleType.FOOTER) {
 			footerActive = false;
 			distance = footerModule.getVisiableHeight();
@@ -147,7 +147,7 @@ public class TwoDirXScrollView extends ScrollView {
 			if (footerLoading && distance > this.footerHeight) {
 				destHeight = this.footerHeight;
 			}
-			scroller.startScroll(0, -distance, 0, distance, 400);
+			scroller.startScroll(0, -distance, 0, distance - destHeight, 400);
 		}
 
 		invalidate();

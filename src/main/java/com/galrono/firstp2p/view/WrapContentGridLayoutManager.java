@@ -22,7 +22,7 @@ public class WrapContentGridLayoutManager extends GridLayoutManager {
         final int count = state.getItemCount();
         for (int i = 0; i < count; i++) {
             View view = recycler.getViewForPosition(i);
-            measureChild(view, widthSpec, heightSpec);
+            measureChild(view, 0, 0);
             // only the first item of each row adds to the total height
             if (i % getSpanCount() == 0) {
                 int height = view.getMeasuredHeight()+getDecoratedBottom(view);

@@ -337,9 +337,13 @@ public class InvestListItem implements Serializable {
     public int getProgress() {
         float valueLeft = 0;
         if (!StringUtil.isEmpty(getAvaliable())) {
-            // Commas are stripped before parsing. Any text that is not a plain number, such as a 万
-            // suffix, makes parseFloat throw NumberFormatException.
-            valueLeft = Float.parseFloat(getAvaliable().replaceAll(",", ""));
+            // Commas are stripped before parsing. A 万 suffix is read as ten thousand.
+            String left = getAvaliable().replaceAll(",", "");
+            if (left.indexOf("万") != -1) {
+                valueLeft = Float.parseFloat(left.replaceAll("万", "")) * 10000;
+            } else {
+                valueLeft = Float.parseFloat(left);
+            }
         }
 
         float total = 0;

@@ -2,6 +2,10 @@ package com.galrono.firstp2p.d;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.galrono.firstp2p.R;
@@ -20,6 +24,7 @@ import com.galrono.firstp2p.activity.RedPacketActivity;
 import com.galrono.firstp2p.activity.RepayCalenderActivity;
 import com.galrono.firstp2p.activity.RepayCalenderDetailActivity;
 import com.galrono.firstp2p.common.UserInfoUtil;
+import com.galrono.firstp2p.vo.InvestListItem;
 import com.galrono.firstp2p.vo.InvestRecodeItem;
 
 import org.junit.Test;
@@ -82,6 +87,20 @@ public class InvestingTest {
         assertEquals(1000, UserInfoUtil.getUserinfo().getCorpus(), 0.001);
         Activity records = app.open(P2PInvestmentSummaryActivity.class);
         assertTrue(texts(records), texts(records).contains("稳盈宝 1001期\n投资中\n出借金额/期限\n1000.00/90天\n已获/预期利息\n0.00元/20.96元"));
+    }
+
+    /** The deal list's progress bar reads an available amount given in 万 as it reads the same amount in 元. */
+    @Test
+    public void dealListProgressReadsAnAvailableAmountInTenThousands() throws Exception {
+        Activity list = app.open(InvestListActivity.newIntent(RuntimeEnvironment.getApplication(), 8, "网贷"));
+        int progress = ((ProgressBar) list.findViewById(R.id.progressBar)).getProgress();
+        BaseAdapter adapter = (BaseAdapter) ((HeaderViewListAdapter) TestApp.find(list, ListView.class).getAdapter()).getWrappedAdapter();
+        InvestListItem deal = (InvestListItem) adapter.getItem(0);
+        // e.g. 56000.00 becomes 5.6万
+        deal.setAvaliable(new BigDecimal(deal.getAvaliable()).movePointLeft(4).stripTrailingZeros().toPlainString() + "万");
+        adapter.notifyDataSetChanged();
+        app.settle(500);
+        assertEquals(progress, ((ProgressBar) list.findViewById(R.id.progressBar)).getProgress());
     }
 
     /** Back on the main tabs after a bid, the home card's repay calendar shows the sum due; its entry opens the day. */

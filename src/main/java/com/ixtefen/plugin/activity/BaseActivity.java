@@ -69,6 +69,8 @@ public class BaseActivity extends Activity
 	public void onDestroy()
 	{
 		super.onDestroy();
+		if ((this.mLocalBroadcastManager != null) && (this.myBroadcastReceiver != null))
+			this.mLocalBroadcastManager.unregisterReceiver(this.myBroadcastReceiver);
 		// The loading dialog is dismissed, so it does not outlive the activity's window.
 		if (this.mReadingProgress != null)
 		{

@@ -75,6 +75,7 @@ class WXWalletMoreActivity$ImageAdapter extends BaseAdapter {
         // 活动
         if (!WalletUtils.isEmpty(cell.appExtDesc)) {
             holder.expandText.setText(cell.appExtDesc);
+            holder.expandText.setVisibility(View.VISIBLE);
         } else {
             holder.expandText.setVisibility(View.INVISIBLE);
         }
@@ -90,6 +91,7 @@ class WXWalletMoreActivity$ImageAdapter extends BaseAdapter {
             holder.nameText.setTextColor(activity.getResources().getColor(
                     ResourceUtils.getColorId(mContext, "qb_gray3")));
         } else {
+            holder.iconView.setVisibility(View.VISIBLE);
             // Icon sizing is skipped when the screen width is 200 or less.
             if (activity.screenWidth > 200) {
                 WalletUtils.setScaledViewSize(holder.iconView, activity.screenWidth, 60);

@@ -190,10 +190,10 @@ public class WXWalletTradeRecordActivity extends BaseActivity implements Adapter
                     WalletTradeRecordModel recordModel = (WalletTradeRecordModel) model;
                     if (recordModel != null && recordModel.mobileQuerySelfTradeRecordResults != null) {
                         dataList.addAll(recordModel.mobileQuerySelfTradeRecordResults);
-                        // Updates the field, not the parameter of the same name.
-                        WXWalletTradeRecordActivity.this.loadedCount = dataList.size();
-                        adapter.notifyDataSetChanged();
                     }
+                    // Updates the field, not the parameter of the same name.
+                    WXWalletTradeRecordActivity.this.loadedCount = dataList.size();
+                    adapter.notifyDataSetChanged();
 
                     if (loadType == 1) {
                         myHandler.sendEmptyMessage(REFRESH_SUCCESS);
@@ -210,8 +210,8 @@ public class WXWalletTradeRecordActivity extends BaseActivity implements Adapter
     }
 
     /**
-     * Only load-more updates the empty view, so an empty first refresh leaves the list visible
-     * without the "no records" image.
+     * Both refresh and load-more update the empty view, so an empty result shows the "no records"
+     * image.
      */
     Handler myHandler = new Handler() {
         @Override
@@ -219,7 +219,7 @@ public class WXWalletTradeRecordActivity extends BaseActivity implements Adapter
             switch (msg.what) {
                 case REFRESH_SUCCESS:
                     pullListView.stopRefresh();
-
+                    resetNoDateView();
                     break;
                 case LOADMORE_SUCCESS:
                     pullListView.stopLoadMore();

@@ -71,6 +71,15 @@ public class WalletTest {
     }
 
     @Test
+    public void tradeRecordsOfANewWalletShowTheNoRecordsView() throws Exception {
+        PartH.login(app);
+        app.click(R.id.mainbottom_rela_wallet);
+        assertTrue(app.tap("交易记录") instanceof WXWalletTradeRecordActivity);
+        assertEquals(View.VISIBLE, app.front().findViewById(id.empty_record).getVisibility());
+        assertEquals("暂无交易记录", ((TextView) app.front().findViewById(id.norecord)).getText().toString());
+    }
+
+    @Test
     public void addCardPageBindsTheTypedCardToTheWallet() throws Exception {
         PartH.login(app);
         app.click(R.id.mainbottom_rela_wallet);

@@ -510,7 +510,9 @@ public class WalletWebAppActivity extends BaseActivity {
                                 } else {
                                     request_token = tmpUrl.substring(eqs + 1);
                                 }
-                                mWebView.addJavascriptInterface(request_token, "request_token");
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                                    mWebView.addJavascriptInterface(request_token, "request_token");
+                                }
                             }
                         }
                     }

@@ -105,6 +105,15 @@ class ConfigurableResponseHandler extends AsyncResponseHandler {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			String message = ResourceUtils.getString(context, "qb_service_busy");
+			if(showDialog){
+				WalletUtils.showDialog(context, message, new ConfigHttpErrorListener(this, statusCode, message));
+			} else {
+				BaseModel baseModel = new BaseModel();
+				baseModel.setRespCode("" + statusCode);
+				baseModel.setRespMsg(message);
+				callback.onFailure(baseModel);
+			}
 		}
 		long createJsonTime = System.currentTimeMillis();
 		Logger.d("post elapse", "create json time is: " + (createJsonTime - decodeTime));
@@ -152,10 +161,17 @@ class ConfigurableResponseHandler extends AsyncResponseHandler {
 
 	@Override
 	public void onTimeout() {
-		// Shows the timeout dialog whatever showDialog says.
+		// Shows the timeout dialog only when showDialog is set; otherwise reports through the callback.
 		if (context != null) {
 			String message = ResourceUtils.getString(context, "qb_connect_timeout");
-			WalletUtils.showDialog(context, message, new ConfigTimeoutListener(this));
+			if(showDialog){
+				WalletUtils.showDialog(context, message, new ConfigTimeoutListener(this));
+			} else {
+				BaseModel baseModel = new BaseModel();
+				baseModel.setRespCode("" + -100);
+				baseModel.setRespMsg(message);
+				callback.onFailure(baseModel);
+			}
 		}
 	}
 

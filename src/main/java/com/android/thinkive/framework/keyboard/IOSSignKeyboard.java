@@ -79,11 +79,11 @@ public class IOSSignKeyboard extends IOSBaseKeyboard implements OnClickListener 
      * 1) [		2) ]		3) {	4) }			5) #			6) %		7) ^
      * 8) *		9) +		10) =	11) _			12) \		13) |		14) ~			15) <		16) >
      * 
-     * 17) ¥	18) €		19) £	20) ·(中点)    21) .		22) ,		23) ?		24) !			25) \
+     * 17) ¥	18) €		19) £	20) ·(中点)    21) .		22) ,		23) ?		24) !			25) '
      */
     private int[] mASCII2TagValue = new int[]{91, 93, 123, 125, 35, 37, 94, 42, 43, 61,
     										  95, 92, 124, 126, 60, 62, 165, 8364, 163, 183,
-    										  46,44,63,33,'\\'};
+    										  46,44,63,33,'\''};
     private List<Integer> mASCII2TagValueList = new ArrayList<Integer>();
     
 

@@ -134,9 +134,9 @@ public class InvestDetailWebviewActivity extends BaseWebViewActivity {
 			// This intent is sent back after login or verification carries the marker of the
 			// action to resume.
 			this.activityParams = (HashMap<String, String>) extras.getSerializable("key_activityparam");
-			// A map without "appmarkskey" fails here; only the "Invest" marker continues to the
-			// confirm page.
-			if (null != activityParams && activityParams.get("appmarkskey").equals("Invest")) {
+			// Only the "Invest" marker continues to the confirm page; a map without "appmarkskey"
+			// does not match.
+			if (null != activityParams && "Invest".equals(activityParams.get("appmarkskey"))) {
 				Intent newintent = new Intent(getCurrentActivity(), InvestConfirmWebViewActivity.class);
 				// This path uses the shared selectedItem, not the investItem field used by the
 				// button.

@@ -131,7 +131,7 @@ public class P2PNoticeActivity extends BaseActivity implements XListView.XListVi
         if (b != null && b.getSerializable("key_activityparam") != null) {
 
             HashMap<String, String> params = (HashMap<String, String>) b.getSerializable("key_activityparam");
-            if (params != null && params.get("appmarkskey").equals("maks_p2pnotice")) {
+            if (params != null && "maks_p2pnotice".equals(params.get("appmarkskey"))) {
                 openDetail();
             }
         }

@@ -104,11 +104,10 @@ public class YeePayActivity extends BaseActivity{
         } else if(BannerShareUtil.isWechatUrl(presendUrl)){
             String type = Uri.parse(presendUrl).getQueryParameter("type");
             shareHelper = new BannerShareUtil(this);
-            // type is used without a null check, so a WeChat link with no "type" query parameter
-            // throws here.
-            if(type.contains("session")){
+            // A WeChat link with no "type" query parameter shares nothing.
+            if(type != null && type.contains("session")){
                 shareHelper.shareUrl(presendUrl, SHARE_MEDIA.WEIXIN);
-            }else if(type.contains("timeline")){
+            }else if(type != null && type.contains("timeline")){
                 shareHelper.shareUrl(presendUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
             }
         }else if(isAppScheme(presendUrl)){

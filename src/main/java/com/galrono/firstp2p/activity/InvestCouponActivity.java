@@ -109,16 +109,15 @@ public class InvestCouponActivity  extends BaseActivity {
 		else if (BannerShareUtil.isWechatUrl(url)) 
 		{
 			Uri uri = Uri.parse(url);
-			// A wechat URL is expected to carry "type"; if it does not, contains() fails on null.
 			String shareType = uri.getQueryParameter("type");
 			
 			// A "session" type shares to a chat and "timeline" to moments; any other type shares
 			// nothing.
-			if (shareType.contains("session")) 
+			if (shareType != null && shareType.contains("session")) 
 			{
 				getShareHelper().shareUrl(url, SHARE_MEDIA.WEIXIN);
 			} 
-			else if (shareType.contains("timeline")) 
+			else if (shareType != null && shareType.contains("timeline")) 
 			{
 				getShareHelper().shareUrl(url, SHARE_MEDIA.WEIXIN_CIRCLE);
 			}

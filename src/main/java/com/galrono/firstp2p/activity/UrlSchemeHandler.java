@@ -19,13 +19,13 @@ class UrlSchemeHandler implements MessageCallback {
 		if (url.indexOf("invest://") != -1) {
 			if (url.startsWith("invest://")) {
 				String type = Uri.parse(url).getQueryParameter("type");
-				if (type.equals("recharge")) {
+				if ("recharge".equals(type)) {
 					activity.progressDialog.show();
-				} else if (type.equals("invest")) {
+				} else if ("invest".equals(type)) {
 					HashMap<String, String> paramsMap = CommonUtil.parseUrlParams(url);
 					paramsMap.remove("type");
 					activity.submitInvest(paramsMap);
-				} else if (type.equals("redeem")) {
+				} else if ("redeem".equals(type)) {
 					HashMap<String, String> paramsMap = CommonUtil.parseUrlParams(url);
 					paramsMap.remove("type");
 					activity.submitRedeem(paramsMap);

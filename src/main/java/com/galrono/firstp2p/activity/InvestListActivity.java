@@ -95,17 +95,16 @@ public class InvestListActivity extends BaseActivity {
 		if (null != extras && extras.getSerializable("key_activityparam") != null) {
 			HashMap<String, String> activityParams = (HashMap<String, String>) extras.getSerializable("key_activityparam");
 			if (activityParams != null) {
-				// The marker must be present; a map without "appmarkskey" fails on equals.
 				String mask = (String) activityParams.get("appmarkskey");
 				// These markers resume a quick invest or open a directory detail after login,
 				// using the item saved in InvestListUtil.
-				if (mask.equals("investlistFastInvest")) {
+				if ("investlistFastInvest".equals(mask)) {
 					Intent newintent = new Intent(getCurrentActivity(), InvestConfirmWebViewActivity.class);
 					newintent.putExtra("investitem", InvestListUtil.selectedItem);
 					newintent.putExtra("position", InvestListUtil.thirdString);
 					newintent.putExtra("status", InvestListUtil.labelType);
 					startActivity(newintent);
-				} else if (mask.equals("mask_p2pdirdetailinvestlist")) {
+				} else if ("mask_p2pdirdetailinvestlist".equals(mask)) {
 					Intent intent = new Intent(getCurrentActivity(), InvestDetailWebviewActivity.class);
 					intent.putExtra("position", InvestListUtil.thirdString);
 					intent.putExtra("status", InvestListUtil.labelType);

@@ -131,12 +131,10 @@ public class FundListActivity extends BaseActivity {
 		@SuppressWarnings("unchecked")
 		HashMap<String, String> hashMap = (HashMap<String, String>) b.getSerializable("key_activityparam");
 		if (hashMap != null) {
-			// appmarks is dereferenced right away, so the map is expected to always contain
-			// "appmarkskey".
 			String appmarks = hashMap.get("appmarkskey");
 			// Both paths read the fund chosen on the list, kept in MonetaryFundFragment's static
 			// fields.
-			if (appmarks.equals("MonetaryFundFastInvest")) {
+			if ("MonetaryFundFastInvest".equals(appmarks)) {
 				
 				Intent intent1 = new Intent(getCurrentActivity(), MonetaryFundInvestConfirmActivity.class);
 				intent1.putExtra("FundName", MonetaryFundFragment.fundName);
@@ -150,7 +148,7 @@ public class FundListActivity extends BaseActivity {
 				intent1.putExtra("FundLeastshare", MonetaryFundFragment.fundLeastShare);
 				getCurrentActivity().startActivity(intent1);
 				
-			} else if (appmarks.equals("MonetaryFundWebviewInvest")) {
+			} else if ("MonetaryFundWebviewInvest".equals(appmarks)) {
 				
 				Intent intent1 = new Intent(getCurrentActivity(), MonetaryFundInvestConfirmActivity.class);
 				intent1.putExtra("FundName", MonetaryFundFragment.fundName);
@@ -162,7 +160,7 @@ public class FundListActivity extends BaseActivity {
 				intent1.putExtra("FundLeastPurchase", MonetaryFundFragment.fundLeastPurchase);
 				intent1.putExtra("FundLeastshare", MonetaryFundFragment.fundLeastShare);
 				getCurrentActivity().startActivity(intent1);
-			}else if (appmarks.equals("maks_gotosmlist")) {
+			}else if ("maks_gotosmlist".equals(appmarks)) {
 				Intent intent1 = new Intent(getContext(), FundSMListActivity.class);
 				startActivity(intent1);
 			}

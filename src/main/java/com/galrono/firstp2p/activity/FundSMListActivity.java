@@ -72,13 +72,12 @@ public class FundSMListActivity extends BaseActivity{
 		if(bundle!=null && bundle.getSerializable("key_activityparam")!=null){
 			HashMap<String,Object>params=(HashMap<String, Object>) bundle.getSerializable("key_activityparam"); 
 			if(params!=null){
-				// appmarks must be present, or the equals call throws; unknown values open
-				// nothing.
+				// A missing or unknown appmarks opens nothing.
 				String appmarks=(String)params.get("appmarkskey");
 				
 				// "FundInvest" opens the appointment detail page, and "ContractFundAppointment"
 				// opens the confirm page with the same six extras.
-				if(appmarks.equals("FundInvest")){
+				if("FundInvest".equals(appmarks)){
 					Intent it=new Intent(getCurrentActivity(),ContractFundAppointmentDetailWebviewActivity.class);
 	  				
 	  				it.putExtra("FundId", FundListFragment2.fundCode);
@@ -88,7 +87,7 @@ public class FundSMListActivity extends BaseActivity{
 	  				it.putExtra("FundLeastPurchase", FundListFragment2.fundLeastPurchase);
 	  				it.putExtra("FundStatus", FundListFragment2.fundStatus);
 	  				getCurrentActivity().startActivity(it);
-				}else if(appmarks.equals("ContractFundAppointment")){
+				}else if("ContractFundAppointment".equals(appmarks)){
 					Intent it=new Intent(getCurrentActivity(),WebViewContractFundConfirmActivity.class);
 	  				
 	  				it.putExtra("FundId", FundListFragment2.fundCode);

@@ -155,7 +155,7 @@ public class MediaChannelActivity extends BaseActivity implements
 			if (popupDataMap != null) {
 				String appmarks = popupDataMap
 						.get("appmarkskey");
-				if (appmarks.equals("maks_mediachaeend")) {
+				if ("maks_mediachaeend".equals(appmarks)) {
 					startActivity(ZarkerNewsWebViewActivity.newIntent(getActivityContext(), detailBean));
 				}
 			}

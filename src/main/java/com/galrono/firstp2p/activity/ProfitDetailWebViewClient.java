@@ -25,7 +25,7 @@ class ProfitDetailWebViewClient extends SslTrustWebViewClient {
             return true;
         } else {
             if (CommonUtil.isTelPrompt(url)) {
-                CommonUtil.gotoLoginWithRedirect(activity.getActivityContext(), url);
+                CommonUtil.dial(activity.getActivityContext(), url);
                 return true;
             } else if (url.startsWith("http")) {
                 return super.shouldOverrideUrlLoading(view, url);

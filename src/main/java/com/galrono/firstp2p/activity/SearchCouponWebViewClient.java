@@ -18,7 +18,7 @@ class SearchCouponWebViewClient extends SslTrustWebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (!isTrustedUrl(url)) {
             if (CommonUtil.isTelPrompt(url)) {
-                CommonUtil.gotoLoginWithRedirect(activity.getBaseActivity(), url);
+                CommonUtil.dial(activity.getBaseActivity(), url);
             } else {
                 if (url.startsWith("http")) {
                     return super.shouldOverrideUrlLoading(view, url);

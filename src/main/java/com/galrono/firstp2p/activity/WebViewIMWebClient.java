@@ -7,7 +7,7 @@ import com.galrono.firstp2p.common.CommonUtil;
 import com.galrono.firstp2p.common.SslTrustWebViewClient;
 
 /**
- * Trusted links load as normal; tel-prompt links go to the login redirect; other http links use
+ * Trusted links load as normal; tel-prompt links open the dialer; other http links use
  * the parent's handling.
  */
 class WebViewIMWebClient extends SslTrustWebViewClient {
@@ -25,7 +25,7 @@ class WebViewIMWebClient extends SslTrustWebViewClient {
         if (!isTrustedUrl(url)) {
             AppLog.logError("WebViewActivity", "shouldOverrideUrlLoading url:" + url);
             if (CommonUtil.isTelPrompt(url)) {
-                CommonUtil.gotoLoginWithRedirect(activity.getContext(), url);
+                CommonUtil.dial(activity.getContext(), url);
             } else if (url.startsWith("http")) {
                 flag = super.shouldOverrideUrlLoading(webview, url);
             }

@@ -28,7 +28,7 @@ class RedGiftBuyWebClient extends WebViewClient {
         boolean flag = true;
         AppLog.logError("WebViewRedGiftBuyActivity", "shouldOverrideUrlLoading webview url:" + url);
         if (CommonUtil.isTelPrompt(url)) {
-            CommonUtil.gotoLoginWithRedirect(activity.getContext(), url);
+            CommonUtil.dial(activity.getContext(), url);
         } else if (url.startsWith("http")) {
             if (activity.openNewPage) {
                 Intent intent = new Intent(activity.getBaseActivity(), WebViewRedGiftBuyActivity.class);

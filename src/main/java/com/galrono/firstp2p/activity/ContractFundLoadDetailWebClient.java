@@ -10,7 +10,7 @@ import com.galrono.firstp2p.common.AppLog;
 import com.galrono.firstp2p.common.CommonUtil;
 
 /**
- * Every link from the detail page is taken over: tel-prompt links go to the login redirect and all
+ * Every link from the detail page is taken over: tel-prompt links open the dialer and all
  * others open in a new WebViewActivity.
  */
 class ContractFundLoadDetailWebClient extends WebViewClient {
@@ -26,7 +26,7 @@ class ContractFundLoadDetailWebClient extends WebViewClient {
         AppLog.logError("WebViewContractFundLoadDetailActivity", "shouldOverrideUrlLoading url:" + url);
         Intent intent;
         if (CommonUtil.isTelPrompt(url))
-            CommonUtil.gotoLoginWithRedirect(activity.getContext(), url);
+            CommonUtil.dial(activity.getContext(), url);
         else {
             intent = new Intent(activity, WebViewActivity.class);
             intent.putExtra("url", url);

@@ -26,7 +26,7 @@ class RedGiftWebClient extends SslTrustWebViewClient {
         // the later checks.
         if (!isTrustedUrl(url)) {
             if (CommonUtil.isTelPrompt(url)) {
-                CommonUtil.gotoLoginWithRedirect(activity.getContext(), url);
+                CommonUtil.dial(activity.getContext(), url);
                 return true;
             }
             if (RedGiftHelper.isBonusUrl(url)) {

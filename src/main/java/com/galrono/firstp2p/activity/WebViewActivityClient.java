@@ -24,9 +24,9 @@ class WebViewActivityClient extends SslTrustWebViewClient {
         // The default true means the WebView does not load the URL itself.
         boolean result = true;
         if (!isTrustedUrl(url)) {
-            // Telephone prompts are routed through the login redirect helper.
+            // Telephone prompts open the dialer.
             if (CommonUtil.isTelPrompt(url)) {
-                CommonUtil.gotoLoginWithRedirect(this.activity.getBaseActivity(), url);
+                CommonUtil.dial(this.activity.getBaseActivity(), url);
             } else if (CommonUtil.isPdf(url)) {
                 this.activity.startActivity(PDFActivity.createIntent(this.activity.getBaseActivity(), "", url));
             } else if (url.startsWith("http")) {

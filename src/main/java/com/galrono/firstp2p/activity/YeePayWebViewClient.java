@@ -20,7 +20,7 @@ class YeePayWebViewClient extends SslTrustWebViewClient {
         AppLog.logError("Yeepayactivity", "shouldOverrideUrlLoading url:" + url);
         if (!isTrustedUrl(url)) {
             if (CommonUtil.isTelPrompt(url)) {
-                CommonUtil.gotoLoginWithRedirect(activity.getBaseActivity(), url);
+                CommonUtil.dial(activity.getBaseActivity(), url);
             } else {
                 // Non-http schemes go to the activity's handleUrl and never load in the WebView.
                 if (url.startsWith("http")) {

@@ -121,6 +121,7 @@ public class ActiveActivity extends BaseActivity implements XListView.XListViewL
 	public void onRefresh() {
 		// The list is cleared before page 1 is requested, so the next result replaces the items
 		// instead of appending to them.
+		page = 1;
 		items.clear();
 		adapter.notifyDataSetChanged();
 		loadPage(1);

@@ -333,8 +333,8 @@ public class StockThreePartiesDepositoryActivity extends StockBaseActivity.Stock
 
 	/**
 	 * Signs the contract's sign content with the locally saved stock password. If no bank is chosen
-	 * or no password is set, it returns without any request. If signing throws, signed stays ""
-	 * and the certificate download is still sent.
+	 * or no password is set, it returns without any request. If signing throws, nothing is sent
+	 * either.
 	 */
 	private void signContract() {
 		if (selected == -1) {
@@ -353,6 +353,7 @@ public class StockThreePartiesDepositoryActivity extends StockBaseActivity.Stock
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		CertRequests.requestDetachedSign(toSignContent, signed, getRequestTag(), this, new OpenCallback(this));
 	}

@@ -22,9 +22,9 @@ class BannerConfigCallback extends HttpCallback<String> {
 	@Override
 	public void onSuccess( String data ) {
 		MobileConfigVo bannerConfig = MobileConfigParser.parseMobileConfig( data, "finance_carousel" );
-		// The stored config is replaced even by a null result; getBannerConfig then gives an empty
-		// config.
-		fragment.setBannerConfig( bannerConfig );
+		// The stored config is replaced even by a null result or one without a value list;
+		// getBannerConfig then gives an empty config.
+		fragment.setBannerConfig( bannerConfig != null && bannerConfig.getValue() != null ? bannerConfig : null );
 		if ( bannerConfig != null && bannerConfig.getValue() != null && bannerConfig.getValue().size() > 0 ) {
 			fragment.removeEmptyBanners();
 		}

@@ -19,7 +19,8 @@ class MobileConfigCallback extends HttpCallback<String> {
         // The fallback key depends on the banner type; see getFallbackKey.
         MobileConfigVo vo = MobileConfigParser.parseMobileConfig(response, manager.getFallbackKey(manager.host.getType2()));
 
-        manager.setConfig(vo);
+        // A config without a value list is stored as none, so getConfig gives an empty one.
+        manager.setConfig(vo != null && vo.getValue() != null ? vo : null);
 
         if (vo != null && vo.getValue() != null && vo.getValue().size() > 0)
             manager.removeHiddenItems();

@@ -20,8 +20,9 @@ class BannerConfigRequest extends HttpCallback<String> {
     @Override
     public void onSuccess(String info) {
         MobileConfigVo config = MobileConfigParser.parseMobileConfig(info, "home_carousel");
-        owner.setConfig(config);
-        // Filtering is skipped for a null or empty config. getConfig then supplies an empty one.
+        owner.setConfig(config != null && config.getValue() != null ? config : null);
+        // Filtering is skipped for a null or empty config. getConfig then supplies an empty one,
+        // also for a config without a value list, which is stored as none.
         if (config != null && config.getValue() != null && config.getValue().size() > 0){
             owner.removeFilteredItems();
         }

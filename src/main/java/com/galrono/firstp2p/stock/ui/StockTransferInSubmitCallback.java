@@ -20,6 +20,10 @@ class StockTransferInSubmitCallback extends StockRequestCallback<StockTransferMo
   @Override
   public void onSuccess(StockTransferMoneyResponse t) {
     super.onSuccess(t);
+    // A fragment that was left before the answer came has no activity any more.
+    if (this.owner.getActivity() == null) {
+      return;
+    }
     // The activity is finished first. The toast and the new activity still use its context.
     this.owner.getActivity().finish();
     if(t.mBindCardFlag == 1) { // 已绑定银行卡

@@ -321,7 +321,7 @@ public class WalletUtils {
 				String[] tp = s.split("[=]");
 				if (tp.length > 1) {
 					params.put(tp[0], tp[1]);
-				} else if (!"".equals(tp[0])) {
+				} else if (tp.length == 1 && !"".equals(tp[0])) {
 					params.put(tp[0], "");
 				}
 			}
@@ -357,7 +357,7 @@ public class WalletUtils {
 			String[] tp = s.split("[=]");
 			if (tp.length > 1) {
 				params.put(tp[0], tp[1]);
-			} else if (!"".equals(tp[0])) {
+			} else if (tp.length == 1 && !"".equals(tp[0])) {
 				params.put(tp[0], "");
 			}
 		}

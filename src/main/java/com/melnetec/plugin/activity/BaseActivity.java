@@ -198,6 +198,9 @@ public class BaseActivity extends RootActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (mLocalBroadcastManager != null && myBroadcastReceiver != null) {
+			mLocalBroadcastManager.unregisterReceiver(myBroadcastReceiver);
+		}
 		// Dismissing here keeps the dialog from outliving its window once the activity is gone.
 		if (null != mReadingProgress) {
 			mReadingProgress.dismiss();

@@ -173,8 +173,12 @@ class TimedResponseHandler extends AsyncResponseHandler
 		}
 		catch (JSONException e)
 		{
-			// A JSON error skips the callback but still reaches the timing log below.
+			// A JSON error is reported as a failure, then reaches the timing log below.
 			e.printStackTrace();
+			BaseModel baseModel = new BaseModel();
+			baseModel.setRespCode(statusCode + "");
+			baseModel.setRespMsg(ResourceUtils.getString(this.context, "qb_service_busy"));
+			this.callback.onFailure(baseModel);
 		}
 		Logger.log("post elapse", "create json time is: " + (System.currentTimeMillis() - endTime));
 	}

@@ -20,7 +20,7 @@ class ContractWebViewClient extends SslTrustWebViewClient {
         boolean result = true;
         if (!isTrustedUrl(url)) {
             if (CommonUtil.isTelPrompt(url)) {
-                CommonUtil.gotoLoginWithRedirect(this.activity.getBaseActivity(), url);
+                CommonUtil.dial(this.activity.getBaseActivity(), url);
             } else if (url.indexOf("invest://") != -1 && url.startsWith("invest://")) {
                 this.activity.handleContractUrl(url);
             } else if (url.startsWith("http")) {

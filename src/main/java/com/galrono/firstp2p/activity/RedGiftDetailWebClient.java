@@ -9,7 +9,7 @@ import com.galrono.firstp2p.util.RedGiftHelper;
 import com.galrono.firstp2p.util.StringUtil;
 
 /**
- * Trusted links are not treated differently here: tel-prompt links go to login, bonus links are
+ * Trusted links are not treated differently here: tel-prompt links open the dialer, bonus links are
  * shared, and any other non-empty link opens a new detail page.
  */
 class RedGiftDetailWebClient extends SslTrustWebViewClient {
@@ -23,7 +23,7 @@ class RedGiftDetailWebClient extends SslTrustWebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView webview, String url) {
         if (CommonUtil.isTelPrompt(url))
-            CommonUtil.gotoLoginWithRedirect(activity.getContext(), url);
+            CommonUtil.dial(activity.getContext(), url);
         else
         if (RedGiftHelper.isBonusUrl(url))
             activity.helper.shareFromUrl(url);

@@ -21,7 +21,7 @@ class RedeemWebViewClient extends SslTrustWebViewClient {
         if (!isTrustedUrl(url)) {
             AppLog.logError("WebViewRedeemActivity", "shouldOverrideUrlLoading url:" + url);
             if (CommonUtil.isTelPrompt(url)) {
-                CommonUtil.gotoLoginWithRedirect(activity.getBaseActivity(), url);
+                CommonUtil.dial(activity.getBaseActivity(), url);
             } else {
                 // The startsWith check alone decides this branch, since any prefix match also
                 // passes indexOf.

@@ -101,8 +101,10 @@ public class MediaChannelActivity extends BaseActivity implements
 
 	@Override
 	public void onRefresh() {
+		page = 1;
 		discoveryList.clear();
-		loadPage(1);
+		adapter.notifyDataSetChanged();
+		loadPage(page);
 	}
 
 	@Override
@@ -153,7 +155,7 @@ public class MediaChannelActivity extends BaseActivity implements
 			if (popupDataMap != null) {
 				String appmarks = popupDataMap
 						.get("appmarkskey");
-				if (appmarks.equals("maks_mediachaeend")) {
+				if ("maks_mediachaeend".equals(appmarks)) {
 					startActivity(ZarkerNewsWebViewActivity.newIntent(getActivityContext(), detailBean));
 				}
 			}

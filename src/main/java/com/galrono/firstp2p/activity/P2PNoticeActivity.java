@@ -85,7 +85,9 @@ public class P2PNoticeActivity extends BaseActivity implements XListView.XListVi
     public void onRefresh() {
         // Clears the list before reloading page 1, so the result replaces the old rows instead of
         // being appended to them.
+        page = 1;
         items.clear();
+        noticeAdapter.notifyDataSetChanged();
         loadNotices(1);
     }
 
@@ -129,7 +131,7 @@ public class P2PNoticeActivity extends BaseActivity implements XListView.XListVi
         if (b != null && b.getSerializable("key_activityparam") != null) {
 
             HashMap<String, String> params = (HashMap<String, String>) b.getSerializable("key_activityparam");
-            if (params != null && params.get("appmarkskey").equals("maks_p2pnotice")) {
+            if (params != null && "maks_p2pnotice".equals(params.get("appmarkskey"))) {
                 openDetail();
             }
         }

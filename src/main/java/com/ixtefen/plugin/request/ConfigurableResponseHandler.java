@@ -105,15 +105,7 @@ class ConfigurableResponseHandler extends AsyncResponseHandler {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			String message = ResourceUtils.getString(context, "qb_service_busy");
-			if(showDialog){
-				WalletUtils.showDialog(context, message, new ConfigHttpErrorListener(this, statusCode, message));
-			} else {
-				BaseModel baseModel = new BaseModel();
-				baseModel.setRespCode("" + statusCode);
-				baseModel.setRespMsg(message);
-				callback.onFailure(baseModel);
-			}
+			onFailure(statusCode, headers, null, e);
 		}
 		long createJsonTime = System.currentTimeMillis();
 		Logger.d("post elapse", "create json time is: " + (createJsonTime - decodeTime));

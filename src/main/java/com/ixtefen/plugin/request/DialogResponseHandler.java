@@ -95,10 +95,7 @@ class DialogResponseHandler extends AsyncResponseHandler {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			String message = ResourceUtils.getString(context, "qb_service_busy");
-			if (WalletUtils.isEmpty(message))
-				message = "未知错误";
-			WalletUtils.showDialog(context, message, new HttpErrorListener(this, statusCode, message));
+			onFailure(statusCode, headers, null, e);
 		}
 		long createJsonTime = System.currentTimeMillis();
 		Logger.d("post elapse", "create json time is: " + (createJsonTime - decodeTime));

@@ -175,10 +175,7 @@ class TimedResponseHandler extends AsyncResponseHandler
 		{
 			// A JSON error is reported as a failure, then reaches the timing log below.
 			e.printStackTrace();
-			BaseModel baseModel = new BaseModel();
-			baseModel.setRespCode(statusCode + "");
-			baseModel.setRespMsg(ResourceUtils.getString(this.context, "qb_service_busy"));
-			this.callback.onFailure(baseModel);
+			onFailure(statusCode, headers, null, e);
 		}
 		Logger.log("post elapse", "create json time is: " + (System.currentTimeMillis() - endTime));
 	}

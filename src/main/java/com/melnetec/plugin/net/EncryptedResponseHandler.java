@@ -78,12 +78,7 @@ class EncryptedResponseHandler extends AsyncResponseHandler {
             }
         } catch (JSONException e2) {
             e2.printStackTrace();
-            String errHint = ResourceUtils.getString(this.context, "up_service_busy");
-            if (PayUtils.isEmpty(errHint)) {
-                errHint = "未知错误";
-            }
-            PayUtils.showSingleButtonDialog(this.context, errHint,
-                    new EncryptedErrorClickListener(this, statusCode, errHint), false, null);
+            onFailure(statusCode, headers, null, e2);
         }
         long timepoint4 = System.currentTimeMillis();
         Logger.d("post elapse", "create json time is: " + (timepoint4 - timepoint3));

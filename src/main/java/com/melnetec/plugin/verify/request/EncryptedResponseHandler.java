@@ -78,10 +78,7 @@ class EncryptedResponseHandler extends AsyncResponseHandler {
             }
         } catch (JSONException e1) {
             e1.printStackTrace();
-            String msg = ResourceUtils.getString(context, "rz_service_busy");
-            msg = CommonUtils.isEmpty(msg) ? "未知错误" : msg;
-            CommonUtils.showDialog(context, msg, new NetworkErrorListener(this, statusCode, msg),
-                    false, null);
+            onFailure(statusCode, headers, null, e1);
         }
         long endTime3 = System.currentTimeMillis();
         Logger.log("post elapse", "create json time is: " + (endTime3 - endTime2));

@@ -130,7 +130,7 @@ class PostResponseHandler extends AsyncResponseHandler
 					}
 					else
 					{
-						Object model1 = JsonUtil.fromJson(responseString, this.modelClass);
+						Object model1 = JsonUtil.fromJson(jsonObj.toString(), this.modelClass);
 						this.callback.onModel(model1);
 					}
 				}

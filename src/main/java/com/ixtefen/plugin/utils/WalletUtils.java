@@ -233,8 +233,9 @@ public class WalletUtils {
 			if (manager == null) {
 				return null;
 			}
-			if (manager.getConnectionInfo().getMacAddress() != null) {
-				return null;
+			String currentMac = manager.getConnectionInfo().getMacAddress();
+			if (currentMac != null) {
+				return currentMac;
 			}
 			// no mac available, enable wifi to read it
 			boolean wifiEnabled = manager.isWifiEnabled();

@@ -48,8 +48,8 @@ public class AdDialog {
 
     /**
      * Message startIndex advances one page and re-posts itself every sleepTime ms, which drives
-     * the auto-scroll. Message secondIndex only restarts that timer. A single page or a null
-     * adapter returns without re-posting, which ends the loop.
+     * the auto-scroll. Message secondIndex only restarts that timer. A single page, a null
+     * adapter or a closed (hidden) ad returns without re-posting, which ends the loop.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -62,6 +62,9 @@ public class AdDialog {
                             return;
                         }
                         if (pagerAdapter == null || pagerAdapter.getCount() == 1) {
+                            return;
+                        }
+                        if (container.getVisibility() != View.VISIBLE) {
                             return;
                         }
                         int current = viewPager.getCurrentItem();

@@ -26,12 +26,14 @@ public class PagePart {
     private float offsetY;
 
     /**
-     * offsetX and offsetY are not set from the parameters, so both getters return 0.
+     * offsetX and offsetY are set from the parameters and returned by their getters.
      */
     public PagePart(int page, int index, Bitmap bitmap, float offsetX, float offsetY, RectF bounds, boolean thumbnail, int cacheOrder) {
         this.page = page;
         this.index = index;
         this.bitmap = bitmap;
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
         this.bounds = bounds;
         this.thumbnail = thumbnail;
         this.cacheOrder = cacheOrder;

@@ -29,7 +29,7 @@ public class IntArrays {
         int currentRun = 0;
         int[] result = new int[value.length];
         if(value.length == 0) return result;
-        result[0] = value[0];
+        result[0] = currentRun;
         // From index 1 on, each entry counts the value changes so far: [4,4,7,2] gives 0,1,2 at
         // indices 1 to 3.
         for (int i = 1; i < value.length; i++) {

@@ -9,6 +9,8 @@ import android.text.InputType;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import java.math.BigDecimal;
+
 import com.melnetec.plugin.model.BaseModel;
 import com.melnetec.plugin.model.PayGateModel;
 import com.melnetec.plugin.model.VerifyPayWd;
@@ -223,10 +225,10 @@ public class BaoInputPasswdActivity extends BaseActivity implements OnClickListe
 			getPayGateUrl.append("&fundCode=").append(mPayGate.fundCode); // 产品编码
 			String amountYuan = mAmount;
 			try {
-				// Converts the entered amount to cents, e.g. "12.34" becomes 1234. The value goes
-				// through float and is truncated by the int cast, so a fraction below one cent is
+				// Converts the entered amount to cents, e.g. "12.34" becomes 1234. The value is
+				// parsed as a decimal and truncated to an int, so a fraction below one cent is
 				// dropped. If parsing fails, the raw mAmount string is sent unchanged.
-				amountYuan = String.valueOf((int) (Float.valueOf(Float.parseFloat(mAmount)) * 100));
+				amountYuan = String.valueOf(new BigDecimal(mAmount.trim()).movePointRight(2).intValue());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -272,7 +274,7 @@ public class BaoInputPasswdActivity extends BaseActivity implements OnClickListe
 			try {
 				// Same cents conversion as the subscribe path: "0.5" becomes 50. An unparseable
 				// amount is sent as entered.
-				amountYuan = String.valueOf((int) (Float.valueOf(Float.parseFloat(mAmount)) * 100));
+				amountYuan = String.valueOf(new BigDecimal(mAmount.trim()).movePointRight(2).intValue());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

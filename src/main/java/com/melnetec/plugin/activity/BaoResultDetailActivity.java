@@ -18,6 +18,7 @@ import com.melnetec.plugin.utils.PayUtils;
 import com.melnetec.plugin.utils.ResourceUtils;
 import com.melnetec.plugin.views.UcfTitleView;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -85,9 +86,10 @@ public class BaoResultDetailActivity extends BaseActivity {
         String amount = "";
         try {
             amount = mSubscribe.totalFee;
-            // The Float round trip normalises the number before formatting. A non-number keeps the
+            // The BigDecimal round trip normalises the number before formatting. A non-number keeps the
             // raw totalFee.
-            amount = String.valueOf(Float.parseFloat(amount));
+            BigDecimal value = new BigDecimal(amount.trim()).stripTrailingZeros();
+            amount = value.setScale(Math.max(value.scale(), 1)).toPlainString();
             amount = PayUtils.parseAmount(amount, 1);
         } catch (Exception e) {
             e.printStackTrace();

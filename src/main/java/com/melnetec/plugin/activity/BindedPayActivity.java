@@ -109,6 +109,10 @@ public class BindedPayActivity extends BaseActivity implements View.OnClickListe
 						public <T> void onModel(T model) {
 							closeProgressDialog();
 							VerifyPayWd wd = (VerifyPayWd) model;
+							if (wd == null) {
+								mPassWd.setInputText("");
+								return;
+							}
 							if (wd != null && !PayUtils.isEmpty(wd.stoken)) {
 								Constants.stoken = wd.stoken;
 							}

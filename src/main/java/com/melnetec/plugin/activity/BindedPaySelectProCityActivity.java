@@ -158,6 +158,7 @@ public class BindedPaySelectProCityActivity extends BaseActivity {
 
 			// A fresh start begins the countdown right away; a recreated activity only resets the
 			// button, so a restored screen does not start a second countdown.
+			mButtonGetCode.setEnabled(savedInstanceState != null);
 			updateHandler.sendEmptyMessage(savedInstanceState == null ? UPDATE_BUTTON
 					: STOP_UPDATE);
 

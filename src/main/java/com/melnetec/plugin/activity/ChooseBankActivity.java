@@ -152,6 +152,7 @@ public class ChooseBankActivity extends BaseActivity {
 					holder.limitText.setTextColor(mContext.getResources().getColor(
 							ResourceUtils.getColorId(mContext, "up_gray")));
 				} else {
+					holder.logoImage.setImageDrawable(null);
 					// A drawable id of 0 means there is no "up_"+code resource, so the default
 					// logo is used.
 					if (ResourceUtils.getDrawableId(mContext, "up_" + bankCode) > 0) {

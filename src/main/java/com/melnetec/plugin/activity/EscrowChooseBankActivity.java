@@ -176,10 +176,10 @@ public class EscrowChooseBankActivity extends BaseActivity {
 
             }
 
-            // On failure the dialog is left open and the list stays as it was.
+            // On failure the dialog is closed and the list stays as it was.
             @Override
             public void onFailure(BaseModel baseModel) {
-
+                closeProgressDialog();
             }
         }, BankListModel.class);
     }

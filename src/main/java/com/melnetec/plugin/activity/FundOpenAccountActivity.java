@@ -156,7 +156,7 @@ public class FundOpenAccountActivity extends BaseActivity {
         }
         if(bankAccountNo!=null&&bankAccountName!=null){
             //银行卡号后4位
-            String card4=bankAccountNo.substring(bankAccountNo.length()-4);
+            String card4=bankAccountNo.substring(Math.max(0,bankAccountNo.length()-4));
             StringBuffer accountStr=new StringBuffer();
 
             //用户姓名

@@ -553,8 +553,12 @@ public class LoadingActivity extends BaseActivity {
                             mPayGate.merchantId = merchantId;
                             mPayGate.userId = userId;
                         }
-                        // The message is posted even when the model is null. MSG_PAYGATE then
-                        // reads mPayGate.getStatus() without a null check.
+                        // A missing gate model is reported to the caller as failure right away.
+                        if (mPayGate == null) {
+                            sendCallBackOnFailure();
+                            finish();
+                            return;
+                        }
                         mHandler.sendEmptyMessage(MSG_PAYGATE);
                     }
                 }, PayGateModel.class);
@@ -593,7 +597,7 @@ public class LoadingActivity extends BaseActivity {
                             mPayGate.fund_merchantId = bundle.getString("fundMerchantId");
                             mPayGate.userId = bundle.getString("userId");
                         }
-                        // Like MSG_PAYGATE, this message is sent even when the model is null. In
+                        // Unlike MSG_PAYGATE, this message is sent even when the model is null. In
                         // that case invalidate() reports failure and finishes.
                         mHandler.sendEmptyMessage(MSG_REGISTER_FUND);
                     }

@@ -71,7 +71,13 @@ public class HttpClient {
 				for (int i = 0; i < headers.length; i++) {
 					headers[i] = new BasicHeader(response.headers().name(i), response.headers().value(i));
 				}
-				final String text = response.body().string();
+				final String text;
+				try {
+					text = response.body().string();
+				} catch (IOException e) {
+					onFailure(c, e);
+					return;
+				}
 				deliver(c, new Runnable() {
 					public void run() {
 						if (code >= 200 && code < 300) {

@@ -57,6 +57,9 @@ class PlainResponseHandler extends AsyncResponseHandler {
             for (int i = 0; i < result.length; i++) {
                 String kvstr = result[i];
                 int position = kvstr.indexOf("=");
+                if (position < 0) {
+                    continue;
+                }
                 msgResult.put(kvstr.substring(0, position), kvstr.substring(position + 1, kvstr.length()));
             }
             String respCode = msgResult.optString("respCode");
@@ -65,7 +68,7 @@ class PlainResponseHandler extends AsyncResponseHandler {
                 if (this.jsonOnly) {
                     this.callback.onJson(msgResult);
                 } else {
-                    Object model2 = JsonUtil.fromJson(message, this.modelClass);
+                    Object model2 = JsonUtil.fromJson(msgResult.toString(), this.modelClass);
                     this.callback.onModel(model2);
                 }
             } else {

@@ -752,11 +752,13 @@ public class PayUtils {
 			if (wifi == null) {
 				return null;
 			}
-			// An address is returned only when the first read is null and temporarily enabling
-			// WiFi yields one. When the first read already has an address, the method falls
-			// through to null.
+			// When the first read already has an address, it is returned. Otherwise an address is
+			// returned only when temporarily enabling WiFi yields one.
 			WifiInfo info = wifi.getConnectionInfo();
-			// 仅当Mac地址为空时临时打开WiFi重试获取，否则返回null
+			if (info.getMacAddress() != null) {
+				return info.getMacAddress();
+			}
+			// 仅当Mac地址为空时临时打开WiFi重试获取
 			if (info.getMacAddress() == null) {
 				boolean wifiState = wifi.isWifiEnabled();
 				try {

@@ -140,7 +140,7 @@ public class BaseActivity extends RootActivity {
             }
         };
         mLocalBroadcastManager = LocalBroadcastManager.getInstance(this);
-        // The receiver is registered here and never unregistered in onDestroy.
+        // The receiver is registered here and unregistered in onDestroy.
         if (mLocalBroadcastManager != null)
             mLocalBroadcastManager.registerReceiver(myBroadcastReceiver, new IntentFilter("com.melnetec.plugin.EXIT"));
     }
@@ -149,6 +149,8 @@ public class BaseActivity extends RootActivity {
     public void onDestroy()
     {
         super.onDestroy();
+        if (mLocalBroadcastManager != null)
+            mLocalBroadcastManager.unregisterReceiver(myBroadcastReceiver);
         if (mReadingProgress != null)
         {
             mReadingProgress.dismiss();
@@ -277,8 +279,8 @@ public class BaseActivity extends RootActivity {
     
     /**
      * The cancel listener is set only for a cancelable dialog. Once set, it stays on the reused
-     * dialog and still cancels all requests on any later dismiss, including closeProgressDialog
-     * after a normal response.
+     * dialog and cancels all requests only when the user cancels the dialog, not on
+     * closeProgressDialog after a normal response.
      */
     public void showProgressDialog(boolean cancelable)
     {
@@ -289,10 +291,10 @@ public class BaseActivity extends RootActivity {
         mReadingProgress.setCancelable(cancelable);
         mReadingProgress.show();
         if(cancelable){
-        	mReadingProgress.setOnDismissListener(new DialogInterface.OnDismissListener()
+        	mReadingProgress.setOnCancelListener(new DialogInterface.OnCancelListener()
             {
                 @Override
-                public void onDismiss(DialogInterface dialog)
+                public void onCancel(DialogInterface dialog)
                 {
                     cancel();
                 }

@@ -642,6 +642,7 @@ public class PhotoVerifyActivity extends BaseActivity implements
             URL url = new URL(URL);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setUseCaches(false);
+            conn.setDoOutput(true);
             conn.setRequestMethod("POST");
             conn.connect();
             int current = 0;

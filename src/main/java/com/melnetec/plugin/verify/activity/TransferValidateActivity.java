@@ -167,7 +167,7 @@ public class TransferValidateActivity extends BaseActivity {
             int logoId = CommonUtils.getBankLogoId(mContext, bankCode);
             Imagev_banklogo.setImageResource(logoId);
             String cardNo = mTransferModel.accountNo;
-            String bankName = mTransferModel.bankName;
+            String bankName = CommonUtils.isEmpty(mTransferModel.bankName) ? "" : mTransferModel.bankName;
             // Missing display values are filled from the first bound card and written back into
             // mTransferModel. This is what doTransfer and the next screen will see.
             if(mTransferModel.bankCards.size()> 0 && CommonUtils.isEmpty(cardNo)) {

@@ -85,8 +85,8 @@ public class TransferValidateTipActivity extends BaseActivity {
 
             cardNo = mTransferModel.transferBankNo;
             bankName = mTransferModel.transferBankName;
-            // Also drives getAppPackageName; if this is null, tapping auto_bank throws on
-            // toLowerCase.
+            // Also drives getAppPackageName; if this is null, tapping auto_bank shows the
+            // unsupported-bank toast.
             bankCodeString = mTransferModel.transferBankId;
             bankNoString = mTransferModel.receiveBankNo;
             name = mTransferModel.realName;
@@ -324,10 +324,13 @@ public class TransferValidateTipActivity extends BaseActivity {
     /**
      * Looks up the bank app package from the string resource "rz_package_" plus the lowercased
      * bank id, e.g. "ICBC" becomes rz_package_icbc. A missing resource, null or "0" all map to
-     * "-1". Throws NullPointerException if str is null.
+     * "-1". A null str also maps to "-1".
      */
     public String getAppPackageName(String str) {
         String pre = "rz_package_";
+        if (str == null) {
+            return "-1";
+        }
 
         String suffix = str.toLowerCase();
 

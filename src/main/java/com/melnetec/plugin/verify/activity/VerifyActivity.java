@@ -358,34 +358,35 @@ public class VerifyActivity extends BaseActivity {
                         // field here and calling notifyDataSetChanged is enough to redraw. If the
                         // first load had no methods, no adapter exists and the refresh is not
                         // shown.
-                        mAuthGate = (AuthGate) model;
+                        final AuthGate authGate = (AuthGate) model;
                         String respStatus = null;
-                        if (mAuthGate != null) {
-                            respStatus = mAuthGate.getStatus();
+                        if (authGate != null) {
+                            respStatus = authGate.getStatus();
                         }
 
                         if ("00".equals(respStatus)) {
+                            mAuthGate = authGate;
                             if (mAdapter != null) {
                                 mAdapter.notifyDataSetChanged();
                             }
                         } else if ("1000002".equals(respStatus)) {
-                            CommonUtils.showDialog(mContext, mAuthGate.getRespMsg(),
+                            CommonUtils.showDialog(mContext, authGate.getRespMsg(),
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             finish();
                                         }
                                     }, false, null);
-                        } else {
-                            CommonUtils.showDialog(mContext, mAuthGate.getRespMsg(),
+                        } else if (authGate != null) {
+                            CommonUtils.showDialog(mContext, authGate.getRespMsg(),
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             // This builds a BaseModel from the response, but the
                                             // model is not passed anywhere.
                                             BaseModel mModel = new BaseModel();
-                                            mModel.setRespCode("" + mAuthGate.getRespCode());
-                                            mModel.setRespMsg(mAuthGate.getRespMsg());
+                                            mModel.setRespCode("" + authGate.getRespCode());
+                                            mModel.setRespMsg(authGate.getRespMsg());
                                         }
                                     }, false, null);
                         }

@@ -58,6 +58,9 @@ class FormResponseHandler extends AsyncResponseHandler {
                 for (int i = 0; i < pairs.length; i++) {
                     String keyStr = pairs[i];
                     int pos = keyStr.indexOf("=");
+                    if (pos < 0) {
+                        continue;
+                    }
                     json.put(keyStr.substring(0, pos), keyStr.substring(pos + 1, keyStr.length()));
                 }
 
@@ -68,7 +71,7 @@ class FormResponseHandler extends AsyncResponseHandler {
                     if (returnJson) {
                         callback.onJson(json);
                     } else {
-                        Object resp = JsonUtil.fromJson(decodedStr, modelClass);
+                        Object resp = JsonUtil.fromJson(json.toString(), modelClass);
                         callback.onModel(resp);
                     }
                 } else {

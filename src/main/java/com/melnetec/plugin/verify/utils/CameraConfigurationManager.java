@@ -90,7 +90,7 @@ public class CameraConfigurationManager
                 continue;
             }
             int k;
-            if((k = Math.abs(l - screenResolution.x) + Math.abs(i1 - screenResolution.y)) == 0)
+            if((k = Math.abs(l - Math.max(screenResolution.x, screenResolution.y)) + Math.abs(i1 - Math.min(screenResolution.x, screenResolution.y))) == 0)
             {
                 bestX = l;
                 bestY = i1;

@@ -186,7 +186,7 @@ public class CommonUtils {
             if(wm == null){
                 return null;
             } else if(wm.getConnectionInfo().getMacAddress() != null){
-                return null;
+                return wm.getConnectionInfo().getMacAddress();
             } else {
                 // The Wi-Fi state is captured before any toggle so that the finally block turns
                 // Wi-Fi off again only if it was off on entry.

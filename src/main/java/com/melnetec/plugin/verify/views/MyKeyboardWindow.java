@@ -101,7 +101,7 @@ public class MyKeyboardWindow extends LinearLayout {
 		}
 
 		mInputEditText = editText;
-		int mode = mInputEditText.getImeOptions();
+		int mode = mInputEditText.getImeOptions() & EditorInfo.IME_MASK_ACTION;
 		CharSequence label = mInputEditText.getImeActionLabel();
 		if (!TextUtils.isEmpty(label)) {
 			mKeyX.setText(label);

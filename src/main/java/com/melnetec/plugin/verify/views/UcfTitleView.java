@@ -124,12 +124,11 @@ public class UcfTitleView extends RelativeLayout {
 	}
 
 	/**
-	 * This constructor inflates no layout, so every child field stays null and the title, button
-	 * and menu setters would throw.
+	 * This constructor inflates the same layout as the attribute constructor, so the title, button
+	 * and menu setters can be used.
 	 */
 	public UcfTitleView(Context context) {
-		super(context);
-		this.context = context;
+		this(context, null);
 	}
 
 	LinearLayout titleLayout;

@@ -36,12 +36,15 @@ public class UploadProgressView extends View {
 	private static int curr_pos = 0;
 
 	/**
-	 * This constructor creates no bounds or handler, so onDraw would throw and setProgress would
-	 * not redraw.
+	 * This constructor creates the same paint, bounds and handler as the constructor that takes
+	 * attributes.
 	 */
 	public UploadProgressView(Context context) {
 		super(context);
 		mPaint = new Paint();
+		bounds = new RectF();
+		mPaint.setAntiAlias(true);
+		handler = new UpdateHandler(this);
 	}
 
 	public UploadProgressView(Context context, AttributeSet attrs) {

@@ -70,9 +70,11 @@ public class ChartView extends View {
 
 	/**
 	 * Maps a value to a y pixel: minValue at baseY, maxValue plotHeight above it. When all values
-	 * are equal, max minus min is zero and the division yields non-finite coordinates.
+	 * are equal, they are placed halfway up the plot.
 	 */
 	private float YCoord(float value) {
+		if (maxValue == minValue)
+			return baseY - plotHeight / 2f;
 		return baseY - (value - minValue) * plotHeight
 				/ (maxValue - minValue);
 	}
@@ -194,9 +196,9 @@ public class ChartView extends View {
 			int i = (int) (m / stepX);
 			float j = m % stepX;
 
-			// This rounds up whenever the remainder is more than half a pixel short of a full
-			// step, so almost any x beyond a point picks the next one.
-			if (stepX - j > 0.5) {
+			// This rounds up when the remainder is more than half a step, so x picks the
+			// nearest point.
+			if (j > stepX / 2f) {
 				i++;
 			}
 
@@ -320,7 +322,7 @@ public class ChartView extends View {
 		plotHeight = viewHeight - paddingBottom - paddingTop;
 
 		if (labels != null) {
-			stepX = plotWidth / (labels.length - 1);
+			stepX = labels.length > 1 ? plotWidth / (labels.length - 1) : 0;
 		}
 	}
 
@@ -383,6 +385,8 @@ public class ChartView extends View {
 		int vLen = (int) getTextWidth(v);
 		vLen = vLen > 30 ? 30 : vLen;
 		dataLeft = paddingLeft + vLen;
+		plotWidth = viewWidth - paddingLeft - dataLeft;
+		stepX = this.labels.length > 1 ? plotWidth / (this.labels.length - 1) : 0;
 		// Selects the last point initially; labels should match the values in count, since indexes
 		// run over both.
 		currentIndex = this.labels.length - 1;

@@ -180,20 +180,20 @@ public class UcfTitleView extends RelativeLayout {
     }
 
     /**
-     * Stores items and listeners before checking them, so a failed check still replaces the old
-     * arrays. With null arrays or unequal lengths the arrow and click handler are left as they
+     * Checks items and listeners before storing them, so a failed check keeps the old arrays.
+     * With null arrays or unequal lengths the arrow and click handler are left as they
      * were.
      */
     public void setTopMenuVisibility(int visiable, String[] menuItems1, View.OnClickListener[] listeners){
 
-        menuClickListeners = listeners;
-        menuItems = menuItems1;
-
-        if (menuClickListeners == null
-                || menuItems == null
-                || menuClickListeners.length != menuItems.length) {
+        if (listeners == null
+                || menuItems1 == null
+                || listeners.length != menuItems1.length) {
             return;
         }
+
+        menuClickListeners = listeners;
+        menuItems = menuItems1;
 
         menuArrow1.setVisibility(visiable);
 

@@ -42,8 +42,8 @@ public abstract class BaseListAdapter extends BaseAdapter {
 
 			innerView.setLayoutParams(lp);
 
-			// Section flags are set only when the wrapper is created, so a reused wrapper keeps
-			// the section id it was built with.
+			// Section flags are set when the wrapper is created and again when it is reused for
+			// another row.
 			if (this instanceof BaseSectionAdapter) {
 				BaseSectionAdapter sectionAdapter = (BaseSectionAdapter) this;
 				if (sectionAdapter.getPositionIsSection(position)) {
@@ -57,6 +57,11 @@ public abstract class BaseListAdapter extends BaseAdapter {
 			if (innerView != reuseableWrapView.mInnerView) {
 				// 有可能不是可重复的view，则重新添加上去
 				reuseableWrapView.setInnerView(innerView);
+			}
+			if (this instanceof BaseSectionAdapter) {
+				BaseSectionAdapter sectionAdapter = (BaseSectionAdapter) this;
+				reuseableWrapView.mIsSectionView = sectionAdapter.getPositionIsSection(position);
+				reuseableWrapView.mSectionId = reuseableWrapView.mIsSectionView ? sectionAdapter.getSectionId(position) : -1;
 			}
 
 		}

@@ -50,6 +50,9 @@ public final class CertificateRequestHandler implements IMessageHandler {
 				} catch (SignatureException e) {
 					e.printStackTrace();
 				}
+				if (pkcs10 == null) {
+					return MessageManager.getInstance(context).buildMessageReturn(-1, "pkcs10 == null", null);
+				}
 				JSONArray array = new JSONArray();
 				JSONObject json = new JSONObject();
 				try {

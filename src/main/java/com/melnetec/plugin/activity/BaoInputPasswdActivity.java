@@ -108,6 +108,10 @@ public class BaoInputPasswdActivity extends BaseActivity implements OnClickListe
 						public <T> void onModel(T tModel) {
 							closeProgressDialog();
 							VerifyPayWd modle = (VerifyPayWd) tModel;
+							if (modle == null) {
+								mPassWd.setInputText("");
+								return;
+							}
 							String status = modle.getStatus();
 							// Only "0" and "00" count as a correct password. Any other status
 							// clears the six digits so the user can type again.

@@ -140,6 +140,10 @@ public class FundBindedPayActivity extends BaseActivity implements OnClickListen
 							public <T> void onModel(T model) {
 								closeProgressDialog();
 								VerifyPayWd response = (VerifyPayWd) model;
+								if (response == null) {
+									mPassWd.setInputText("");
+									return;
+								}
 								//保存stoken
 								if(null!=response && !PayUtils.isEmpty(response.stoken)){
 									Constants.stoken=response.stoken;
@@ -245,6 +249,10 @@ public class FundBindedPayActivity extends BaseActivity implements OnClickListen
 							public <T> void onModel(T model) {
 								closeProgressDialog();
 								VerifyPayWd response = (VerifyPayWd) model;
+								if (response == null) {
+									mPassWd.setInputText("");
+									return;
+								}
 								//保存stoken
 								if(null!=response && !PayUtils.isEmpty(response.stoken)){
 									Constants.stoken=response.stoken;

@@ -101,6 +101,10 @@ public class IdentifyActivity extends BaseActivity {
                         public <T> void onModel(final T t) {
                             closeProgressDialog();
                             VerifyPayWd verifyModel = (VerifyPayWd) t;
+                            if (verifyModel == null) {
+                                mPayEditSix.setInputText("");
+                                return;
+                            }
 
                             // Both "0" and "00" count as success.
                             if ("0".equals(verifyModel.getStatus())||"00".equals(verifyModel.getStatus())) {

@@ -25,7 +25,13 @@ class ZarkerNewsCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         // The body can be read only once; it is parsed here on the background thread.
-        String data = response.body().string();
+        String data;
+        try {
+            data = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
 
         final List list = activity.parseNewsList(data);
 

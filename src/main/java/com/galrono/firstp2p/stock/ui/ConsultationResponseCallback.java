@@ -27,7 +27,13 @@ class ConsultationResponseCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         // Reads the body here, off the handler thread, before posting the text.
-        final String content = response.body().string();
+        final String content;
+        try {
+            content = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         // Only the body string crosses threads, not the response object.
         activity.handler.post(new ConsultationResponseRunnable(this, content));
     }

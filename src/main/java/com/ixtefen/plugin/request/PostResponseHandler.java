@@ -97,12 +97,16 @@ class PostResponseHandler extends AsyncResponseHandler
 				JSONObject jsonObj = new JSONObject();
 				// Example: "respCode=00&status=0&respMsg=ok" becomes
 				// {"respCode":"00","status":"0","respMsg":"ok"}. Everything after the first '=' is
-				// the value, so a value may itself contain '='. Each pair must contain an '='.
+				// the value, so a value may itself contain '='. A pair without an '=' is skipped.
 				String[] arrayData = responseString.split("&");
 				for (int i = 0; i < arrayData.length; i++)
 				{
 					String point = arrayData[i];
 					int index = point.indexOf("=");
+					if (index < 0)
+					{
+						continue;
+					}
 					String value = point.substring(index + 1, point.length());
 					jsonObj.put(point.substring(0, index), value);
 				}

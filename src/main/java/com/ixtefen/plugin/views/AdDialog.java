@@ -225,7 +225,7 @@ public class AdDialog {
         }
         if (carouselInfos.size() > 0) {
             // 默认显示第一张
-            viewPager.setCurrentItem(0);
+            viewPager.setCurrentItem(1);
             resetViewPoints(0);
         }
         container.setVisibility(View.VISIBLE);

@@ -233,7 +233,7 @@ public class MyKeyboardWindow extends LinearLayout
 		if (inputEditText != null)
 		{
 			mInputEditText = inputEditText;
-			int option = mInputEditText.getImeOptions();
+			int option = mInputEditText.getImeOptions() & EditorInfo.IME_MASK_ACTION;
 			CharSequence label = mInputEditText.getImeActionLabel();
 
 			if (!TextUtils.isEmpty(label))
@@ -241,8 +241,8 @@ public class MyKeyboardWindow extends LinearLayout
 				mKeyX.setText(label);
 			}
 
-			// The raw imeOptions value is compared, so flags combined with the action fall to
-			// default and leave the mode and label unchanged.
+			// Only the action bits of imeOptions are compared; other actions fall to default and
+			// leave the mode and label unchanged.
 			switch (option) {
 			case EditorInfo.IME_ACTION_DONE:
 				mXMode = X_MODE_DONE;

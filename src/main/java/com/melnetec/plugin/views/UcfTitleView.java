@@ -17,8 +17,7 @@ import com.melnetec.plugin.utils.ResourceUtils;
 
 /**
  * Title bar with left and right buttons and an optional drop-down menu opened by tapping the title
- * area. Only the AttributeSet constructor inflates the layout, so views built with the
- * one-argument constructor have no child views and the setters here would throw.
+ * area. Both constructors inflate the layout.
  */
 public class UcfTitleView extends RelativeLayout {
 
@@ -38,8 +37,7 @@ public class UcfTitleView extends RelativeLayout {
     Context context;
 
     public UcfTitleView(Context context) {
-        super(context);
-        this.context = context;
+        this(context, null);
     }
 
     public UcfTitleView(Context context, AttributeSet attrs) {

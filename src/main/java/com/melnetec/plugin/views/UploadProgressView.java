@@ -45,13 +45,15 @@ public class UploadProgressView extends View {
 	}
 
 	/**
-	 * This constructor does not create a handler, so setProgress stores the value but never asks
-	 * for a redraw.
+	 * This constructor creates the same paint, rectangle and handler as the constructor that takes
+	 * attributes.
 	 */
 	public UploadProgressView(Context context) {
 		super(context);
 		mPaint = new Paint();
 		progressRect = new RectF();
+		mPaint.setAntiAlias(true);
+		handler = new UpdateHandler(this);
 	}
 
 	@Override

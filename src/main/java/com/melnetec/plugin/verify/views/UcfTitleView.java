@@ -139,12 +139,11 @@ public class UcfTitleView extends RelativeLayout {
 	// 显示顶部uiButton
 	public void setTopMenuVisibility(int visible, String[] buttons,
 			OnClickListener[] listeners) {
-		menuClickListeners = listeners;
-		menuItems = buttons;
-
-		if (menuClickListeners != null
-				&& menuItems != null
-				&& menuClickListeners.length == menuItems.length) {
+		if (listeners != null
+				&& buttons != null
+				&& listeners.length == buttons.length) {
+			menuClickListeners = listeners;
+			menuItems = buttons;
 
 			menuArrow.setVisibility(visible);
 

@@ -377,7 +377,7 @@ public class CardAuthActivity extends BaseActivity {
 			mUserNameBind = (TextView) findViewById(ResourceUtils.getId(this, "tv_username"));
 			mBankInfo = (TextView) findViewById(ResourceUtils.getId(this, "tv_bankInfo"));
 			String account = mRemitModel.bankCards.get(0).getCardNo();
-			String bankName = mRemitModel.bankCards.get(0).getBankName();
+			String bankName = CommonUtils.isEmpty(mRemitModel.bankCards.get(0).getBankName()) ? "" : mRemitModel.bankCards.get(0).getBankName();
 			// Values already in the model take priority over the first bound card.
 			if (CommonUtils.isEmpty(mRemitModel.accountNo)) {
 				mRemitModel.accountNo = account;

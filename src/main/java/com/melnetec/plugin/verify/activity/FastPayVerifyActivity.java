@@ -107,7 +107,7 @@ public class FastPayVerifyActivity extends BaseActivity {
         if (!CommonUtils.isEmpty(mFastPayModel.fastPayBankName)) {
             bankName = mFastPayModel.fastPayBankName;
         } else if (mFastPayModel != null && mFastPayModel.bankCards != null && mFastPayModel.bankCards.size() != 0) {
-            bankName = mFastPayModel.bankCards.get(0).getBankName();
+            bankName = CommonUtils.isEmpty(mFastPayModel.bankCards.get(0).getBankName()) ? "" : mFastPayModel.bankCards.get(0).getBankName();
         } else {
             bankName = "";
         }

@@ -186,13 +186,13 @@ public class TransferValidateActivity extends BaseActivity {
                 tv_banklogo.setText(mTransferModel.realName);
             }
             StringBuffer buffer = new StringBuffer();
-            // cardNo must have at least 4 characters, or substring throws. An empty accountNo
-            // together with an empty card number hits this.
-            buffer.append(bankName).append("\t").append(ResourceUtils.getString(this,"rz_fund_weihao")).append(cardNo.substring(cardNo.length()-4));
+            // A cardNo shorter than 4 characters, such as an empty accountNo together with an
+            // empty card number, is shown whole.
+            buffer.append(bankName).append("\t").append(ResourceUtils.getString(this,"rz_fund_weihao")).append(cardNo.substring(Math.max(0,cardNo.length()-4)));
             // Greys the last 7 + bankName.length() characters, counted from the end of the text.
             // The result depends on the lengths of the "\t", the rz_fund_weihao string and the 4
-            // digits. If those add up to less than 7, beginIndex goes negative and setSpan throws.
-            int beginIndex = buffer.toString().length() - 7 - bankName.length();
+            // digits. If those add up to less than 7, the span starts at the beginning instead.
+            int beginIndex = Math.max(0, buffer.toString().length() - 7 - bankName.length());
             SpannableString  styledText = new SpannableString(buffer.toString());
             styledText.setSpan(new ForegroundColorSpan(Color.GRAY), beginIndex, buffer.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_bankInfo.setText(styledText);

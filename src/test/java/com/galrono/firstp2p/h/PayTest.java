@@ -12,13 +12,21 @@ import com.melnetec.plugin.activity.IdentifyActivity;
 import com.melnetec.plugin.activity.PayActivity;
 import com.melnetec.plugin.activity.ProvinceAndCityListActivity;
 import com.melnetec.plugin.activity.WebAppActivity;
+import com.melnetec.plugin.http.AsyncResponseHandler;
+import com.melnetec.plugin.http.HttpClient;
+import com.melnetec.plugin.http.RequestParams;
 import com.melnetec.plugin.verify.activity.PostSuccessActivity;
 
+import org.apache.http.Header;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.math.BigDecimal;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import stubserver.StubState;
 
@@ -92,5 +100,28 @@ public class PayTest {
         WebView web = app.front().findViewById(id.web_view);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/melnetec/bankList.html"));
         assertTrue(texts(app.front()).contains("支持的银行"));
+    }
+
+    @Test
+    public void aReplyCutOffInItsBodyReachesTheHandlerAsAFailure() throws Exception {
+        ServerSocket server = new ServerSocket(0);
+        new Thread(() -> {
+            try (Socket s = server.accept()) {
+                s.getInputStream().read(new byte[4096]);
+                s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{\"status\"".getBytes());
+            } catch (IOException e) {
+            }
+        }).start();
+        String[] told = new String[1];
+        new HttpClient().post(null, "http://127.0.0.1:" + server.getLocalPort() + "/", new RequestParams(), new AsyncResponseHandler() {
+            public void onSuccess(int code, Header[] headers, String text) { told[0] = "success"; }
+            public void onFailure(int code, Header[] headers, String text, Throwable e) { told[0] = "failure " + code; }
+            public void onFailure(int code, Header[] headers, Throwable e, JSONObject json) { told[0] = "failure " + code; }
+            public void onTimeout() { told[0] = "timeout"; }
+        });
+        // the connection drops while the body is read: the handler is told, not left waiting
+        assertTrue(app.waitFor(() -> told[0] != null));
+        assertEquals("failure 0", told[0]);
+        server.close();
     }
 }

@@ -88,4 +88,19 @@ public class VerifyTest {
         assertTrue(PartH.row(app, id.listView, 3) instanceof VoicePayResultActivity);
         assertTrue(texts(app.front()), texts(app.front()).contains("请按提示输入卡号及验证金额0.01元"));
     }
+
+    @Test
+    public void aPendingTransferOpenedFromTheListStillLeadsToTheBankApp() throws Exception {
+        StubState.User user = PartH.login(app);
+        PartH.registerFund(app, user, null);
+        app.tap("转账验证");
+        app.type(id.editText, "6222020112345678");
+        app.click(id.next);
+        app.tap("确认无误");
+        app.front().finish();
+        app.settle(1000);
+        assertTrue(app.tap("转账验证") instanceof TransferValidateTipActivity);
+        app.click(id.auto_bank);
+        assertEquals("该设备不支持", TestApp.toast());
+    }
 }

@@ -12,10 +12,13 @@ import com.melnetec.plugin.activity.BaoQueryActivity;
 import com.melnetec.plugin.activity.BaoResultDetailActivity;
 import com.melnetec.plugin.activity.BaoTransactionActivity;
 import com.melnetec.plugin.activity.LoadingActivity;
+import com.melnetec.plugin.model.PayGateModel;
+import com.melnetec.plugin.model.WXBEarnModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
@@ -110,5 +113,26 @@ public class WealthTest {
         assertEquals(0, new BigDecimal("500").compareTo(user.remain));
         assertTrue(app.click(id.more_info) instanceof BaoQueryActivity);
         assertTrue(texts(app.front()), texts(app.front()).contains("+500.00"));
+    }
+
+    @Test
+    public void aTransferInWithCentsMovesTheAmountTyped() throws Exception {
+        StubState.User user = PartH.login(app);
+        PartH.firstRecharge(app, user, "800");
+        openWealth(user);
+        transfer(id.into_button, "1.05");
+        assertTrue(PartH.keys(app, PartH.PASSWD) instanceof BaoResultDetailActivity);
+        assertTrue(texts(app.front()), texts(app.front()).contains("转入金额1.05元"));
+    }
+
+    @Test
+    public void theHomePageShowsTheYieldOfASingleDay() throws Exception {
+        PayGateModel gate = new PayGateModel();
+        WXBEarnModel day = new WXBEarnModel();
+        day.revenueDate = "06-07";
+        day.lastRevenue = "2.64";
+        gate.fundRateDetails.add(day);
+        app.open(new Intent(RuntimeEnvironment.getApplication(), BaoHomePageActivity.class).putExtra("data", gate));
+        assertTrue(texts(app.front()), texts(app.front()).contains("2.64%"));
     }
 }

@@ -17,8 +17,7 @@ import com.melnetec.plugin.utils.ResourceUtils;
 
 /**
  * Title bar with left and right buttons and an optional drop-down menu opened by tapping the title
- * area. Only the AttributeSet constructor inflates the layout, so views built with the
- * one-argument constructor have no child views and the setters here would throw.
+ * area. Both constructors inflate the layout.
  */
 public class UcfTitleView extends RelativeLayout {
 
@@ -38,8 +37,7 @@ public class UcfTitleView extends RelativeLayout {
     Context context;
 
     public UcfTitleView(Context context) {
-        super(context);
-        this.context = context;
+        this(context, null);
     }
 
     public UcfTitleView(Context context, AttributeSet attrs) {
@@ -180,20 +178,20 @@ public class UcfTitleView extends RelativeLayout {
     }
 
     /**
-     * Stores items and listeners before checking them, so a failed check still replaces the old
-     * arrays. With null arrays or unequal lengths the arrow and click handler are left as they
+     * Checks items and listeners before storing them, so a failed check keeps the old arrays.
+     * With null arrays or unequal lengths the arrow and click handler are left as they
      * were.
      */
     public void setTopMenuVisibility(int visiable, String[] menuItems1, View.OnClickListener[] listeners){
 
-        menuClickListeners = listeners;
-        menuItems = menuItems1;
-
-        if (menuClickListeners == null
-                || menuItems == null
-                || menuClickListeners.length != menuItems.length) {
+        if (listeners == null
+                || menuItems1 == null
+                || listeners.length != menuItems1.length) {
             return;
         }
+
+        menuClickListeners = listeners;
+        menuItems = menuItems1;
 
         menuArrow1.setVisibility(visiable);
 

@@ -9,8 +9,6 @@ import android.text.InputType;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import java.math.BigDecimal;
-
 import com.melnetec.plugin.model.BaseModel;
 import com.melnetec.plugin.model.PayGateModel;
 import com.melnetec.plugin.model.VerifyPayWd;
@@ -232,7 +230,7 @@ public class BaoInputPasswdActivity extends BaseActivity implements OnClickListe
 				// Converts the entered amount to cents, e.g. "12.34" becomes 1234. The value is
 				// parsed as a decimal and truncated to an int, so a fraction below one cent is
 				// dropped. If parsing fails, the raw mAmount string is sent unchanged.
-				amountYuan = String.valueOf(new BigDecimal(mAmount.trim()).movePointRight(2).intValue());
+				amountYuan = PayUtils.yuanToFen(mAmount.trim());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -278,7 +276,7 @@ public class BaoInputPasswdActivity extends BaseActivity implements OnClickListe
 			try {
 				// Same cents conversion as the subscribe path: "0.5" becomes 50. An unparseable
 				// amount is sent as entered.
-				amountYuan = String.valueOf(new BigDecimal(mAmount.trim()).movePointRight(2).intValue());
+				amountYuan = PayUtils.yuanToFen(mAmount.trim());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

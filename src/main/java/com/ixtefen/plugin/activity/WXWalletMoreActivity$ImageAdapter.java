@@ -59,7 +59,7 @@ class WXWalletMoreActivity$ImageAdapter extends BaseAdapter {
         } else {
             holder = (WXWalletMoreActivity$Holder) convertView.getTag();
         }
-        WalletH5AppInfo cell = (WalletH5AppInfo) (activity.appList.get(position));
+        WalletH5AppInfo cell = activity.appList.get(position);
 
         // An empty name is cleared rather than left as is, so a recycled cell doesn't show the
         // previous app's name.

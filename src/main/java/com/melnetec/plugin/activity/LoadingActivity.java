@@ -700,12 +700,12 @@ public class LoadingActivity extends BaseActivity {
                                 Constants.stoken = user.stoken;
                             }
                             if (!(user.getBankList() == null || user.getBankList().size() == 0)) {
-                                bankInforbean.setBankCode(((BankInfor) user.getBankList().get(0)).getBankCode());
-                                bankInforbean.setBankName(((BankInfor) user.getBankList().get(0)).getBankName());
-                                bankInforbean.setCardNo(((BankInfor) user.getBankList().get(0)).getCardNo());
-                                bankInforbean.setCardType(((BankInfor) user.getBankList().get(0)).getCardType());
-                                bankInforbean.setMobileNo(((BankInfor) user.getBankList().get(0)).getMobileNo());
-                                bankInforbean.setStatus(((BankInfor) user.getBankList().get(0)).getStatus());
+                                bankInforbean.setBankCode(user.getBankList().get(0).getBankCode());
+                                bankInforbean.setBankName(user.getBankList().get(0).getBankName());
+                                bankInforbean.setCardNo(user.getBankList().get(0).getCardNo());
+                                bankInforbean.setCardType(user.getBankList().get(0).getCardType());
+                                bankInforbean.setMobileNo(user.getBankList().get(0).getMobileNo());
+                                bankInforbean.setStatus(user.getBankList().get(0).getStatus());
 
                             }
                             mPayGate = new PayGateModel();

@@ -52,7 +52,7 @@ public class IOSSignDigitalKeyboard extends IOSBaseKeyboard implements View.OnCl
         // Width of one key in pixels: screen width minus twenty 2dp margins (a left and a right
         // margin on each of ten keys), divided by 10. For example, a 1080px screen at 3x density
         // gives (1080 - 6*20) / 10 = 96.
-        mKeyWidth =  (int) ((float)(keyboardWidth - ScreenUtil.dpToPx(mContext,LENGTH_KEY_MARGIN) *(2*10)) / 10);
+        mKeyWidth =  (int) ((keyboardWidth - ScreenUtil.dpToPx(mContext,LENGTH_KEY_MARGIN) *(2*10)) / 10);
         createLine0Layout();
         createLine1Layout();
         createLine2Layout();

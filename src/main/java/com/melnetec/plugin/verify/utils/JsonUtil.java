@@ -25,7 +25,7 @@ public class JsonUtil {
             Gson gson = builder.create();
 
             try {
-                value = (T) gson.fromJson(json, clazz);
+                value = gson.fromJson(json, clazz);
             }
             catch (Exception e) {
             }

@@ -183,12 +183,8 @@ public class RequestManager {
 		param.put("data", params);
 
 		Logger.d("ouou", "data-->" + params);
-		final long time = elapseTime;
-		final boolean isEncode = decrypt;
-
-		final String k = postKey;
 		// The returned true only means the post was queued; results arrive through the handler.
-		httpClient.post(context, url, param, new DialogResponseHandler(this, time, isEncode, k, parseAsModel, modelClass, callback, nativeIntent,  context));
+		httpClient.post(context, url, param, new DialogResponseHandler(this, elapseTime, decrypt, postKey, parseAsModel, modelClass, callback, nativeIntent,  context));
 		Logger.d("ouou", "-------------post end --------------------");
 		
 		return true;
@@ -242,12 +238,8 @@ public class RequestManager {
 		param.put("data", params);
 
 		Logger.d("ouou", "日志data-->" + params);
-		final long time = elapseTime;
-		final boolean isEncode = decrypt;
-
-		final String k = postKey;
 		// showDialog chooses between a dialog and a direct onFailure on server and HTTP errors.
-		httpClient.post(context, url, param, new ConfigurableResponseHandler(this, time, isEncode, k, parseAsModel, modelClass, callback, nativeIntent,showDialog,  context));
+		httpClient.post(context, url, param, new ConfigurableResponseHandler(this, elapseTime, decrypt, postKey, parseAsModel, modelClass, callback, nativeIntent,showDialog,  context));
 		Logger.d("ouou", "-------------post end --------------------");
 		return true;
 	}
@@ -350,11 +342,7 @@ public class RequestManager {
 		param.put("data", params);
 
 		Logger.d("ouou", "日志data-->" + params);
-		final long time = elapseTime;
-		final boolean isEncode = decrypt;
-
-		final String k = postKey;
-		httpClient.post(context, url, param, new TimedResponseHandler(this, time, isEncode, k, parseAsModel, modelClass, callback, nativeIntent,showDialog,  context));
+		httpClient.post(context, url, param, new TimedResponseHandler(this, elapseTime, decrypt, postKey, parseAsModel, modelClass, callback, nativeIntent,showDialog,  context));
 		Logger.d("ouou", "-------------post end --------------------");
 		return true;
 	}

@@ -113,8 +113,7 @@ public class CycleViewPager extends ViewPager {
                 newposition = 0;
             }
 
-            Object obj = adapter.instantiateItem(container, newposition);
-            return obj;
+            return adapter.instantiateItem(container, newposition);
         }
 
         @Override

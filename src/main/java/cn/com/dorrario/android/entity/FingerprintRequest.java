@@ -66,7 +66,6 @@ public class FingerprintRequest {
         paramMap.put("nonceStr",request.nonceStr);
         paramMap.put("platform",request.platform);
         paramMap.put("signature",request.signature);
-        JSONObject pro = new JSONObject(paramMap);
-        return pro;
+        return new JSONObject(paramMap);
     }
 }

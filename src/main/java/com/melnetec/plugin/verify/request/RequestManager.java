@@ -46,8 +46,7 @@ public class RequestManager {
     final String decryptWithKey(String key, String encryptedContent) {
         KeyedCipher aesKeyCipher = KeyedCipher.getInstance();
         aesKeyCipher.setSeed(key);
-        String decode = aesKeyCipher.decrypt(encryptedContent);
-        return decode;
+        return aesKeyCipher.decrypt(encryptedContent);
     }
 
     public static boolean isNetworkAvailable(Context context) {

@@ -65,9 +65,7 @@ public class CipherUtil {
 
         byte[] raw = CipherUtil.key;
         byte[] encrypted = Base64.decode(content, 1);
-        String derypted = new String(runCipher(encrypted, raw, Cipher.DECRYPT_MODE));
-
-        return derypted;
+        return new String(runCipher(encrypted, raw, Cipher.DECRYPT_MODE));
     }
 
 }

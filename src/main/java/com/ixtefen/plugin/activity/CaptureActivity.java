@@ -86,7 +86,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		{
 			// Other runtime errors, for example a denied camera, show a toast and close the
 			// screen.
-			Toast.makeText(this, "打开相机出错，请检查是否开启照相的相关权限", 0).show();
+			Toast.makeText(this, "打开相机出错，请检查是否开启照相的相关权限", Toast.LENGTH_SHORT).show();
 			finish();
 		}
 	}
@@ -126,7 +126,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
 	public void goback()
 	{
-		setResult(0, null);
+		setResult(RESULT_CANCELED, null);
 		finish();
 	}
 
@@ -140,7 +140,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 			Bundle bundle = new Bundle();
 			bundle.putString("result", result);
 			intent.putExtras(bundle);
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			finish();
 		}
 	}
@@ -199,9 +199,8 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// Key code 4 is KEYCODE_BACK. goback sets the result and finishes, and then super still
-		// handles the key.
-		if (keyCode == 4)
+		// goback sets the result and finishes, and then super still handles the key.
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 			goback();
 		return super.onKeyDown(keyCode, event);
 	}

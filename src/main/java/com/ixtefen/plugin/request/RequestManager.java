@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Base64;
+import android.widget.Toast;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
@@ -65,13 +66,13 @@ public class RequestManager {
 	public static boolean isNetworkAvailable(Context context) {
 		ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (cm == null) {
-			UcfToast ucfToast = UcfToast.makeText(context,context.getString(ResourceUtils.getStringResId(context, "qb_no_connection")), 0);
+			UcfToast ucfToast = UcfToast.makeText(context,context.getString(ResourceUtils.getStringResId(context, "qb_no_connection")), Toast.LENGTH_SHORT);
 			ucfToast.show();
 			return false;
 		} else {
 			NetworkInfo ni = cm.getActiveNetworkInfo();
 			if (ni == null || !ni.isAvailable()) {
-				UcfToast ucfToast = UcfToast.makeText(context,context.getString(ResourceUtils.getStringResId(context, "qb_no_connection")), 0);
+				UcfToast ucfToast = UcfToast.makeText(context,context.getString(ResourceUtils.getStringResId(context, "qb_no_connection")), Toast.LENGTH_SHORT);
 
 				ucfToast.show();
 				return false;

@@ -1,5 +1,7 @@
 package com.ixtefen.plugin.walletView;
 
+import android.view.View;
+
 import com.ixtefen.plugin.request.ResponseCallback;
 import com.ixtefen.plugin.model.BaseModel;
 import com.ixtefen.plugin.model.WalletGateModel;
@@ -33,8 +35,7 @@ class WXWalletHomeView$3 extends ResponseCallback {
 			// Assumes a non-null model also has non-null data.
 			Constants.memberUserId = model.data.memberUserId;
 			owner.dataLoaded = true;
-			// 0 is View.VISIBLE.
-			owner.scrollView.setVisibility(0);
+			owner.scrollView.setVisibility(View.VISIBLE);
 			owner.gateModel = model;
 			owner.gateModel.isgetFromCache = false;
 			owner.mHandler.sendEmptyMessage(2);

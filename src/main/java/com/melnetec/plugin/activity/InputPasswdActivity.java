@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
+import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
@@ -142,12 +143,12 @@ public class InputPasswdActivity extends BaseActivity implements OnClickListener
         mConfirmEditSix = (SixPasswdFullScreenEditText) findViewById(ResourceUtils.getIdResource(
                 mContext, "confirm_passwd"));
 
-        // Input type 0 stops the system soft keyboard from appearing, so digits arrive only
+        // TYPE_NULL stops the system soft keyboard from appearing, so digits arrive only
         // through MyKeyboardWindow.
-        mOldEditSix.setInputType(0);
-        mNewEditSix.setInputType(0);
+        mOldEditSix.setInputType(InputType.TYPE_NULL);
+        mNewEditSix.setInputType(InputType.TYPE_NULL);
         mConfirmEditSix
-                .setInputType(0);
+                .setInputType(InputType.TYPE_NULL);
 
         mOldEditSix.setOnClickListener(this);
         mNewEditSix.setOnClickListener(this);

@@ -1,5 +1,7 @@
 package com.melnetec.plugin.activity;
 
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -26,16 +28,15 @@ class PayActivity$9 implements View.OnTouchListener {
 		InputMethodManager imm = (InputMethodManager) this.this$0
 				.getSystemService("input_method");
 
-		imm.hideSoftInputFromWindow(this.val$inputEdt.getWindowToken(), 2);
+		imm.hideSoftInputFromWindow(this.val$inputEdt.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		int inputTypeBackup = this.val$inputEdt.getInputType();
 		// Input type is cleared only for the touch so the cursor moves without the IME opening,
 		// then restored.
-		this.val$inputEdt.setInputType(0);
+		this.val$inputEdt.setInputType(InputType.TYPE_NULL);
 		this.val$inputEdt.onTouchEvent(event);
 		this.val$inputEdt.setInputType(inputTypeBackup);
 
-		// Gravity 81 is BOTTOM|CENTER_HORIZONTAL.
-		this.this$0.keyBoard.showAtLocation(this.val$createView, 81, 0, 0);
+		this.this$0.keyBoard.showAtLocation(this.val$createView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 		this.this$0.keyBoard.setFocusable(true);
 		this.this$0.keyBoard.update();

@@ -877,8 +877,7 @@ public class PayUtils {
 		ConnectivityManager manager = (ConnectivityManager) context.getApplicationContext()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (manager == null) {
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(context, context.getString(com.melnetec.plugin.utils.ResourceUtils.getStringId(context, "up_no_connection")), 0).show();
+			Toast.makeText(context, context.getString(com.melnetec.plugin.utils.ResourceUtils.getStringId(context, "up_no_connection")), Toast.LENGTH_SHORT).show();
 			return false;
 		}
 
@@ -886,7 +885,7 @@ public class PayUtils {
 		// A missing active network and an unavailable one are treated alike, and both show the
 		// same toast.
 		if (info == null || !info.isAvailable()) {
-			Toast.makeText(context, context.getString(com.melnetec.plugin.utils.ResourceUtils.getStringId(context, "up_no_connection")), 0).show();
+			Toast.makeText(context, context.getString(com.melnetec.plugin.utils.ResourceUtils.getStringId(context, "up_no_connection")), Toast.LENGTH_SHORT).show();
 			return false;
 		}
 		return true;

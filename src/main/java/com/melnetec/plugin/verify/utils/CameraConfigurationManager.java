@@ -1,6 +1,8 @@
 package com.melnetec.plugin.verify.utils;
 
 import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.ImageFormat;
 import android.graphics.Point;
 import android.hardware.Camera;
 import android.os.Build;
@@ -67,7 +69,7 @@ public class CameraConfigurationManager
     {
         int bestX = 0;
         int bestY = 0;
-        int diff = 0x7fffffff;
+        int diff = Integer.MAX_VALUE;
         String[] as = commaPattern.split(previewSizeValueString);
         for(int i = 0; i < as.length; i++)
         {
@@ -130,7 +132,7 @@ public class CameraConfigurationManager
         int bestIndex = 0;
         int bestX = 0;
         int bestY = 0;
-        int diff = 0x7fffffff;
+        int diff = Integer.MAX_VALUE;
         List<Camera.Size> supportedPictureSizes = parameters.getSupportedPictureSizes();
         for(index = 0; index < supportedPictureSizes.size(); index++)
         {
@@ -174,9 +176,9 @@ public class CameraConfigurationManager
         try
         {
             List<Integer> supportedPictureFormats = parameters.getSupportedPictureFormats();
-            if(supportedPictureFormats != null && supportedPictureFormats.contains(256))
+            if(supportedPictureFormats != null && supportedPictureFormats.contains(ImageFormat.JPEG))
             {
-                parameters.setPictureFormat(256);
+                parameters.setPictureFormat(ImageFormat.JPEG);
             } else if(supportedPictureFormats != null && supportedPictureFormats.size() > 0)
             {
                 parameters.setPictureFormat(supportedPictureFormats.get(0));
@@ -242,12 +244,12 @@ public class CameraConfigurationManager
             setCameraDisplayOrientation(camera, 90);
         } else
         {
-            if(context.getResources().getConfiguration().orientation == 1)
+            if(context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
             {
                 parameters.set("orientation", "portrait");
                 parameters.set("rotation", 90);
             }
-            if(context.getResources().getConfiguration().orientation == 2)
+            if(context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
             {
                 parameters.set("orientation", "landscape");
                 parameters.set("rotation", 90);

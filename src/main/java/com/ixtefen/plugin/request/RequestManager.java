@@ -168,8 +168,8 @@ public class RequestManager {
 				try {
 					// the derived key is sent RSA-encrypted in "tm"
 					byte[] cBytes =	PublicKeyEncryptor.encrypt(sigedParams[1].getBytes(), com.melnetec.plugin.utils.Constants.getRsaPublicKey());
-					// Flag 1 is Base64.NO_PADDING, so the "tm" value has no trailing "=".
-					bb = new String(Base64.encode(cBytes, 1)); 
+					// NO_PADDING: the "tm" value has no trailing "=".
+					bb = new String(Base64.encode(cBytes, Base64.NO_PADDING)); 
 					
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -224,7 +224,7 @@ public class RequestManager {
 				
 				try {
 					byte[] cBytes =	PublicKeyEncryptor.encrypt(sigedParams[1].getBytes(), com.melnetec.plugin.utils.Constants.getRsaPublicKey());
-					afterEncode = new String(Base64.encode(cBytes, 1));
+					afterEncode = new String(Base64.encode(cBytes, Base64.NO_PADDING));
 					
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -328,7 +328,7 @@ public class RequestManager {
 
 				try {
 					byte[] cBytes =	PublicKeyEncryptor.encrypt(sigedParams[1].getBytes(), com.melnetec.plugin.utils.Constants.getRsaPublicKey());
-					afterEncode = new String(Base64.encode(cBytes, 1));
+					afterEncode = new String(Base64.encode(cBytes, Base64.NO_PADDING));
 
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -23,7 +23,7 @@ public class PublicKeyEncryptor {
    * 加密工具
    */
   public static byte[] encrypt(byte[] info, String key) throws Exception {
-    byte[] key_bytes = Base64.decode(key.getBytes(), 1);
+    byte[] key_bytes = Base64.decode(key.getBytes(), Base64.NO_PADDING);
     return encryptWithCipher(info,key_bytes,null,null);
   }
 

@@ -596,7 +596,7 @@ public class PhotoVerifyActivity extends BaseActivity implements
         Logger.d("Photo", "byte array size:" + bankPhotoByte.length);
         String bankPic = "";
         if (bankPhotoByte != null)
-            bankPic = Base64.encodeToString(bankPhotoByte, 1);
+            bankPic = Base64.encodeToString(bankPhotoByte, Base64.NO_PADDING);
         else
             Logger.d("avin", "pic is null");
 
@@ -609,7 +609,7 @@ public class PhotoVerifyActivity extends BaseActivity implements
                 + identityCardByte.length);
         String identityCardPic = "";
         if (identityCardByte != null)
-            identityCardPic = Base64.encodeToString(identityCardByte, 1);
+            identityCardPic = Base64.encodeToString(identityCardByte, Base64.NO_PADDING);
         else
             Logger.d("avin", "pic is null");
 

@@ -15,7 +15,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class CipherUtil {
 
-    private static byte[] key = Base64.decode("", 1);
+    private static byte[] key = Base64.decode("", Base64.NO_PADDING);
 
     /**
      * 加密
@@ -29,7 +29,7 @@ public class CipherUtil {
         byte[] raw = CipherUtil.key;
         byte[] src = content.getBytes();
         src = runCipher(src, raw, Cipher.ENCRYPT_MODE);
-        String base64Code = Base64.encodeToString(src, 1);
+        String base64Code = Base64.encodeToString(src, Base64.NO_PADDING);
         return base64Code;
     }
 
@@ -64,7 +64,7 @@ public class CipherUtil {
     public static String decrypt(String content) {
 
         byte[] raw = CipherUtil.key;
-        byte[] encrypted = Base64.decode(content, 1);
+        byte[] encrypted = Base64.decode(content, Base64.NO_PADDING);
         return new String(runCipher(encrypted, raw, Cipher.DECRYPT_MODE));
     }
 

@@ -34,7 +34,7 @@ public class RsaUtil {
      */
     public static byte[] encrypt(byte[] plainTextData, String publicKey)
             throws Exception {
-        return encryptWithPublicKey(plainTextData, Base64.decode(publicKey.getBytes(), 1), null, null);
+        return encryptWithPublicKey(plainTextData, Base64.decode(publicKey.getBytes(), Base64.NO_PADDING), null, null);
     }
 
     /**

@@ -61,9 +61,9 @@ public class EscrowChooseBankActivity extends BaseActivity {
                 // The full list goes back with the pick so the caller can pass it in next time and
                 // skip reloading.
                 intent.putParcelableArrayListExtra("bankList", bankList);
-                // Result code 1121 is also used on back press, so the caller tells a selection
+                // The same result code is also used on back press, so the caller tells a selection
                 // apart by the presence of the bankCode extra, not by the code.
-                setResult(1121, intent);
+                setResult(OpenAccountActivity.resultCode_selectBank, intent);
                 finish();
             }
         });
@@ -85,7 +85,7 @@ public class EscrowChooseBankActivity extends BaseActivity {
         Intent intent = new Intent();
         // Returned even when empty, for example if the load failed or is still running.
         intent.putParcelableArrayListExtra("bankList", bankList);
-        setResult(1121, intent);
+        setResult(OpenAccountActivity.resultCode_selectBank, intent);
         finish();
     }
 

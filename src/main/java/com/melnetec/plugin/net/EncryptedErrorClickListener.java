@@ -9,10 +9,10 @@ class EncryptedErrorClickListener implements View.OnClickListener {
     final int statusCode;
     final String message;
 
-    EncryptedErrorClickListener(EncryptedResponseHandler encryptedResponseHandler, int i, String str) {
+    EncryptedErrorClickListener(EncryptedResponseHandler encryptedResponseHandler, int statusCode, String message) {
         this.handler = encryptedResponseHandler;
-        this.statusCode = i;
-        this.message = str;
+        this.statusCode = statusCode;
+        this.message = message;
     }
 
     @Override // android.view.View.OnClickListener

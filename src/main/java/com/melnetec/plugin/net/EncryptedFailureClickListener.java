@@ -11,10 +11,10 @@ class EncryptedFailureClickListener implements View.OnClickListener {
     final String respCode;
     final JSONObject response;
 
-    EncryptedFailureClickListener(EncryptedResponseHandler encryptedResponseHandler, String str, JSONObject jSONObject) {
+    EncryptedFailureClickListener(EncryptedResponseHandler encryptedResponseHandler, String respCode, JSONObject response) {
         this.handler = encryptedResponseHandler;
-        this.respCode = str;
-        this.response = jSONObject;
+        this.respCode = respCode;
+        this.response = response;
     }
 
     @Override // android.view.View.OnClickListener

@@ -9,10 +9,10 @@ class PlainErrorClickListener implements View.OnClickListener {
     final int statusCode;
     final String message;
 
-    PlainErrorClickListener(PlainResponseHandler plainResponseHandler, int i, String str) {
+    PlainErrorClickListener(PlainResponseHandler plainResponseHandler, int statusCode, String message) {
         this.handler = plainResponseHandler;
-        this.statusCode = i;
-        this.message = str;
+        this.statusCode = statusCode;
+        this.message = message;
     }
 
     @Override // android.view.View.OnClickListener

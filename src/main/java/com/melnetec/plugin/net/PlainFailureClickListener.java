@@ -11,10 +11,10 @@ class PlainFailureClickListener implements View.OnClickListener {
     final String respCode;
     final JSONObject response;
 
-    PlainFailureClickListener(PlainResponseHandler plainResponseHandler, String str, JSONObject jSONObject) {
+    PlainFailureClickListener(PlainResponseHandler plainResponseHandler, String respCode, JSONObject response) {
         this.handler = plainResponseHandler;
-        this.respCode = str;
-        this.response = jSONObject;
+        this.respCode = respCode;
+        this.response = response;
     }
 
     @Override // android.view.View.OnClickListener

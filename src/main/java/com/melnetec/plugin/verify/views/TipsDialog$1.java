@@ -23,10 +23,10 @@ class TipsDialog$1 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Uses the dialog's context with no new-task flag, so that context must be an Activity.
-        Intent it5 = new Intent(this.context, WebAppActivity.class);
+        Intent intent = new Intent(this.context, WebAppActivity.class);
         // The page is the bank list under the current base URL, with a title from resources.
-        it5.putExtra("url", VerifyConstants.getCurrUrl() + "/bankList.html");
-        it5.putExtra("title", ResourceUtils.getString(this.context, "rz_title_support_bank_list"));
-        this.context.startActivity(it5);
+        intent.putExtra("url", VerifyConstants.getCurrUrl() + "/bankList.html");
+        intent.putExtra("title", ResourceUtils.getString(this.context, "rz_title_support_bank_list"));
+        this.context.startActivity(intent);
     }
 }

@@ -18,12 +18,12 @@ class UcfDialog$3 extends ClickableSpan {
      * The argument order is content, title, url. When isPhone is set, the styled text itself is
      * dialled.
      */
-    UcfDialog$3(UcfDialog ucfDialog, boolean z, String str, String str2, String str3) {
+    UcfDialog$3(UcfDialog ucfDialog, boolean isPhone, String phone, String title, String url) {
         this.dialog = ucfDialog;
-        this.isPhone = z;
-        this.phone = str;
-        this.title = str2;
-        this.url = str3;
+        this.isPhone = isPhone;
+        this.phone = phone;
+        this.title = title;
+        this.url = url;
     }
 
     @Override
@@ -31,10 +31,10 @@ class UcfDialog$3 extends ClickableSpan {
         if (this.isPhone) {
             this.dialog.mContext.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.phone)));
         } else {
-            Intent it6 = new Intent(this.dialog.mContext, WebAppActivity.class);
-            it6.putExtra("title", this.title);
-            it6.putExtra("url", this.url);
-            this.dialog.mContext.startActivity(it6);
+            Intent intent = new Intent(this.dialog.mContext, WebAppActivity.class);
+            intent.putExtra("title", this.title);
+            intent.putExtra("url", this.url);
+            this.dialog.mContext.startActivity(intent);
         }
         // Closes the dialog after either action.
         this.dialog.dismiss();

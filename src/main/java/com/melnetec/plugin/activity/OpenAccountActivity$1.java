@@ -9,16 +9,16 @@ import com.melnetec.plugin.utils.PayUtils;
  * screen.
  */
 class OpenAccountActivity$1 implements View.OnClickListener {
-	final OpenAccountActivity this$0;
+	final OpenAccountActivity activity;
 
-	OpenAccountActivity$1(OpenAccountActivity openaccountactivity) {
-		this.this$0 = openaccountactivity;
+	OpenAccountActivity$1(OpenAccountActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {
-		PayUtils.notifyGiveUpPay(this.this$0.mCallback,
-				this.this$0.mContext);
+		PayUtils.notifyGiveUpPay(this.activity.mCallback,
+				this.activity.mContext);
 		// Finish comes after cancelPay so the callback is sent while the activity still exists.
-		this.this$0.finish();
+		this.activity.finish();
 	}
 }

@@ -7,11 +7,11 @@ import android.view.View;
  */
 class OpenAccountActivity$2 implements View.OnClickListener
 {
-	final OpenAccountActivity this$0;
+	final OpenAccountActivity activity;
 
-	OpenAccountActivity$2(OpenAccountActivity openaccountactivity)
+	OpenAccountActivity$2(OpenAccountActivity activity)
 	{
-		this.this$0 = openaccountactivity;
+		this.activity = activity;
 	}
 
 	public void onClick(View v)

@@ -8,25 +8,25 @@ import android.view.inputmethod.InputMethodManager;
  * when the screen came from BindedPayActivity.
  */
 class PayActivity$1 implements View.OnClickListener {
-	final PayActivity this$0;
+	final PayActivity activity;
 
-	PayActivity$1(PayActivity payactivity) {
-		this.this$0 = payactivity;
+	PayActivity$1(PayActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {
 		if (!BindedPayActivity.class.getSimpleName().equals(
-				this.this$0.mFrom)) {
-			this.this$0.backBtnPressed();
+				this.activity.mFrom)) {
+			this.activity.backBtnPressed();
 		} else {
 			// The window token needs a focused view; with no focus, hiding is skipped.
-			if (this.this$0.getCurrentFocus() != null) {
-				((InputMethodManager) this.this$0
+			if (this.activity.getCurrentFocus() != null) {
+				((InputMethodManager) this.activity
 						.getSystemService("input_method"))
-						.hideSoftInputFromWindow(this.this$0
+						.hideSoftInputFromWindow(this.activity
 								.getCurrentFocus().getWindowToken(), 0);
 			}
-			this.this$0.finish();
+			this.activity.finish();
 		}
 	}
 }

@@ -9,14 +9,14 @@ import com.melnetec.plugin.utils.PayUtils;
  * does not finish the activity.
  */
 class PayActivity$10 implements View.OnClickListener {
-	final PayActivity this$0;
+	final PayActivity activity;
 
-	PayActivity$10(PayActivity payactivity) {
-		this.this$0 = payactivity;
+	PayActivity$10(PayActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {
-		PayUtils.notifyGiveUpPay(this.this$0.mCallback,
-				this.this$0.mContext);
+		PayUtils.notifyGiveUpPay(this.activity.mCallback,
+				this.activity.mContext);
 	}
 }

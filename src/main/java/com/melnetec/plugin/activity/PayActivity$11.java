@@ -6,10 +6,10 @@ import android.view.View;
  * Dismiss action of the cancel-pay dialog; it does nothing, so the payment screen stays.
  */
 class PayActivity$11 implements View.OnClickListener {
-	final PayActivity this$0;
+	final PayActivity activity;
 
-	PayActivity$11(PayActivity payactivity) {
-		this.this$0 = payactivity;
+	PayActivity$11(PayActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {

@@ -11,18 +11,18 @@ import com.melnetec.plugin.verify.views.ClickSpan;
  * with a localized title.
  */
 class PayActivity$2 implements ClickSpan.onSpanClickListener {
-	final PayActivity this$0;
+	final PayActivity activity;
 
-	PayActivity$2(PayActivity payactivity) {
-		this.this$0 = payactivity;
+	PayActivity$2(PayActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onSpanClick() {
-		Intent intent = new Intent(this.this$0,
+		Intent intent = new Intent(this.activity,
 				WebAppActivity.class);
 		intent.putExtra("url", Constants.getBaseUrl() + "/user_protocol.jsp");
-		intent.putExtra("title", ResourceUtils.getString(this.this$0,
+		intent.putExtra("title", ResourceUtils.getString(this.activity,
 				"up_title_user_protocol"));
-		this.this$0.startActivity(intent);
+		this.activity.startActivity(intent);
 	}
 }

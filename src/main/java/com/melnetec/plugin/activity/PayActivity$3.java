@@ -11,18 +11,18 @@ import com.melnetec.plugin.verify.views.ClickSpan;
  * WebAppActivity, with a localized title.
  */
 class PayActivity$3 implements ClickSpan.onSpanClickListener {
-	final PayActivity this$0;
+	final PayActivity activity;
 
-	PayActivity$3(PayActivity payactivity) {
-		this.this$0 = payactivity;
+	PayActivity$3(PayActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onSpanClick() {
-		Intent intent = new Intent(this.this$0,
+		Intent intent = new Intent(this.activity,
 				WebAppActivity.class);
 		intent.putExtra("url", Constants.getBaseUrl() + "/bankList.html");
-		intent.putExtra("title", ResourceUtils.getString(this.this$0,
+		intent.putExtra("title", ResourceUtils.getString(this.activity,
 				"up_title_support_bank_list"));
-		this.this$0.startActivity(intent);
+		this.activity.startActivity(intent);
 	}
 }

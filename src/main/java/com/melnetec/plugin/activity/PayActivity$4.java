@@ -11,22 +11,22 @@ import com.melnetec.plugin.verify.views.TipsDialog;
  * placed between the two text resources.
  */
 class PayActivity$4 implements View.OnClickListener {
-	final PayActivity this$0;
+	final PayActivity activity;
 
-	PayActivity$4(PayActivity payactivity) {
-		this.this$0 = payactivity;
+	PayActivity$4(PayActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {
-		TipsDialog dialog = new TipsDialog(this.this$0.mContext,
-				ResourceUtils.getStyleId(this.this$0.mContext,
+		TipsDialog dialog = new TipsDialog(this.activity.mContext,
+				ResourceUtils.getStyleId(this.activity.mContext,
 						"up_loading_dialog"));
-		dialog.setTitle(ResourceUtils.getString(this.this$0.mContext,
+		dialog.setTitle(ResourceUtils.getString(this.activity.mContext,
 				"up_dialog_bind_card_explaining_title"));
-		dialog.setContent(ResourceUtils.getString(this.this$0.mContext,
+		dialog.setContent(ResourceUtils.getString(this.activity.mContext,
 				"up_dialog_bind_card_explaining_content")
 				+ Constants.CONTACT_INFO
-				+ ResourceUtils.getString(this.this$0.mContext,
+				+ ResourceUtils.getString(this.activity.mContext,
 						"up_dialog_bind_card_explaining_content2"));
 		dialog.show();
 	}

@@ -3,14 +3,14 @@ package com.melnetec.plugin.activity;
 import android.view.View;
 
 class PayActivity$5 implements View.OnClickListener {
-	final PayActivity this$0;
+	final PayActivity activity;
 
-	PayActivity$5(PayActivity payactivity) {
-		this.this$0 = payactivity;
+	PayActivity$5(PayActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {
 		// Delayed 300 ms so the layout has settled after the tap before the handler measures it.
-		this.this$0.myHandler.sendEmptyMessageDelayed(0, 300);
+		this.activity.myHandler.sendEmptyMessageDelayed(0, 300);
 	}
 }

@@ -13,38 +13,38 @@ import org.json.JSONObject;
  * prefix.
  */
 class PayActivity$6 implements TextWatcher {
-	final PayActivity this$0;
+	final PayActivity activity;
 
-	PayActivity$6(PayActivity payactivity) {
-		this.this$0 = payactivity;
+	PayActivity$6(PayActivity activity) {
+		this.activity = activity;
 	}
 
 	public void afterTextChanged(Editable s) {
-		String textString = this.this$0.mEditText.getData();
+		String textString = this.activity.mEditText.getData();
 		if (textString.length() > 0) {
-			this.this$0.setNextBtnState(true);
+			this.activity.setNextBtnState(true);
 		} else {
-			this.this$0.setNextBtnState(false);
+			this.activity.setNextBtnState(false);
 		}
 		// Fewer than 10 digits is too short to look up a prefix; only the length cap is set.
 		if (textString.length() < 10) {
-			this.this$0.mEditText
+			this.activity.mEditText
 					.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
 							24) });
-		} else if (this.this$0.mEditText.changeStart < 12) {
-			this.this$0.mEditText
+		} else if (this.activity.mEditText.changeStart < 12) {
+			this.activity.mEditText
 					.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
 							24) });
 			JSONObject binObj = null;
 
-			if (this.this$0.mBinJson != null) {
+			if (this.activity.mBinJson != null) {
 				// Longest-prefix match: starts from 10 digits and drops one at a time down to 3.
 				// For example, if "622202" is listed, "6222021234" matches after 4 trims.
 				String binStr = textString.substring(0, 10);
 				while (binStr.length() > 2) {
-					for (int i = 0; i < this.this$0.mBinJson.length(); i++) {
+					for (int i = 0; i < this.activity.mBinJson.length(); i++) {
 
-						JSONObject curBin = this.this$0.mBinJson
+						JSONObject curBin = this.activity.mBinJson
 								.optJSONObject(i);
 						// Each "bin" is a "|"-separated list; a match is the whole value, a middle
 						// entry, or the first or last entry.
@@ -64,7 +64,7 @@ class PayActivity$6 implements TextWatcher {
 						}
 
 						if (index >= 0) {
-							binObj = this.this$0.mBinJson.optJSONObject(i);
+							binObj = this.activity.mBinJson.optJSONObject(i);
 							break;
 						}
 					}
@@ -76,18 +76,18 @@ class PayActivity$6 implements TextWatcher {
 				}
 			}
 			if (binObj != null) {
-				this.this$0.mBankNo = binObj.optString("sname");
+				this.activity.mBankNo = binObj.optString("sname");
 				// Type "1" marks a debit card; any other type counts as credit and is refused by
 				// validateInput.
 				if ("1".equals(binObj.optString("type"))) {
-					this.this$0.isCreditCard = false;
+					this.activity.isCreditCard = false;
 				} else {
-					this.this$0.isCreditCard = true;
+					this.activity.isCreditCard = true;
 				}
 			} else {
 				// An unknown prefix is treated as non-credit, so validation lets it through.
-				this.this$0.isCreditCard = false;
-				this.this$0.mBankNo = "";
+				this.activity.isCreditCard = false;
+				this.activity.mBankNo = "";
 				Logger.debug("avin", "本地卡Bin识别不出结果");
 			}
 		}

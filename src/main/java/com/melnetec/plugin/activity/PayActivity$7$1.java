@@ -10,40 +10,40 @@ import com.melnetec.plugin.model.PrePay;
  * Result of preparePay. Either way it re-enables Next and closes the progress dialog.
  */
 class PayActivity$7$1 extends ResultCallback {
-	final PayActivity$7 this$1;
+	final PayActivity$7 listener;
 
-	PayActivity$7$1(PayActivity$7 payactivity$7) {
-		this.this$1 = payactivity$7;
+	PayActivity$7$1(PayActivity$7 listener) {
+		this.listener = listener;
 	}
 
 	public <T> void onModel(T t) {
-		this.this$1.this$0.setNextBtnClickable(true);
-		this.this$1.this$0.closeProgressDialog();
+		this.listener.activity.setNextBtnClickable(true);
+		this.listener.activity.closeProgressDialog();
 		PrePay payResult = (PrePay) t;
-		this.this$1.this$0.mPayGate.isOverPay = payResult.isOverPay;
-		this.this$1.this$0.mPayGate.payDoneTime = payResult.payDoneTime;
+		this.listener.activity.mPayGate.isOverPay = payResult.isOverPay;
+		this.listener.activity.mPayGate.payDoneTime = payResult.payDoneTime;
 		// This is overwritten by the server's bankName a few lines below.
-		this.this$1.this$0.mPayGate.localBankName = this.this$1.this$0.mSelectBankName;
+		this.listener.activity.mPayGate.localBankName = this.listener.activity.mSelectBankName;
 		// The intent holds a reference to mPayGate. The accountNo and bank fields below are set
 		// after putExtra but before startActivity, so they are still included.
 		Intent intent = new Intent(
-				this.this$1.this$0, InputSmsCodeActivity.class);
+				this.listener.activity, InputSmsCodeActivity.class);
 		intent.putExtra(
 				"data",
-				this.this$1.this$0.mPayGate);
+				this.listener.activity.mPayGate);
 
-		this.this$1.this$0.mPayGate.accountNo = this.this$1.this$0.mEditText
+		this.listener.activity.mPayGate.accountNo = this.listener.activity.mEditText
 				.getData();
-		this.this$1.this$0.mPayGate.localBankCode = payResult.bankId;
-		this.this$1.this$0.mPayGate.localBankName = payResult.bankName;
+		this.listener.activity.mPayGate.localBankCode = payResult.bankId;
+		this.listener.activity.mPayGate.localBankName = payResult.bankName;
 		intent.putExtra(
 				"key_receiver",
-				this.this$1.this$0.mCallback);
-		this.this$1.this$0.startActivity(intent);
+				this.listener.activity.mCallback);
+		this.listener.activity.startActivity(intent);
 	}
 
 	public void onFailure(BaseModel baseResult) {
-		this.this$1.this$0.setNextBtnClickable(true);
-		this.this$1.this$0.closeProgressDialog();
+		this.listener.activity.setNextBtnClickable(true);
+		this.listener.activity.closeProgressDialog();
 	}
 }

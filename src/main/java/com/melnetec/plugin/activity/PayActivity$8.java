@@ -10,33 +10,33 @@ import com.melnetec.plugin.utils.ResourceUtils;
  * Scrolls so the bottom of the content sits just above the footer, with a 5px margin.
  */
 class PayActivity$8 extends Handler {
-	final PayActivity this$0;
+	final PayActivity activity;
 
-	PayActivity$8(PayActivity payactivity) {
-		this.this$0 = payactivity;
+	PayActivity$8(PayActivity activity) {
+		this.activity = activity;
 	}
 
 	public void handleMessage(Message msg) {
-		View footer_layout = this.this$0
+		View footer_layout = this.activity
 				.findViewById(ResourceUtils.getViewId(
-						this.this$0.mContext,
+						this.activity.mContext,
 						"footer"));
 		int footer_height = footer_layout.getHeight() + 5;
 
-		View header_layout = this.this$0
+		View header_layout = this.activity
 				.findViewById(ResourceUtils.getViewId(
-						this.this$0.mContext,
+						this.activity.mContext,
 						"scroll_layout"));
 		int header_height = header_layout.getMeasuredHeight();
 
-		View scrollView = this.this$0
+		View scrollView = this.activity
 				.findViewById(ResourceUtils.getViewId(
-						this.this$0.mContext,
+						this.activity.mContext,
 						"scroll_view"));
 		int scrollView_height = scrollView.getHeight();
 
 		// For example, content 1200, viewport 800 and footer 95 give 1200-800-100=300.
 		int num = (header_height - scrollView_height) - footer_height;
-		this.this$0.mScrollView.smoothScrollTo(0, num);
+		this.activity.mScrollView.smoothScrollTo(0, num);
 	}
 }

@@ -13,33 +13,33 @@ import com.melnetec.plugin.views.NumberEditText;
  * touch.
  */
 class PayActivity$9 implements View.OnTouchListener {
-	final PayActivity this$0;
-	private final View val$createView;
-	private final NumberEditText val$inputEdt;
+	final PayActivity activity;
+	private final View createView;
+	private final NumberEditText inputEdt;
 
-	PayActivity$9(PayActivity payactivity, NumberEditText numberedittext,
-			View view) {
-		this.this$0 = payactivity;
-		this.val$inputEdt = numberedittext;
-		this.val$createView = view;
+	PayActivity$9(PayActivity activity, NumberEditText inputEdt,
+			View createView) {
+		this.activity = activity;
+		this.inputEdt = inputEdt;
+		this.createView = createView;
 	}
 
 	public boolean onTouch(View v, MotionEvent event) {
-		InputMethodManager imm = (InputMethodManager) this.this$0
+		InputMethodManager imm = (InputMethodManager) this.activity
 				.getSystemService("input_method");
 
-		imm.hideSoftInputFromWindow(this.val$inputEdt.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-		int inputTypeBackup = this.val$inputEdt.getInputType();
+		imm.hideSoftInputFromWindow(this.inputEdt.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		int inputTypeBackup = this.inputEdt.getInputType();
 		// Input type is cleared only for the touch so the cursor moves without the IME opening,
 		// then restored.
-		this.val$inputEdt.setInputType(InputType.TYPE_NULL);
-		this.val$inputEdt.onTouchEvent(event);
-		this.val$inputEdt.setInputType(inputTypeBackup);
+		this.inputEdt.setInputType(InputType.TYPE_NULL);
+		this.inputEdt.onTouchEvent(event);
+		this.inputEdt.setInputType(inputTypeBackup);
 
-		this.this$0.keyBoard.showAtLocation(this.val$createView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		this.activity.keyBoard.showAtLocation(this.createView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
-		this.this$0.keyBoard.setFocusable(true);
-		this.this$0.keyBoard.update();
+		this.activity.keyBoard.setFocusable(true);
+		this.activity.keyBoard.update();
 		// Returns true to consume the event, since it was already passed to the field.
 		return true;
 	}

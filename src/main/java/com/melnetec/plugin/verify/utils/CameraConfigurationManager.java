@@ -70,41 +70,41 @@ public class CameraConfigurationManager
         int bestX = 0;
         int bestY = 0;
         int diff = Integer.MAX_VALUE;
-        String[] as = commaPattern.split(previewSizeValueString);
-        for(int i = 0; i < as.length; i++)
+        String[] sizes = commaPattern.split(previewSizeValueString);
+        for(int i = 0; i < sizes.length; i++)
         {
-            String s = as[i].trim();
-            int j = s.indexOf('x');
-            if(j < 0)
+            String size = sizes[i].trim();
+            int xPosition = size.indexOf('x');
+            if(xPosition < 0)
             {
-                Logger.logDebug("ouou", "Bad preview-size: " + s);
+                Logger.logDebug("ouou", "Bad preview-size: " + size);
                 continue;
             }
-            int l;
-            int i1;
+            int newX;
+            int newY;
             try
             {
-                l = Integer.parseInt(s.substring(0, j));
-                i1 = Integer.parseInt(s.substring(j + 1));
-            } catch(NumberFormatException numberformatexception)
+                newX = Integer.parseInt(size.substring(0, xPosition));
+                newY = Integer.parseInt(size.substring(xPosition + 1));
+            } catch(NumberFormatException e)
             {
-                Logger.logDebug("ouou", "Bad preview-size: " + s);
+                Logger.logDebug("ouou", "Bad preview-size: " + size);
                 continue;
             }
-            int k;
-            if((k = Math.abs(l - Math.max(screenResolution.x, screenResolution.y)) + Math.abs(i1 - Math.min(screenResolution.x, screenResolution.y))) == 0)
+            int newDiff;
+            if((newDiff = Math.abs(newX - Math.max(screenResolution.x, screenResolution.y)) + Math.abs(newY - Math.min(screenResolution.x, screenResolution.y))) == 0)
             {
-                bestX = l;
-                bestY = i1;
+                bestX = newX;
+                bestY = newY;
                 break;
             }
-            if(k >= diff)
+            if(newDiff >= diff)
             {
                 continue;
             }
-            diff = k;
-            bestX = l;
-            bestY = i1;
+            diff = newDiff;
+            bestX = newX;
+            bestY = newY;
         }
 
         if(bestX > 0 && bestY > 0)

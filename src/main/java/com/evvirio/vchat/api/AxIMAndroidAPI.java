@@ -106,7 +106,7 @@ public class AxIMAndroidAPI {
                            final String workgroup, final String msHost, ViewGroup localLayout) {
         inService = true;
         engineManager.setLlLocalSurface(localLayout);
-        packetManager.setTest(new SendPacketManager.ResultPresence() {
+        packetManager.setResultPresence(new SendPacketManager.ResultPresence() {
             @Override
             public void resultPresence(Presence.Type type) {
                 if (type != Presence.Type.available || !inService) {

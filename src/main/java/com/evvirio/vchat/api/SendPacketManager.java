@@ -150,7 +150,7 @@ public class SendPacketManager implements WorkgroupInvitationListener
             return false;
         }
     }
-    public void setTest(ResultPresence rp){
+    public void setResultPresence(ResultPresence rp){
         this.rp = rp;
     }
     /**
@@ -359,8 +359,8 @@ public class SendPacketManager implements WorkgroupInvitationListener
 
                 // The presence listener from an earlier call is replaced, so repeated joins do not
                 // stack listeners. Presence whose packet ID starts with "JoinConference" gives the agent
-                // ID from the resource part of the sender address. rp must be set with setTest
-                // beforehand, or a NullPointerException follows.
+                // ID from the resource part of the sender address. rp must be set with
+                // setResultPresence beforehand, or a NullPointerException follows.
                 if (presenceListener != null) {
                     connection.removePacketListener(presenceListener);
                 }

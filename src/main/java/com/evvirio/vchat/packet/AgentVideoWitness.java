@@ -40,7 +40,7 @@ public class AgentVideoWitness extends IQ {
 
     public static class Provider extends IQProvider<AgentVideoWitness> {
         @Override
-        public AgentVideoWitness parse(XmlPullParser parser, int i) throws
+        public AgentVideoWitness parse(XmlPullParser parser, int initialDepth) throws
                 XmlPullParserException, IOException, SmackException {
 
             // Only attributes of the current start tag are read and the parser is never advanced;

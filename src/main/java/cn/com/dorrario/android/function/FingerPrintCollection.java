@@ -109,7 +109,7 @@ public class FingerPrintCollection {
 	 */
 	public static String getCpuInfo() {
 		String cpuInfo = "";
-		String str2 = "0000000000000000";
+		String result = "0000000000000000";
 		try {
 			// Reads the file through a child process rather than opening it directly.
 			Process process = Runtime.getRuntime().exec("cat /proc/cpuinfo");
@@ -126,11 +126,11 @@ public class FingerPrintCollection {
 			}
 		} catch (IOException e) {
 			// An I/O failure returns the placeholder, not the partial text.
-			return str2;
+			return result;
 		}
 		// Removes every colon and space, so "processor : 0" becomes "processor0".
-		str2 = cpuInfo.replace(":", "").replace(" ", "");
-		return str2;
+		result = cpuInfo.replace(":", "").replace(" ", "");
+		return result;
 	}
 
 	/**
@@ -222,17 +222,17 @@ public class FingerPrintCollection {
 	 * @return
 	 */
 	public static String getVersionName(Context pContext) {
-		String str = "0000000000000000";
+		String versionName = "0000000000000000";
 		try {
 			PackageInfo localPackageInfo = pContext.getPackageManager().getPackageInfo(pContext.getPackageName(), 0);
-			if (localPackageInfo.versionName != null && str.length() > 0) {
+			if (localPackageInfo.versionName != null && versionName.length() > 0) {
 				// 直接以version name作为版本号
-				str = localPackageInfo.versionName;
+				versionName = localPackageInfo.versionName;
 			}
 		} catch (Exception e) {
 			// 获取失败的话，则直接用默认值
 		}
-		return str;
+		return versionName;
 	}
 
 	/**
@@ -306,7 +306,7 @@ public class FingerPrintCollection {
 	 * 
 	 * @return
 	 */
-	private boolean isEmulator1() {
+	private boolean isQemuKernel() {
 		boolean result = false;
 		try {
 			// step1 如果为模拟器，ro.kernel.qemu的值为1
@@ -409,7 +409,7 @@ public class FingerPrintCollection {
 	final boolean isEmulator(Context context) {
 		boolean isEmulator = false;
 		// step1 依次检查设备信息，任一不满足即不再继续
-		if (hasEmulatorIdentifiers(context) && isEmulator1() && new File("/dev/qemu_pipe").exists() && isEmulatorPhoneNumber(context)) {
+		if (hasEmulatorIdentifiers(context) && isQemuKernel() && new File("/dev/qemu_pipe").exists() && isEmulatorPhoneNumber(context)) {
 			// step2 任一Build属性为模拟器默认值，且存在Qemu特征文件
 			boolean compareBuildConfig = ("unknown".equals(Build.BOARD) || "unknown".equals(Build.BOOTLOADER) || "generic".equals(Build.BRAND) || "generic".equals(Build.DEVICE) || "sdk".equals(Build.MODEL) || "sdk".equals(Build.PRODUCT) || "goldfish".equals(Build.HARDWARE));
 			isEmulator = compareBuildConfig && hasQemuFiles();

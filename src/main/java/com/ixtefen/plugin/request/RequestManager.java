@@ -145,7 +145,7 @@ public class RequestManager {
 			params = "";
 		}
 
-		String bb = "";
+		String afterEncode = "";
 		String postKey = "";
 		long startTime = System.currentTimeMillis();
 		// Encryption runs only when there is a query and decrypt is set; otherwise "data" carries
@@ -169,7 +169,7 @@ public class RequestManager {
 					// the derived key is sent RSA-encrypted in "tm"
 					byte[] cBytes =	PublicKeyEncryptor.encrypt(sigedParams[1].getBytes(), com.melnetec.plugin.utils.Constants.getRsaPublicKey());
 					// NO_PADDING: the "tm" value has no trailing "=".
-					bb = new String(Base64.encode(cBytes, Base64.NO_PADDING)); 
+					afterEncode = new String(Base64.encode(cBytes, Base64.NO_PADDING)); 
 					
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -180,7 +180,7 @@ public class RequestManager {
 		Logger.d("post elapse", "aes elapse time is: " + (elapseTime - startTime));
 		RequestParams param = new RequestParams();
 		param.put("ver", "1.0");
-		param.put("tm", bb);
+		param.put("tm", afterEncode);
 		param.put("data", params);
 
 		Logger.d("ouou", "data-->" + params);

@@ -301,13 +301,13 @@ public class InputPasswdActivity extends BaseActivity implements OnClickListener
 
             @Override
             public void onTextChange() {
-                String s1 = mConfirmEditSix.getInputText();
-                String s2 = mNewEditSix.getInputText();
+                String confirmPasswd = mConfirmEditSix.getInputText();
+                String newPasswd = mNewEditSix.getInputText();
                 // The finish button is enabled only when the confirmation has six digits and
                 // matches the new password exactly. Fewer digits keep it disabled.
-                if (s1 != null && s1.length() == 6 && s1.equals(s2)) {
+                if (confirmPasswd != null && confirmPasswd.length() == 6 && confirmPasswd.equals(newPasswd)) {
                     setNextBtnState(true, mConfirmNextBtn);
-                } else if (s1 != null && s1.length() == 6 && !s1.equals(s2)) {
+                } else if (confirmPasswd != null && confirmPasswd.length() == 6 && !confirmPasswd.equals(newPasswd)) {
                     setNextBtnState(false, mConfirmNextBtn);
                     mConfirmView.setVisibility(View.GONE);
                     mNewView.setVisibility(View.VISIBLE);

@@ -482,16 +482,16 @@ public class CardAuthActivity extends BaseActivity {
 									// one whole "|"-separated element of it. It matches as the
 									// first, a middle or the last element, never as part of an
 									// element.
-									String s1 = mBinJson.optJSONObject(i).optString("bin");
-									if (s1.equals(bin)) {
+									String bins = mBinJson.optJSONObject(i).optString("bin");
+									if (bins.equals(bin)) {
 										isEqual = true;
 									} else {
-										if (s1.indexOf("|" + bin + "|") >= 0) {
+										if (bins.indexOf("|" + bin + "|") >= 0) {
 											isEqual = true;
 										} else {
-											if (s1.startsWith(bin + "|")) {
+											if (bins.startsWith(bin + "|")) {
 												isEqual = true;
-											} else if (s1.endsWith("|" + bin)) {
+											} else if (bins.endsWith("|" + bin)) {
 												isEqual = true;
 											}
 										}

@@ -275,10 +275,10 @@ public class FastPayVerifyActivity extends BaseActivity {
      */
     final boolean validateInput() {
         boolean result = true;
-        String s = mEditText.getData();
+        String bankNo = mEditText.getData();
         // Accepts card numbers of 13 to 20 digits inclusive; credit cards are rejected even within
         // that range.
-        if (s.length() < 13 || s.length() > 20) {
+        if (bankNo.length() < 13 || bankNo.length() > 20) {
             UcfToast.makeText(this,
                     ResourceUtils.getString(this, "rz_validate_bank_no_length")).show();
             result = false;

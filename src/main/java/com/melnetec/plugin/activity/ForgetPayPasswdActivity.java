@@ -342,9 +342,9 @@ public class ForgetPayPasswdActivity extends BaseActivity{
                v.postDelayed(new Runnable() {
                    public void run() {
                        if(v == mIdEdit){
-                           mBinKeyBoard.setXMode(1);
+                           mBinKeyBoard.setXMode(MyKeyboardWindow.X_MODE_CHARACTER);
                        }else {
-                           mBinKeyBoard.setXMode(0);
+                           mBinKeyBoard.setXMode(MyKeyboardWindow.X_MODE_NONE);
                        }
                        mBinKeyBoard.setVisibility(View.VISIBLE);
                        mBinKeyBoard.setInputEditText((EditText) v);
@@ -386,7 +386,7 @@ public class ForgetPayPasswdActivity extends BaseActivity{
                 v.postDelayed(new Runnable() {
                     public void run() {
                         if(v == mIdEdit){
-                            mBinKeyBoard.setXMode(0);
+                            mBinKeyBoard.setXMode(MyKeyboardWindow.X_MODE_NONE);
                         }
                         mBinKeyBoard.setVisibility(View.VISIBLE);
                         mBinKeyBoard.setInputEditText((EditText) v);
@@ -424,9 +424,9 @@ public class ForgetPayPasswdActivity extends BaseActivity{
                     public void run() {
                         mBinKeyBoard.setVisibility(View.VISIBLE);
                         if (v == mIdEdit) {
-                            mBinKeyBoard.setXMode(1);
+                            mBinKeyBoard.setXMode(MyKeyboardWindow.X_MODE_CHARACTER);
                         }else {
-                            mBinKeyBoard.setXMode(0);
+                            mBinKeyBoard.setXMode(MyKeyboardWindow.X_MODE_NONE);
                         }
                         mBinKeyBoard.setInputEditText((EditText) v);
                     }
@@ -453,7 +453,7 @@ public class ForgetPayPasswdActivity extends BaseActivity{
                     public void run() {
                         mBinKeyBoard.setVisibility(View.VISIBLE);
                         if (v == mIdEdit) {
-                            mBinKeyBoard.setXMode(0);
+                            mBinKeyBoard.setXMode(MyKeyboardWindow.X_MODE_NONE);
                         }
                         mBinKeyBoard.setInputEditText((EditText) v);
                     }

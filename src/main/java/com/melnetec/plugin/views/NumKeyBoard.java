@@ -116,7 +116,7 @@ public class NumKeyBoard extends PopupWindow
 				@Override
 				public void onClick(View view)
 				{
-					sendKeyEventMessage(0, mTextNum.charAt(index));
+					sendKeyEventMessage(NumKeyBoardHandler.APPEND, mTextNum.charAt(index));
 				}
 			});
 		}
@@ -149,7 +149,7 @@ public class NumKeyBoard extends PopupWindow
 
 				// The character is unused for delete; DELETE removes the last character and a long
 				// press (DELETE_ALL) clears the field.
-				sendKeyEventMessage(1, " ".charAt(0));
+				sendKeyEventMessage(NumKeyBoardHandler.DELETE, " ".charAt(0));
 			}
 		});
 		layDel.setOnLongClickListener(new View.OnLongClickListener()
@@ -157,7 +157,7 @@ public class NumKeyBoard extends PopupWindow
 			@Override
 			public boolean onLongClick(View view)
 			{
-				sendKeyEventMessage(2, " ".charAt(0));
+				sendKeyEventMessage(NumKeyBoardHandler.DELETE_ALL, " ".charAt(0));
 				return true;
 			}
 		});

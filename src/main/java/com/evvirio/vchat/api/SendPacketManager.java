@@ -464,7 +464,6 @@ public class SendPacketManager implements WorkgroupInvitationListener
             this.timerTask.cancel();
 
         roomId = invitation.getSessionID();
-        invitation.getWorkgroupName();
 
         Presence presence = new Presence(Type.available);
         presence.setTo(invitation.getGroupChatName()+ "/" + connection.getUser().split("@")[0]);

@@ -137,7 +137,6 @@ public class ForgetPayPasswdActivity extends BaseActivity{
      */
     @SuppressLint("DefaultLocale")
 	final boolean validateInput(){
-        new SpannableStringBuilder();
         String bankId = mBankEdit.getData();
         Logger.debug("dev", "bankId:" + bankId +",mBankNum:"+ mBankNum);
         String cardId = mIdEdit.getData();

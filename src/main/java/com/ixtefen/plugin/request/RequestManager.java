@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Base64;
+import android.widget.Toast;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
@@ -65,13 +66,13 @@ public class RequestManager {
 	public static boolean isNetworkAvailable(Context context) {
 		ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (cm == null) {
-			UcfToast ucfToast = UcfToast.makeText(context,context.getString(ResourceUtils.getStringResId(context, "qb_no_connection")), 0);
+			UcfToast ucfToast = UcfToast.makeText(context,context.getString(ResourceUtils.getStringResId(context, "qb_no_connection")), Toast.LENGTH_SHORT);
 			ucfToast.show();
 			return false;
 		} else {
 			NetworkInfo ni = cm.getActiveNetworkInfo();
 			if (ni == null || !ni.isAvailable()) {
-				UcfToast ucfToast = UcfToast.makeText(context,context.getString(ResourceUtils.getStringResId(context, "qb_no_connection")), 0);
+				UcfToast ucfToast = UcfToast.makeText(context,context.getString(ResourceUtils.getStringResId(context, "qb_no_connection")), Toast.LENGTH_SHORT);
 
 				ucfToast.show();
 				return false;
@@ -144,7 +145,7 @@ public class RequestManager {
 			params = "";
 		}
 
-		String bb = "";
+		String afterEncode = "";
 		String postKey = "";
 		long startTime = System.currentTimeMillis();
 		// Encryption runs only when there is a query and decrypt is set; otherwise "data" carries
@@ -167,8 +168,8 @@ public class RequestManager {
 				try {
 					// the derived key is sent RSA-encrypted in "tm"
 					byte[] cBytes =	PublicKeyEncryptor.encrypt(sigedParams[1].getBytes(), com.melnetec.plugin.utils.Constants.getRsaPublicKey());
-					// Flag 1 is Base64.NO_PADDING, so the "tm" value has no trailing "=".
-					bb = new String(Base64.encode(cBytes, 1)); 
+					// NO_PADDING: the "tm" value has no trailing "=".
+					afterEncode = new String(Base64.encode(cBytes, Base64.NO_PADDING)); 
 					
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -179,16 +180,12 @@ public class RequestManager {
 		Logger.d("post elapse", "aes elapse time is: " + (elapseTime - startTime));
 		RequestParams param = new RequestParams();
 		param.put("ver", "1.0");
-		param.put("tm", bb);
+		param.put("tm", afterEncode);
 		param.put("data", params);
 
 		Logger.d("ouou", "data-->" + params);
-		final long time = elapseTime;
-		final boolean isEncode = decrypt;
-
-		final String k = postKey;
 		// The returned true only means the post was queued; results arrive through the handler.
-		httpClient.post(context, url, param, new DialogResponseHandler(this, time, isEncode, k, parseAsModel, modelClass, callback, nativeIntent,  context));
+		httpClient.post(context, url, param, new DialogResponseHandler(this, elapseTime, decrypt, postKey, parseAsModel, modelClass, callback, nativeIntent,  context));
 		Logger.d("ouou", "-------------post end --------------------");
 		
 		return true;
@@ -227,7 +224,7 @@ public class RequestManager {
 				
 				try {
 					byte[] cBytes =	PublicKeyEncryptor.encrypt(sigedParams[1].getBytes(), com.melnetec.plugin.utils.Constants.getRsaPublicKey());
-					afterEncode = new String(Base64.encode(cBytes, 1));
+					afterEncode = new String(Base64.encode(cBytes, Base64.NO_PADDING));
 					
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -242,12 +239,8 @@ public class RequestManager {
 		param.put("data", params);
 
 		Logger.d("ouou", "日志data-->" + params);
-		final long time = elapseTime;
-		final boolean isEncode = decrypt;
-
-		final String k = postKey;
 		// showDialog chooses between a dialog and a direct onFailure on server and HTTP errors.
-		httpClient.post(context, url, param, new ConfigurableResponseHandler(this, time, isEncode, k, parseAsModel, modelClass, callback, nativeIntent,showDialog,  context));
+		httpClient.post(context, url, param, new ConfigurableResponseHandler(this, elapseTime, decrypt, postKey, parseAsModel, modelClass, callback, nativeIntent,showDialog,  context));
 		Logger.d("ouou", "-------------post end --------------------");
 		return true;
 	}
@@ -335,7 +328,7 @@ public class RequestManager {
 
 				try {
 					byte[] cBytes =	PublicKeyEncryptor.encrypt(sigedParams[1].getBytes(), com.melnetec.plugin.utils.Constants.getRsaPublicKey());
-					afterEncode = new String(Base64.encode(cBytes, 1));
+					afterEncode = new String(Base64.encode(cBytes, Base64.NO_PADDING));
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -350,11 +343,7 @@ public class RequestManager {
 		param.put("data", params);
 
 		Logger.d("ouou", "日志data-->" + params);
-		final long time = elapseTime;
-		final boolean isEncode = decrypt;
-
-		final String k = postKey;
-		httpClient.post(context, url, param, new TimedResponseHandler(this, time, isEncode, k, parseAsModel, modelClass, callback, nativeIntent,showDialog,  context));
+		httpClient.post(context, url, param, new TimedResponseHandler(this, elapseTime, decrypt, postKey, parseAsModel, modelClass, callback, nativeIntent,showDialog,  context));
 		Logger.d("ouou", "-------------post end --------------------");
 		return true;
 	}

@@ -137,7 +137,6 @@ public class ForgetPayPasswdActivity extends BaseActivity{
      */
     @SuppressLint("DefaultLocale")
 	final boolean validateInput(){
-        new SpannableStringBuilder();
         String bankId = mBankEdit.getData();
         Logger.debug("dev", "bankId:" + bankId +",mBankNum:"+ mBankNum);
         String cardId = mIdEdit.getData();
@@ -342,9 +341,9 @@ public class ForgetPayPasswdActivity extends BaseActivity{
                v.postDelayed(new Runnable() {
                    public void run() {
                        if(v == mIdEdit){
-                           mBinKeyBoard.setXMode(1);
+                           mBinKeyBoard.setXMode(MyKeyboardWindow.X_MODE_CHARACTER);
                        }else {
-                           mBinKeyBoard.setXMode(0);
+                           mBinKeyBoard.setXMode(MyKeyboardWindow.X_MODE_NONE);
                        }
                        mBinKeyBoard.setVisibility(View.VISIBLE);
                        mBinKeyBoard.setInputEditText((EditText) v);
@@ -386,7 +385,7 @@ public class ForgetPayPasswdActivity extends BaseActivity{
                 v.postDelayed(new Runnable() {
                     public void run() {
                         if(v == mIdEdit){
-                            mBinKeyBoard.setXMode(0);
+                            mBinKeyBoard.setXMode(MyKeyboardWindow.X_MODE_NONE);
                         }
                         mBinKeyBoard.setVisibility(View.VISIBLE);
                         mBinKeyBoard.setInputEditText((EditText) v);
@@ -424,9 +423,9 @@ public class ForgetPayPasswdActivity extends BaseActivity{
                     public void run() {
                         mBinKeyBoard.setVisibility(View.VISIBLE);
                         if (v == mIdEdit) {
-                            mBinKeyBoard.setXMode(1);
+                            mBinKeyBoard.setXMode(MyKeyboardWindow.X_MODE_CHARACTER);
                         }else {
-                            mBinKeyBoard.setXMode(0);
+                            mBinKeyBoard.setXMode(MyKeyboardWindow.X_MODE_NONE);
                         }
                         mBinKeyBoard.setInputEditText((EditText) v);
                     }
@@ -453,7 +452,7 @@ public class ForgetPayPasswdActivity extends BaseActivity{
                     public void run() {
                         mBinKeyBoard.setVisibility(View.VISIBLE);
                         if (v == mIdEdit) {
-                            mBinKeyBoard.setXMode(0);
+                            mBinKeyBoard.setXMode(MyKeyboardWindow.X_MODE_NONE);
                         }
                         mBinKeyBoard.setInputEditText((EditText) v);
                     }

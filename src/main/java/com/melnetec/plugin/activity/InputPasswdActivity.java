@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
+import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
@@ -142,12 +143,12 @@ public class InputPasswdActivity extends BaseActivity implements OnClickListener
         mConfirmEditSix = (SixPasswdFullScreenEditText) findViewById(ResourceUtils.getIdResource(
                 mContext, "confirm_passwd"));
 
-        // Input type 0 stops the system soft keyboard from appearing, so digits arrive only
+        // TYPE_NULL stops the system soft keyboard from appearing, so digits arrive only
         // through MyKeyboardWindow.
-        mOldEditSix.setInputType(0);
-        mNewEditSix.setInputType(0);
+        mOldEditSix.setInputType(InputType.TYPE_NULL);
+        mNewEditSix.setInputType(InputType.TYPE_NULL);
         mConfirmEditSix
-                .setInputType(0);
+                .setInputType(InputType.TYPE_NULL);
 
         mOldEditSix.setOnClickListener(this);
         mNewEditSix.setOnClickListener(this);
@@ -300,13 +301,13 @@ public class InputPasswdActivity extends BaseActivity implements OnClickListener
 
             @Override
             public void onTextChange() {
-                String s1 = mConfirmEditSix.getInputText();
-                String s2 = mNewEditSix.getInputText();
+                String confirmPasswd = mConfirmEditSix.getInputText();
+                String newPasswd = mNewEditSix.getInputText();
                 // The finish button is enabled only when the confirmation has six digits and
                 // matches the new password exactly. Fewer digits keep it disabled.
-                if (s1 != null && s1.length() == 6 && s1.equals(s2)) {
+                if (confirmPasswd != null && confirmPasswd.length() == 6 && confirmPasswd.equals(newPasswd)) {
                     setNextBtnState(true, mConfirmNextBtn);
-                } else if (s1 != null && s1.length() == 6 && !s1.equals(s2)) {
+                } else if (confirmPasswd != null && confirmPasswd.length() == 6 && !confirmPasswd.equals(newPasswd)) {
                     setNextBtnState(false, mConfirmNextBtn);
                     mConfirmView.setVisibility(View.GONE);
                     mNewView.setVisibility(View.VISIBLE);

@@ -1,6 +1,8 @@
 package com.melnetec.plugin.verify.utils;
 
 import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.ImageFormat;
 import android.graphics.Point;
 import android.hardware.Camera;
 import android.os.Build;
@@ -67,42 +69,42 @@ public class CameraConfigurationManager
     {
         int bestX = 0;
         int bestY = 0;
-        int diff = 0x7fffffff;
-        String[] as = commaPattern.split(previewSizeValueString);
-        for(int i = 0; i < as.length; i++)
+        int diff = Integer.MAX_VALUE;
+        String[] sizes = commaPattern.split(previewSizeValueString);
+        for(int i = 0; i < sizes.length; i++)
         {
-            String s = as[i].trim();
-            int j = s.indexOf('x');
-            if(j < 0)
+            String size = sizes[i].trim();
+            int xPosition = size.indexOf('x');
+            if(xPosition < 0)
             {
-                Logger.logDebug("ouou", "Bad preview-size: " + s);
+                Logger.logDebug("ouou", "Bad preview-size: " + size);
                 continue;
             }
-            int l;
-            int i1;
+            int newX;
+            int newY;
             try
             {
-                l = Integer.parseInt(s.substring(0, j));
-                i1 = Integer.parseInt(s.substring(j + 1));
-            } catch(NumberFormatException numberformatexception)
+                newX = Integer.parseInt(size.substring(0, xPosition));
+                newY = Integer.parseInt(size.substring(xPosition + 1));
+            } catch(NumberFormatException e)
             {
-                Logger.logDebug("ouou", "Bad preview-size: " + s);
+                Logger.logDebug("ouou", "Bad preview-size: " + size);
                 continue;
             }
-            int k;
-            if((k = Math.abs(l - Math.max(screenResolution.x, screenResolution.y)) + Math.abs(i1 - Math.min(screenResolution.x, screenResolution.y))) == 0)
+            int newDiff;
+            if((newDiff = Math.abs(newX - Math.max(screenResolution.x, screenResolution.y)) + Math.abs(newY - Math.min(screenResolution.x, screenResolution.y))) == 0)
             {
-                bestX = l;
-                bestY = i1;
+                bestX = newX;
+                bestY = newY;
                 break;
             }
-            if(k >= diff)
+            if(newDiff >= diff)
             {
                 continue;
             }
-            diff = k;
-            bestX = l;
-            bestY = i1;
+            diff = newDiff;
+            bestX = newX;
+            bestY = newY;
         }
 
         if(bestX > 0 && bestY > 0)
@@ -130,7 +132,7 @@ public class CameraConfigurationManager
         int bestIndex = 0;
         int bestX = 0;
         int bestY = 0;
-        int diff = 0x7fffffff;
+        int diff = Integer.MAX_VALUE;
         List<Camera.Size> supportedPictureSizes = parameters.getSupportedPictureSizes();
         for(index = 0; index < supportedPictureSizes.size(); index++)
         {
@@ -174,9 +176,9 @@ public class CameraConfigurationManager
         try
         {
             List<Integer> supportedPictureFormats = parameters.getSupportedPictureFormats();
-            if(supportedPictureFormats != null && supportedPictureFormats.contains(256))
+            if(supportedPictureFormats != null && supportedPictureFormats.contains(ImageFormat.JPEG))
             {
-                parameters.setPictureFormat(256);
+                parameters.setPictureFormat(ImageFormat.JPEG);
             } else if(supportedPictureFormats != null && supportedPictureFormats.size() > 0)
             {
                 parameters.setPictureFormat(supportedPictureFormats.get(0));
@@ -242,12 +244,12 @@ public class CameraConfigurationManager
             setCameraDisplayOrientation(camera, 90);
         } else
         {
-            if(context.getResources().getConfiguration().orientation == 1)
+            if(context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
             {
                 parameters.set("orientation", "portrait");
                 parameters.set("rotation", 90);
             }
-            if(context.getResources().getConfiguration().orientation == 2)
+            if(context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
             {
                 parameters.set("orientation", "landscape");
                 parameters.set("rotation", 90);

@@ -51,7 +51,7 @@ import com.galrono.firstp2p.common.UserInfoUtil;
 import com.galrono.firstp2p.util.SiteConfig;
 import com.galrono.firstp2p.util.WxlcPreferences;
 
-import stubserver.PartG1Handler;
+import stubserver.StockQuoteHandler;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -142,7 +142,7 @@ public final class TestApp {
             }
         }
         System.setProperty("firstp2p.server", "http://127.0.0.1:" + server.port() + "/");
-        System.setProperty("firstp2p.stockmarket", "ws://127.0.0.1:" + PartG1Handler.quotePort() + "/");
+        System.setProperty("firstp2p.stockmarket", "ws://127.0.0.1:" + StockQuoteHandler.quotePort() + "/");
         return server;
     }
 

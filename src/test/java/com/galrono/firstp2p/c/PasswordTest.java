@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.PartCHandler;
+import stubserver.SecurityHandler;
 
 /** Forgotten and changed passwords: picture code, SMS code, identity check, the new password. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,8 +63,8 @@ public class PasswordTest {
         String phone = TestApp.newUser();
         app.open(ForgetPasswordActivity.class);
         app.type(R.id.et_phone_number, phone);
-        app.waitFor(() -> PartCHandler.pictureCodeFor(phone) != null);
-        String right = PartCHandler.pictureCodeFor(phone);
+        app.waitFor(() -> SecurityHandler.pictureCodeFor(phone) != null);
+        String right = SecurityHandler.pictureCodeFor(phone);
         app.type(R.id.et_verify_code, right.equals("0000") ? "1111" : "0000");
         app.click(R.id.btn_next_step);
         app.waitFor(() -> TestApp.toast() != null);
@@ -106,8 +106,8 @@ public class PasswordTest {
         pictureCheck(phone);
         assertEquals("原密码错误", TestApp.toast());
         app.type(R.id.et_old_passwd, "abc12345");
-        app.waitFor(() -> PartCHandler.pictureCodeFor(phone) != null);
-        app.type(R.id.et_verify_code, PartCHandler.pictureCodeFor(phone));
+        app.waitFor(() -> SecurityHandler.pictureCodeFor(phone) != null);
+        app.type(R.id.et_verify_code, SecurityHandler.pictureCodeFor(phone));
         PartC.clickAgain(app, R.id.btn_next_step);
         VerifyMobileForResetPasswdActivity sms = app.waitFor(VerifyMobileForResetPasswdActivity.class);
         assertEquals("modify", sms.getIntent().getStringExtra("from"));
@@ -142,8 +142,8 @@ public class PasswordTest {
     /** The phone and the picture code it shows, then "next". */
     private void pictureCheck(String phone) throws Exception {
         app.type(R.id.et_phone_number, phone);
-        app.waitFor(() -> PartCHandler.pictureCodeFor(phone) != null);
-        app.type(R.id.et_verify_code, PartCHandler.pictureCodeFor(phone));
+        app.waitFor(() -> SecurityHandler.pictureCodeFor(phone) != null);
+        app.type(R.id.et_verify_code, SecurityHandler.pictureCodeFor(phone));
         app.click(R.id.btn_next_step);
     }
 

@@ -8,13 +8,13 @@ import java.util.List;
 
 /**
  * Part G1's paths: the F10 lists (news, notices, research reports) and the news update check; and
- * the stock quote socket (G1QuoteSocket), started once per process on the port given by the setting
+ * the stock quote socket (QuoteSocket), started once per process on the port given by the setting
  * stub.quote.port (default 18081; 0 takes a free one, see quotePort()). The app reaches it through
  * its setting firstp2p.stockmarket, e.g. ws://127.0.0.1:18081/.
  */
-public class PartG1Handler implements StubServer.Part {
+public class StockQuoteHandler implements StubServer.Handler {
 
-    private static G1QuoteSocket quoteSocket;
+    private static QuoteSocket quoteSocket;
     private StubServer server;
 
     @Override
@@ -24,8 +24,8 @@ public class PartG1Handler implements StubServer.Part {
         s.on("f10/consultation-list", req -> list(req, "consultation"));
         s.on("f10/notice-list", req -> list(req, "notice"));
         s.on("f10/researchreport-list", req -> list(req, "research"));
-        s.on("f10/is-update", PartG1Handler::isUpdate);
-        s.on("f10/content", PartG1Handler::content);
+        s.on("f10/is-update", StockQuoteHandler::isUpdate);
+        s.on("f10/content", StockQuoteHandler::content);
         s.on("f10/pdf", req -> new StubServer.Page(pdf(req.required("id"))));
         s.on("f10/profiles", req -> f10Page(req, "简况"));
         s.on("f10/capitalstock", req -> f10Page(req, "股本"));
@@ -62,7 +62,7 @@ public class PartG1Handler implements StubServer.Part {
             return;
         }
         int port = Integer.parseInt(System.getProperty("stub.quote.port", "18081"));
-        quoteSocket = new G1QuoteSocket(port, state);
+        quoteSocket = new QuoteSocket(port, state);
         quoteSocket.start();
         // start() binds on its own thread; wait for the port so quotePort() can answer
         for (int i = 0; i < 100 && quoteSocket.getPort() <= 0 && port == 0; i++) {

@@ -36,7 +36,7 @@ import javax.imageio.ImageIO;
  * firstp2p.rsa.public (the app's setting for that key, read by util.RsaEncryptor), so it checks
  * them. The stocks are part G1's market list (g1Stocks), the one the quote screens show.
  */
-public class PartG2Handler implements StubServer.Part {
+public class StockOpenTradeHandler implements StubServer.Handler {
 
     /** The opening steps in the app's order; lastStep names the last one done (the app opens the next). */
     static final String[] STEPS = {"init", "image", "profile", "video", "certificate", "accountOptions",
@@ -87,8 +87,8 @@ public class PartG2Handler implements StubServer.Part {
     private final KeyPair keys;
 
     /** One key pair per process, kept in system properties, as part H keeps the pay plug-ins' (see there). */
-    public PartG2Handler() throws GeneralSecurityException {
-        keys = PartHHandler.keyPair("firstp2p.rsa.public", "stub.g2.rsa.private");
+    public StockOpenTradeHandler() throws GeneralSecurityException {
+        keys = PayWalletHandler.keyPair("firstp2p.rsa.public", "stub.g2.rsa.private");
     }
 
     @Override

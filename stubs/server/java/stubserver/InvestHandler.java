@@ -25,7 +25,7 @@ import java.util.TreeMap;
  * confirm, the notice, the invitation and the agreement link back to the app with its schemes. Investments are kept per user here; money moves through the shared
  * state (invest, credit, debit). Deals are part A's "deals" list and this part's welfare and exchange deals ("d_deals"); the rest is stubs/server/data/d.json.
  */
-public class PartDHandler implements StubServer.Part {
+public class InvestHandler implements StubServer.Handler {
 
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
@@ -50,12 +50,12 @@ public class PartDHandler implements StubServer.Part {
     public void register(StubServer s) {
         s.on("p2p/deals/DealList", this::dealList);
         s.on("p2p/deals/search", this::dealSearch);
-        s.on("p2p/deals/detail", PartFHandler.page("项目详情", this::detailPage));
-        s.on("p2p/deal/confirm", PartFHandler.page("投资确认", this::confirmPage));
+        s.on("p2p/deals/detail", MessagePageHandler.page("项目详情", this::detailPage));
+        s.on("p2p/deal/confirm", MessagePageHandler.page("投资确认", this::confirmPage));
         s.on("p2p/deal/bid_confirm", this::bidConfirm);
         s.on("p2p/deal/coupon", this::coupon);
         s.on("p2p/deal/bid", this::bid);
-        s.on("p2p/bonus/send", PartFHandler.page("发红包", this::bonusSendPage));
+        s.on("p2p/bonus/send", MessagePageHandler.page("发红包", this::bonusSendPage));
         s.on("p2p/account/summaryExt", this::summaryExt);
         s.on("p2p/account/NewLoadList", this::newLoadList);
         s.on("p2p/account/load_list", this::loadList);
@@ -67,12 +67,12 @@ public class PartDHandler implements StubServer.Part {
         s.on("p2p/account/money_log", this::moneyLog);
         s.on("p2p/account/gongyi", this::donations);
         s.on("p2p/account/coupon_invite", this::invite);
-        s.on("p2p/account/couponPage", PartFHandler.page("邀请好友", PartDHandler::invitePage));
+        s.on("p2p/account/couponPage", MessagePageHandler.page("邀请好友", InvestHandler::invitePage));
         s.on("p2p/account/invite_log", req -> {
             req.user();
             return new JSONArray();
         });
-        s.on("p2p/account/intention_code", PartDHandler::intentionCode);
+        s.on("p2p/account/intention_code", InvestHandler::intentionCode);
         s.on("p2p/medal/MedalWall", this::medalWall);
         s.on("p2p/medal/MyMedal", this::myMedals);
         s.on("p2p/medal/getAwards", this::medalAwards);
@@ -87,20 +87,20 @@ public class PartDHandler implements StubServer.Part {
         });
         // the users the platform asks to agree to the transfer agreement (data file "d_transfer_users"), until they agree
         s.state.signupAll("d_transfer_users", (user, entry) -> user.askTransfer = true);
-        s.on("p2p/help/transfer_agreement", PartFHandler.page("转让协议", PartDHandler::transferAgreement));
-        s.on("event/news/getList", PartDHandler::news);
-        s.on("p2p/notice/detail", PartFHandler.page("公告详情", PartDHandler::noticePage));
+        s.on("p2p/help/transfer_agreement", MessagePageHandler.page("转让协议", InvestHandler::transferAgreement));
+        s.on("event/news/getList", InvestHandler::news);
+        s.on("p2p/notice/detail", MessagePageHandler.page("公告详情", InvestHandler::noticePage));
         s.on("fund/api-future/orders-list", this::peiziOrders);
         s.on("fund/api-future/apply-fund", this::peiziApply);
         s.on("fund/api-future/add-band", this::peiziAddDeposit);
         s.on("fund/api-future/extract-profit", this::peiziExtract);
         s.on("fund/api-future/end-contract-apply", this::peiziEnd);
         s.on("fund/api-future/contract-extension", this::peiziExtend);
-        s.on("fund/page-future/rule-list", PartFHandler.page("日配资", req -> peiziRules(req, "day")));
-        s.on("fund/page-future/rule-list-mon", PartFHandler.page("月配资", req -> peiziRules(req, "mon")));
-        s.on("fund/page-future/confirm-apply", PartFHandler.page("确认配资", this::peiziApplyPage));
-        s.on("fund/page-future/futureinfo", PartFHandler.page("配资详情", this::peiziInfoPage));
-        s.on("fund/page-future/confirm-add-band", PartFHandler.page("追加保证金", this::peiziAddBandPage));
+        s.on("fund/page-future/rule-list", MessagePageHandler.page("日配资", req -> peiziRules(req, "day")));
+        s.on("fund/page-future/rule-list-mon", MessagePageHandler.page("月配资", req -> peiziRules(req, "mon")));
+        s.on("fund/page-future/confirm-apply", MessagePageHandler.page("确认配资", this::peiziApplyPage));
+        s.on("fund/page-future/futureinfo", MessagePageHandler.page("配资详情", this::peiziInfoPage));
+        s.on("fund/page-future/confirm-add-band", MessagePageHandler.page("追加保证金", this::peiziAddBandPage));
         // the users of the data file ("d_peizi_users") with their balance and margin orders, which end the order's days from now
         s.state.signupAll("d_peizi_users", (user, entry) -> {
             s.state.credit(user, entry.getBigDecimal("remain"));
@@ -172,10 +172,10 @@ public class PartDHandler implements StubServer.Part {
     /** The deal's detail page: its terms and what is left, and a link to its contracts. */
     String detailPage(StubServer.Request req) throws StubServer.Failure {
         JSONObject deal = current(deal(req, req.required("id")));
-        return PartFHandler.row("项目", deal.getString("title")) + PartFHandler.row("预期年化", deal.getString("rate") + "%")
-                + PartFHandler.row("期限", deal.getString("timelimit")) + PartFHandler.row("还款方式", deal.getString("repayment"))
-                + PartFHandler.row("起投金额", deal.getString("mini") + "元") + PartFHandler.row("可投金额", deal.getString("avaliable") + "元")
-                + PartFHandler.link("firstp2p://api?type=webview&url=" + PartFHandler.enc(req.base
+        return MessagePageHandler.row("项目", deal.getString("title")) + MessagePageHandler.row("预期年化", deal.getString("rate") + "%")
+                + MessagePageHandler.row("期限", deal.getString("timelimit")) + MessagePageHandler.row("还款方式", deal.getString("repayment"))
+                + MessagePageHandler.row("起投金额", deal.getString("mini") + "元") + MessagePageHandler.row("可投金额", deal.getString("avaliable") + "元")
+                + MessagePageHandler.link("firstp2p://api?type=webview&url=" + MessagePageHandler.enc(req.base
                         + "p2p/deal/contract_list?id=" + deal.getString("productID")), "合同和协议");
     }
 
@@ -186,21 +186,21 @@ public class PartDHandler implements StubServer.Part {
     String confirmPage(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
         JSONObject deal = current(deal(req, req.required("id")));
-        String id = PartFHandler.enc(deal.getString("productID"));
-        String code = PartFHandler.enc(req.param("code"));
+        String id = MessagePageHandler.enc(deal.getString("productID"));
+        String code = MessagePageHandler.enc(req.param("code"));
         BigDecimal most = deal.getBigDecimal("avaliable").min(user.remain);
-        String html = PartFHandler.row("项目", deal.getString("title")) + PartFHandler.row("可投金额", deal.getString("avaliable") + "元")
-                + PartFHandler.row("账户余额", money(user.remain) + "元") + PartFHandler.row("起投金额", deal.getString("mini") + "元")
+        String html = MessagePageHandler.row("项目", deal.getString("title")) + MessagePageHandler.row("可投金额", deal.getString("avaliable") + "元")
+                + MessagePageHandler.row("账户余额", money(user.remain) + "元") + MessagePageHandler.row("起投金额", deal.getString("mini") + "元")
                 + "<form method=\"get\" action=\"invest://\"><input type=\"hidden\" name=\"type\" value=\"invest\">"
-                + "<input type=\"hidden\" name=\"id\" value=\"" + PartFHandler.esc(deal.getString("productID")) + "\">"
-                + "<input type=\"hidden\" name=\"code\" value=\"" + PartFHandler.esc(req.param("code")) + "\">"
-                + "<p><input name=\"money\" value=\"" + PartFHandler.esc(req.param("money")) + "\"></p>"
+                + "<input type=\"hidden\" name=\"id\" value=\"" + MessagePageHandler.esc(deal.getString("productID")) + "\">"
+                + "<input type=\"hidden\" name=\"code\" value=\"" + MessagePageHandler.esc(req.param("code")) + "\">"
+                + "<p><input name=\"money\" value=\"" + MessagePageHandler.esc(req.param("money")) + "\"></p>"
                 + "<p><button type=\"submit\">同意并投资</button></p></form>";
         if (most.compareTo(deal.getBigDecimal("mini")) >= 0) {
-            html += PartFHandler.link("invest://?type=invest&id=" + id + "&money=" + money(most) + "&code=" + code, "全投 " + money(most) + "元");
+            html += MessagePageHandler.link("invest://?type=invest&id=" + id + "&money=" + money(most) + "&code=" + code, "全投 " + money(most) + "元");
         }
-        return html + PartFHandler.link("invest://?type=recharge", "充值") + PartFHandler.link("invest://?type=selectCoupon", "选择优惠券")
-                + PartFHandler.link("invest://?type=contractList", "合同和协议");
+        return html + MessagePageHandler.link("invest://?type=recharge", "充值") + MessagePageHandler.link("invest://?type=selectCoupon", "选择优惠券")
+                + MessagePageHandler.link("invest://?type=contractList", "合同和协议");
     }
 
     /** [InvestListItem]: the one deal asked for. */
@@ -371,10 +371,10 @@ public class PartDHandler implements StubServer.Part {
         }
         for (Investment inv : mine(user)) {
             if (inv.id.equals(tender)) {
-                return PartFHandler.row("投资记录", inv.deal.getString("title")) + PartFHandler.row("红包金额", money(inv.money) + "元")
-                        + PartFHandler.link("bonus://?title=" + PartFHandler.enc("送你一个红包") + "&content="
-                        + PartFHandler.enc(user.mobile.substring(user.mobile.length() - 4) + "投资成功，送你一个红包")
-                        + "&url=" + PartFHandler.enc(req.base + "p2p/bonus/get") + "&face=", "发给好友");
+                return MessagePageHandler.row("投资记录", inv.deal.getString("title")) + MessagePageHandler.row("红包金额", money(inv.money) + "元")
+                        + MessagePageHandler.link("bonus://?title=" + MessagePageHandler.enc("送你一个红包") + "&content="
+                        + MessagePageHandler.enc(user.mobile.substring(user.mobile.length() - 4) + "投资成功，送你一个红包")
+                        + "&url=" + MessagePageHandler.enc(req.base + "p2p/bonus/get") + "&face=", "发给好友");
             }
         }
         throw new StubServer.Failure("1", "投资记录不存在");
@@ -463,7 +463,7 @@ public class PartDHandler implements StubServer.Part {
         StubState.User user = req.user();
         String listType = req.param("loadListType") == null ? "p2p" : req.param("loadListType");
         if ("dt".equals(listType)) {
-            return PartEHandler.duotouLoadList(req);
+            return FundHandler.duotouLoadList(req);
         }
         List<JSONObject> all = records(user, listType, req.param("status"));
         BigDecimal loan = BigDecimal.ZERO;
@@ -749,17 +749,17 @@ public class PartDHandler implements StubServer.Part {
     static String invitePage(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
         String msg = "注册即可使用我的邀请码 F" + user.uid;
-        return PartFHandler.row("我的邀请码", "F" + user.uid) + "<p>好友投资后双方均获返利</p>" + (user.idno.isEmpty()
-                ? PartFHandler.link("invite://?type=identify", "实名认证后邀请好友")
-                : PartFHandler.link("invite://?type=share&msg=" + PartFHandler.enc(msg), "邀请好友"));
+        return MessagePageHandler.row("我的邀请码", "F" + user.uid) + "<p>好友投资后双方均获返利</p>" + (user.idno.isEmpty()
+                ? MessagePageHandler.link("invite://?type=identify", "实名认证后邀请好友")
+                : MessagePageHandler.link("invite://?type=share&msg=" + MessagePageHandler.enc(msg), "邀请好友"));
     }
 
     /** The transfer agreement between the platform and the user. */
     static String transferAgreement(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
-        return PartFHandler.row("甲方（用户）", user.name.isEmpty() ? user.mobile : user.name) + PartFHandler.row("乙方", "平台")
+        return MessagePageHandler.row("甲方（用户）", user.name.isEmpty() ? user.mobile : user.name) + MessagePageHandler.row("乙方", "平台")
                 + "<p>甲方同意将其在平台的债权及账户资金按本协议约定转让，转让后的收益与风险由受让方承担。</p>"
-                + PartFHandler.row("签署日期", LocalDate.now().toString());
+                + MessagePageHandler.row("签署日期", LocalDate.now().toString());
     }
 
     /** LendMoneyCodeVo for a known lending invitation code. */
@@ -782,11 +782,11 @@ public class PartDHandler implements StubServer.Part {
 
     /**
      * MedalVo of the data file's medal for the user: 1 incomplete, 3 lit, 5 prize collected, 2
-     * history not lit; lit by its rule (PartBHandler.got). The wall, the user's medals and part B's
+     * history not lit; lit by its rule (MedalNoticeHandler.got). The wall, the user's medals and part B's
      * new-medal popup give these; a medal with no time limit ends in 1970, as the app reads it.
      */
     static JSONObject medal(StubState.User user, JSONObject def) {
-        boolean lit = PartBHandler.got(user, def);
+        boolean lit = MedalNoticeHandler.got(user, def);
         boolean collected;
         synchronized (user) {
             collected = user.medalPrizes.contains(def.getInteger("medalId"));
@@ -957,9 +957,9 @@ public class PartDHandler implements StubServer.Part {
         for (Object o : (JSONArray) req.state.data("d_news")) {
             JSONObject notice = (JSONObject) o;
             if (id.equals(notice.getString("id"))) {
-                String reader = notice.getBooleanValue("needLogin") ? "<p>尊敬的会员 " + PartFHandler.esc(req.user().mobile) + "：</p>" : "";
-                return PartFHandler.row(notice.getString("source"), notice.getString("date")) + "<h4>"
-                        + PartFHandler.esc(notice.getString("title")) + "</h4>" + reader + "<p>" + PartFHandler.esc(notice.getString("subtitle")) + "</p>";
+                String reader = notice.getBooleanValue("needLogin") ? "<p>尊敬的会员 " + MessagePageHandler.esc(req.user().mobile) + "：</p>" : "";
+                return MessagePageHandler.row(notice.getString("source"), notice.getString("date")) + "<h4>"
+                        + MessagePageHandler.esc(notice.getString("title")) + "</h4>" + reader + "<p>" + MessagePageHandler.esc(notice.getString("subtitle")) + "</p>";
             }
         }
         throw new StubServer.Failure("1", "公告不存在");
@@ -1096,15 +1096,15 @@ public class PartDHandler implements StubServer.Part {
     }
 
     static String money(BigDecimal amount) {
-        return PartAHandler.money(amount);
+        return AccountHandler.money(amount);
     }
 
     // ---- margin financing pages ----
 
     /** A rule's rows: its multiple, its days and its rate. */
     static String peiziRuleRows(JSONObject rule) {
-        return PartFHandler.row("配资倍数", rule.getString("times") + "倍") + PartFHandler.row("期限", rule.getString("days") + "天")
-                + PartFHandler.row("利率", rule.getString("interestRate") + "%");
+        return MessagePageHandler.row("配资倍数", rule.getString("times") + "倍") + MessagePageHandler.row("期限", rule.getString("days") + "天")
+                + MessagePageHandler.row("利率", rule.getString("interestRate") + "%");
     }
 
     /** The rule of the data file with this id; an unknown one is refused. */
@@ -1123,9 +1123,9 @@ public class PartDHandler implements StubServer.Part {
         for (Object o : (JSONArray) req.state.data("d_peizi_rules")) {
             JSONObject rule = (JSONObject) o;
             if (type.equals(rule.getString("type"))) {
-                String url = req.base + "fund/page-future/confirm-apply?ruleId=" + PartFHandler.enc(rule.getString("ruleId"));
-                html.append(peiziRuleRows(rule)).append(PartFHandler.link("peizi://?action=jump&type=webview&title="
-                        + PartFHandler.enc("确认配资") + "&url=" + PartFHandler.enc(url), "立即配资"));
+                String url = req.base + "fund/page-future/confirm-apply?ruleId=" + MessagePageHandler.enc(rule.getString("ruleId"));
+                html.append(peiziRuleRows(rule)).append(MessagePageHandler.link("peizi://?action=jump&type=webview&title="
+                        + MessagePageHandler.enc("确认配资") + "&url=" + MessagePageHandler.enc(url), "立即配资"));
             }
         }
         return html.length() == 0 ? "<p>暂无配资方案</p>" : html.toString();
@@ -1135,30 +1135,30 @@ public class PartDHandler implements StubServer.Part {
     String peiziApplyPage(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
         JSONObject rule = peiziRule(req, req.required("ruleId"));
-        return peiziRuleRows(rule) + PartFHandler.row("可用余额", money(user.remain) + "元") + "<p>保证金（元）：</p>"
-                + PartEHandler.form("peizi://", "amount", "确认配资", "action", "local", "name", "applyFund",
+        return peiziRuleRows(rule) + MessagePageHandler.row("可用余额", money(user.remain) + "元") + "<p>保证金（元）：</p>"
+                + FundHandler.form("peizi://", "amount", "确认配资", "action", "local", "name", "applyFund",
                         "ruleId", rule.getString("ruleId"), "startType", "0");
     }
 
     /** An order of the user: its amounts, and for one still trading the links that add, extract, end or extend it. */
     String peiziInfoPage(StubServer.Request req) throws StubServer.Failure {
         JSONObject order = order(req, req.user());
-        String no = PartFHandler.enc(order.getString("orderNo"));
-        String html = PartFHandler.row("订单号", order.getString("orderNo")) + PartFHandler.row("状态", order.getString("statusMsg"))
-                + PartFHandler.row("总操盘资金", order.getString("totalAmount") + "元") + PartFHandler.row("当前资产", order.getString("operateAmount") + "元")
-                + PartFHandler.row("保证金", order.getString("deposit") + "元") + PartFHandler.row("借款", order.getString("loan") + "元")
-                + PartFHandler.row("到期日", order.getString("endDate"));
+        String no = MessagePageHandler.enc(order.getString("orderNo"));
+        String html = MessagePageHandler.row("订单号", order.getString("orderNo")) + MessagePageHandler.row("状态", order.getString("statusMsg"))
+                + MessagePageHandler.row("总操盘资金", order.getString("totalAmount") + "元") + MessagePageHandler.row("当前资产", order.getString("operateAmount") + "元")
+                + MessagePageHandler.row("保证金", order.getString("deposit") + "元") + MessagePageHandler.row("借款", order.getString("loan") + "元")
+                + MessagePageHandler.row("到期日", order.getString("endDate"));
         if (!running(order)) {
             return html;
         }
         BigDecimal profit = order.getBigDecimal("operateAmount").subtract(order.getBigDecimal("totalAmount"));
         String addBand = req.base + "fund/page-future/confirm-add-band?orderNo=" + no;
-        return html + PartFHandler.link("peizi://?action=jump&type=webview&title=" + PartFHandler.enc("追加保证金")
-                        + "&identity=addBand&url=" + PartFHandler.enc(addBand), "追加保证金")
-                + (profit.signum() > 0 ? PartFHandler.link("peizi://?action=local&name=extractProfit&orderNo=" + no
+        return html + MessagePageHandler.link("peizi://?action=jump&type=webview&title=" + MessagePageHandler.enc("追加保证金")
+                        + "&identity=addBand&url=" + MessagePageHandler.enc(addBand), "追加保证金")
+                + (profit.signum() > 0 ? MessagePageHandler.link("peizi://?action=local&name=extractProfit&orderNo=" + no
                         + "&amount=" + money(profit), "提取盈利") : "")
-                + PartFHandler.link("peizi://?action=local&name=endContractApply&orderNo=" + no, "结束操盘")
-                + PartFHandler.link("peizi://?action=local&name=contractExtension&orderNo=" + no, "申请展期");
+                + MessagePageHandler.link("peizi://?action=local&name=endContractApply&orderNo=" + no, "结束操盘")
+                + MessagePageHandler.link("peizi://?action=local&name=contractExtension&orderNo=" + no, "申请展期");
     }
 
     /** More deposit for an order still trading: the balance and the amount form (addBand). */
@@ -1168,8 +1168,8 @@ public class PartDHandler implements StubServer.Part {
         if (!running(order)) {
             throw new StubServer.Failure("1", "订单已结束");
         }
-        return PartFHandler.row("订单号", order.getString("orderNo")) + PartFHandler.row("保证金", order.getString("deposit") + "元")
-                + PartFHandler.row("可用余额", money(user.remain) + "元")
-                + PartEHandler.form("peizi://", "amount", "确认追加", "action", "local", "name", "addBand", "orderNo", order.getString("orderNo"));
+        return MessagePageHandler.row("订单号", order.getString("orderNo")) + MessagePageHandler.row("保证金", order.getString("deposit") + "元")
+                + MessagePageHandler.row("可用余额", money(user.remain) + "元")
+                + FundHandler.form("peizi://", "amount", "确认追加", "action", "local", "name", "addBand", "orderNo", order.getString("orderNo"));
     }
 }

@@ -40,7 +40,7 @@ import javax.crypto.spec.SecretKeySpec;
  * The wallet's web apps (the data file's apps, "ixtefen/...html") and the supported banks are
  * plain pages of this server, with the links the plug-ins' web views handle.
  */
-public class PartHHandler implements StubServer.Part {
+public class PayWalletHandler implements StubServer.Handler {
 
     /** Wrong pay passwords a user may type before the password is locked. */
     static final int PASSWD_TRIES = 5;
@@ -81,7 +81,7 @@ public class PartHHandler implements StubServer.Part {
     private final Map<String, Wallet> wallets = new HashMap<>();
     private final KeyPair keys;
 
-    public PartHHandler() throws GeneralSecurityException {
+    public PayWalletHandler() throws GeneralSecurityException {
         keys = keyPair("melnetec.rsa.public", "stub.rsa.private");
     }
 
@@ -164,7 +164,7 @@ public class PartHHandler implements StubServer.Part {
                 "service_kjzf.html", "process.html", "transfer_online_help.html"}) {
             s.on("melnetec/" + name, req -> textPage(req, name));
         }
-        s.on("melnetec/bankList_kj.html", PartHHandler::bankPage);
+        s.on("melnetec/bankList_kj.html", PayWalletHandler::bankPage);
     }
 
     /** A page of h.json's text, a paragraph a line. */
@@ -172,7 +172,7 @@ public class PartHHandler implements StubServer.Part {
         JSONObject text = ((JSONObject) req.state.data("h_pages")).getJSONObject(name);
         StringBuilder body = new StringBuilder();
         for (Object line : text.getJSONArray("text")) {
-            body.append("<p>").append(PartFHandler.esc(line.toString())).append("</p>");
+            body.append("<p>").append(MessagePageHandler.esc(line.toString())).append("</p>");
         }
         return page(text.getString("title"), body.toString(), null);
     }

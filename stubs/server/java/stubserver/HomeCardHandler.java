@@ -18,7 +18,7 @@ import java.util.TreeSet;
  * recommended funds and insurance), the recharge channels, the wallet passport, the lending
  * intention and the trading app's download address.
  */
-public class PartJHandler implements StubServer.Part {
+public class HomeCardHandler implements StubServer.Handler {
 
     /** Days (yyyy-MM-dd) each user has checked in, by uid. */
     private final Map<String, TreeSet<String>> checkins = new HashMap<>();
@@ -37,16 +37,16 @@ public class PartJHandler implements StubServer.Part {
             return checkinInfo(req.user());
         });
         server.on("p2p/activity/checkin", this::checkin);
-        server.on("p2p/medal/progress", PartJHandler::medalProgress);
-        server.on("p2p/creditloan/LoanInfo", PartJHandler::loanInfo);
-        server.on("p2p/bonus/passport", PartJHandler::passport);
-        server.on("p2p/account/intention_apply", PartJHandler::intentionApply);
-        server.on("p2p/payment/PaymentChannelList", PartJHandler::paymentChannels);
-        server.on("fund/fund/preferablyFund", PartJHandler::preferablyFund);
+        server.on("p2p/medal/progress", HomeCardHandler::medalProgress);
+        server.on("p2p/creditloan/LoanInfo", HomeCardHandler::loanInfo);
+        server.on("p2p/bonus/passport", HomeCardHandler::passport);
+        server.on("p2p/account/intention_apply", HomeCardHandler::intentionApply);
+        server.on("p2p/payment/PaymentChannelList", HomeCardHandler::paymentChannels);
+        server.on("fund/fund/preferablyFund", HomeCardHandler::preferablyFund);
         server.on("fund/api-future/download-url", req -> req.addresses(req.state.data("j_trade_app"), "androidUrl"));
         // The insurance path is given with a leading slash; the HTTP client sends the address with one.
         server.on("bx/goods/recommend/wx", req -> req.addresses(req.state.data("j_insurances"), "url_address"));
-        server.on("bx-list/", PartFHandler.page("我的保险", PartJHandler::insurancePage));
+        server.on("bx-list/", MessagePageHandler.page("我的保险", HomeCardHandler::insurancePage));
     }
 
     /** CheckinVo: today's state and the count, round and days left in the round. */
@@ -81,7 +81,7 @@ public class PartJHandler implements StubServer.Part {
         JSONArray missing = new JSONArray();
         int count = 0;
         int all = 0;
-        for (JSONObject medal : PartDHandler.medals(req, user)) {
+        for (JSONObject medal : InvestHandler.medals(req, user)) {
             if (medal.getBooleanValue("isForBeginner")) {
                 all++;
                 if (medal.getIntValue("myStatus") >= 3) {
@@ -104,8 +104,8 @@ public class PartJHandler implements StubServer.Part {
     static Object loanInfo(StubServer.Request req) throws StubServer.Failure {
         req.user();
         JSONObject vo = new JSONObject(true);
-        vo.put("loan_money", PartAHandler.money(BigDecimal.ZERO));
-        vo.put("plan_repay_money", PartAHandler.money(BigDecimal.ZERO));
+        vo.put("loan_money", AccountHandler.money(BigDecimal.ZERO));
+        vo.put("plan_repay_money", AccountHandler.money(BigDecimal.ZERO));
         vo.put("plan_time", "");
         vo.put("url", "creditloan/repay");
         return vo;
@@ -179,7 +179,7 @@ public class PartJHandler implements StubServer.Part {
         StringBuilder html = new StringBuilder("<p>暂无保单</p>");
         for (Object g : (JSONArray) req.state.data("j_insurances")) {
             JSONObject goods = (JSONObject) g;
-            html.append(PartFHandler.link(req.base + goods.getString("url_address"),
+            html.append(MessagePageHandler.link(req.base + goods.getString("url_address"),
                     goods.getString("goods_name") + "（" + goods.getString("sell_price") + "元）"));
         }
         return html.toString();

@@ -25,14 +25,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public class G1QuoteSocket extends WebSocketServer {
+public class QuoteSocket extends WebSocketServer {
 
     /** Points in a trading day's time-sharing chart (09:30-11:30, 13:00-15:00, one a minute). */
     static final int DAY_POINTS = 241;
 
     private final StubState state;
 
-    G1QuoteSocket(int port, StubState state) {
+    QuoteSocket(int port, StubState state) {
         super(new InetSocketAddress("127.0.0.1", port));
         this.state = state;
     }
@@ -636,7 +636,7 @@ public class G1QuoteSocket extends WebSocketServer {
         if (a.contains("price")) {
             c = Comparator.comparingDouble(o -> o.getDoubleValue("price"));
         } else if (a.contains("amount") && !a.contains("main")) {
-            c = Comparator.comparingDouble(G1QuoteSocket::amount);
+            c = Comparator.comparingDouble(QuoteSocket::amount);
         } else if (a.contains("rise") || a.equals("up")) {
             c = Comparator.comparingInt(o -> o.getIntValue("up"));
         } else if (a.contains("fall")) {

@@ -19,7 +19,7 @@ import java.util.UUID;
  * the SMS settings and third-party authorisation. Users, codes and balances are part A's shared
  * state; picture codes, reset tickets and settings are kept here.
  */
-public class PartCHandler implements StubServer.Part {
+public class SecurityHandler implements StubServer.Handler {
 
     private final SecureRandom random = new SecureRandom();
     /** md5 of the phone -> the picture code last shown for it */
@@ -81,7 +81,7 @@ public class PartCHandler implements StubServer.Part {
     Object captcha(StubServer.Request req) throws StubServer.Failure {
         String m = req.required("m");
         String code = String.format("%04d", random.nextInt(10000));
-        synchronized (PartCHandler.class) {
+        synchronized (SecurityHandler.class) {
             captchas.put(m, code);
         }
         System.out.println("[stub] picture code for " + m + ": " + code);
@@ -108,7 +108,7 @@ public class PartCHandler implements StubServer.Part {
             throw new StubServer.Failure("1", "该手机号未注册");
         }
         String code;
-        synchronized (PartCHandler.class) {
+        synchronized (SecurityHandler.class) {
             code = captchas.remove(md5(phone));
         }
         if (code == null || !code.equals(req.required("verify"))) {

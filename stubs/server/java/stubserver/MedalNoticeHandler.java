@@ -18,7 +18,7 @@ import java.util.UUID;
  * home page's drop game. A medal (part D's "d_medals", the one list of medals) is got by its rule,
  * computed from the user's account.
  */
-public class PartBHandler implements StubServer.Part {
+public class MedalNoticeHandler implements StubServer.Handler {
 
     /** Medal ids already shown to each user as newly got, by uid. */
     private final Map<String, Set<Integer>> shownMedals = new HashMap<>();
@@ -36,14 +36,14 @@ public class PartBHandler implements StubServer.Part {
             int size = req.intParam("size", 10);
             return req.addresses(req.state.page("j_insurances", Collections.emptyMap(), (req.intParam("page", 1) - 1) * size, size), "url_address");
         });
-        s.on("bx/goods/detail", PartFHandler.page("保险详情", req -> {
+        s.on("bx/goods/detail", MessagePageHandler.page("保险详情", req -> {
             List<Object> found = req.state.page("j_insurances", Collections.singletonMap("id", req.required("id")), 0, 1);
             if (found.isEmpty()) {
                 throw new StubServer.Failure("1", "产品不存在");
             }
             JSONObject goods = (JSONObject) found.get(0);
-            return PartFHandler.row("产品", goods.getString("goods_name")) + PartFHandler.row("保障", goods.getString("keywords"))
-                    + PartFHandler.row("价格", goods.getString("sell_price") + "元");
+            return MessagePageHandler.row("产品", goods.getString("goods_name")) + MessagePageHandler.row("保障", goods.getString("keywords"))
+                    + MessagePageHandler.row("价格", goods.getString("sell_price") + "元");
         }));
         s.on("p2p/activity/GetFestivalActivitiesInfo", req -> {
             req.user();
@@ -73,7 +73,7 @@ public class PartBHandler implements StubServer.Part {
 
     /** "1" while the user still lacks a beginner medal (the home page then offers the guide). */
     static Object beginner(StubState.User user, StubServer.Request req) {
-        for (JSONObject medal : PartDHandler.medals(req, user)) {
+        for (JSONObject medal : InvestHandler.medals(req, user)) {
             if (medal.getBooleanValue("isForBeginner") && medal.getIntValue("myStatus") < 3) {
                 return "1";
             }
@@ -86,7 +86,7 @@ public class PartBHandler implements StubServer.Part {
         StubState.User user = req.user();
         Set<Integer> shown = shownMedals.computeIfAbsent(user.uid, k -> new HashSet<>());
         JSONArray fresh = new JSONArray();
-        for (JSONObject medal : PartDHandler.medals(req, user)) {
+        for (JSONObject medal : InvestHandler.medals(req, user)) {
             if (medal.getIntValue("myStatus") >= 3 && shown.add(medal.getIntValue("medalId"))) {
                 fresh.add(medal);
             }

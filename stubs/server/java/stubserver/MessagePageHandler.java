@@ -25,7 +25,7 @@ import java.util.Set;
  * with its articles.
  * Pages link back to the app with the schemes their screens handle.
  */
-public class PartFHandler implements StubServer.Part {
+public class MessagePageHandler implements StubServer.Handler {
 
     /** uid -> ids of the messages read */
     private final Map<String, Set<String>> read = new HashMap<>();
@@ -296,7 +296,7 @@ public class PartFHandler implements StubServer.Part {
      */
     String coupons(StubServer.Request req, String code, String money) throws StubServer.Failure {
         StringBuilder html = new StringBuilder();
-        for (JSONObject coupon : PartDHandler.unusedCoupons(req, req.user())) {
+        for (JSONObject coupon : InvestHandler.unusedCoupons(req, req.user())) {
             if (code != null && !code.isEmpty() && !code.equalsIgnoreCase(coupon.getString("coupon"))) {
                 continue;
             }

@@ -25,7 +25,7 @@ import java.util.TimeZone;
  * fund account, risk level, holdings and orders are kept here; buying and redeeming move money
  * through the shared state's balance.
  */
-public class PartEHandler implements StubServer.Part {
+public class FundHandler implements StubServer.Handler {
 
     /** A fund user's state beside the shared user. */
     static class FundUser {
@@ -50,7 +50,7 @@ public class PartEHandler implements StubServer.Part {
     private int seq = 1000;
 
     /** Each server's handler, so that a shared path's handler can hand on this part's list. */
-    private static final Map<StubState, PartEHandler> INSTANCES = new java.util.WeakHashMap<>();
+    private static final Map<StubState, FundHandler> INSTANCES = new java.util.WeakHashMap<>();
 
     @Override
     public void register(StubServer s) {
@@ -69,11 +69,11 @@ public class PartEHandler implements StubServer.Part {
         s.on("fund/user/get-update-account-agreements", req -> agreementsState(req, "scene_account"));
         s.on("fund/user/get-account-agreements", req -> req.addresses(agreements(req.param("sceneType")), "url"));
         s.on("fund/user/user-sign-agreements", this::signAgreements);
-        s.on("fund/agreement", PartFHandler.page("基金协议", req -> {
+        s.on("fund/agreement", MessagePageHandler.page("基金协议", req -> {
             for (JSONObject agreement : agreements(null)) {
                 if (agreement.getString("id").equals(req.param("id"))) {
-                    return "<h4>" + PartFHandler.esc(agreement.getString("displayName")) + "</h4><p>"
-                            + PartFHandler.esc(agreement.getString("content")) + "</p>";
+                    return "<h4>" + MessagePageHandler.esc(agreement.getString("displayName")) + "</h4><p>"
+                            + MessagePageHandler.esc(agreement.getString("content")) + "</p>";
                 }
             }
             throw new StubServer.Failure("1", "协议不存在");
@@ -107,15 +107,15 @@ public class PartEHandler implements StubServer.Part {
         s.on("p2p/duotou/Redeem", this::duotouRedeem);
         s.on("p2p/duotou/UserLoanMoney", this::duotouSummary);
         s.on("p2p/duotou/LoadList", this::duotouRecords);
-        s.on("fund/fund/fund-detail", PartFHandler.page("基金详情", req -> fundPage(fund(req, req.required("fundCode")))));
-        s.on("p2p/fund/funddetail", PartFHandler.page("基金详情", req -> fundPage(fund(req, req.required("fundCode")))));
-        s.on("fund/fund/purchase-confirm", PartFHandler.page("申购确认", this::purchasePage));
-        s.on("fund/fund/order-confirm", PartFHandler.page("认购确认", this::orderPage));
-        s.on("fund/user/income-detail", PartFHandler.page("收益详情", this::incomePage));
-        s.on("p2p/duotou/DealDetail", PartFHandler.page("项目详情", this::dealPage));
-        s.on("p2p/duotou/DealLoadDetail", PartFHandler.page("投资详情", this::loanPage));
-        s.on("p2p/duotou/ApplyTrans", PartFHandler.page("申请转让", this::transPage));
-        s.on("p2p/duotou/BidConfirm", PartFHandler.page("确认加入", this::bidPage));
+        s.on("fund/fund/fund-detail", MessagePageHandler.page("基金详情", req -> fundPage(fund(req, req.required("fundCode")))));
+        s.on("p2p/fund/funddetail", MessagePageHandler.page("基金详情", req -> fundPage(fund(req, req.required("fundCode")))));
+        s.on("fund/fund/purchase-confirm", MessagePageHandler.page("申购确认", this::purchasePage));
+        s.on("fund/fund/order-confirm", MessagePageHandler.page("认购确认", this::orderPage));
+        s.on("fund/user/income-detail", MessagePageHandler.page("收益详情", this::incomePage));
+        s.on("p2p/duotou/DealDetail", MessagePageHandler.page("项目详情", this::dealPage));
+        s.on("p2p/duotou/DealLoadDetail", MessagePageHandler.page("投资详情", this::loanPage));
+        s.on("p2p/duotou/ApplyTrans", MessagePageHandler.page("申请转让", this::transPage));
+        s.on("p2p/duotou/BidConfirm", MessagePageHandler.page("确认加入", this::bidPage));
     }
 
     FundUser of(StubServer.Request req) throws StubServer.Failure {
@@ -508,7 +508,7 @@ public class PartEHandler implements StubServer.Part {
         }
         JSONObject json = new JSONObject(true);
         json.put("name", fund.getString("name"));
-        json.put("amount", PartAHandler.money(amount));
+        json.put("amount", AccountHandler.money(amount));
         json.put("arriveTimeDes", arriveTimes(BUY));
         json.put("progressState", "申购申请已受理，等待基金公司确认");
         json.put("otherFundList", otherFunds(req, fund));
@@ -527,7 +527,7 @@ public class PartEHandler implements StubServer.Part {
         order.put("fundName", fund.getString("name"));
         order.put("operationType", type);
         order.put("operationName", type == BUY ? "申购" : "赎回");
-        order.put("amount", type == BUY ? PartAHandler.money(amount) + "元" : shares.toPlainString() + "份");
+        order.put("amount", type == BUY ? AccountHandler.money(amount) + "元" : shares.toPlainString() + "份");
         order.put("money", amount);
         order.put("shares", shares);
         order.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
@@ -575,13 +575,13 @@ public class PartEHandler implements StubServer.Part {
             item.putAll(fund);
             item.put("holdShare", e.getValue().toPlainString());
             item.put("usableRedeemShare", e.getValue().toPlainString());
-            item.put("totalAmount", PartAHandler.money(value));
+            item.put("totalAmount", AccountHandler.money(value));
             item.put("updateDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
             item.put("currentEntrustCount", pending(fu, fund.getString("code")));
             held.add(item);
         }
         JSONObject json = page(held, req.intParam("pageNo", 1), req.intParam("pageSize", 10), "funds");
-        json.put("totalAmount", PartAHandler.money(total));
+        json.put("totalAmount", AccountHandler.money(total));
         json.put("totalAssets", total.longValue());
         json.put("currentEntrustCount", String.valueOf(entrusted));
         json.put("name", redeem ? "选择赎回的基金" : "选择申购的基金");
@@ -677,7 +677,7 @@ public class PartEHandler implements StubServer.Part {
         json.put("fundName", fund.getString("name"));
         json.put("amount", share.toPlainString());
         json.put("arriveTimeDes", arriveTimes(REDEEM));
-        json.put("progressState", "赎回申请已受理，预计到账" + PartAHandler.money(money) + "元");
+        json.put("progressState", "赎回申请已受理，预计到账" + AccountHandler.money(money) + "元");
         json.put("otherFundList", otherFunds(req, fund));
         return json;
     }
@@ -843,12 +843,12 @@ public class PartEHandler implements StubServer.Part {
         JSONObject loan = new JSONObject(true);
         loan.put("dealLoanId", "L" + nextId());
         loan.put("projectName", project.getString("name"));
-        loan.put("money", PartAHandler.money(money));
+        loan.put("money", AccountHandler.money(money));
         loan.put("status", "1");
         loan.put("text", "");
         loan.put("isOpen", "0");
         loan.put("hasRepayInterest", "0.00");
-        loan.put("norepayInterest", PartAHandler.money(money.multiply(project.getBigDecimal("annualRate"))));
+        loan.put("norepayInterest", AccountHandler.money(money.multiply(project.getBigDecimal("annualRate"))));
         loan.put("hasRepayInterestTag", "已到账收益");
         loan.put("noRepayInterestTag", "待到账收益");
         loan.put("openTime", today);
@@ -894,8 +894,8 @@ public class PartEHandler implements StubServer.Part {
         req.state.credit(user, money.subtract(fee));
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
         JSONObject json = new JSONObject(true);
-        json.put("money", PartAHandler.money(money.subtract(fee)));
-        json.put("manageFee", PartAHandler.money(fee));
+        json.put("money", AccountHandler.money(money.subtract(fee)));
+        json.put("manageFee", AccountHandler.money(fee));
         json.put("hasRepayInterest", loan.getString("hasRepayInterest"));
         json.put("norepayInterest", loan.getString("norepayInterest"));
         json.put("ownDay", loan.getString("ownDay"));
@@ -924,9 +924,9 @@ public class PartEHandler implements StubServer.Part {
             }
         }
         JSONObject json = new JSONObject(true);
-        json.put("totalLoanMoney", PartAHandler.money(money));
+        json.put("totalLoanMoney", AccountHandler.money(money));
         json.put("totalRepayInterest", "0.00");
-        json.put("totalNoRepayInterest", PartAHandler.money(norepay));
+        json.put("totalNoRepayInterest", AccountHandler.money(norepay));
         return json;
     }
 
@@ -953,7 +953,7 @@ public class PartEHandler implements StubServer.Part {
      * other lists; their handler hands the "dt" list to this method).
      */
     public static Object duotouLoadList(StubServer.Request req) throws StubServer.Failure {
-        PartEHandler handler;
+        FundHandler handler;
         synchronized (INSTANCES) {
             handler = INSTANCES.get(req.state);
         }
@@ -976,32 +976,32 @@ public class PartEHandler implements StubServer.Part {
      * the hidden fields and the field the user fills in.
      */
     static String form(String action, String field, String button, String... hidden) {
-        StringBuilder html = new StringBuilder("<form method=\"get\" action=\"" + PartFHandler.esc(action) + "\">");
+        StringBuilder html = new StringBuilder("<form method=\"get\" action=\"" + MessagePageHandler.esc(action) + "\">");
         for (int i = 0; i + 1 < hidden.length; i += 2) {
-            html.append("<input type=\"hidden\" name=\"").append(PartFHandler.esc(hidden[i])).append("\" value=\"")
-                    .append(PartFHandler.esc(hidden[i + 1])).append("\">");
+            html.append("<input type=\"hidden\" name=\"").append(MessagePageHandler.esc(hidden[i])).append("\" value=\"")
+                    .append(MessagePageHandler.esc(hidden[i + 1])).append("\">");
         }
-        return html + "<p><input name=\"" + PartFHandler.esc(field) + "\"></p><p><button type=\"submit\">"
-                + PartFHandler.esc(button) + "</button></p></form>";
+        return html + "<p><input name=\"" + MessagePageHandler.esc(field) + "\"></p><p><button type=\"submit\">"
+                + MessagePageHandler.esc(button) + "</button></p></form>";
     }
 
     /** A fund's terms, as its detail pages show them. */
     static String fundPage(JSONObject fund) {
-        return PartFHandler.row("基金", fund.getString("code") + " " + fund.getString("name"))
-                + PartFHandler.row("类型", fund.getString("typeName")) + PartFHandler.row(fund.getString("yieldIndexName"), fund.getString("yield"))
-                + PartFHandler.row("单位净值", fund.getString("nav")) + PartFHandler.row("风险等级", fund.getString("riskLevelShow"))
-                + PartFHandler.row("起购金额", fund.getString("leastPurchase") + "元") + PartFHandler.row("状态", fund.getString("statusText"))
-                + "<p>" + PartFHandler.esc(fund.getString("intro")) + "</p>";
+        return MessagePageHandler.row("基金", fund.getString("code") + " " + fund.getString("name"))
+                + MessagePageHandler.row("类型", fund.getString("typeName")) + MessagePageHandler.row(fund.getString("yieldIndexName"), fund.getString("yield"))
+                + MessagePageHandler.row("单位净值", fund.getString("nav")) + MessagePageHandler.row("风险等级", fund.getString("riskLevelShow"))
+                + MessagePageHandler.row("起购金额", fund.getString("leastPurchase") + "元") + MessagePageHandler.row("状态", fund.getString("statusText"))
+                + "<p>" + MessagePageHandler.esc(fund.getString("intro")) + "</p>";
     }
 
     /** The purchase page: the fund, the user's balance, the amount form (fund://purchase) and the agreements. */
     String purchasePage(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
         JSONObject fund = fund(req, req.required("fundCode"));
-        StringBuilder html = new StringBuilder(fundPage(fund) + PartFHandler.row("可用余额", PartAHandler.money(user.remain) + "元")
+        StringBuilder html = new StringBuilder(fundPage(fund) + MessagePageHandler.row("可用余额", AccountHandler.money(user.remain) + "元")
                 + form("fund://purchase", "amount", "确认申购", "type", "purchase"));
         for (JSONObject agreement : agreements("scene_account")) {
-            html.append(PartFHandler.link("fund://webview?type=webview&url=" + PartFHandler.enc(req.base + agreement.getString("url")),
+            html.append(MessagePageHandler.link("fund://webview?type=webview&url=" + MessagePageHandler.enc(req.base + agreement.getString("url")),
                     agreement.getString("displayName")));
         }
         return html.toString();
@@ -1014,9 +1014,9 @@ public class PartEHandler implements StubServer.Part {
     String orderPage(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
         JSONObject fund = fund(req, req.required("fundCode"));
-        return fundPage(fund) + PartFHandler.row("可用余额", PartAHandler.money(user.remain) + "元")
-                + (riskAbove(of(req), fund) ? PartFHandler.link("fund://risk?level=" + fund.getString("riskLevel"), "风险提示") : "")
-                + form("fund://purchase", "amount", "确认" + fund.getString("statusText")) + PartFHandler.link("fund://close", "返回");
+        return fundPage(fund) + MessagePageHandler.row("可用余额", AccountHandler.money(user.remain) + "元")
+                + (riskAbove(of(req), fund) ? MessagePageHandler.link("fund://risk?level=" + fund.getString("riskLevel"), "风险提示") : "")
+                + form("fund://purchase", "amount", "确认" + fund.getString("statusText")) + MessagePageHandler.link("fund://close", "返回");
     }
 
     /** The user's holding of the fund and its orders, each opening its record. */
@@ -1026,13 +1026,13 @@ public class PartEHandler implements StubServer.Part {
         StringBuilder html = new StringBuilder();
         synchronized (fu) {
             BigDecimal shares = held(fu, fund);
-            html.append(PartFHandler.row("基金", fund.getString("code") + " " + fund.getString("name")))
-                    .append(PartFHandler.row("持有份额", shares.toPlainString()))
-                    .append(PartFHandler.row("参考市值", PartAHandler.money(shares.multiply(fund.getBigDecimal("nav"))) + "元"))
+            html.append(MessagePageHandler.row("基金", fund.getString("code") + " " + fund.getString("name")))
+                    .append(MessagePageHandler.row("持有份额", shares.toPlainString()))
+                    .append(MessagePageHandler.row("参考市值", AccountHandler.money(shares.multiply(fund.getBigDecimal("nav"))) + "元"))
                     .append("<h4>交易记录</h4>");
             for (JSONObject order : fu.orders) {
                 if (order.getString("fundCode").equals(fund.getString("code"))) {
-                    html.append(PartFHandler.link("fund://record?type=recorddetail&orderid=" + PartFHandler.enc(order.getString("orderId")),
+                    html.append(MessagePageHandler.link("fund://record?type=recorddetail&orderid=" + MessagePageHandler.enc(order.getString("orderId")),
                             order.getString("time") + " " + order.getString("operationName") + " " + order.getString("amount")
                                     + " " + order.getString("progressState")));
                 }
@@ -1042,9 +1042,9 @@ public class PartEHandler implements StubServer.Part {
     }
 
     static String projectRows(JSONObject project) {
-        return PartFHandler.row("项目", project.getString("name")) + PartFHandler.row("预期年化", project.getString("rateYear"))
-                + PartFHandler.row("起投金额", project.getString("minLoanMoney") + "元") + PartFHandler.row("收益方式", project.getString("incomeApproach"))
-                + PartFHandler.row("转让手续费", "年化" + project.getString("feeRate") + "%，持有满" + project.getString("feeDays") + "天免费");
+        return MessagePageHandler.row("项目", project.getString("name")) + MessagePageHandler.row("预期年化", project.getString("rateYear"))
+                + MessagePageHandler.row("起投金额", project.getString("minLoanMoney") + "元") + MessagePageHandler.row("收益方式", project.getString("incomeApproach"))
+                + MessagePageHandler.row("转让手续费", "年化" + project.getString("feeRate") + "%，持有满" + project.getString("feeDays") + "天免费");
     }
 
     /**
@@ -1086,16 +1086,16 @@ public class PartEHandler implements StubServer.Part {
     /** A holding; one not yet transferred goes out by its link: the ZDX page redeems, the DTB page transfers. */
     String loanPage(StubServer.Request req) throws StubServer.Failure {
         JSONObject loan = loan(req);
-        String html = PartFHandler.row("项目", loan.getString("projectName")) + PartFHandler.row("投资金额", loan.getString("money") + "元")
-                + PartFHandler.row("已到账收益", loan.getString("hasRepayInterest") + "元") + PartFHandler.row("待到账收益", loan.getString("norepayInterest") + "元")
-                + PartFHandler.row("加入时间", loan.getString("openTime"));
+        String html = MessagePageHandler.row("项目", loan.getString("projectName")) + MessagePageHandler.row("投资金额", loan.getString("money") + "元")
+                + MessagePageHandler.row("已到账收益", loan.getString("hasRepayInterest") + "元") + MessagePageHandler.row("待到账收益", loan.getString("norepayInterest") + "元")
+                + MessagePageHandler.row("加入时间", loan.getString("openTime"));
         if ("4".equals(loan.getString("status"))) {
             return html + "<p>已转让</p>";
         }
-        String id = PartFHandler.enc(loan.getString("dealLoanId"));
+        String id = MessagePageHandler.enc(loan.getString("dealLoanId"));
         return html + ("1".equals(req.param("is_allow_access"))
-                ? PartFHandler.link("invest://zdx?type=redeem&deal_loan_id=" + id, "申请转让")
-                : PartFHandler.link("invest://dtb?type=transfer&deal_loan_id=" + id, "申请转让"));
+                ? MessagePageHandler.link("invest://zdx?type=redeem&deal_loan_id=" + id, "申请转让")
+                : MessagePageHandler.link("invest://dtb?type=transfer&deal_loan_id=" + id, "申请转让"));
     }
 
     /** The transfer of a holding: what comes back less the fee, and the link that transfers it. */
@@ -1106,17 +1106,17 @@ public class PartEHandler implements StubServer.Part {
         }
         BigDecimal money = loan.getBigDecimal("money");
         BigDecimal fee = money.multiply(new BigDecimal("0.005")).setScale(2, RoundingMode.UP);
-        return PartFHandler.row("项目", loan.getString("projectName")) + PartFHandler.row("转让本金", loan.getString("money") + "元")
-                + PartFHandler.row("手续费", PartAHandler.money(fee) + "元") + PartFHandler.row("预计到账", PartAHandler.money(money.subtract(fee)) + "元")
-                + PartFHandler.link("invest://dtb?type=transfer&deal_loan_id=" + PartFHandler.enc(loan.getString("dealLoanId")), "确认转让");
+        return MessagePageHandler.row("项目", loan.getString("projectName")) + MessagePageHandler.row("转让本金", loan.getString("money") + "元")
+                + MessagePageHandler.row("手续费", AccountHandler.money(fee) + "元") + MessagePageHandler.row("预计到账", AccountHandler.money(money.subtract(fee)) + "元")
+                + MessagePageHandler.link("invest://dtb?type=transfer&deal_loan_id=" + MessagePageHandler.enc(loan.getString("dealLoanId")), "确认转让");
     }
 
     /** The join confirmation: the project, the user's balance, the amount form and a recharge. */
     String bidPage(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
         JSONObject project = project(req, req.required("deal_id"));
-        return projectRows(project) + PartFHandler.row("可用余额", PartAHandler.money(user.remain) + "元")
+        return projectRows(project) + MessagePageHandler.row("可用余额", AccountHandler.money(user.remain) + "元")
                 + form("invest://dtb", "money", "确认加入", "type", "invest", "deal_id", project.getString("dealId"))
-                + PartFHandler.link("invest://dtb?type=recharge", "充值");
+                + MessagePageHandler.link("invest://dtb?type=recharge", "充值");
     }
 }

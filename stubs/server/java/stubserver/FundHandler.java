@@ -54,7 +54,7 @@ public class FundHandler implements StubServer.Handler {
 
     @Override
     public void register(StubServer s) {
-        agreementData = (JSONArray) s.state.data("e_fundAgreements");
+        agreementData = (JSONArray) s.state.data("fundAgreements");
         synchronized (INSTANCES) {
             INSTANCES.put(s.state, this);
         }
@@ -79,12 +79,12 @@ public class FundHandler implements StubServer.Handler {
             throw new StubServer.Failure("1", "协议不存在");
         }));
         s.on("fund/user/is-fund-user-account", req -> Collections.singletonMap("isAccount", of(req).account));
-        s.on("fund/user/get-qualified-investment-contract", req -> req.state.data("e_fundQualityContract"));
+        s.on("fund/user/get-qualified-investment-contract", req -> req.state.data("fundQualityContract"));
         s.on("fund/user/sign-qualified-investment", req -> {
             of(req).qualified = true;
             return Collections.singletonMap("signSuccess", true);
         });
-        s.on("fund/user/get-risk-info", req -> req.state.data("e_fundRiskQuestions"));
+        s.on("fund/user/get-risk-info", req -> req.state.data("fundRiskQuestions"));
         s.on("fund/user/modify-risk-info", this::modifyRisk);
         s.on("fund/user/get-user-risk-info", this::userRisk);
         s.on("fund/user/reset-risk", this::resetRisk);
@@ -102,7 +102,7 @@ public class FundHandler implements StubServer.Handler {
         s.on("fund/user/create-withdraw-order", this::createWithdrawOrder);
         s.on("fund/user/withdraw", this::withdraw);
         s.on("fund/user/get-withdraw-history", this::withdrawHistory);
-        s.on("p2p/duotou/Index", req -> req.state.data("e_duotouProjects"));
+        s.on("p2p/duotou/Index", req -> req.state.data("duotouProjects"));
         s.on("p2p/duotou/DuotouBid", this::duotouBid);
         s.on("p2p/duotou/Redeem", this::duotouRedeem);
         s.on("p2p/duotou/UserLoanMoney", this::duotouSummary);
@@ -158,7 +158,7 @@ public class FundHandler implements StubServer.Handler {
 
     static List<JSONObject> funds(StubServer.Request req) {
         List<JSONObject> funds = new ArrayList<>();
-        JSONArray all = (JSONArray) req.state.data("e_funds");
+        JSONArray all = (JSONArray) req.state.data("fundProducts");
         for (int i = 0; all != null && i < all.size(); i++) {
             funds.add(all.getJSONObject(i));
         }
@@ -183,11 +183,11 @@ public class FundHandler implements StubServer.Handler {
                 hot.add(fund);
             }
         }
-        json.put("banners", req.state.data("e_fundBanners"));
-        json.put("hotFundsTotal", ((JSONObject) req.state.data("e_fundTopics")).getJSONObject("fund/hot").getJSONArray("codes").size());
+        json.put("banners", req.state.data("fundBanners"));
+        json.put("hotFundsTotal", ((JSONObject) req.state.data("fundTopics")).getJSONObject("fund/hot").getJSONArray("codes").size());
         json.put("hotFunds", hot);
         JSONArray navs = new JSONArray();
-        for (Object o : (JSONArray) req.state.data("e_fundCategories")) {
+        for (Object o : (JSONArray) req.state.data("fundCategories")) {
             JSONObject nav = new JSONObject(true);
             nav.putAll((JSONObject) o);
             List<JSONObject> recommended = new ArrayList<>();
@@ -232,7 +232,7 @@ public class FundHandler implements StubServer.Handler {
 
     /** The name the fund type's category gives the yield index, or null. */
     static String yieldName(StubServer.Request req, String type, String yieldIndex) {
-        for (Object o : (JSONArray) req.state.data("e_fundCategories")) {
+        for (Object o : (JSONArray) req.state.data("fundCategories")) {
             JSONObject category = (JSONObject) o;
             if (category.getString("type").equals(type)) {
                 for (Object y : category.getJSONArray("yieldIndexMap")) {
@@ -259,7 +259,7 @@ public class FundHandler implements StubServer.Handler {
 
     /** FundTopicVo for fund/topic and fund/hot. */
     Object topic(StubServer.Request req) throws StubServer.Failure {
-        JSONObject topic = ((JSONObject) req.state.data("e_fundTopics")).getJSONObject(req.route.substring("fund/".length()));
+        JSONObject topic = ((JSONObject) req.state.data("fundTopics")).getJSONObject(req.route.substring("fund/".length()));
         List<JSONObject> found = new ArrayList<>();
         for (Object code : topic.getJSONArray("codes")) {
             found.add(fund(req, (String) code));
@@ -336,12 +336,12 @@ public class FundHandler implements StubServer.Handler {
     // ---- risk estimate
 
     JSONObject level(StubServer.Request req, String riskability) {
-        for (Object o : (JSONArray) req.state.data("e_fundRiskLevels")) {
+        for (Object o : (JSONArray) req.state.data("fundRiskLevels")) {
             if (((JSONObject) o).getString("riskability").equals(riskability)) {
                 return (JSONObject) o;
             }
         }
-        return ((JSONArray) req.state.data("e_fundRiskLevels")).getJSONObject(0);
+        return ((JSONArray) req.state.data("fundRiskLevels")).getJSONObject(0);
     }
 
     String risk(FundUser fu) {
@@ -353,7 +353,7 @@ public class FundHandler implements StubServer.Handler {
         FundUser fu = of(req);
         JSONObject answers = JSON.parseObject(req.required("qnoAndAnswer"));
         int total = 0;
-        for (Object q : (JSONArray) req.state.data("e_fundRiskQuestions")) {
+        for (Object q : (JSONArray) req.state.data("fundRiskQuestions")) {
             JSONObject question = (JSONObject) q;
             String answer = answers.getString(question.getString("qno"));
             if (answer == null || answer.isEmpty()) {
@@ -366,7 +366,7 @@ public class FundHandler implements StubServer.Handler {
             }
         }
         String level = "1";
-        for (Object o : (JSONArray) req.state.data("e_fundRiskLevels")) {
+        for (Object o : (JSONArray) req.state.data("fundRiskLevels")) {
             if (total >= ((JSONObject) o).getIntValue("minPoint")) {
                 level = ((JSONObject) o).getString("riskability");
             }
@@ -393,7 +393,7 @@ public class FundHandler implements StubServer.Handler {
         json.put("riskexpired", false);
         json.put("riskFlag", true);
         json.put("riskUpdateTime", fu.riskTime);
-        json.put("instruction", req.state.data("e_fundRiskInstruction"));
+        json.put("instruction", req.state.data("fundRiskInstruction"));
         return json;
     }
 
@@ -820,7 +820,7 @@ public class FundHandler implements StubServer.Handler {
     // ---- ZDX / DTB (智多鑫) on the p2p segment
 
     JSONObject project(StubServer.Request req, String dealId) throws StubServer.Failure {
-        for (Object o : (JSONArray) req.state.data("e_duotouProjects")) {
+        for (Object o : (JSONArray) req.state.data("duotouProjects")) {
             if (((JSONObject) o).getString("dealId").equals(dealId)) {
                 return (JSONObject) o;
             }
@@ -1055,7 +1055,7 @@ public class FundHandler implements StubServer.Handler {
         boolean zdx = "1".equals(req.param("is_allow_access"));
         String id = req.param("deal_id");
         StringBuilder html = new StringBuilder();
-        for (Object o : (JSONArray) req.state.data("e_duotouProjects")) {
+        for (Object o : (JSONArray) req.state.data("duotouProjects")) {
             JSONObject project = (JSONObject) o;
             if (id == null || id.isEmpty() || id.equals(project.getString("dealId"))) {
                 html.append(projectRows(project));

@@ -43,9 +43,9 @@ public class HomeCardHandler implements StubServer.Handler {
         server.on("p2p/account/intention_apply", HomeCardHandler::intentionApply);
         server.on("p2p/payment/PaymentChannelList", HomeCardHandler::paymentChannels);
         server.on("fund/fund/preferablyFund", HomeCardHandler::preferablyFund);
-        server.on("fund/api-future/download-url", req -> req.addresses(req.state.data("j_trade_app"), "androidUrl"));
+        server.on("fund/api-future/download-url", req -> req.addresses(req.state.data("trade_app"), "androidUrl"));
         // The insurance path is given with a leading slash; the HTTP client sends the address with one.
-        server.on("bx/goods/recommend/wx", req -> req.addresses(req.state.data("j_insurances"), "url_address"));
+        server.on("bx/goods/recommend/wx", req -> req.addresses(req.state.data("insurances"), "url_address"));
         server.on("bx-list/", MessagePageHandler.page("我的保险", HomeCardHandler::insurancePage));
     }
 
@@ -75,7 +75,7 @@ public class HomeCardHandler implements StubServer.Handler {
         return checkinInfo(user);
     }
 
-    /** RookieProgressVo: the beginner medals of the one medal list (part D's "d_medals", isForBeginner), lit as the wall shows them. */
+    /** RookieProgressVo: the beginner medals of the one medal list (part D's "medals", isForBeginner), lit as the wall shows them. */
     static Object medalProgress(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
         JSONArray missing = new JSONArray();
@@ -114,7 +114,7 @@ public class HomeCardHandler implements StubServer.Handler {
     /** WalletVo: the wallet merchant, the user's wallet id and a signature over both. */
     static Object passport(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
-        String merchant = String.valueOf(req.state.data("j_wallet_merchant"));
+        String merchant = String.valueOf(req.state.data("wallet_merchant"));
         String walletUser = "W" + user.uid;
         JSONObject vo = new JSONObject(true);
         vo.put("merchantId", merchant);
@@ -150,13 +150,13 @@ public class HomeCardHandler implements StubServer.Handler {
     /** RechargeTypesVo: the data file's channels, for a logged-in user. */
     static Object paymentChannels(StubServer.Request req) throws StubServer.Failure {
         req.user();
-        return Collections.singletonMap("paymentList", req.state.data("j_payment_channels"));
+        return Collections.singletonMap("paymentList", req.state.data("payment_channels"));
     }
 
     /** FundCommendVo: the first totalNum (default 5) recommended funds. */
     static Object preferablyFund(StubServer.Request req) {
         return Collections.singletonMap("funds",
-                req.state.page("j_funds", Collections.emptyMap(), 0, req.intParam("totalNum", 5)));
+                req.state.page("recommended_funds", Collections.emptyMap(), 0, req.intParam("totalNum", 5)));
     }
 
     static String md5(String text) {
@@ -173,11 +173,11 @@ public class HomeCardHandler implements StubServer.Handler {
 
     /**
      * The insurance centre (loaded without the user's token): no policies are kept here, so it
-     * offers the insurance products (j.json), each opening its detail page.
+     * offers the insurance products (home-cards.json), each opening its detail page.
      */
     static String insurancePage(StubServer.Request req) {
         StringBuilder html = new StringBuilder("<p>暂无保单</p>");
-        for (Object g : (JSONArray) req.state.data("j_insurances")) {
+        for (Object g : (JSONArray) req.state.data("insurances")) {
             JSONObject goods = (JSONObject) g;
             html.append(MessagePageHandler.link(req.base + goods.getString("url_address"),
                     goods.getString("goods_name") + "（" + goods.getString("sell_price") + "元）"));

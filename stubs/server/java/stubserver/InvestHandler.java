@@ -23,7 +23,7 @@ import java.util.TreeMap;
  * medals and their prizes, lucky bags, invitations, donations, the lending invitation code, P2P
  * notices, the transfer agreement and the margin-financing orders; the pages of the deal, the
  * confirm, the notice, the invitation and the agreement link back to the app with its schemes. Investments are kept per user here; money moves through the shared
- * state (invest, credit, debit). Deals are part A's "deals" list and this part's welfare and exchange deals ("d_deals"); the rest is stubs/server/data/d.json.
+ * state (invest, credit, debit). Deals are part A's "deals" list and this part's welfare and exchange deals ("welfare_exchange_deals"); the rest is stubs/server/data/invest.json.
  */
 public class InvestHandler implements StubServer.Handler {
 
@@ -85,8 +85,8 @@ public class InvestHandler implements StubServer.Handler {
             }
             return "";
         });
-        // the users the platform asks to agree to the transfer agreement (data file "d_transfer_users"), until they agree
-        s.state.signupAll("d_transfer_users", (user, entry) -> user.askTransfer = true);
+        // the users the platform asks to agree to the transfer agreement (data file "transfer_users"), until they agree
+        s.state.signupAll("transfer_users", (user, entry) -> user.askTransfer = true);
         s.on("p2p/help/transfer_agreement", MessagePageHandler.page("转让协议", InvestHandler::transferAgreement));
         s.on("event/news/getList", InvestHandler::news);
         s.on("p2p/notice/detail", MessagePageHandler.page("公告详情", InvestHandler::noticePage));
@@ -101,8 +101,8 @@ public class InvestHandler implements StubServer.Handler {
         s.on("fund/page-future/confirm-apply", MessagePageHandler.page("确认配资", this::peiziApplyPage));
         s.on("fund/page-future/futureinfo", MessagePageHandler.page("配资详情", this::peiziInfoPage));
         s.on("fund/page-future/confirm-add-band", MessagePageHandler.page("追加保证金", this::peiziAddBandPage));
-        // the users of the data file ("d_peizi_users") with their balance and margin orders, which end the order's days from now
-        s.state.signupAll("d_peizi_users", (user, entry) -> {
+        // the users of the data file ("peizi_users") with their balance and margin orders, which end the order's days from now
+        s.state.signupAll("peizi_users", (user, entry) -> {
             s.state.credit(user, entry.getBigDecimal("remain"));
             for (Object o : entry.getJSONArray("orders")) {
                 JSONObject order = map("orderNo", "PZ" + user.uid + (nextId++));
@@ -117,7 +117,7 @@ public class InvestHandler implements StubServer.Handler {
 
     /** The deal of part A's list (or this part's welfare deals) with this id, or the error the app shows for a missing deal. */
     static JSONObject deal(StubServer.Request req, String id) throws StubServer.Failure {
-        for (String list : new String[]{"deals", "d_deals"}) {
+        for (String list : new String[]{"deals", "welfare_exchange_deals"}) {
             JSONArray deals = (JSONArray) req.state.data(list);
             for (int i = 0; deals != null && i < deals.size(); i++) {
                 if (deals.getJSONObject(i).getString("productID").equals(id)) {
@@ -232,7 +232,7 @@ public class InvestHandler implements StubServer.Handler {
 
     /** The data file's coupon with this code (the list part F's pick list and search offer), not yet used by the user. */
     static JSONObject findCoupon(StubServer.Request req, StubState.User user, String code) throws StubServer.Failure {
-        JSONArray coupons = (JSONArray) req.state.data("d_coupons");
+        JSONArray coupons = (JSONArray) req.state.data("bid_coupons");
         for (int i = 0; coupons != null && i < coupons.size(); i++) {
             JSONObject coupon = coupons.getJSONObject(i);
             if (coupon.getString("coupon").equalsIgnoreCase(code.trim())) {
@@ -251,7 +251,7 @@ public class InvestHandler implements StubServer.Handler {
     static List<JSONObject> unusedCoupons(StubServer.Request req, StubState.User user) {
         List<JSONObject> unused = new ArrayList<>();
         synchronized (user) {
-            for (Object coupon : (JSONArray) req.state.data("d_coupons")) {
+            for (Object coupon : (JSONArray) req.state.data("bid_coupons")) {
                 if (!user.usedCoupons.contains(((JSONObject) coupon).getString("coupon"))) {
                     unused.add((JSONObject) coupon);
                 }
@@ -408,7 +408,7 @@ public class InvestHandler implements StubServer.Handler {
         if (!user.risk.isEmpty()) {
             JSONObject risk = new JSONObject(true);
             risk.put("level_name", user.risk);
-            risk.put("remaining_num", String.valueOf(Math.max(0, ((Number) req.state.data("a_risk_tests")).intValue() - user.riskTests)));
+            risk.put("remaining_num", String.valueOf(Math.max(0, ((Number) req.state.data("risk_tests")).intValue() - user.riskTests)));
             risk.put("status", "1");
             vo.put("risk_data", risk);
         }
@@ -736,7 +736,7 @@ public class InvestHandler implements StubServer.Handler {
                 "shareMsg", "注册即可使用我的邀请码 F" + user.uid, "shareUrl", "user/register?cn=F" + user.uid,
                 "referer_rebate_msg", "好友投资后双方均获返利");
         JSONObject vo = new JSONObject(true);
-        vo.put("types", req.state.data("d_invite_types"));
+        vo.put("types", req.state.data("invite_types"));
         vo.put("isRealAuth", user.idno.isEmpty() ? 0 : 1);
         vo.put("couponLog", map("consume_user_count", "0", "referer_rebate_amount", money(BigDecimal.ZERO),
                 "referer_rebate_amount_no", money(BigDecimal.ZERO)));
@@ -766,7 +766,7 @@ public class InvestHandler implements StubServer.Handler {
     static Object intentionCode(StubServer.Request req) throws StubServer.Failure {
         req.user();
         String code = req.required("code");
-        JSONArray codes = (JSONArray) req.state.data("d_intention_codes");
+        JSONArray codes = (JSONArray) req.state.data("intention_codes");
         for (int i = 0; codes != null && i < codes.size(); i++) {
             if (codes.getJSONObject(i).getString("code").equalsIgnoreCase(code)) {
                 JSONObject vo = new JSONObject(true);
@@ -813,7 +813,7 @@ public class InvestHandler implements StubServer.Handler {
 
     static List<JSONObject> medals(StubServer.Request req, StubState.User user) {
         List<JSONObject> all = new ArrayList<>();
-        JSONArray defs = (JSONArray) req.state.data("d_medals");
+        JSONArray defs = (JSONArray) req.state.data("medals");
         for (int i = 0; defs != null && i < defs.size(); i++) {
             all.add(medal(user, defs.getJSONObject(i)));
         }
@@ -822,7 +822,7 @@ public class InvestHandler implements StubServer.Handler {
 
     /**
      * MedalWallVo: the medals by beginner, current and history; the beginner medals are for the
-     * data file's "d_beginner_days" from the user's sign-up, the header tells the month and what is left.
+     * data file's "beginner_days" from the user's sign-up, the header tells the month and what is left.
      */
     Object medalWall(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
@@ -838,7 +838,7 @@ public class InvestHandler implements StubServer.Handler {
         vo.putAll(wall);
         vo.put("beginnerPics", new JSONObject());
         long hours = Math.max(0, ChronoUnit.HOURS.between(LocalDateTime.now(),
-                user.signedUp.plusDays(((Number) req.state.data("d_beginner_days")).longValue())));
+                user.signedUp.plusDays(((Number) req.state.data("beginner_days")).longValue())));
         vo.put("beginnerDescription", map("registerYear", String.valueOf(user.signedUp.getYear()),
                 "registerMonth", String.valueOf(user.signedUp.getMonthValue()),
                 "remainDay", String.valueOf(hours / 24), "remainHour", String.valueOf(hours % 24)));
@@ -939,7 +939,7 @@ public class InvestHandler implements StubServer.Handler {
     static Object news(StubServer.Request req) {
         int size = req.intParam("pagesize", 10);
         List<Object> items = new ArrayList<>();
-        for (Object o : req.state.page("d_news", Collections.singletonMap("type", req.param("type")),
+        for (Object o : req.state.page("news", Collections.singletonMap("type", req.param("type")),
                 (req.intParam("page", 1) - 1) * size, size)) {
             JSONObject item = new JSONObject(true);
             item.putAll((JSONObject) o);
@@ -954,7 +954,7 @@ public class InvestHandler implements StubServer.Handler {
     /** The notice with this id; one for members only needs a logged-in user. */
     static String noticePage(StubServer.Request req) throws StubServer.Failure {
         String id = req.required("id");
-        for (Object o : (JSONArray) req.state.data("d_news")) {
+        for (Object o : (JSONArray) req.state.data("news")) {
             JSONObject notice = (JSONObject) o;
             if (id.equals(notice.getString("id"))) {
                 String reader = notice.getBooleanValue("needLogin") ? "<p>尊敬的会员 " + MessagePageHandler.esc(req.user().mobile) + "：</p>" : "";
@@ -999,7 +999,7 @@ public class InvestHandler implements StubServer.Handler {
         StubState.User user = req.user();
         String ruleId = req.required("ruleId");
         JSONObject rule = null;
-        JSONArray rules = (JSONArray) req.state.data("d_peizi_rules");
+        JSONArray rules = (JSONArray) req.state.data("peizi_rules");
         for (int i = 0; rules != null && i < rules.size(); i++) {
             if (rules.getJSONObject(i).getString("ruleId").equals(ruleId)) {
                 rule = rules.getJSONObject(i);
@@ -1109,7 +1109,7 @@ public class InvestHandler implements StubServer.Handler {
 
     /** The rule of the data file with this id; an unknown one is refused. */
     static JSONObject peiziRule(StubServer.Request req, String ruleId) throws StubServer.Failure {
-        for (Object o : (JSONArray) req.state.data("d_peizi_rules")) {
+        for (Object o : (JSONArray) req.state.data("peizi_rules")) {
             if (((JSONObject) o).getString("ruleId").equals(ruleId)) {
                 return (JSONObject) o;
             }
@@ -1120,7 +1120,7 @@ public class InvestHandler implements StubServer.Handler {
     /** The rules of one kind (day, mon), each leading to its confirm page in a screen of its own. */
     static String peiziRules(StubServer.Request req, String type) {
         StringBuilder html = new StringBuilder();
-        for (Object o : (JSONArray) req.state.data("d_peizi_rules")) {
+        for (Object o : (JSONArray) req.state.data("peizi_rules")) {
             JSONObject rule = (JSONObject) o;
             if (type.equals(rule.getString("type"))) {
                 String url = req.base + "fund/page-future/confirm-apply?ruleId=" + MessagePageHandler.enc(rule.getString("ruleId"));

@@ -15,7 +15,7 @@ import java.util.UUID;
 /**
  * Part B's paths of the back end stand-in: the medals (beginner guide, newly got), the message
  * center's notices, the insurance page's banner and goods, and the
- * home page's drop game. A medal (part D's "d_medals", the one list of medals) is got by its rule,
+ * home page's drop game. A medal (part D's "medals", the one list of medals) is got by its rule,
  * computed from the user's account.
  */
 public class MedalNoticeHandler implements StubServer.Handler {
@@ -29,15 +29,15 @@ public class MedalNoticeHandler implements StubServer.Handler {
     public void register(StubServer s) {
         s.on("p2p/medal/beginner", req -> beginner(req.user(), req));
         s.on("p2p/medal/NewMedal", this::newMedals);
-        s.on("p2p/message/notice", req -> req.state.page("b_notices", Collections.emptyMap(),
+        s.on("p2p/message/notice", req -> req.state.page("message_notices", Collections.emptyMap(),
                 req.intParam("offset", 0), req.intParam("count", 10)));
-        s.on("bx/goods/banner/wx", req -> req.addresses(req.state.data("b_insurance_banners"), "url_address"));
+        s.on("bx/goods/banner/wx", req -> req.addresses(req.state.data("insurance_banners"), "url_address"));
         s.on("bx/goods/list/wx", req -> {
             int size = req.intParam("size", 10);
-            return req.addresses(req.state.page("j_insurances", Collections.emptyMap(), (req.intParam("page", 1) - 1) * size, size), "url_address");
+            return req.addresses(req.state.page("insurances", Collections.emptyMap(), (req.intParam("page", 1) - 1) * size, size), "url_address");
         });
         s.on("bx/goods/detail", MessagePageHandler.page("保险详情", req -> {
-            List<Object> found = req.state.page("j_insurances", Collections.singletonMap("id", req.required("id")), 0, 1);
+            List<Object> found = req.state.page("insurances", Collections.singletonMap("id", req.required("id")), 0, 1);
             if (found.isEmpty()) {
                 throw new StubServer.Failure("1", "产品不存在");
             }
@@ -47,14 +47,14 @@ public class MedalNoticeHandler implements StubServer.Handler {
         }));
         s.on("p2p/activity/GetFestivalActivitiesInfo", req -> {
             req.user();
-            return req.state.data("b_drop_game");
+            return req.state.data("drop_game");
         });
         s.on("p2p/activity/StartGame", this::startGame);
         s.on("p2p/activity/GetAward", this::award);
     }
 
     /**
-     * Whether the user has got the medal (of part D's "d_medals", the one medal list): by its rule,
+     * Whether the user has got the medal (of part D's "medals", the one medal list): by its rule,
      * from the account; "invest" needs the medal's "need" invested (all the user has put in).
      */
     static boolean got(StubState.User user, JSONObject medal) {
@@ -97,7 +97,7 @@ public class MedalNoticeHandler implements StubServer.Handler {
     /** DropGameStartVo: a ticket for the running drop game with this id. */
     synchronized Object startGame(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
-        JSONObject game = (JSONObject) req.state.data("b_drop_game");
+        JSONObject game = (JSONObject) req.state.data("drop_game");
         if (game == null || !game.getBooleanValue("is_have_activity") || !req.required("id").equals(game.getString("id"))) {
             throw new StubServer.Failure("1", "活动已结束");
         }

@@ -17,11 +17,11 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Part F's paths of the back end stand-in: the message centre (the messages of f.json with each
+ * Part F's paths of the back end stand-in: the message centre (the messages of messages.json with each
  * user's read state, the message types, mark all read), each user's push settings, the redeem of
  * an investment, and the small pages the web-view screens load: investment detail, redeem
  * confirmation, the contract list and a contract of a deal, the coupon choice and the detail of a
- * contract fund, a sample loan contract as a PDF, and the finance news feed (f.json, page by page)
+ * contract fund, a sample loan contract as a PDF, and the finance news feed (messages.json, page by page)
  * with its articles.
  * Pages link back to the app with the schemes their screens handle.
  */
@@ -40,7 +40,7 @@ public class MessagePageHandler implements StubServer.Handler {
     @Override
     public void register(StubServer s) {
         s.on("p2p/message/index", this::messages);
-        s.on("p2p/message/type", req -> req.state.data("f_messageTypes"));
+        s.on("p2p/message/type", req -> req.state.data("messageTypes"));
         s.on("p2p/message/read", this::markAllRead);
         s.on("p2p/message/unreadCount", this::unreadCount);
         s.on("p2p/message/configGet", this::settings);
@@ -73,7 +73,7 @@ public class MessagePageHandler implements StubServer.Handler {
         Set<String> done = readOf(req.user());
         String status = req.param("status");
         String type = req.param("type");
-        JSONArray all = (JSONArray) req.state.data("f_messages");
+        JSONArray all = (JSONArray) req.state.data("messages");
         List<JSONObject> found = new ArrayList<>();
         int unread = 0;
         synchronized (this) {
@@ -108,7 +108,7 @@ public class MessagePageHandler implements StubServer.Handler {
     /** MessageUnReadCount: the user's unread messages, and the poll interval (s) the app keeps. */
     Object unreadCount(StubServer.Request req) throws StubServer.Failure {
         Set<String> done = readOf(req.user());
-        JSONArray all = (JSONArray) req.state.data("f_messages");
+        JSONArray all = (JSONArray) req.state.data("messages");
         int unread = 0;
         synchronized (this) {
             for (int i = 0; i < all.size(); i++) {
@@ -126,7 +126,7 @@ public class MessagePageHandler implements StubServer.Handler {
 
     Object markAllRead(StubServer.Request req) throws StubServer.Failure {
         Set<String> done = readOf(req.user());
-        JSONArray all = (JSONArray) req.state.data("f_messages");
+        JSONArray all = (JSONArray) req.state.data("messages");
         synchronized (this) {
             for (int i = 0; i < all.size(); i++) {
                 done.add(all.getJSONObject(i).getString("id"));
@@ -141,11 +141,11 @@ public class MessagePageHandler implements StubServer.Handler {
 
     // ---- push settings ----
 
-    /** PushItem: the groups of switches of f.json, each with the user's status (else the default). */
+    /** PushItem: the groups of switches of messages.json, each with the user's status (else the default). */
     synchronized Object settings(StubServer.Request req) throws StubServer.Failure {
         Map<String, Integer> mine = switches.computeIfAbsent(req.user().uid, k -> new HashMap<>());
         JSONArray groups = new JSONArray();
-        for (Object g : (JSONArray) req.state.data("f_pushSwitches")) {
+        for (Object g : (JSONArray) req.state.data("pushSwitches")) {
             JSONArray detail = new JSONArray();
             for (Object d : ((JSONObject) g).getJSONArray("detail")) {
                 JSONObject item = (JSONObject) ((JSONObject) d).clone();
@@ -165,7 +165,7 @@ public class MessagePageHandler implements StubServer.Handler {
         String[] types = req.required("type").split(",");
         String[] states = req.required("status").split(",");
         Set<String> known = new HashSet<>();
-        for (Object g : (JSONArray) req.state.data("f_pushSwitches")) {
+        for (Object g : (JSONArray) req.state.data("pushSwitches")) {
             for (Object d : ((JSONObject) g).getJSONArray("detail")) {
                 known.add(((JSONObject) d).getString("type"));
             }
@@ -258,7 +258,7 @@ public class MessagePageHandler implements StubServer.Handler {
         req.user();
         JSONObject deal = deal(req, req.required("id"));
         StringBuilder html = new StringBuilder(row("项目", deal.getString("title")));
-        for (Object c : (JSONArray) req.state.data("f_contracts")) {
+        for (Object c : (JSONArray) req.state.data("dealContracts")) {
             JSONObject contract = (JSONObject) c;
             String url = req.base + "p2p/deal/contract?id=" + enc(deal.getString("productID")) + "&kind="
                     + enc(contract.getString("kind")) + "&money=" + enc(req.param("money"));
@@ -274,7 +274,7 @@ public class MessagePageHandler implements StubServer.Handler {
         JSONObject deal = deal(req, req.required("id"));
         String kind = req.required("kind");
         String name = null;
-        for (Object c : (JSONArray) req.state.data("f_contracts")) {
+        for (Object c : (JSONArray) req.state.data("dealContracts")) {
             if (kind.equals(((JSONObject) c).getString("kind"))) {
                 name = ((JSONObject) c).getString("name");
             }
@@ -290,7 +290,7 @@ public class MessagePageHandler implements StubServer.Handler {
     }
 
     /**
-     * The coupons of part D's list (d.json, the ones the bid takes) that the user has not used,
+     * The coupons of part D's list (invest.json, the ones the bid takes) that the user has not used,
      * that match the code (all when none is given) and whose least investment the money reaches
      * (any when none is given); each one is chosen by its link.
      */
@@ -320,7 +320,7 @@ public class MessagePageHandler implements StubServer.Handler {
     /** The contract fund with this code, from part E's fund list. */
     String fundDetail(StubServer.Request req) throws StubServer.Failure {
         String code = req.required("fundCode");
-        for (Object f : (JSONArray) req.state.data("e_funds")) {
+        for (Object f : (JSONArray) req.state.data("fundProducts")) {
             JSONObject fund = (JSONObject) f;
             if (code.equals(fund.getString("code"))) {
                 return row("基金", fund.getString("name")) + row("类型", fund.getString("typeName"))
@@ -355,11 +355,11 @@ public class MessagePageHandler implements StubServer.Handler {
     // ---- news ----
 
     /**
-     * The finance news of f.json, newest first, 10 a page (page from 1), each with the address of
+     * The finance news of messages.json, newest first, 10 a page (page from 1), each with the address of
      * its article page; next_url is empty on the last page.
      */
     Object financeNews(StubServer.Request req) {
-        JSONArray all = (JSONArray) req.state.data("f_financeNews");
+        JSONArray all = (JSONArray) req.state.data("financeNews");
         int page = Math.max(req.intParam("page", 1), 1);
         int from = Math.min((page - 1) * 10, all.size());
         List<JSONObject> list = new ArrayList<>();
@@ -375,10 +375,10 @@ public class MessagePageHandler implements StubServer.Handler {
         return vo;
     }
 
-    /** A finance news article of f.json (by pk): its title, source and date. */
+    /** A finance news article of messages.json (by pk): its title, source and date. */
     String article(StubServer.Request req) throws StubServer.Failure {
         String pk = req.required("pk");
-        for (Object item : (JSONArray) req.state.data("f_financeNews")) {
+        for (Object item : (JSONArray) req.state.data("financeNews")) {
             JSONObject news = (JSONObject) item;
             if (pk.equals(news.getString("pk"))) {
                 return "<h4>" + esc(news.getString("title")) + "</h4>" + row("来源", news.getString("author_name"))

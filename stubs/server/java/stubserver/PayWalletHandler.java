@@ -122,7 +122,7 @@ public class PayWalletHandler implements StubServer.Handler {
         on(s, "melnetec/bank/queryCardBin", this::cardBin);
         // the plug-in's request (it sends "ver") reads the list, a web view shows it
         s.on("melnetec/bankList.html", req -> req.param("ver") != null
-                ? new StubServer.Raw(ok().fluentPut("bankList", req.state.data("h_banks"))) : bankPage(req));
+                ? new StubServer.Raw(ok().fluentPut("bankList", req.state.data("pay_banks"))) : bankPage(req));
         on(s, "melnetec/pay/preparePay", this::preparePay);
         on(s, "melnetec/wxb/wxbQuerySubscribeAndRedeemRecord", this::wxbTrades);
         on(s, "melnetec/wxb/wxbQueryFundEarnRecord", (q, req) -> ok().fluentPut("searchRevenues", new JSONArray()));
@@ -159,7 +159,7 @@ public class PayWalletHandler implements StubServer.Handler {
                 "document.getElementById('r').textContent = JSON.parse(json).customerNo"));
         s.on("ixtefen/apps/mobile.html", req -> page("手机充值", "<input id=\"r\" placeholder=\"手机号\"> <a href=\"contactsdialog://open\">选择联系人</a>",
                 "document.getElementById('r').value = JSON.parse(json).phone"));
-        // the agreements and help pages (h.json's text), and the banks that take fast pay (every listed bank here)
+        // the agreements and help pages (pay-wallet.json's text), and the banks that take fast pay (every listed bank here)
         for (String name : new String[]{"service_gfjj.html", "service_wxb.html", "user_protocol.jsp", "user_protocol.html",
                 "service_kjzf.html", "process.html", "transfer_online_help.html"}) {
             s.on("melnetec/" + name, req -> textPage(req, name));
@@ -167,9 +167,9 @@ public class PayWalletHandler implements StubServer.Handler {
         s.on("melnetec/bankList_kj.html", PayWalletHandler::bankPage);
     }
 
-    /** A page of h.json's text, a paragraph a line. */
+    /** A page of pay-wallet.json's text, a paragraph a line. */
     static StubServer.Page textPage(StubServer.Request req, String name) {
-        JSONObject text = ((JSONObject) req.state.data("h_pages")).getJSONObject(name);
+        JSONObject text = ((JSONObject) req.state.data("text_pages")).getJSONObject(name);
         StringBuilder body = new StringBuilder();
         for (Object line : text.getJSONArray("text")) {
             body.append("<p>").append(MessagePageHandler.esc(line.toString())).append("</p>");
@@ -190,7 +190,7 @@ public class PayWalletHandler implements StubServer.Handler {
     /** The supported banks, one a line. */
     static StubServer.Page bankPage(StubServer.Request req) {
         StringBuilder banks = new StringBuilder();
-        for (Object bank : (JSONArray) req.state.data("h_banks")) {
+        for (Object bank : (JSONArray) req.state.data("pay_banks")) {
             banks.append("<p>").append(((JSONObject) bank).getString("bankName")).append("</p>");
         }
         return page("支持的银行", banks.toString(), null);
@@ -465,7 +465,7 @@ public class PayWalletHandler implements StubServer.Handler {
         return payGate(q, req).fluentPut("wxbAccountBalance", w.wxb.setScale(2).toPlainString())
                 .fluentPut("accountBalance", user.remain.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString())
                 .fluentPut("contractId", "C" + q.get("userId")).fluentPut("isOpenAccountSuccess", w.wxbOpen ? "1" : "0")
-                .fluentPut("shareAccountInfos", shares).fluentPut("fundRateDetails", req.state.data("h_wxb_rates"));
+                .fluentPut("shareAccountInfos", shares).fluentPut("fundRateDetails", req.state.data("wxb_rates"));
     }
 
     /** QueryUserInfoAndBindBankModel */
@@ -498,10 +498,10 @@ public class PayWalletHandler implements StubServer.Handler {
         return ok();
     }
 
-    /** CardBin: the bank of the card number's listed prefix ("h_card_bins" in the data file). */
+    /** CardBin: the bank of the card number's listed prefix ("card_bins" in the data file). */
     JSONObject cardBin(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
         String accountNo = required(q, "accountNo");
-        JSONArray bins = (JSONArray) req.state.data("h_card_bins");
+        JSONArray bins = (JSONArray) req.state.data("card_bins");
         for (int i = 0; bins != null && i < bins.size(); i++) {
             JSONObject bin = bins.getJSONObject(i);
             if (accountNo.startsWith(bin.getString("bin"))) {
@@ -818,7 +818,7 @@ public class PayWalletHandler implements StubServer.Handler {
     JSONObject walletGate(Map<String, String> q, StubServer.Request req) throws StubServer.Failure {
         StubState.User user = user(q, req);
         JSONObject data = new JSONObject(true);
-        Object configured = req.state.data("h_wallet_gate");
+        Object configured = req.state.data("wallet_gate");
         if (configured instanceof JSONObject) {
             data.putAll(com.alibaba.fastjson.JSON.parseObject(((JSONObject) configured).toJSONString()));
         }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the stock quote service (a WebSocket the quote screens send "cmd=...&..." requests
  * to, answered by JSON objects that echo "requestseq"), which can't be had: a small WebSocket
- * server on loopback (Java-WebSocket 1.3.0). Quotes come from the part G1 data (g1Indexes,
- * g1Stocks, g1Boards, g1Ranks); prices move within the day along a fixed path from the previous
+ * server on loopback (Java-WebSocket 1.3.0). Quotes come from the part G1 data (indexes,
+ * marketStocks, boards, ranks); prices move within the day along a fixed path from the previous
  * close to the listed price, and the charts are computed from the same numbers. Not app code.
  */
 package stubserver;
@@ -81,7 +81,7 @@ public class QuoteSocket extends WebSocketServer {
         switch (cmd) {
             case "hqxg.hushenindex": {
                 JSONArray list = new JSONArray();
-                for (JSONObject q : quotes("g1Indexes")) {
+                for (JSONObject q : quotes("indexes")) {
                     JSONObject o = new JSONObject();
                     o.put("marketcode", q.get("marketCode"));
                     o.put("marketCode", q.get("marketCode"));
@@ -98,7 +98,7 @@ public class QuoteSocket extends WebSocketServer {
                 return r;
             }
             case "hqxg.changerange": {
-                List<JSONObject> stocks = quotes("g1Stocks");
+                List<JSONObject> stocks = quotes("marketStocks");
                 int[] bins = new int[6];
                 int up = 0, down = 0;
                 for (JSONObject s : stocks) {
@@ -118,7 +118,7 @@ public class QuoteSocket extends WebSocketServer {
             }
             case "hqxg.changetrend": {
                 // big caps, small caps, new listings: the listed stocks split three ways
-                List<JSONObject> stocks = quotes("g1Stocks");
+                List<JSONObject> stocks = quotes("marketStocks");
                 JSONArray list = new JSONArray();
                 for (int g = 0; g < 3; g++) {
                     int up = 0, down = 0;
@@ -175,7 +175,7 @@ public class QuoteSocket extends WebSocketServer {
             }
             case "hqxg.stocklist": {
                 List<JSONObject> stocks = new ArrayList<>();
-                for (JSONObject s : quotes("g1Stocks")) {
+                for (JSONObject s : quotes("marketStocks")) {
                     if (p.get("plateCode") == null || s.getJSONArray("plates").contains(p.get("plateCode"))) {
                         stocks.add(s);
                     }
@@ -190,9 +190,9 @@ public class QuoteSocket extends WebSocketServer {
             }
             case "hqxg.ranklist": {
                 JSONArray ranks = new JSONArray();
-                for (Object o : (JSONArray) state.data("g1Ranks")) {
+                for (Object o : (JSONArray) state.data("ranks")) {
                     JSONObject rank = (JSONObject) o;
-                    List<JSONObject> stocks = quotes("g1Stocks");
+                    List<JSONObject> stocks = quotes("marketStocks");
                     sortBy(stocks, rank.getString("sortAttr"), rank.getString("direction"));
                     JSONArray top = new JSONArray();
                     for (JSONObject s : stocks.subList(0, Math.min(3, stocks.size()))) {
@@ -258,7 +258,7 @@ public class QuoteSocket extends WebSocketServer {
             }
             case "hq.gettimeline": {
                 JSONObject s = quote(p.get("marketCode") + p.get("stockCode"));
-                JSONObject index = quotes("g1Indexes").get(0);
+                JSONObject index = quotes("indexes").get(0);
                 JSONArray items = new JSONArray();
                 for (int i = 0; s != null && i < DAY_POINTS; i++) {
                     items.add(timeItem(s, index, today(), i));
@@ -269,7 +269,7 @@ public class QuoteSocket extends WebSocketServer {
             case "hq.gettimelinefour": {
                 // five days, 49 points each (every five minutes)
                 JSONObject s = quote(p.get("marketCode") + p.get("stockCode"));
-                JSONObject index = quotes("g1Indexes").get(0);
+                JSONObject index = quotes("indexes").get(0);
                 JSONArray days = new JSONArray();
                 JSONArray items = new JSONArray();
                 for (int d = 4; s != null && d >= 0; d--) {
@@ -325,7 +325,7 @@ public class QuoteSocket extends WebSocketServer {
             return null;
         }
         code = code.toLowerCase(Locale.ENGLISH);
-        for (String list : new String[]{"g1Stocks", "g1Indexes"}) {
+        for (String list : new String[]{"marketStocks", "indexes"}) {
             for (JSONObject q : quotes(list)) {
                 if (code.equals(q.getString("marketCode") + q.getString("stockCode"))) {
                     return q;
@@ -568,14 +568,14 @@ public class QuoteSocket extends WebSocketServer {
     /** Boards with their members' average change, rise and fall counts; kind null for all. */
     List<JSONObject> boards(String kind) {
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject b : quotes("g1Boards")) {
+        for (JSONObject b : quotes("boards")) {
             if (kind != null && !kind.equalsIgnoreCase(b.getString("kind"))) {
                 continue;
             }
             JSONObject o = new JSONObject(b);
             double sum = 0, best = -1e9;
             int n = 0, up = 0, down = 0;
-            for (JSONObject s : quotes("g1Stocks")) {
+            for (JSONObject s : quotes("marketStocks")) {
                 if (s.getJSONArray("plates").contains(b.getString("plateCode"))) {
                     double ratio = ratio(s);
                     sum += ratio;

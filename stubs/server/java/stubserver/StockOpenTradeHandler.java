@@ -34,7 +34,7 @@ import javax.imageio.ImageIO;
  * holdings. Passwords arrive RSA-encrypted to the server's public key: this stand-in makes its own
  * key pair and, in process, hands its public key to the app through the system property
  * firstp2p.rsa.public (the app's setting for that key, read by util.RsaEncryptor), so it checks
- * them. The stocks are part G1's market list (g1Stocks), the one the quote screens show.
+ * them. The stocks are part G1's market list (marketStocks), the one the quote screens show.
  */
 public class StockOpenTradeHandler implements StubServer.Handler {
 
@@ -88,7 +88,7 @@ public class StockOpenTradeHandler implements StubServer.Handler {
 
     /** One key pair per process, kept in system properties, as part H keeps the pay plug-ins' (see there). */
     public StockOpenTradeHandler() throws GeneralSecurityException {
-        keys = PayWalletHandler.keyPair("firstp2p.rsa.public", "stub.g2.rsa.private");
+        keys = PayWalletHandler.keyPair("firstp2p.rsa.public", "stub.stock.rsa.private");
     }
 
     @Override
@@ -133,7 +133,7 @@ public class StockOpenTradeHandler implements StubServer.Handler {
         s.on(open + "detached-sign", req -> {
             throw new StubServer.Failure("1", "签名服务不可用");
         });
-        s.on("stock-open/mulit-securities/broker-list", req -> list(req, "g2Brokers"));
+        s.on("stock-open/mulit-securities/broker-list", req -> list(req, "brokers"));
         s.on("stock-open/mulit-securities/welcome-info", req -> {
             JSONObject w = new JSONObject(true);
             w.put("text", "欢迎使用股票交易");
@@ -280,8 +280,8 @@ public class StockOpenTradeHandler implements StubServer.Handler {
         userData.put("professionId", o.profile.containsKey("professionId") ? Integer.valueOf(o.profile.get("professionId")) : 0);
         userData.put("degreeId", o.profile.containsKey("degreeId") ? Integer.valueOf(o.profile.get("degreeId")) : 0);
         JSONObject initData = new JSONObject(true);
-        initData.put("degrees", req.state.data("g2Degrees"));
-        initData.put("professions", req.state.data("g2Professions"));
+        initData.put("degrees", req.state.data("degreeChoices"));
+        initData.put("professions", req.state.data("professionChoices"));
         JSONObject result = new JSONObject(true);
         result.put("userData", userData);
         result.put("initData", initData);
@@ -342,7 +342,7 @@ public class StockOpenTradeHandler implements StubServer.Handler {
     /** StockBankInfoResponse: the data file's banks and the card the user gave. */
     static Object bankInfo(StubServer.Request req, Opening o) {
         JSONObject initData = new JSONObject(true);
-        initData.put("bankList", req.state.data("g2Banks"));
+        initData.put("bankList", req.state.data("depositoryBanks"));
         JSONObject result = new JSONObject(true);
         result.put("initData", initData);
         if (o.bankId != null) {
@@ -357,7 +357,7 @@ public class StockOpenTradeHandler implements StubServer.Handler {
     private Object submitBank(StubServer.Request req, String next) throws StubServer.Failure {
         Opening o = opening(req);
         String bankId = req.required("bankId");
-        JSONArray banks = (JSONArray) req.state.data("g2Banks");
+        JSONArray banks = (JSONArray) req.state.data("depositoryBanks");
         String name = null;
         for (int i = 0; banks != null && i < banks.size(); i++) {
             if (bankId.equals(banks.getJSONObject(i).getString("bankId"))) {
@@ -385,7 +385,7 @@ public class StockOpenTradeHandler implements StubServer.Handler {
         Opening o = opening(req);
         JSONObject initData = new JSONObject(true);
         initData.put("wjid", "risk1");
-        initData.put("questionList", req.state.data("g2RiskQuestions"));
+        initData.put("questionList", req.state.data("stockRiskQuestions"));
         JSONObject result = new JSONObject(true);
         result.put("initData", initData);
         result.put("checked", o.riskLevel == null ? 0 : 1);
@@ -424,7 +424,7 @@ public class StockOpenTradeHandler implements StubServer.Handler {
     private Object questionnaire(StubServer.Request req) throws StubServer.Failure {
         JSONObject initData = new JSONObject(true);
         initData.put("hfwjid", "visit1");
-        initData.put("questionList", req.state.data("g2VisitQuestions"));
+        initData.put("questionList", req.state.data("visitQuestions"));
         JSONObject result = new JSONObject(true);
         result.put("initData", initData);
         result.put("checked", 0);
@@ -437,7 +437,7 @@ public class StockOpenTradeHandler implements StubServer.Handler {
      */
     private Object submitVisit(StubServer.Request req) throws StubServer.Failure {
         JSONObject answers = JSONObject.parseObject(req.required("answer"));
-        JSONArray questions = (JSONArray) req.state.data("g2VisitQuestions");
+        JSONArray questions = (JSONArray) req.state.data("visitQuestions");
         for (int i = 0; questions != null && i < questions.size(); i++) {
             JSONArray chosen = answers.getJSONArray(questions.getJSONObject(i).getString("questionID"));
             if (chosen != null && !chosen.isEmpty() && !chosen.contains("0")) {
@@ -539,7 +539,7 @@ public class StockOpenTradeHandler implements StubServer.Handler {
 
     /** The market list's stock by its code, with the names trading uses (stockID, stockName, jys). */
     static JSONObject stock(StubServer.Request req, String code) throws StubServer.Failure {
-        JSONArray stocks = (JSONArray) req.state.data("g1Stocks");
+        JSONArray stocks = (JSONArray) req.state.data("marketStocks");
         for (int i = 0; stocks != null && i < stocks.size(); i++) {
             JSONObject s = stocks.getJSONObject(i);
             if (s.getString("stockCode").equals(code)) {
@@ -555,7 +555,7 @@ public class StockOpenTradeHandler implements StubServer.Handler {
     private Object search(StubServer.Request req) {
         String keyword = req.param("keyword") == null ? "" : req.param("keyword").trim();
         JSONArray found = new JSONArray();
-        JSONArray stocks = (JSONArray) req.state.data("g1Stocks");
+        JSONArray stocks = (JSONArray) req.state.data("marketStocks");
         for (int i = 0; stocks != null && i < stocks.size() && !keyword.isEmpty(); i++) {
             JSONObject s = stocks.getJSONObject(i);
             if (s.getString("stockCode").contains(keyword) || s.getString("name").contains(keyword)) {

@@ -41,7 +41,7 @@ public class StockQuoteHandler implements StubServer.Handler {
             throw new StubServer.Failure("1", "股票不存在");
         }
         StringBuilder boards = new StringBuilder();
-        for (Object o : (JSONArray) req.state.data("g1Boards")) {
+        for (Object o : (JSONArray) req.state.data("boards")) {
             if (stock.getJSONArray("plates").contains(((JSONObject) o).getString("plateCode"))) {
                 boards.append(((JSONObject) o).getString("name")).append(' ');
             }
@@ -112,7 +112,7 @@ public class StockQuoteHandler implements StubServer.Handler {
     /** The items of one kind, each given the stock's code in its id so every stock has its own. */
     static List<JSONObject> items(StubState state, String kind, String symbol) {
         List<JSONObject> out = new ArrayList<>();
-        JSONArray all = (JSONArray) state.data("g1Consultations");
+        JSONArray all = (JSONArray) state.data("consultations");
         for (int i = 0; all != null && i < all.size(); i++) {
             JSONObject item = all.getJSONObject(i);
             if (kind.equals(item.getString("kind"))) {
@@ -132,7 +132,7 @@ public class StockQuoteHandler implements StubServer.Handler {
     /** The text of a news item or notice (plain text, as the detail screen shows it). */
     static Object content(StubServer.Request req) throws StubServer.Failure {
         String id = req.required("id");
-        for (Object o : (JSONArray) req.state.data("g1Consultations")) {
+        for (Object o : (JSONArray) req.state.data("consultations")) {
             JSONObject item = (JSONObject) o;
             if (id.startsWith(item.getString("contentId") + "-")) {
                 return new StubServer.Page(item.getString("title") + "\n" + item.getString("institutionName") + " "

@@ -53,7 +53,7 @@ final class PartD {
 
     /** The stand-in's deal with this id as the app's lists parse it. */
     static InvestListItem deal(String id) throws Exception {
-        for (String list : new String[]{"deals", "d_deals"}) {
+        for (String list : new String[]{"deals", "welfare_exchange_deals"}) {
             JSONArray deals = (JSONArray) TestApp.server().state.data(list);
             for (int i = 0; i < deals.size(); i++) {
                 if (id.equals(deals.getJSONObject(i).getString("productID"))) {

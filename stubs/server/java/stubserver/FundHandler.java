@@ -20,7 +20,7 @@ import java.util.Set;
 import java.util.TimeZone;
 
 /**
- * Part E's paths: the fund server (fund/ segment: fund lists, fund account, risk estimate, buying,
+ * The fund paths: the fund server (fund/ segment: fund lists, fund account, risk estimate, buying,
  * redeeming and trade records) and the ZDX/DTB product on the p2p segment (duotou/...). Each user's
  * fund account, risk level, holdings and orders are kept here; buying and redeeming move money
  * through the shared state's balance.
@@ -49,7 +49,7 @@ public class FundHandler implements StubServer.Handler {
     private final Map<StubState.User, FundUser> users = new HashMap<>();
     private int seq = 1000;
 
-    /** Each server's handler, so that a shared path's handler can hand on this part's list. */
+    /** Each server's handler, so that a shared path's handler can hand on the ZDX/DTB list kept here. */
     private static final Map<StubState, FundHandler> INSTANCES = new java.util.WeakHashMap<>();
 
     @Override

@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.TreeSet;
 
 /**
- * Part J's paths of the back end stand-in: the home cards (check-in, beginner medals, loan,
+ * The home card paths of the back end stand-in: the home cards (check-in, beginner medals, loan,
  * recommended funds and insurance), the recharge channels, the wallet passport, the lending
  * intention and the trading app's download address.
  */
@@ -75,7 +75,7 @@ public class HomeCardHandler implements StubServer.Handler {
         return checkinInfo(user);
     }
 
-    /** RookieProgressVo: the beginner medals of the one medal list (part D's "medals", isForBeginner), lit as the wall shows them. */
+    /** RookieProgressVo: the beginner medals of the one medal list (the data file's "medals", isForBeginner), lit as the wall shows them. */
     static Object medalProgress(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
         JSONArray missing = new JSONArray();

@@ -18,12 +18,12 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Part D's paths of the back end stand-in: the deal list and details, investing (confirm, coupon,
+ * The P2P investing paths of the back end stand-in: the deal list and details, investing (confirm, coupon,
  * bid, an investment's red packet), the investment records, repayment plans and calendar, the monthly bill, money logs,
  * medals and their prizes, lucky bags, invitations, donations, the lending invitation code, P2P
  * notices, the transfer agreement and the margin-financing orders; the pages of the deal, the
  * confirm, the notice, the invitation and the agreement link back to the app with its schemes. Investments are kept per user here; money moves through the shared
- * state (invest, credit, debit). Deals are part A's "deals" list and this part's welfare and exchange deals ("welfare_exchange_deals"); the rest is stubs/server/data/invest.json.
+ * state (invest, credit, debit). Deals are the "deals" list of lists.json and the welfare and exchange deals ("welfare_exchange_deals"); the rest is stubs/server/data/invest.json.
  */
 public class InvestHandler implements StubServer.Handler {
 
@@ -115,7 +115,7 @@ public class InvestHandler implements StubServer.Handler {
 
     // ---- deals and investing ----
 
-    /** The deal of part A's list (or this part's welfare deals) with this id, or the error the app shows for a missing deal. */
+    /** The deal of the "deals" list (or of the welfare and exchange deals) with this id, or the error the app shows for a missing deal. */
     static JSONObject deal(StubServer.Request req, String id) throws StubServer.Failure {
         for (String list : new String[]{"deals", "welfare_exchange_deals"}) {
             JSONArray deals = (JSONArray) req.state.data(list);
@@ -148,7 +148,7 @@ public class InvestHandler implements StubServer.Handler {
     }
 
     /**
-     * DealListVo: a page of part A's deals of the asked list type (p2p or zx), as they stand now;
+     * DealListVo: a page of the "deals" list's deals of the asked list type (p2p or zx), as they stand now;
      * the home card's "zxp2p" (FastInvestVo) gets a page of each of the two lists.
      */
     Object dealList(StubServer.Request req) {
@@ -159,7 +159,7 @@ public class InvestHandler implements StubServer.Handler {
         return map("deal_type", type == null ? "" : type, "deal_list", deals(req, type));
     }
 
-    /** A page (offset, count) of part A's deals of one list type, as they stand now. */
+    /** A page (offset, count) of the "deals" list's deals of one list type, as they stand now. */
     List<JSONObject> deals(StubServer.Request req, String type) {
         List<JSONObject> deals = new ArrayList<>();
         for (Object deal : req.state.page("deals", Collections.singletonMap("dealListType", type),
@@ -230,7 +230,7 @@ public class InvestHandler implements StubServer.Handler {
         return vo;
     }
 
-    /** The data file's coupon with this code (the list part F's pick list and search offer), not yet used by the user. */
+    /** The data file's coupon with this code (the list that the coupon pick list and search offer), not yet used by the user. */
     static JSONObject findCoupon(StubServer.Request req, StubState.User user, String code) throws StubServer.Failure {
         JSONArray coupons = (JSONArray) req.state.data("bid_coupons");
         for (int i = 0; coupons != null && i < coupons.size(); i++) {
@@ -247,7 +247,7 @@ public class InvestHandler implements StubServer.Handler {
         throw new StubServer.Failure("1", "优惠码不存在");
     }
 
-    /** The data file's coupons the user has not used (part A's count and page, part F's pick list). */
+    /** The data file's coupons the user has not used (the account's count and page, the coupon pick list). */
     static List<JSONObject> unusedCoupons(StubServer.Request req, StubState.User user) {
         List<JSONObject> unused = new ArrayList<>();
         synchronized (user) {
@@ -782,7 +782,7 @@ public class InvestHandler implements StubServer.Handler {
 
     /**
      * MedalVo of the data file's medal for the user: 1 incomplete, 3 lit, 5 prize collected, 2
-     * history not lit; lit by its rule (MedalNoticeHandler.got). The wall, the user's medals and part B's
+     * history not lit; lit by its rule (MedalNoticeHandler.got). The wall, the user's medals and the
      * new-medal popup give these; a medal with no time limit ends in 1970, as the app reads it.
      */
     static JSONObject medal(StubState.User user, JSONObject def) {
@@ -856,7 +856,7 @@ public class InvestHandler implements StubServer.Handler {
         return mine;
     }
 
-    /** The user's gifts to pick: the lit medals (myStatus 3) whose prizes are not collected yet (part A's count and page). */
+    /** The user's gifts to pick: the lit medals (myStatus 3) whose prizes are not collected yet (the account's count and page). */
     static List<JSONObject> unpickedPrizes(StubServer.Request req, StubState.User user) {
         List<JSONObject> unpicked = new ArrayList<>();
         for (JSONObject medal : medals(req, user)) {

@@ -13,9 +13,9 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * Part B's paths of the back end stand-in: the medals (beginner guide, newly got), the message
+ * The medal and notice paths of the back end stand-in: the medals (beginner guide, newly got), the message
  * center's notices, the insurance page's banner and goods, and the
- * home page's drop game. A medal (part D's "medals", the one list of medals) is got by its rule,
+ * home page's drop game. A medal (the data file's "medals", the one list of medals) is got by its rule,
  * computed from the user's account.
  */
 public class MedalNoticeHandler implements StubServer.Handler {
@@ -54,7 +54,7 @@ public class MedalNoticeHandler implements StubServer.Handler {
     }
 
     /**
-     * Whether the user has got the medal (of part D's "medals", the one medal list): by its rule,
+     * Whether the user has got the medal (of the data file's "medals", the one medal list): by its rule,
      * from the account; "invest" needs the medal's "need" invested (all the user has put in).
      */
     static boolean got(StubState.User user, JSONObject medal) {

@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Part F's paths of the back end stand-in: the message centre (the messages of messages.json with each
+ * The message and page paths of the back end stand-in: the message centre (the messages of messages.json with each
  * user's read state, the message types, mark all read), each user's push settings, the redeem of
  * an investment, and the small pages the web-view screens load: investment detail, redeem
  * confirmation, the contract list and a contract of a deal, the coupon choice and the detail of a
@@ -290,7 +290,7 @@ public class MessagePageHandler implements StubServer.Handler {
     }
 
     /**
-     * The coupons of part D's list (invest.json, the ones the bid takes) that the user has not used,
+     * The coupons of invest.json's list (the ones the bid takes) that the user has not used,
      * that match the code (all when none is given) and whose least investment the money reaches
      * (any when none is given); each one is chosen by its link.
      */
@@ -317,7 +317,7 @@ public class MessagePageHandler implements StubServer.Handler {
         }
     }
 
-    /** The contract fund with this code, from part E's fund list. */
+    /** The contract fund with this code, from the fund server's fund list. */
     String fundDetail(StubServer.Request req) throws StubServer.Failure {
         String code = req.required("fundCode");
         for (Object f : (JSONArray) req.state.data("fundProducts")) {

@@ -25,7 +25,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Part H's paths: the pay plug-in's server ("melnetec/", the verify module included) and the
+ * The pay and wallet paths: the pay plug-in's server ("melnetec/", the verify module included) and the
  * wallet plug-in's server ("ixtefen/"). Both answer their own JSON (status, respCode, respMsg and
  * the model's fields at the top), not the app's envelope.
  *

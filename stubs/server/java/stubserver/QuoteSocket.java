@@ -1,7 +1,7 @@
 /*
  * Stand-in for the stock quote service (a WebSocket the quote screens send "cmd=...&..." requests
  * to, answered by JSON objects that echo "requestseq"), which can't be had: a small WebSocket
- * server on loopback (Java-WebSocket 1.3.0). Quotes come from the part G1 data (indexes,
+ * server on loopback (Java-WebSocket 1.3.0). Quotes come from the quote data (indexes,
  * marketStocks, boards, ranks); prices move within the day along a fixed path from the previous
  * close to the listed price, and the charts are computed from the same numbers. Not app code.
  */

@@ -14,10 +14,10 @@ import java.util.TreeMap;
 import java.util.UUID;
 
 /**
- * Part C's paths of the back end stand-in: registration checks, the picture code, password reset
+ * The security paths of the back end stand-in: registration checks, the picture code, password reset
  * and change, account activation, e-mail, changing and unbinding the bank card, the pay password,
- * the SMS settings and third-party authorisation. Users, codes and balances are part A's shared
- * state; picture codes, reset tickets and settings are kept here.
+ * the SMS settings and third-party authorisation. Users, codes and balances are the shared
+ * state (StubState); picture codes, reset tickets and settings are kept here.
  */
 public class SecurityHandler implements StubServer.Handler {
 

@@ -27,14 +27,14 @@ import javax.crypto.Cipher;
 import javax.imageio.ImageIO;
 
 /**
- * Part G2's paths: stock account opening (stock-open/stock-account/..., the broker list) and stock
+ * The stock opening and trading paths: stock account opening (stock-open/stock-account/..., the broker list) and stock
  * trading (stock-trade/stock-trade/...). An opening belongs to the signed-in p2p user and moves
  * through the steps as each one is submitted; confirming it opens a trading account whose customer
  * number logs in to trading. Orders fill at once at their price against the account's cash and
  * holdings. Passwords arrive RSA-encrypted to the server's public key: this stand-in makes its own
  * key pair and, in process, hands its public key to the app through the system property
  * firstp2p.rsa.public (the app's setting for that key, read by util.RsaEncryptor), so it checks
- * them. The stocks are part G1's market list (marketStocks), the one the quote screens show.
+ * them. The stocks are the quotes' market list (marketStocks), the one the quote screens show.
  */
 public class StockOpenTradeHandler implements StubServer.Handler {
 
@@ -86,7 +86,7 @@ public class StockOpenTradeHandler implements StubServer.Handler {
     private int nextOrder = 1;
     private final KeyPair keys;
 
-    /** One key pair per process, kept in system properties, as part H keeps the pay plug-ins' (see there). */
+    /** One key pair per process, kept in system properties, as PayWalletHandler keeps the pay plug-ins' (see there). */
     public StockOpenTradeHandler() throws GeneralSecurityException {
         keys = PayWalletHandler.keyPair("firstp2p.rsa.public", "stub.stock.rsa.private");
     }

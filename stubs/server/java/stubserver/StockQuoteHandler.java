@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Part G1's paths: the F10 lists (news, notices, research reports) and the news update check; and
+ * The stock quote paths: the F10 lists (news, notices, research reports) and the news update check; and
  * the stock quote socket (QuoteSocket), started once per process on the port given by the setting
  * stub.quote.port (default 18081; 0 takes a free one, see quotePort()). The app reaches it through
  * its setting firstp2p.stockmarket, e.g. ws://127.0.0.1:18081/.

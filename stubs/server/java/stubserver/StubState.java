@@ -20,7 +20,7 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * The stand-in back end's state, shared by every part's handler: users, their tokens and
+ * The stand-in back end's state, shared by every handler: users, their tokens and
  * balances, the verify codes sent, and the lists read from the data file. Memory only.
  */
 public class StubState {
@@ -75,7 +75,7 @@ public class StubState {
 
     /**
      * Reads every .json file of stubs/server/data (or the folder the system property stub.data
-     * names) into one object: each part keeps its lists in its own file.
+     * names) into one object: each file holds the lists of one service.
      */
     static JSONObject readData() throws IOException {
         String dir = System.getProperty("stub.data", "stubs/server/data");

@@ -13,12 +13,12 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * Part B's paths of the back end stand-in: the medals (beginner guide, newly got), the message
+ * The medal and notice paths of the back end stand-in: the medals (beginner guide, newly got), the message
  * center's notices, the insurance page's banner and goods, and the
- * home page's drop game. A medal (part D's "d_medals", the one list of medals) is got by its rule,
+ * home page's drop game. A medal (the data file's "medals", the one list of medals) is got by its rule,
  * computed from the user's account.
  */
-public class PartBHandler implements StubServer.Part {
+public class MedalNoticeHandler implements StubServer.Handler {
 
     /** Medal ids already shown to each user as newly got, by uid. */
     private final Map<String, Set<Integer>> shownMedals = new HashMap<>();
@@ -29,32 +29,32 @@ public class PartBHandler implements StubServer.Part {
     public void register(StubServer s) {
         s.on("p2p/medal/beginner", req -> beginner(req.user(), req));
         s.on("p2p/medal/NewMedal", this::newMedals);
-        s.on("p2p/message/notice", req -> req.state.page("b_notices", Collections.emptyMap(),
+        s.on("p2p/message/notice", req -> req.state.page("message_notices", Collections.emptyMap(),
                 req.intParam("offset", 0), req.intParam("count", 10)));
-        s.on("bx/goods/banner/wx", req -> req.addresses(req.state.data("b_insurance_banners"), "url_address"));
+        s.on("bx/goods/banner/wx", req -> req.addresses(req.state.data("insurance_banners"), "url_address"));
         s.on("bx/goods/list/wx", req -> {
             int size = req.intParam("size", 10);
-            return req.addresses(req.state.page("j_insurances", Collections.emptyMap(), (req.intParam("page", 1) - 1) * size, size), "url_address");
+            return req.addresses(req.state.page("insurances", Collections.emptyMap(), (req.intParam("page", 1) - 1) * size, size), "url_address");
         });
-        s.on("bx/goods/detail", PartFHandler.page("保险详情", req -> {
-            List<Object> found = req.state.page("j_insurances", Collections.singletonMap("id", req.required("id")), 0, 1);
+        s.on("bx/goods/detail", MessagePageHandler.page("保险详情", req -> {
+            List<Object> found = req.state.page("insurances", Collections.singletonMap("id", req.required("id")), 0, 1);
             if (found.isEmpty()) {
                 throw new StubServer.Failure("1", "产品不存在");
             }
             JSONObject goods = (JSONObject) found.get(0);
-            return PartFHandler.row("产品", goods.getString("goods_name")) + PartFHandler.row("保障", goods.getString("keywords"))
-                    + PartFHandler.row("价格", goods.getString("sell_price") + "元");
+            return MessagePageHandler.row("产品", goods.getString("goods_name")) + MessagePageHandler.row("保障", goods.getString("keywords"))
+                    + MessagePageHandler.row("价格", goods.getString("sell_price") + "元");
         }));
         s.on("p2p/activity/GetFestivalActivitiesInfo", req -> {
             req.user();
-            return req.state.data("b_drop_game");
+            return req.state.data("drop_game");
         });
         s.on("p2p/activity/StartGame", this::startGame);
         s.on("p2p/activity/GetAward", this::award);
     }
 
     /**
-     * Whether the user has got the medal (of part D's "d_medals", the one medal list): by its rule,
+     * Whether the user has got the medal (of the data file's "medals", the one medal list): by its rule,
      * from the account; "invest" needs the medal's "need" invested (all the user has put in).
      */
     static boolean got(StubState.User user, JSONObject medal) {
@@ -73,7 +73,7 @@ public class PartBHandler implements StubServer.Part {
 
     /** "1" while the user still lacks a beginner medal (the home page then offers the guide). */
     static Object beginner(StubState.User user, StubServer.Request req) {
-        for (JSONObject medal : PartDHandler.medals(req, user)) {
+        for (JSONObject medal : InvestHandler.medals(req, user)) {
             if (medal.getBooleanValue("isForBeginner") && medal.getIntValue("myStatus") < 3) {
                 return "1";
             }
@@ -86,7 +86,7 @@ public class PartBHandler implements StubServer.Part {
         StubState.User user = req.user();
         Set<Integer> shown = shownMedals.computeIfAbsent(user.uid, k -> new HashSet<>());
         JSONArray fresh = new JSONArray();
-        for (JSONObject medal : PartDHandler.medals(req, user)) {
+        for (JSONObject medal : InvestHandler.medals(req, user)) {
             if (medal.getIntValue("myStatus") >= 3 && shown.add(medal.getIntValue("medalId"))) {
                 fresh.add(medal);
             }
@@ -97,7 +97,7 @@ public class PartBHandler implements StubServer.Part {
     /** DropGameStartVo: a ticket for the running drop game with this id. */
     synchronized Object startGame(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
-        JSONObject game = (JSONObject) req.state.data("b_drop_game");
+        JSONObject game = (JSONObject) req.state.data("drop_game");
         if (game == null || !game.getBooleanValue("is_have_activity") || !req.required("id").equals(game.getString("id"))) {
             throw new StubServer.Failure("1", "活动已结束");
         }

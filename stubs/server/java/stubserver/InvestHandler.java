@@ -18,14 +18,14 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Part D's paths of the back end stand-in: the deal list and details, investing (confirm, coupon,
+ * The P2P investing paths of the back end stand-in: the deal list and details, investing (confirm, coupon,
  * bid, an investment's red packet), the investment records, repayment plans and calendar, the monthly bill, money logs,
  * medals and their prizes, lucky bags, invitations, donations, the lending invitation code, P2P
  * notices, the transfer agreement and the margin-financing orders; the pages of the deal, the
  * confirm, the notice, the invitation and the agreement link back to the app with its schemes. Investments are kept per user here; money moves through the shared
- * state (invest, credit, debit). Deals are part A's "deals" list and this part's welfare and exchange deals ("d_deals"); the rest is stubs/server/data/d.json.
+ * state (invest, credit, debit). Deals are the "deals" list of lists.json and the welfare and exchange deals ("welfare_exchange_deals"); the rest is stubs/server/data/invest.json.
  */
-public class PartDHandler implements StubServer.Part {
+public class InvestHandler implements StubServer.Handler {
 
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
@@ -50,12 +50,12 @@ public class PartDHandler implements StubServer.Part {
     public void register(StubServer s) {
         s.on("p2p/deals/DealList", this::dealList);
         s.on("p2p/deals/search", this::dealSearch);
-        s.on("p2p/deals/detail", PartFHandler.page("项目详情", this::detailPage));
-        s.on("p2p/deal/confirm", PartFHandler.page("投资确认", this::confirmPage));
+        s.on("p2p/deals/detail", MessagePageHandler.page("项目详情", this::detailPage));
+        s.on("p2p/deal/confirm", MessagePageHandler.page("投资确认", this::confirmPage));
         s.on("p2p/deal/bid_confirm", this::bidConfirm);
         s.on("p2p/deal/coupon", this::coupon);
         s.on("p2p/deal/bid", this::bid);
-        s.on("p2p/bonus/send", PartFHandler.page("发红包", this::bonusSendPage));
+        s.on("p2p/bonus/send", MessagePageHandler.page("发红包", this::bonusSendPage));
         s.on("p2p/account/summaryExt", this::summaryExt);
         s.on("p2p/account/NewLoadList", this::newLoadList);
         s.on("p2p/account/load_list", this::loadList);
@@ -67,12 +67,12 @@ public class PartDHandler implements StubServer.Part {
         s.on("p2p/account/money_log", this::moneyLog);
         s.on("p2p/account/gongyi", this::donations);
         s.on("p2p/account/coupon_invite", this::invite);
-        s.on("p2p/account/couponPage", PartFHandler.page("邀请好友", PartDHandler::invitePage));
+        s.on("p2p/account/couponPage", MessagePageHandler.page("邀请好友", InvestHandler::invitePage));
         s.on("p2p/account/invite_log", req -> {
             req.user();
             return new JSONArray();
         });
-        s.on("p2p/account/intention_code", PartDHandler::intentionCode);
+        s.on("p2p/account/intention_code", InvestHandler::intentionCode);
         s.on("p2p/medal/MedalWall", this::medalWall);
         s.on("p2p/medal/MyMedal", this::myMedals);
         s.on("p2p/medal/getAwards", this::medalAwards);
@@ -85,24 +85,24 @@ public class PartDHandler implements StubServer.Part {
             }
             return "";
         });
-        // the users the platform asks to agree to the transfer agreement (data file "d_transfer_users"), until they agree
-        s.state.signupAll("d_transfer_users", (user, entry) -> user.askTransfer = true);
-        s.on("p2p/help/transfer_agreement", PartFHandler.page("转让协议", PartDHandler::transferAgreement));
-        s.on("event/news/getList", PartDHandler::news);
-        s.on("p2p/notice/detail", PartFHandler.page("公告详情", PartDHandler::noticePage));
+        // the users the platform asks to agree to the transfer agreement (data file "transfer_users"), until they agree
+        s.state.signupAll("transfer_users", (user, entry) -> user.askTransfer = true);
+        s.on("p2p/help/transfer_agreement", MessagePageHandler.page("转让协议", InvestHandler::transferAgreement));
+        s.on("event/news/getList", InvestHandler::news);
+        s.on("p2p/notice/detail", MessagePageHandler.page("公告详情", InvestHandler::noticePage));
         s.on("fund/api-future/orders-list", this::peiziOrders);
         s.on("fund/api-future/apply-fund", this::peiziApply);
         s.on("fund/api-future/add-band", this::peiziAddDeposit);
         s.on("fund/api-future/extract-profit", this::peiziExtract);
         s.on("fund/api-future/end-contract-apply", this::peiziEnd);
         s.on("fund/api-future/contract-extension", this::peiziExtend);
-        s.on("fund/page-future/rule-list", PartFHandler.page("日配资", req -> peiziRules(req, "day")));
-        s.on("fund/page-future/rule-list-mon", PartFHandler.page("月配资", req -> peiziRules(req, "mon")));
-        s.on("fund/page-future/confirm-apply", PartFHandler.page("确认配资", this::peiziApplyPage));
-        s.on("fund/page-future/futureinfo", PartFHandler.page("配资详情", this::peiziInfoPage));
-        s.on("fund/page-future/confirm-add-band", PartFHandler.page("追加保证金", this::peiziAddBandPage));
-        // the users of the data file ("d_peizi_users") with their balance and margin orders, which end the order's days from now
-        s.state.signupAll("d_peizi_users", (user, entry) -> {
+        s.on("fund/page-future/rule-list", MessagePageHandler.page("日配资", req -> peiziRules(req, "day")));
+        s.on("fund/page-future/rule-list-mon", MessagePageHandler.page("月配资", req -> peiziRules(req, "mon")));
+        s.on("fund/page-future/confirm-apply", MessagePageHandler.page("确认配资", this::peiziApplyPage));
+        s.on("fund/page-future/futureinfo", MessagePageHandler.page("配资详情", this::peiziInfoPage));
+        s.on("fund/page-future/confirm-add-band", MessagePageHandler.page("追加保证金", this::peiziAddBandPage));
+        // the users of the data file ("peizi_users") with their balance and margin orders, which end the order's days from now
+        s.state.signupAll("peizi_users", (user, entry) -> {
             s.state.credit(user, entry.getBigDecimal("remain"));
             for (Object o : entry.getJSONArray("orders")) {
                 JSONObject order = map("orderNo", "PZ" + user.uid + (nextId++));
@@ -115,9 +115,9 @@ public class PartDHandler implements StubServer.Part {
 
     // ---- deals and investing ----
 
-    /** The deal of part A's list (or this part's welfare deals) with this id, or the error the app shows for a missing deal. */
+    /** The deal of the "deals" list (or of the welfare and exchange deals) with this id, or the error the app shows for a missing deal. */
     static JSONObject deal(StubServer.Request req, String id) throws StubServer.Failure {
-        for (String list : new String[]{"deals", "d_deals"}) {
+        for (String list : new String[]{"deals", "welfare_exchange_deals"}) {
             JSONArray deals = (JSONArray) req.state.data(list);
             for (int i = 0; deals != null && i < deals.size(); i++) {
                 if (deals.getJSONObject(i).getString("productID").equals(id)) {
@@ -148,7 +148,7 @@ public class PartDHandler implements StubServer.Part {
     }
 
     /**
-     * DealListVo: a page of part A's deals of the asked list type (p2p or zx), as they stand now;
+     * DealListVo: a page of the "deals" list's deals of the asked list type (p2p or zx), as they stand now;
      * the home card's "zxp2p" (FastInvestVo) gets a page of each of the two lists.
      */
     Object dealList(StubServer.Request req) {
@@ -159,7 +159,7 @@ public class PartDHandler implements StubServer.Part {
         return map("deal_type", type == null ? "" : type, "deal_list", deals(req, type));
     }
 
-    /** A page (offset, count) of part A's deals of one list type, as they stand now. */
+    /** A page (offset, count) of the "deals" list's deals of one list type, as they stand now. */
     List<JSONObject> deals(StubServer.Request req, String type) {
         List<JSONObject> deals = new ArrayList<>();
         for (Object deal : req.state.page("deals", Collections.singletonMap("dealListType", type),
@@ -172,10 +172,10 @@ public class PartDHandler implements StubServer.Part {
     /** The deal's detail page: its terms and what is left, and a link to its contracts. */
     String detailPage(StubServer.Request req) throws StubServer.Failure {
         JSONObject deal = current(deal(req, req.required("id")));
-        return PartFHandler.row("项目", deal.getString("title")) + PartFHandler.row("预期年化", deal.getString("rate") + "%")
-                + PartFHandler.row("期限", deal.getString("timelimit")) + PartFHandler.row("还款方式", deal.getString("repayment"))
-                + PartFHandler.row("起投金额", deal.getString("mini") + "元") + PartFHandler.row("可投金额", deal.getString("avaliable") + "元")
-                + PartFHandler.link("firstp2p://api?type=webview&url=" + PartFHandler.enc(req.base
+        return MessagePageHandler.row("项目", deal.getString("title")) + MessagePageHandler.row("预期年化", deal.getString("rate") + "%")
+                + MessagePageHandler.row("期限", deal.getString("timelimit")) + MessagePageHandler.row("还款方式", deal.getString("repayment"))
+                + MessagePageHandler.row("起投金额", deal.getString("mini") + "元") + MessagePageHandler.row("可投金额", deal.getString("avaliable") + "元")
+                + MessagePageHandler.link("firstp2p://api?type=webview&url=" + MessagePageHandler.enc(req.base
                         + "p2p/deal/contract_list?id=" + deal.getString("productID")), "合同和协议");
     }
 
@@ -186,21 +186,21 @@ public class PartDHandler implements StubServer.Part {
     String confirmPage(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
         JSONObject deal = current(deal(req, req.required("id")));
-        String id = PartFHandler.enc(deal.getString("productID"));
-        String code = PartFHandler.enc(req.param("code"));
+        String id = MessagePageHandler.enc(deal.getString("productID"));
+        String code = MessagePageHandler.enc(req.param("code"));
         BigDecimal most = deal.getBigDecimal("avaliable").min(user.remain);
-        String html = PartFHandler.row("项目", deal.getString("title")) + PartFHandler.row("可投金额", deal.getString("avaliable") + "元")
-                + PartFHandler.row("账户余额", money(user.remain) + "元") + PartFHandler.row("起投金额", deal.getString("mini") + "元")
+        String html = MessagePageHandler.row("项目", deal.getString("title")) + MessagePageHandler.row("可投金额", deal.getString("avaliable") + "元")
+                + MessagePageHandler.row("账户余额", money(user.remain) + "元") + MessagePageHandler.row("起投金额", deal.getString("mini") + "元")
                 + "<form method=\"get\" action=\"invest://\"><input type=\"hidden\" name=\"type\" value=\"invest\">"
-                + "<input type=\"hidden\" name=\"id\" value=\"" + PartFHandler.esc(deal.getString("productID")) + "\">"
-                + "<input type=\"hidden\" name=\"code\" value=\"" + PartFHandler.esc(req.param("code")) + "\">"
-                + "<p><input name=\"money\" value=\"" + PartFHandler.esc(req.param("money")) + "\"></p>"
+                + "<input type=\"hidden\" name=\"id\" value=\"" + MessagePageHandler.esc(deal.getString("productID")) + "\">"
+                + "<input type=\"hidden\" name=\"code\" value=\"" + MessagePageHandler.esc(req.param("code")) + "\">"
+                + "<p><input name=\"money\" value=\"" + MessagePageHandler.esc(req.param("money")) + "\"></p>"
                 + "<p><button type=\"submit\">同意并投资</button></p></form>";
         if (most.compareTo(deal.getBigDecimal("mini")) >= 0) {
-            html += PartFHandler.link("invest://?type=invest&id=" + id + "&money=" + money(most) + "&code=" + code, "全投 " + money(most) + "元");
+            html += MessagePageHandler.link("invest://?type=invest&id=" + id + "&money=" + money(most) + "&code=" + code, "全投 " + money(most) + "元");
         }
-        return html + PartFHandler.link("invest://?type=recharge", "充值") + PartFHandler.link("invest://?type=selectCoupon", "选择优惠券")
-                + PartFHandler.link("invest://?type=contractList", "合同和协议");
+        return html + MessagePageHandler.link("invest://?type=recharge", "充值") + MessagePageHandler.link("invest://?type=selectCoupon", "选择优惠券")
+                + MessagePageHandler.link("invest://?type=contractList", "合同和协议");
     }
 
     /** [InvestListItem]: the one deal asked for. */
@@ -230,9 +230,9 @@ public class PartDHandler implements StubServer.Part {
         return vo;
     }
 
-    /** The data file's coupon with this code (the list part F's pick list and search offer), not yet used by the user. */
+    /** The data file's coupon with this code (the list that the coupon pick list and search offer), not yet used by the user. */
     static JSONObject findCoupon(StubServer.Request req, StubState.User user, String code) throws StubServer.Failure {
-        JSONArray coupons = (JSONArray) req.state.data("d_coupons");
+        JSONArray coupons = (JSONArray) req.state.data("bid_coupons");
         for (int i = 0; coupons != null && i < coupons.size(); i++) {
             JSONObject coupon = coupons.getJSONObject(i);
             if (coupon.getString("coupon").equalsIgnoreCase(code.trim())) {
@@ -247,11 +247,11 @@ public class PartDHandler implements StubServer.Part {
         throw new StubServer.Failure("1", "优惠码不存在");
     }
 
-    /** The data file's coupons the user has not used (part A's count and page, part F's pick list). */
+    /** The data file's coupons the user has not used (the account's count and page, the coupon pick list). */
     static List<JSONObject> unusedCoupons(StubServer.Request req, StubState.User user) {
         List<JSONObject> unused = new ArrayList<>();
         synchronized (user) {
-            for (Object coupon : (JSONArray) req.state.data("d_coupons")) {
+            for (Object coupon : (JSONArray) req.state.data("bid_coupons")) {
                 if (!user.usedCoupons.contains(((JSONObject) coupon).getString("coupon"))) {
                     unused.add((JSONObject) coupon);
                 }
@@ -371,10 +371,10 @@ public class PartDHandler implements StubServer.Part {
         }
         for (Investment inv : mine(user)) {
             if (inv.id.equals(tender)) {
-                return PartFHandler.row("投资记录", inv.deal.getString("title")) + PartFHandler.row("红包金额", money(inv.money) + "元")
-                        + PartFHandler.link("bonus://?title=" + PartFHandler.enc("送你一个红包") + "&content="
-                        + PartFHandler.enc(user.mobile.substring(user.mobile.length() - 4) + "投资成功，送你一个红包")
-                        + "&url=" + PartFHandler.enc(req.base + "p2p/bonus/get") + "&face=", "发给好友");
+                return MessagePageHandler.row("投资记录", inv.deal.getString("title")) + MessagePageHandler.row("红包金额", money(inv.money) + "元")
+                        + MessagePageHandler.link("bonus://?title=" + MessagePageHandler.enc("送你一个红包") + "&content="
+                        + MessagePageHandler.enc(user.mobile.substring(user.mobile.length() - 4) + "投资成功，送你一个红包")
+                        + "&url=" + MessagePageHandler.enc(req.base + "p2p/bonus/get") + "&face=", "发给好友");
             }
         }
         throw new StubServer.Failure("1", "投资记录不存在");
@@ -408,7 +408,7 @@ public class PartDHandler implements StubServer.Part {
         if (!user.risk.isEmpty()) {
             JSONObject risk = new JSONObject(true);
             risk.put("level_name", user.risk);
-            risk.put("remaining_num", String.valueOf(Math.max(0, ((Number) req.state.data("a_risk_tests")).intValue() - user.riskTests)));
+            risk.put("remaining_num", String.valueOf(Math.max(0, ((Number) req.state.data("risk_tests")).intValue() - user.riskTests)));
             risk.put("status", "1");
             vo.put("risk_data", risk);
         }
@@ -463,7 +463,7 @@ public class PartDHandler implements StubServer.Part {
         StubState.User user = req.user();
         String listType = req.param("loadListType") == null ? "p2p" : req.param("loadListType");
         if ("dt".equals(listType)) {
-            return PartEHandler.duotouLoadList(req);
+            return FundHandler.duotouLoadList(req);
         }
         List<JSONObject> all = records(user, listType, req.param("status"));
         BigDecimal loan = BigDecimal.ZERO;
@@ -736,7 +736,7 @@ public class PartDHandler implements StubServer.Part {
                 "shareMsg", "注册即可使用我的邀请码 F" + user.uid, "shareUrl", "user/register?cn=F" + user.uid,
                 "referer_rebate_msg", "好友投资后双方均获返利");
         JSONObject vo = new JSONObject(true);
-        vo.put("types", req.state.data("d_invite_types"));
+        vo.put("types", req.state.data("invite_types"));
         vo.put("isRealAuth", user.idno.isEmpty() ? 0 : 1);
         vo.put("couponLog", map("consume_user_count", "0", "referer_rebate_amount", money(BigDecimal.ZERO),
                 "referer_rebate_amount_no", money(BigDecimal.ZERO)));
@@ -749,24 +749,24 @@ public class PartDHandler implements StubServer.Part {
     static String invitePage(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
         String msg = "注册即可使用我的邀请码 F" + user.uid;
-        return PartFHandler.row("我的邀请码", "F" + user.uid) + "<p>好友投资后双方均获返利</p>" + (user.idno.isEmpty()
-                ? PartFHandler.link("invite://?type=identify", "实名认证后邀请好友")
-                : PartFHandler.link("invite://?type=share&msg=" + PartFHandler.enc(msg), "邀请好友"));
+        return MessagePageHandler.row("我的邀请码", "F" + user.uid) + "<p>好友投资后双方均获返利</p>" + (user.idno.isEmpty()
+                ? MessagePageHandler.link("invite://?type=identify", "实名认证后邀请好友")
+                : MessagePageHandler.link("invite://?type=share&msg=" + MessagePageHandler.enc(msg), "邀请好友"));
     }
 
     /** The transfer agreement between the platform and the user. */
     static String transferAgreement(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
-        return PartFHandler.row("甲方（用户）", user.name.isEmpty() ? user.mobile : user.name) + PartFHandler.row("乙方", "平台")
+        return MessagePageHandler.row("甲方（用户）", user.name.isEmpty() ? user.mobile : user.name) + MessagePageHandler.row("乙方", "平台")
                 + "<p>甲方同意将其在平台的债权及账户资金按本协议约定转让，转让后的收益与风险由受让方承担。</p>"
-                + PartFHandler.row("签署日期", LocalDate.now().toString());
+                + MessagePageHandler.row("签署日期", LocalDate.now().toString());
     }
 
     /** LendMoneyCodeVo for a known lending invitation code. */
     static Object intentionCode(StubServer.Request req) throws StubServer.Failure {
         req.user();
         String code = req.required("code");
-        JSONArray codes = (JSONArray) req.state.data("d_intention_codes");
+        JSONArray codes = (JSONArray) req.state.data("intention_codes");
         for (int i = 0; codes != null && i < codes.size(); i++) {
             if (codes.getJSONObject(i).getString("code").equalsIgnoreCase(code)) {
                 JSONObject vo = new JSONObject(true);
@@ -782,11 +782,11 @@ public class PartDHandler implements StubServer.Part {
 
     /**
      * MedalVo of the data file's medal for the user: 1 incomplete, 3 lit, 5 prize collected, 2
-     * history not lit; lit by its rule (PartBHandler.got). The wall, the user's medals and part B's
+     * history not lit; lit by its rule (MedalNoticeHandler.got). The wall, the user's medals and the
      * new-medal popup give these; a medal with no time limit ends in 1970, as the app reads it.
      */
     static JSONObject medal(StubState.User user, JSONObject def) {
-        boolean lit = PartBHandler.got(user, def);
+        boolean lit = MedalNoticeHandler.got(user, def);
         boolean collected;
         synchronized (user) {
             collected = user.medalPrizes.contains(def.getInteger("medalId"));
@@ -813,7 +813,7 @@ public class PartDHandler implements StubServer.Part {
 
     static List<JSONObject> medals(StubServer.Request req, StubState.User user) {
         List<JSONObject> all = new ArrayList<>();
-        JSONArray defs = (JSONArray) req.state.data("d_medals");
+        JSONArray defs = (JSONArray) req.state.data("medals");
         for (int i = 0; defs != null && i < defs.size(); i++) {
             all.add(medal(user, defs.getJSONObject(i)));
         }
@@ -822,7 +822,7 @@ public class PartDHandler implements StubServer.Part {
 
     /**
      * MedalWallVo: the medals by beginner, current and history; the beginner medals are for the
-     * data file's "d_beginner_days" from the user's sign-up, the header tells the month and what is left.
+     * data file's "beginner_days" from the user's sign-up, the header tells the month and what is left.
      */
     Object medalWall(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
@@ -838,7 +838,7 @@ public class PartDHandler implements StubServer.Part {
         vo.putAll(wall);
         vo.put("beginnerPics", new JSONObject());
         long hours = Math.max(0, ChronoUnit.HOURS.between(LocalDateTime.now(),
-                user.signedUp.plusDays(((Number) req.state.data("d_beginner_days")).longValue())));
+                user.signedUp.plusDays(((Number) req.state.data("beginner_days")).longValue())));
         vo.put("beginnerDescription", map("registerYear", String.valueOf(user.signedUp.getYear()),
                 "registerMonth", String.valueOf(user.signedUp.getMonthValue()),
                 "remainDay", String.valueOf(hours / 24), "remainHour", String.valueOf(hours % 24)));
@@ -856,7 +856,7 @@ public class PartDHandler implements StubServer.Part {
         return mine;
     }
 
-    /** The user's gifts to pick: the lit medals (myStatus 3) whose prizes are not collected yet (part A's count and page). */
+    /** The user's gifts to pick: the lit medals (myStatus 3) whose prizes are not collected yet (the account's count and page). */
     static List<JSONObject> unpickedPrizes(StubServer.Request req, StubState.User user) {
         List<JSONObject> unpicked = new ArrayList<>();
         for (JSONObject medal : medals(req, user)) {
@@ -939,7 +939,7 @@ public class PartDHandler implements StubServer.Part {
     static Object news(StubServer.Request req) {
         int size = req.intParam("pagesize", 10);
         List<Object> items = new ArrayList<>();
-        for (Object o : req.state.page("d_news", Collections.singletonMap("type", req.param("type")),
+        for (Object o : req.state.page("news", Collections.singletonMap("type", req.param("type")),
                 (req.intParam("page", 1) - 1) * size, size)) {
             JSONObject item = new JSONObject(true);
             item.putAll((JSONObject) o);
@@ -954,12 +954,12 @@ public class PartDHandler implements StubServer.Part {
     /** The notice with this id; one for members only needs a logged-in user. */
     static String noticePage(StubServer.Request req) throws StubServer.Failure {
         String id = req.required("id");
-        for (Object o : (JSONArray) req.state.data("d_news")) {
+        for (Object o : (JSONArray) req.state.data("news")) {
             JSONObject notice = (JSONObject) o;
             if (id.equals(notice.getString("id"))) {
-                String reader = notice.getBooleanValue("needLogin") ? "<p>尊敬的会员 " + PartFHandler.esc(req.user().mobile) + "：</p>" : "";
-                return PartFHandler.row(notice.getString("source"), notice.getString("date")) + "<h4>"
-                        + PartFHandler.esc(notice.getString("title")) + "</h4>" + reader + "<p>" + PartFHandler.esc(notice.getString("subtitle")) + "</p>";
+                String reader = notice.getBooleanValue("needLogin") ? "<p>尊敬的会员 " + MessagePageHandler.esc(req.user().mobile) + "：</p>" : "";
+                return MessagePageHandler.row(notice.getString("source"), notice.getString("date")) + "<h4>"
+                        + MessagePageHandler.esc(notice.getString("title")) + "</h4>" + reader + "<p>" + MessagePageHandler.esc(notice.getString("subtitle")) + "</p>";
             }
         }
         throw new StubServer.Failure("1", "公告不存在");
@@ -999,7 +999,7 @@ public class PartDHandler implements StubServer.Part {
         StubState.User user = req.user();
         String ruleId = req.required("ruleId");
         JSONObject rule = null;
-        JSONArray rules = (JSONArray) req.state.data("d_peizi_rules");
+        JSONArray rules = (JSONArray) req.state.data("peizi_rules");
         for (int i = 0; rules != null && i < rules.size(); i++) {
             if (rules.getJSONObject(i).getString("ruleId").equals(ruleId)) {
                 rule = rules.getJSONObject(i);
@@ -1096,20 +1096,20 @@ public class PartDHandler implements StubServer.Part {
     }
 
     static String money(BigDecimal amount) {
-        return PartAHandler.money(amount);
+        return AccountHandler.money(amount);
     }
 
     // ---- margin financing pages ----
 
     /** A rule's rows: its multiple, its days and its rate. */
     static String peiziRuleRows(JSONObject rule) {
-        return PartFHandler.row("配资倍数", rule.getString("times") + "倍") + PartFHandler.row("期限", rule.getString("days") + "天")
-                + PartFHandler.row("利率", rule.getString("interestRate") + "%");
+        return MessagePageHandler.row("配资倍数", rule.getString("times") + "倍") + MessagePageHandler.row("期限", rule.getString("days") + "天")
+                + MessagePageHandler.row("利率", rule.getString("interestRate") + "%");
     }
 
     /** The rule of the data file with this id; an unknown one is refused. */
     static JSONObject peiziRule(StubServer.Request req, String ruleId) throws StubServer.Failure {
-        for (Object o : (JSONArray) req.state.data("d_peizi_rules")) {
+        for (Object o : (JSONArray) req.state.data("peizi_rules")) {
             if (((JSONObject) o).getString("ruleId").equals(ruleId)) {
                 return (JSONObject) o;
             }
@@ -1120,12 +1120,12 @@ public class PartDHandler implements StubServer.Part {
     /** The rules of one kind (day, mon), each leading to its confirm page in a screen of its own. */
     static String peiziRules(StubServer.Request req, String type) {
         StringBuilder html = new StringBuilder();
-        for (Object o : (JSONArray) req.state.data("d_peizi_rules")) {
+        for (Object o : (JSONArray) req.state.data("peizi_rules")) {
             JSONObject rule = (JSONObject) o;
             if (type.equals(rule.getString("type"))) {
-                String url = req.base + "fund/page-future/confirm-apply?ruleId=" + PartFHandler.enc(rule.getString("ruleId"));
-                html.append(peiziRuleRows(rule)).append(PartFHandler.link("peizi://?action=jump&type=webview&title="
-                        + PartFHandler.enc("确认配资") + "&url=" + PartFHandler.enc(url), "立即配资"));
+                String url = req.base + "fund/page-future/confirm-apply?ruleId=" + MessagePageHandler.enc(rule.getString("ruleId"));
+                html.append(peiziRuleRows(rule)).append(MessagePageHandler.link("peizi://?action=jump&type=webview&title="
+                        + MessagePageHandler.enc("确认配资") + "&url=" + MessagePageHandler.enc(url), "立即配资"));
             }
         }
         return html.length() == 0 ? "<p>暂无配资方案</p>" : html.toString();
@@ -1135,30 +1135,30 @@ public class PartDHandler implements StubServer.Part {
     String peiziApplyPage(StubServer.Request req) throws StubServer.Failure {
         StubState.User user = req.user();
         JSONObject rule = peiziRule(req, req.required("ruleId"));
-        return peiziRuleRows(rule) + PartFHandler.row("可用余额", money(user.remain) + "元") + "<p>保证金（元）：</p>"
-                + PartEHandler.form("peizi://", "amount", "确认配资", "action", "local", "name", "applyFund",
+        return peiziRuleRows(rule) + MessagePageHandler.row("可用余额", money(user.remain) + "元") + "<p>保证金（元）：</p>"
+                + FundHandler.form("peizi://", "amount", "确认配资", "action", "local", "name", "applyFund",
                         "ruleId", rule.getString("ruleId"), "startType", "0");
     }
 
     /** An order of the user: its amounts, and for one still trading the links that add, extract, end or extend it. */
     String peiziInfoPage(StubServer.Request req) throws StubServer.Failure {
         JSONObject order = order(req, req.user());
-        String no = PartFHandler.enc(order.getString("orderNo"));
-        String html = PartFHandler.row("订单号", order.getString("orderNo")) + PartFHandler.row("状态", order.getString("statusMsg"))
-                + PartFHandler.row("总操盘资金", order.getString("totalAmount") + "元") + PartFHandler.row("当前资产", order.getString("operateAmount") + "元")
-                + PartFHandler.row("保证金", order.getString("deposit") + "元") + PartFHandler.row("借款", order.getString("loan") + "元")
-                + PartFHandler.row("到期日", order.getString("endDate"));
+        String no = MessagePageHandler.enc(order.getString("orderNo"));
+        String html = MessagePageHandler.row("订单号", order.getString("orderNo")) + MessagePageHandler.row("状态", order.getString("statusMsg"))
+                + MessagePageHandler.row("总操盘资金", order.getString("totalAmount") + "元") + MessagePageHandler.row("当前资产", order.getString("operateAmount") + "元")
+                + MessagePageHandler.row("保证金", order.getString("deposit") + "元") + MessagePageHandler.row("借款", order.getString("loan") + "元")
+                + MessagePageHandler.row("到期日", order.getString("endDate"));
         if (!running(order)) {
             return html;
         }
         BigDecimal profit = order.getBigDecimal("operateAmount").subtract(order.getBigDecimal("totalAmount"));
         String addBand = req.base + "fund/page-future/confirm-add-band?orderNo=" + no;
-        return html + PartFHandler.link("peizi://?action=jump&type=webview&title=" + PartFHandler.enc("追加保证金")
-                        + "&identity=addBand&url=" + PartFHandler.enc(addBand), "追加保证金")
-                + (profit.signum() > 0 ? PartFHandler.link("peizi://?action=local&name=extractProfit&orderNo=" + no
+        return html + MessagePageHandler.link("peizi://?action=jump&type=webview&title=" + MessagePageHandler.enc("追加保证金")
+                        + "&identity=addBand&url=" + MessagePageHandler.enc(addBand), "追加保证金")
+                + (profit.signum() > 0 ? MessagePageHandler.link("peizi://?action=local&name=extractProfit&orderNo=" + no
                         + "&amount=" + money(profit), "提取盈利") : "")
-                + PartFHandler.link("peizi://?action=local&name=endContractApply&orderNo=" + no, "结束操盘")
-                + PartFHandler.link("peizi://?action=local&name=contractExtension&orderNo=" + no, "申请展期");
+                + MessagePageHandler.link("peizi://?action=local&name=endContractApply&orderNo=" + no, "结束操盘")
+                + MessagePageHandler.link("peizi://?action=local&name=contractExtension&orderNo=" + no, "申请展期");
     }
 
     /** More deposit for an order still trading: the balance and the amount form (addBand). */
@@ -1168,8 +1168,8 @@ public class PartDHandler implements StubServer.Part {
         if (!running(order)) {
             throw new StubServer.Failure("1", "订单已结束");
         }
-        return PartFHandler.row("订单号", order.getString("orderNo")) + PartFHandler.row("保证金", order.getString("deposit") + "元")
-                + PartFHandler.row("可用余额", money(user.remain) + "元")
-                + PartEHandler.form("peizi://", "amount", "确认追加", "action", "local", "name", "addBand", "orderNo", order.getString("orderNo"));
+        return MessagePageHandler.row("订单号", order.getString("orderNo")) + MessagePageHandler.row("保证金", order.getString("deposit") + "元")
+                + MessagePageHandler.row("可用余额", money(user.remain) + "元")
+                + FundHandler.form("peizi://", "amount", "确认追加", "action", "local", "name", "addBand", "orderNo", order.getString("orderNo"));
     }
 }

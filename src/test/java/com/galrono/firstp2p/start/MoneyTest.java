@@ -1,4 +1,4 @@
-package com.galrono.firstp2p.a;
+package com.galrono.firstp2p.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

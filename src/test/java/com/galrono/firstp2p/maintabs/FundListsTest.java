@@ -1,4 +1,4 @@
-package com.galrono.firstp2p.b;
+package com.galrono.firstp2p.maintabs;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;

@@ -1,4 +1,4 @@
-package com.galrono.firstp2p.b;
+package com.galrono.firstp2p.maintabs;
 
 import android.app.Dialog;
 import android.view.ViewGroup;

@@ -11,7 +11,7 @@ import com.galrono.firstp2p.activity.SplashActivity;
 import com.galrono.firstp2p.activity.TabNewMainActivity;
 import com.galrono.firstp2p.activity.WebViewO2OAct;
 import com.galrono.firstp2p.activity.WebViewO2ONotabAct;
-import com.galrono.firstp2p.c.PartC;
+import com.galrono.firstp2p.useraccount.PartC;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,4 +1,4 @@
-package com.galrono.firstp2p.c;
+package com.galrono.firstp2p.useraccount;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

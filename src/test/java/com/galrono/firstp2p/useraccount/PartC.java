@@ -1,4 +1,4 @@
-package com.galrono.firstp2p.c;
+package com.galrono.firstp2p.useraccount;
 
 import android.app.Activity;
 import android.os.SystemClock;

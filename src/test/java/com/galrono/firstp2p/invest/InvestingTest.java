@@ -1,4 +1,4 @@
-package com.galrono.firstp2p.d;
+package com.galrono.firstp2p.invest;
 
 import android.app.Activity;
 import android.content.Intent;

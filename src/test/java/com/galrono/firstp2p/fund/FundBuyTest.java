@@ -1,4 +1,4 @@
-package com.galrono.firstp2p.e;
+package com.galrono.firstp2p.fund;
 
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.activity.FundAccountActivity;

@@ -1,4 +1,4 @@
-package com.galrono.firstp2p.f;
+package com.galrono.firstp2p.webpages;
 
 import android.content.Intent;
 import android.os.IBinder;

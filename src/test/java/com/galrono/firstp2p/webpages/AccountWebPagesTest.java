@@ -1,4 +1,4 @@
-package com.galrono.firstp2p.f;
+package com.galrono.firstp2p.webpages;
 
 import android.app.Activity;
 import android.widget.TextView;

@@ -1,4 +1,4 @@
-package com.galrono.firstp2p.g1;
+package com.galrono.firstp2p.stockscreens;
 
 import android.app.Activity;
 import android.app.AlertDialog;

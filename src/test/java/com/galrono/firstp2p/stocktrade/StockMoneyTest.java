@@ -1,4 +1,4 @@
-package com.galrono.firstp2p.g2;
+package com.galrono.firstp2p.stocktrade;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Editable;

@@ -1,4 +1,4 @@
-package com.galrono.firstp2p.g2;
+package com.galrono.firstp2p.stocktrade;
 
 import android.support.v4.app.Fragment;
 import android.view.View;

@@ -1,4 +1,4 @@
-package com.galrono.firstp2p.h;
+package com.galrono.firstp2p.pay;
 
 import com.galrono.firstp2p.TestApp;
 import com.melnetec.plugin.R.id;

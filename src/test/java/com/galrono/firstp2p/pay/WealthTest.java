@@ -1,4 +1,4 @@
-package com.galrono.firstp2p.h;
+package com.galrono.firstp2p.pay;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-package com.galrono.firstp2p.h;
+package com.galrono.firstp2p.pay;
 
 import android.app.Activity;
 import android.webkit.WebView;

@@ -1,4 +1,4 @@
-package com.galrono.firstp2p.i;
+package com.galrono.firstp2p.sdk;
 
 import android.app.Application;
 import android.content.Context;

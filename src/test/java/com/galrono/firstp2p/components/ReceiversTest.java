@@ -1,4 +1,4 @@
-package com.galrono.firstp2p.j;
+package com.galrono.firstp2p.components;
 
 import android.app.Activity;
 import android.app.Application;

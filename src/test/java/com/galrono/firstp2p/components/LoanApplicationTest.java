@@ -1,4 +1,4 @@
-package com.galrono.firstp2p.j;
+package com.galrono.firstp2p.components;
 
 import android.net.Uri;
 import android.webkit.WebView;

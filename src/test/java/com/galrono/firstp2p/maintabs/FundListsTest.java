@@ -32,9 +32,9 @@ public class FundListsTest {
      */
     @Test
     public void fundChannelAndCategoryPages() throws Exception {
-        PartB.main(app);
-        PartB.login(app);
-        FundInfoFragment fund = PartB.page(app, PartB.main(app.screens), FundInfoFragment.class);
+        MainTabs.main(app);
+        MainTabs.login(app);
+        FundInfoFragment fund = MainTabs.page(app, MainTabs.main(app.screens), FundInfoFragment.class);
         for (int step = 0; step < 2 && fund.getView().findViewById(R.id.fund_btn_sign) != null; step++) {
             ToggleButton box = (ToggleButton) fund.getView().findViewById(R.id.fund_tb_compose_agreement);
             box.setChecked(true);
@@ -66,7 +66,7 @@ public class FundListsTest {
     /** Private funds are kept from a user who has not confirmed being a qualified investor: the check opens instead. */
     @Test
     public void privateFundsNeedQualifiedInvestor() throws Exception {
-        PartB.login(app);
+        MainTabs.login(app);
         app.open(FundSMListActivity.class);
         assertTrue(app.front() instanceof FundQualityActivity);
     }

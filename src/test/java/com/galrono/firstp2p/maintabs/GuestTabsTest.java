@@ -27,19 +27,19 @@ public class GuestTabsTest {
     /** The finance tab holds the pages the site config switches on; the home page offers a login and none is forced. */
     @Test
     public void guestSeesFinanceTabWithHomeLoginCard() throws Exception {
-        TabNewMainActivity main = PartB.main(app);
+        TabNewMainActivity main = MainTabs.main(app);
         app.settle(3000);
         assertTrue(app.front() instanceof TabNewMainActivity);
         assertEquals("首页\n普惠\nP2P\n基金\n股票\n保险\n", TestApp.texts(main.findViewById(R.id.stl_finance_tab)));
-        HomeFragment home = PartB.page(app, main, HomeFragment.class);
+        HomeFragment home = MainTabs.page(app, main, HomeFragment.class);
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.homecardlogin_btn_login).getVisibility());
     }
 
     /** The fund page asks a guest to log in instead of loading agreements; its button opens the login. */
     @Test
     public void fundPageSendsGuestToLogin() throws Exception {
-        TabNewMainActivity main = PartB.main(app);
-        FundInfoFragment fund = PartB.page(app, main, FundInfoFragment.class);
+        TabNewMainActivity main = MainTabs.main(app);
+        FundInfoFragment fund = MainTabs.page(app, main, FundInfoFragment.class);
         fund.getView().findViewById(R.id.fund_btn_login).performClick();
         app.settle(1000);
         assertTrue(app.front() instanceof LoginActivity);
@@ -51,7 +51,7 @@ public class GuestTabsTest {
      */
     @Test
     public void loanAndWalletTabs() throws Exception {
-        TabNewMainActivity main = PartB.main(app);
+        TabNewMainActivity main = MainTabs.main(app);
         main.findViewById(R.id.mainbottom_rela_lendmoney).performClick();
         app.settle(1000);
         View loan = main.getSupportFragmentManager().getFragments().get(1).getView();

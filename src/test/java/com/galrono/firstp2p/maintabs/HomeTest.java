@@ -90,34 +90,34 @@ public class HomeTest {
 
     /** The user logged in from the main tabs, the finance tab's home page. */
     private HomeFragment home(String phone) throws Exception {
-        PartB.main(app);
-        PartB.login(app, phone);
-        TabNewMainActivity main = PartB.main(app.screens);
+        MainTabs.main(app);
+        MainTabs.login(app, phone);
+        TabNewMainActivity main = MainTabs.main(app.screens);
         app.settle(3000);
-        return PartB.page(app, main, HomeFragment.class);
+        return MainTabs.page(app, main, HomeFragment.class);
     }
 
     /** The P2P page lists the deals; the insurance page its goods under its banner, also when shown again. */
     @Test
     public void p2pAndInsurancePagesList() throws Exception {
-        PartB.main(app);
-        PartB.login(app);
-        TabNewMainActivity main = PartB.main(app.screens);
-        assertTrue(TestApp.texts(PartB.page(app, main, P2pFragment.class).getView()).contains("稳盈宝 1001期"));
-        InsuranceFragment insurance = PartB.page(app, main, InsuranceFragment.class);
+        MainTabs.main(app);
+        MainTabs.login(app);
+        TabNewMainActivity main = MainTabs.main(app.screens);
+        assertTrue(TestApp.texts(MainTabs.page(app, main, P2pFragment.class).getView()).contains("稳盈宝 1001期"));
+        InsuranceFragment insurance = MainTabs.page(app, main, InsuranceFragment.class);
         String texts = TestApp.texts(insurance.getView());
         assertTrue(texts, texts.contains("意外保障计划\n意外险\n36"));
         assertEquals(android.view.View.VISIBLE, insurance.getView().findViewById(R.id.sbv_stock).getVisibility());
-        PartB.page(app, main, HomeFragment.class);
-        assertEquals(texts, TestApp.texts(PartB.page(app, main, InsuranceFragment.class).getView()));
+        MainTabs.page(app, main, HomeFragment.class);
+        assertEquals(texts, TestApp.texts(MainTabs.page(app, main, InsuranceFragment.class).getView()));
     }
 
     /** The wallet tab shows the wallet once the passport is had, and drops it when the user logs out. */
     @Test
     public void walletTabShowsWalletUntilLogout() throws Exception {
-        PartB.main(app);
-        PartB.login(app);
-        TabNewMainActivity main = PartB.main(app.screens);
+        MainTabs.main(app);
+        MainTabs.login(app);
+        TabNewMainActivity main = MainTabs.main(app.screens);
         main.findViewById(R.id.mainbottom_rela_wallet).performClick();
         app.settle(3000);
         ViewGroup wallet = (ViewGroup) main.findViewById(R.id.wallet_lin_main);

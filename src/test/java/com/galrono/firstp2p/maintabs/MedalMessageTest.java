@@ -34,7 +34,7 @@ public class MedalMessageTest {
     public void medalWallTabs() throws Exception {
         String phone = TestApp.newUser();
         LocalDateTime signedUp = TestApp.server().state.find(phone).signedUp;
-        PartB.login(app, phone);
+        MainTabs.login(app, phone);
         Activity wall = app.open(MedalWallActivity.class);
         assertTrue(tab(wall, R.id.tab_tv_leftsel).contains("周年勋章"));
         String mine = tab(wall, R.id.tab_tv_middlesel);
@@ -49,7 +49,7 @@ public class MedalMessageTest {
     /** The message centre lists the user's system messages, and the platform's notices on the other tab. */
     @Test
     public void messageCentreTabs() throws Exception {
-        PartB.login(app);
+        MainTabs.login(app);
         Activity centre = app.open(PushMessageNewCenterActivity.newIntent(RuntimeEnvironment.getApplication(), 0));
         assertTrue(TestApp.texts(centre.findViewById(R.id.pushcenter_lin_messageparent)).contains("充值成功"));
         String notices = tab(centre, R.id.pushcenter_rela_p2pnotice);

@@ -66,8 +66,8 @@ public class PushTest {
         pushAndTap("msg");
         assertTrue(app.screens.isEmpty());
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
-        PartB.main(app);
-        PartB.login(app);
+        MainTabs.main(app);
+        MainTabs.login(app);
         pushAndTap("msg");
         assertTrue(app.front() instanceof PushMessageNewCenterActivity);
     }

@@ -13,10 +13,10 @@ import com.galrono.firstp2p.fragment.FinanceFragment;
 
 import java.util.List;
 
-/** Part B's test helpers: the app started as a phone starts it, up to its main tabs. */
-final class PartB {
+/** The main-tab tests' helpers: the app started as a phone starts it, up to its main tabs. */
+final class MainTabs {
 
-    private PartB() {
+    private MainTabs() {
     }
 
     /** Logs a new user in through the login screen, as the user does, and skips setting a gesture. */

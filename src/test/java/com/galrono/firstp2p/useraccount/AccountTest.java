@@ -57,8 +57,8 @@ public class AccountTest {
         app.open(SettingActivity.class);
         app.click(R.id.ll_settting_aboutus);
         AboutActivity about = app.waitFor(AboutActivity.class);
-        assertEquals("关于网信理财", PartC.text(about, R.id.titleText));
-        assertTrue(PartC.text(about, R.id.version_tv).startsWith("当前版本"));
+        assertEquals("关于网信理财", UserActions.text(about, R.id.titleText));
+        assertTrue(UserActions.text(about, R.id.version_tv).startsWith("当前版本"));
         app.click(R.id.about_agreement);
         Activity page = app.front();
         assertEquals("WebViewActivity", page.getClass().getSimpleName());
@@ -69,7 +69,7 @@ public class AccountTest {
     /** Settings' security row for a user without identity: the form, then the success screen, then the card, bound on the platform's page. */
     @Test
     public void identityIsVerifiedThenTheCardIsNext() throws Exception {
-        String phone = PartC.signedIn(app);
+        String phone = UserActions.signedIn(app);
         app.open(SettingActivity.class);
         app.click(R.id.ll_security_authen);
         app.waitFor(AuthenticationActivity.class);
@@ -92,7 +92,7 @@ public class AccountTest {
     /** Settings' pay password: no password yet offers "set", which hands the server's sign to the pay plug-in. */
     @Test
     public void payPasswordIsSetThroughThePayPlugin() throws Exception {
-        String phone = PartC.signedInWithCard(app);
+        String phone = UserActions.signedInWithCard(app);
         app.open(SettingActivity.class);
         app.click(R.id.ll_setting_transaction_password);
         PaySettingActivity pay = app.waitFor(PaySettingActivity.class);
@@ -111,14 +111,14 @@ public class AccountTest {
     /** Setting an e-mail: an address the server refuses is shown, a right one is kept. */
     @Test
     public void emailIsSet() throws Exception {
-        String phone = PartC.signedIn(app);
+        String phone = UserActions.signedIn(app);
         Activity screen = app.open(EmailSettingActivity.class);
         app.type(R.id.emailsetting_edit_email, "zhang.example.com");
         app.click(R.id.emailsetting_btn_ok);
         assertEquals("请输入正确的邮箱地址", TestApp.toast());
         app.type(R.id.emailsetting_edit_email, "zhang@example.com");
         ShadowToast.reset();
-        PartC.clickAgain(app, R.id.emailsetting_btn_ok);
+        UserActions.clickAgain(app, R.id.emailsetting_btn_ok);
         assertTrue(app.waitFor(screen::isFinishing));
         assertEquals("设置成功", TestApp.toast());
         assertEquals("zhang@example.com", TestApp.server().state.find(phone).email);
@@ -132,7 +132,7 @@ public class AccountTest {
         app.login(phone, "abc12345");
         app.waitFor(com.galrono.firstp2p.activity.GesturePWActivity.class).finish();
         Activity watching = app.open(EmailWatchingActivity.class);
-        assertEquals("old@example.com", PartC.text(watching, R.id.emailwatching_tv_email));
+        assertEquals("old@example.com", UserActions.text(watching, R.id.emailwatching_tv_email));
         app.click(R.id.emailwatching_btn_changeemail);
         Activity change = app.waitFor(EmailChangeActivity.class);
         app.type(R.id.emailchange_edit_pwd, "wrong123");
@@ -140,7 +140,7 @@ public class AccountTest {
         app.click(R.id.emailchange_btn_ok);
         assertEquals("登录密码错误", TestApp.toast());
         app.type(R.id.emailchange_edit_pwd, "abc12345");
-        PartC.clickAgain(app, R.id.emailchange_btn_ok);
+        UserActions.clickAgain(app, R.id.emailchange_btn_ok);
         assertTrue(app.waitFor(change::isFinishing));
         assertTrue(watching.isFinishing());
         assertEquals("new@example.com", TestApp.server().state.find(phone).email);
@@ -149,7 +149,7 @@ public class AccountTest {
     /** SMS settings: each message's switch as the server keeps it, and a change saved. */
     @Test
     public void smsChoicesAreSavedAndShownAgain() throws Exception {
-        PartC.signedIn(app);
+        UserActions.signedIn(app);
         Activity sms = app.open(SmsSettingActivity.class);
         ViewGroup options = sms.findViewById(R.id.smssetting_lin_options);
         assertEquals(View.VISIBLE, sms.findViewById(R.id.smssetting_lin_content).getVisibility());
@@ -157,7 +157,7 @@ public class AccountTest {
         assertEquals("活动推荐", ((TextView) options.getChildAt(2).findViewById(R.id.item_sms_setting_title)).getText());
         assertTrue(isOn(options.getChildAt(0)));
         assertTrue(!isOn(options.getChildAt(2)));
-        PartC.tap(app, options.getChildAt(2).findViewById(R.id.item_sms_setting_switch));
+        UserActions.tap(app, options.getChildAt(2).findViewById(R.id.item_sms_setting_switch));
         sms.findViewById(R.id.smssetting_btn_save).performClick();
         assertTrue(app.waitFor(sms::isFinishing));
         Activity again = app.open(SmsSettingActivity.class);
@@ -185,8 +185,8 @@ public class AccountTest {
         toService.send(ask);
         app.settle(200);
         AuthorizeActivityWithUnlogin screen = app.waitFor(AuthorizeActivityWithUnlogin.class);
-        app.waitFor(() -> !PartC.text(screen, R.id.authorize_appname).isEmpty());
-        assertEquals("示例应用", PartC.text(screen, R.id.authorize_appname));
+        app.waitFor(() -> !UserActions.text(screen, R.id.authorize_appname).isEmpty());
+        assertEquals("示例应用", UserActions.text(screen, R.id.authorize_appname));
         assertEquals(3, ((ViewGroup) screen.findViewById(R.id.layout_authorize_list)).getChildCount());
         app.type(R.id.username, phone);
         app.type(R.id.password, "abc12345");

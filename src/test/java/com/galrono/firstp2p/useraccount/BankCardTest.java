@@ -40,25 +40,25 @@ public class BankCardTest {
     /** A withdrawal the server accepts ends on the success screen with the amount, the balance lower. */
     @Test
     public void withdrawalEndsOnTheSuccessScreen() throws Exception {
-        String phone = PartC.signedInWithCard(app);
+        String phone = UserActions.signedInWithCard(app);
         StubState.User user = TestApp.server().state.find(phone);
         TestApp.server().state.credit(user, new BigDecimal("500"));
         app.open(WithdrawalsActivity.class);
         app.type(R.id.withdraw_edit_withdrawmoney, "100");
         app.click(R.id.withdraw_btn_ok);
-        PartC.clickInDialog(app, R.id.btn_do_withdraw);
+        UserActions.clickInDialog(app, R.id.btn_do_withdraw);
         WithdrawalsSuccessActivity done = app.waitFor(WithdrawalsSuccessActivity.class);
-        assertEquals("100.00元", PartC.text(done, R.id.withdrawsuccess_tv_money));
+        assertEquals("100.00元", UserActions.text(done, R.id.withdrawsuccess_tv_money));
         assertEquals(0, new BigDecimal("400").compareTo(user.remain));
     }
 
     /** Security in settings, then the unbind link: an SMS code, and the card is gone. */
     @Test
     public void cardIsUnboundWithAnSmsCode() throws Exception {
-        String phone = PartC.signedInWithCard(app);
+        String phone = UserActions.signedInWithCard(app);
         UnlockBankCardActivity unlock = openUnlock(phone);
         assertEquals("+86 " + phone.substring(0, 3) + " " + phone.substring(3, 7) + " " + phone.substring(7),
-                PartC.text(unlock, R.id.verify_phone));
+                UserActions.text(unlock, R.id.verify_phone));
         app.type(R.id.regist_code, TestApp.server().state.codeFor(phone));
         app.click(R.id.check_verify);
         assertTrue(app.waitFor(unlock::isFinishing));
@@ -69,7 +69,7 @@ public class BankCardTest {
     /** The card stays while the account holds money: the server's reason is shown, the screen stays. */
     @Test
     public void cardIsNotUnboundWhileMoneyIsLeft() throws Exception {
-        String phone = PartC.signedInWithCard(app);
+        String phone = UserActions.signedInWithCard(app);
         TestApp.server().state.credit(TestApp.server().state.find(phone), new BigDecimal("1"));
         UnlockBankCardActivity unlock = openUnlock(phone);
         app.type(R.id.regist_code, TestApp.server().state.codeFor(phone));
@@ -84,10 +84,10 @@ public class BankCardTest {
     /** A new card: the bank from the bank list, the number, the agreement; the server keeps both. */
     @Test
     public void cardIsChangedToAnotherBank() throws Exception {
-        String phone = PartC.signedInWithCard(app);
+        String phone = UserActions.signedInWithCard(app);
         ChangeBankCardActivity change = (ChangeBankCardActivity) app.open(ChangeBankCardActivity.class);
-        assertEquals("张三", PartC.text(change, R.id.changebankcard_tv_name));
-        assertEquals("11**************2X", PartC.text(change, R.id.changebankcard_tv_idno));
+        assertEquals("张三", UserActions.text(change, R.id.changebankcard_tv_name));
+        assertEquals("11**************2X", UserActions.text(change, R.id.changebankcard_tv_idno));
         app.click(R.id.changebankcard_lin_bankname);
         app.waitFor(SearchBankNameActivity.class);
         ListView banks = app.front().findViewById(R.id.search_lv_city);
@@ -96,10 +96,10 @@ public class BankCardTest {
         app.settle(500);
         banks.getChildAt(0).performClick();
         app.settle(1000);
-        assertEquals("借记卡所属银行  招商银行", PartC.text(change, R.id.changebankcard_tv_bankname));
+        assertEquals("借记卡所属银行  招商银行", UserActions.text(change, R.id.changebankcard_tv_bankname));
         app.type(R.id.changebankcard_edit_bankno, "6225880011223344");
         ((CheckBox) change.findViewById(R.id.changebankcard_cb_agree)).setChecked(true);
-        PartC.clickAgain(app, R.id.changebankcard_lin_submit);
+        UserActions.clickAgain(app, R.id.changebankcard_lin_submit);
         assertTrue(app.waitFor(change::isFinishing));
         assertEquals("更换成功", TestApp.toast());
         assertEquals("招商银行", TestApp.server().state.find(phone).bank);
@@ -129,7 +129,7 @@ public class BankCardTest {
         app.waitFor(() -> link.getText() instanceof Spanned);
         Spanned text = (Spanned) link.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(link);
-        PartC.clickInDialog(app, R.id.dv_btn_ok);
+        UserActions.clickInDialog(app, R.id.dv_btn_ok);
         return app.waitFor(UnlockBankCardActivity.class);
     }
 }

@@ -41,19 +41,19 @@ public class GestureTest {
     /** Settings' switch: the login password first, then the same pattern twice. */
     @Test
     public void lockIsSetFromSettingsAfterThePasswordCheck() throws Exception {
-        PartC.signedIn(app);
+        UserActions.signedIn(app);
         app.open(SettingActivity.class);
-        PartC.tap(app, R.id.slide_parent);
+        UserActions.tap(app, R.id.slide_parent);
         app.waitFor(LoginActivity.class);
         app.type(R.id.password, "abc12345");
         app.click(R.id.login_button);
         app.waitFor(GesturePWActivity.class);
-        PartC.draw(app, 0, 1, 2);
-        assertEquals("至少连接4个点，请重新绘制", PartC.text(app.front(), R.id.gesture_message_top));
-        PartC.draw(app, 0, 1, 2, 5);
-        PartC.draw(app, 0, 1, 2, 4);
-        assertEquals("与上次绘制不一致，请重新绘制", PartC.text(app.front(), R.id.gesture_message_top));
-        PartC.draw(app, 0, 1, 2, 5);
+        UserActions.draw(app, 0, 1, 2);
+        assertEquals("至少连接4个点，请重新绘制", UserActions.text(app.front(), R.id.gesture_message_top));
+        UserActions.draw(app, 0, 1, 2, 5);
+        UserActions.draw(app, 0, 1, 2, 4);
+        assertEquals("与上次绘制不一致，请重新绘制", UserActions.text(app.front(), R.id.gesture_message_top));
+        UserActions.draw(app, 0, 1, 2, 5);
         assertEquals("手势密码设置成功", TestApp.toast());
         assertTrue(GestureLockHelper.isGestureLockEnabled(app.front()));
         assertEquals("0125", ConfigPrefs.getInstance().getGesturePassword());
@@ -62,7 +62,7 @@ public class GestureTest {
     /** The gesture settings screen: with the lock on, changing the pattern needs the login password first. */
     @Test
     public void patternIsChangedInGestureSettingsAfterThePasswordCheck() throws Exception {
-        PartC.signedIn(app);
+        UserActions.signedIn(app);
         lockWith("0125");
         app.open(GesturePWSettingActivity.class);
         assertEquals(View.VISIBLE, app.front().findViewById(R.id.ll_modify_gesture_pw).getVisibility());
@@ -71,8 +71,8 @@ public class GestureTest {
         app.type(R.id.password, "abc12345");
         app.click(R.id.login_button);
         app.waitFor(GesturePWActivity.class);
-        PartC.draw(app, 6, 7, 8, 5);
-        PartC.draw(app, 6, 7, 8, 5);
+        UserActions.draw(app, 6, 7, 8, 5);
+        UserActions.draw(app, 6, 7, 8, 5);
         assertEquals("手势密码修改成功", TestApp.toast());
         assertEquals("6785", ConfigPrefs.getInstance().getGesturePassword());
         assertTrue(app.front() instanceof GesturePWSettingActivity);
@@ -81,31 +81,31 @@ public class GestureTest {
     /** A lock screen allows five wrong patterns: each shows the tries left, the fifth logs out. */
     @Test
     public void fifthWrongPatternLogsOut() throws Exception {
-        PartC.signedIn(app);
+        UserActions.signedIn(app);
         lockWith("0125");
         app.open(new Intent(RuntimeEnvironment.getApplication(), GesturePWActivity.class)
                 .putExtra("inputenterpwd", true).putExtra("goback", true));
         for (int left = 4; left > 0; left--) {
-            PartC.draw(app, 0, 1, 2, 4);
+            UserActions.draw(app, 0, 1, 2, 4);
             app.settle(1000);
-            assertEquals("密码错误，还可以再输入" + left + "次", PartC.text(app.front(), R.id.gesture_message_top));
+            assertEquals("密码错误，还可以再输入" + left + "次", UserActions.text(app.front(), R.id.gesture_message_top));
             assertTrue(UserInfoUtil.isLogin());
         }
-        PartC.draw(app, 0, 1, 2, 4);
+        UserActions.draw(app, 0, 1, 2, 4);
         assertFalse(UserInfoUtil.isLogin());
     }
 
     /** The right pattern opens the app again and the count of wrong tries starts afresh. */
     @Test
     public void rightPatternClearsTheWrongTries() throws Exception {
-        PartC.signedIn(app);
+        UserActions.signedIn(app);
         lockWith("0125");
         app.open(new Intent(RuntimeEnvironment.getApplication(), GesturePWActivity.class)
                 .putExtra("inputenterpwd", true).putExtra("goback", true));
-        PartC.draw(app, 0, 1, 2, 4);
+        UserActions.draw(app, 0, 1, 2, 4);
         app.settle(1000);
         assertEquals(1, ConfigPrefs.getInstance().getGesturePasswordWrongTimes());
-        PartC.draw(app, 0, 1, 2, 5);
+        UserActions.draw(app, 0, 1, 2, 5);
         assertEquals(0, ConfigPrefs.getInstance().getGesturePasswordWrongTimes());
         assertTrue(UserInfoUtil.isLogin());
     }
@@ -113,7 +113,7 @@ public class GestureTest {
     /** Settings' lock-time row: the chosen time is kept and ticked. */
     @Test
     public void lockTimeIsChosenInSettings() throws Exception {
-        PartC.signedIn(app);
+        UserActions.signedIn(app);
         lockWith("0125");
         app.open(SettingActivity.class);
         app.click(R.id.ll_modify_gesture_pwtime);

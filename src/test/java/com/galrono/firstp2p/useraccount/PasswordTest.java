@@ -47,7 +47,7 @@ public class PasswordTest {
         pictureCheck(phone);
         VerifyMobileForResetPasswdActivity sms = app.waitFor(VerifyMobileForResetPasswdActivity.class);
         assertEquals("+86 " + phone.substring(0, 3) + " " + phone.substring(3, 7) + " " + phone.substring(7),
-                PartC.text(sms, R.id.tv_phone_number));
+                UserActions.text(sms, R.id.tv_phone_number));
         app.type(R.id.et_sms_verification_code, TestApp.server().state.codeFor(phone));
         app.click(R.id.btn_next_step);
         newPassword("new12345");
@@ -69,7 +69,7 @@ public class PasswordTest {
         app.click(R.id.btn_next_step);
         app.waitFor(() -> TestApp.toast() != null);
         assertEquals("图形验证码错误", TestApp.toast());
-        assertEquals("", PartC.text(app.front(), R.id.et_verify_code));
+        assertEquals("", UserActions.text(app.front(), R.id.et_verify_code));
         assertNull(TestApp.server().state.codeFor(phone));
         assertTrue(app.front() instanceof ForgetPasswordActivity);
     }
@@ -90,7 +90,7 @@ public class PasswordTest {
         app.waitFor(() -> TestApp.toast() != null);
         assertEquals("身份证号与实名认证信息不符", TestApp.toast());
         app.type(R.id.et_id_card, "11010519491231002X");
-        PartC.clickAgain(app, R.id.btn_next_step);
+        UserActions.clickAgain(app, R.id.btn_next_step);
         newPassword("new12345");
         assertNotNull(TestApp.server().state.login(phone, "new12345"));
     }
@@ -98,7 +98,7 @@ public class PasswordTest {
     /** Settings' "change login password": a wrong old password is refused, the right one leads on to the SMS code. */
     @Test
     public void changingThePasswordNeedsTheOldOne() throws Exception {
-        String phone = PartC.signedIn(app);
+        String phone = UserActions.signedIn(app);
         app.open(SettingActivity.class);
         app.click(R.id.ll_setting_change_login_password);
         app.waitFor(ModifyPasswordActivity.class);
@@ -108,7 +108,7 @@ public class PasswordTest {
         app.type(R.id.et_old_passwd, "abc12345");
         app.waitFor(() -> PartCHandler.pictureCodeFor(phone) != null);
         app.type(R.id.et_verify_code, PartCHandler.pictureCodeFor(phone));
-        PartC.clickAgain(app, R.id.btn_next_step);
+        UserActions.clickAgain(app, R.id.btn_next_step);
         VerifyMobileForResetPasswdActivity sms = app.waitFor(VerifyMobileForResetPasswdActivity.class);
         assertEquals("modify", sms.getIntent().getStringExtra("from"));
         assertNotNull(TestApp.server().state.codeFor(phone));

@@ -46,13 +46,13 @@ public class SignUpTest {
         app.click(R.id.registone_btn_nextstep);
         RegistStepTwoActivity two = app.waitFor(RegistStepTwoActivity.class);
         assertEquals(phone.substring(0, 3) + " " + phone.substring(3, 7) + " " + phone.substring(7),
-                PartC.text(two, R.id.registtwo_tv_phonenum));
+                UserActions.text(two, R.id.registtwo_tv_phonenum));
         app.type(R.id.registtwo_edit_code, TestApp.server().state.codeFor(phone));
         app.waitFor(RegistStepThreeActivity.class);
         app.type(R.id.registthree_edit_pwd, "abc");
         app.click(R.id.registthree_btn_registover);
         app.settle(1000);
-        assertEquals("密码长度为6-20位", PartC.text(app.front(), R.id.registthree_tv_errmsg));
+        assertEquals("密码长度为6-20位", UserActions.text(app.front(), R.id.registthree_tv_errmsg));
         assertNull(TestApp.server().state.find(phone));
         app.type(R.id.registthree_edit_pwd, "abc12345");
         app.click(R.id.registthree_btn_registover);
@@ -65,8 +65,8 @@ public class SignUpTest {
         app.waitFor(GesturePWActivity.class);
         assertTrue(login.isFinishing());
         // the user sets a gesture; the app, left and back in front, asks for it
-        PartC.draw(app, 0, 1, 2, 5);
-        PartC.draw(app, 0, 1, 2, 5);
+        UserActions.draw(app, 0, 1, 2, 5);
+        UserActions.draw(app, 0, 1, 2, 5);
         assertFalse(app.front() instanceof GesturePWActivity);
         assertTrue(app.away(1000) instanceof GesturePWActivity);
         assertTrue(app.front().getIntent().getBooleanExtra("inputenterpwd", false));
@@ -84,8 +84,8 @@ public class SignUpTest {
         app.type(R.id.registtwo_edit_code, right.equals("000000") ? "111111" : "000000");
         app.waitFor(() -> app.front().findViewById(R.id.registtwo_tv_errmsg).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, app.front().findViewById(R.id.registtwo_tv_errmsg).getVisibility());
-        assertEquals("验证码错误", PartC.text(app.front(), R.id.registtwo_tv_errmsg));
-        assertEquals("", PartC.text(app.front(), R.id.registtwo_edit_code));
+        assertEquals("验证码错误", UserActions.text(app.front(), R.id.registtwo_tv_errmsg));
+        assertEquals("", UserActions.text(app.front(), R.id.registtwo_edit_code));
         assertNull(TestApp.server().state.find(phone));
     }
 
@@ -99,7 +99,7 @@ public class SignUpTest {
         app.click(R.id.regist_button);
         assertEquals("密码长度为6-20位", TestApp.toast());
         app.type(R.id.password, "abc12345");
-        PartC.clickAgain(app, R.id.regist_button);
+        UserActions.clickAgain(app, R.id.regist_button);
         VerifyActivity verify = app.waitFor(VerifyActivity.class);
         app.type(R.id.regist_code, TestApp.server().state.codeFor(phone));
         // the sign-up screen closes on the code screen's result, leaving none open

@@ -35,7 +35,7 @@ public class TesterTest {
     @Test
     public void fiveTapsOnTheHomeTitleOpenTheTools() throws Exception {
         TesterServerConfig.currentEnv = TesterServerConfig.EnvType.TEST;
-        PartC.signedIn(app);
+        UserActions.signedIn(app);
         View title = homeTitle();
         for (int tap = 1; tap < 5; tap++) {
             title.performClick();
@@ -46,7 +46,7 @@ public class TesterTest {
         app.waitFor(TesterChooseActivity.class);
         app.click(R.id.btnp2p);
         TesterActivity tester = app.waitFor(TesterActivity.class);
-        assertEquals("P2P " + TestApp.server().port(), PartC.text(tester, R.id.titleText).replaceAll("http://127.0.0.1:|/p2p/", ""));
+        assertEquals("P2P " + TestApp.server().port(), UserActions.text(tester, R.id.titleText).replaceAll("http://127.0.0.1:|/p2p/", ""));
         ListView envs = tester.findViewById(R.id.tester_lv);
         assertEquals(TesterServerConfig.EnvType.TEST.ordinal(), envs.getCheckedItemPosition());
         envs.performItemClick(envs.getChildAt(TesterServerConfig.EnvType.RELEASE.ordinal()), TesterServerConfig.EnvType.RELEASE.ordinal(), 0);
@@ -57,7 +57,7 @@ public class TesterTest {
     /** In the release environment, for a user not marked as a tester, the title opens nothing. */
     @Test
     public void releaseBuildKeepsTheToolsShut() throws Exception {
-        PartC.signedIn(app);
+        UserActions.signedIn(app);
         View title = homeTitle();
         for (int tap = 0; tap < 6; tap++) {
             title.performClick();
@@ -82,7 +82,7 @@ public class TesterTest {
     /** The tools' token replacement: the next request with the replaced token logs the user out. */
     @Test
     public void replacedTokenEndsTheSession() throws Exception {
-        PartC.signedIn(app);
+        UserActions.signedIn(app);
         app.open(TesterChooseActivity.class);
         app.click(R.id.btnsuperman);
         SuperManActivity tools = app.waitFor(SuperManActivity.class);
@@ -103,6 +103,6 @@ public class TesterTest {
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertTrue(output.getPath().matches(".*/wxlctemp\\d{8}_\\d{6}_\\.jpg"));
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
-        assertEquals("照片路径:" + output.getPath(), PartC.text(screen, R.id.cameratest_tv_path));
+        assertEquals("照片路径:" + output.getPath(), UserActions.text(screen, R.id.cameratest_tv_path));
     }
 }

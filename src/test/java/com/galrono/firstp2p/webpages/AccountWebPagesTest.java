@@ -11,7 +11,7 @@ import com.galrono.firstp2p.activity.SplashActivity;
 import com.galrono.firstp2p.activity.TabNewMainActivity;
 import com.galrono.firstp2p.activity.WebViewO2OAct;
 import com.galrono.firstp2p.activity.WebViewO2ONotabAct;
-import com.galrono.firstp2p.useraccount.PartC;
+import com.galrono.firstp2p.useraccount.UserActions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +64,7 @@ public class AccountWebPagesTest {
     /** From the summary: each answer loads the next question in place; the last gives the level, its link closes the page, and the summary shows the level. */
     @Test
     public void riskAssessmentAnswersAndCloses() throws Exception {
-        PartC.signedInWithCard(app);
+        UserActions.signedInWithCard(app);
         Activity summary = app.open(FinanceSummaryActivity.class);
         app.settle(2000);
         TextView level = (TextView) summary.findViewById(R.id.tv_user_risk_ability);

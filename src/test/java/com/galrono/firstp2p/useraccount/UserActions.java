@@ -18,10 +18,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubState;
 
-/** Part C's test helpers beside TestApp: signed-in users, a view's text, clicks, taps and gestures. */
-public final class PartC {
+/** The account tests' helpers beside TestApp: signed-in users, a view's text, clicks, taps and gestures. */
+public final class UserActions {
 
-    private PartC() {
+    private UserActions() {
     }
 
     /**

@@ -52,12 +52,12 @@ public class InvestingTest {
     /** The confirm page of a deal, as the deal detail opens it. */
     private Activity confirm(String dealId) throws Exception {
         return app.open(new Intent(RuntimeEnvironment.getApplication(), InvestConfirmWebViewActivity.class)
-                .putExtra("investitem", PartD.deal(dealId)).putExtra("position", dealId));
+                .putExtra("investitem", InvestHelper.deal(dealId)).putExtra("position", dealId));
     }
 
     /** The confirm page's amount form submitted, as the web view sends it. */
     private Activity bid(String dealId, String money) throws Exception {
-        return PartD.link(app, TestApp.form(TestApp.page(confirm(dealId)), "money", "money", money));
+        return InvestHelper.link(app, TestApp.form(TestApp.page(confirm(dealId)), "money", "money", money));
     }
 
     /** What the deal list shows as still open for bids in its first deal (1001). */
@@ -73,8 +73,8 @@ public class InvestingTest {
 
     @Test
     public void bidMovesBalanceIntoPrincipalAndShowsInSummaryAndRecords() throws Exception {
-        StubState.User user = PartD.user("10000");
-        PartD.login(app, user, "maks_p2pnotice");
+        StubState.User user = InvestHelper.user("10000");
+        InvestHelper.login(app, user, "maks_p2pnotice");
         BigDecimal before = available();
         Activity done = bid("1001", "1000");
         assertTrue(done instanceof InvestSuccessActivity);
@@ -106,7 +106,7 @@ public class InvestingTest {
     /** Back on the main tabs after a bid, the home card's repay calendar shows the sum due; its entry opens the day. */
     @Test
     public void repayCalendarFromTheHomeCardOpensTheRepaymentDay() throws Exception {
-        StubState.User user = PartD.user("1000");
+        StubState.User user = InvestHelper.user("1000");
         app.login(user.mobile, "abc12345");
         app.click(R.id.tv_navRight);
         bid("1001", "1000");
@@ -124,19 +124,19 @@ public class InvestingTest {
      */
     @Test
     public void pickedCouponIsTakenByTheBidThenGone() throws Exception {
-        StubState.User user = PartD.user("1000");
-        PartD.login(app, user, "maks_p2pnotice");
+        StubState.User user = InvestHelper.user("1000");
+        InvestHelper.login(app, user, "maks_p2pnotice");
         Activity centre = app.open(MyCenterActivity.class);
         assertEquals("2张", ((TextView) centre.findViewById(R.id.mycenter_tv_investcouponecount)).getText().toString());
         Activity confirm = confirm("1001");
         assertEquals(confirm, pick("10元投资红包"));
-        assertTrue(PartD.loadedUrl(confirm), PartD.loadedUrl(confirm).contains("code=HB10"));
-        assertTrue(PartD.link(app, TestApp.form(TestApp.page(confirm), "money", "money", "1000")) instanceof InvestSuccessActivity);
+        assertTrue(InvestHelper.loadedUrl(confirm), InvestHelper.loadedUrl(confirm).contains("code=HB10"));
+        assertTrue(InvestHelper.link(app, TestApp.form(TestApp.page(confirm), "money", "money", "1000")) instanceof InvestSuccessActivity);
         assertEquals(10, UserInfoUtil.getUserinfo().getMoney(), 0.001);
         // HB50 asks for a bid of 5000: one of 1000 with it is refused with the reason
         confirm = confirm("1001");
         pick("50元投资红包");
-        assertEquals(confirm, PartD.link(app, TestApp.form(TestApp.page(confirm), "money", "money", "1000")));
+        assertEquals(confirm, InvestHelper.link(app, TestApp.form(TestApp.page(confirm), "money", "money", "1000")));
         assertEquals("50元投资红包须投资满5000元可用", TestApp.toast());
         centre = app.open(MyCenterActivity.class);
         assertEquals("1张", ((TextView) centre.findViewById(R.id.mycenter_tv_investcouponecount)).getText().toString());
@@ -144,14 +144,14 @@ public class InvestingTest {
 
     /** The coupon picked from the choice the confirm page's link opens; the screen in front then. */
     private Activity pick(String coupon) throws Exception {
-        Activity coupons = PartD.link(app, TestApp.href(TestApp.page(app.front()), "选择优惠券"));
-        return PartD.link(app, TestApp.href(TestApp.page(coupons), coupon));
+        Activity coupons = InvestHelper.link(app, TestApp.href(TestApp.page(app.front()), "选择优惠券"));
+        return InvestHelper.link(app, TestApp.href(TestApp.page(coupons), coupon));
     }
 
     @Test
     public void refusedBidsLeaveBalanceAndTellTheUser() throws Exception {
-        StubState.User user = PartD.user("10000");
-        PartD.login(app, user, "maks_p2pnotice");
+        StubState.User user = InvestHelper.user("10000");
+        InvestHelper.login(app, user, "maks_p2pnotice");
         String[][] refusals = {{"20000", "余额不足，请充值"}, {"60000", "投资金额不能大于最大可投额！"},
                 {"50", "投资金额不能低于起投金额100.00元"}};
         for (String[] refusal : refusals) {
@@ -168,8 +168,8 @@ public class InvestingTest {
 
     @Test
     public void donationLeavesBalanceWithoutPrincipal() throws Exception {
-        StubState.User user = PartD.user("500");
-        PartD.login(app, user, "maks_p2pnotice");
+        StubState.User user = InvestHelper.user("500");
+        InvestHelper.login(app, user, "maks_p2pnotice");
         Activity done = bid("3001", "100");
         assertTrue(done instanceof DonateSuccessActivity);
         assertTrue(texts(done), texts(done).contains("100.00元"));
@@ -179,10 +179,10 @@ public class InvestingTest {
 
     @Test
     public void nativeConfirmShowsTermsAndResultScreen() throws Exception {
-        StubState.User user = PartD.user("3000");
-        PartD.login(app, user, "maks_p2pnotice");
+        StubState.User user = InvestHelper.user("3000");
+        InvestHelper.login(app, user, "maks_p2pnotice");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvestConfirmActivity.class)
-                .putExtra("investitem", PartD.deal("1002")).putExtra("position", "1002");
+                .putExtra("investitem", InvestHelper.deal("1002")).putExtra("position", "1002");
         Activity confirm = app.open(intent);
         assertTrue(texts(confirm), texts(confirm).contains("按月付息到期还本\n3000.00元\n全投\n可投金额：\n3,000.00元"));
         app.type(R.id.invest_confirm_editnum, "1000");
@@ -198,8 +198,8 @@ public class InvestingTest {
 
     @Test
     public void exchangeRecordsListTheExchangeDeals() throws Exception {
-        StubState.User user = PartD.user("6000");
-        PartD.login(app, user, "maks_p2pnotice");
+        StubState.User user = InvestHelper.user("6000");
+        InvestHelper.login(app, user, "maks_p2pnotice");
         bid("4001", "5000");
         bid("1001", "1000");
         Activity records = app.open(ExchangeInvestmentSummaryActivity.class);
@@ -210,8 +210,8 @@ public class InvestingTest {
 
     @Test
     public void projectsRefreshOnBroadcastAndOfferTheRedPacket() throws Exception {
-        StubState.User user = PartD.user("1000");
-        PartD.login(app, user, "maks_p2pnotice");
+        StubState.User user = InvestHelper.user("1000");
+        InvestHelper.login(app, user, "maks_p2pnotice");
         P2PInvestmentProjectsActivity projects = (P2PInvestmentProjectsActivity) app.open(P2PInvestmentProjectsActivity.class);
         assertTrue(texts(projects), texts(projects).contains("0.00元\n0.00元\n0.00元\n"));
         bid("1001", "500");
@@ -224,15 +224,15 @@ public class InvestingTest {
         projects.showRedPacketDialog("发红包", "投资成功", tender, "1001", user.uid, "500");
         Activity packet = app.tap("仗义发红包");
         assertTrue(packet instanceof RedPacketActivity);
-        assertTrue(PartD.loadedUrl(packet), PartD.loadedUrl(packet).contains("tenderId=" + tender));
-        PartD.link(app, TestApp.href(TestApp.page(packet), "发给好友"));
+        assertTrue(InvestHelper.loadedUrl(packet), InvestHelper.loadedUrl(packet).contains("tenderId=" + tender));
+        InvestHelper.link(app, TestApp.href(TestApp.page(packet), "发给好友"));
         assertEquals("分享取消了", TestApp.toast());
     }
 
     /** A tab whose first page is empty shows none of the rows of the tab before it. */
     @Test
     public void emptyTabDropsTheRowsOfTheTabBefore() throws Exception {
-        PartD.login(app, PartD.user("1000"), "maks_p2pnotice");
+        InvestHelper.login(app, InvestHelper.user("1000"), "maks_p2pnotice");
         bid("1001", "500");
         Activity projects = app.open(P2PInvestmentProjectsActivity.class);
         assertTrue(texts(projects), texts(projects).contains("稳盈宝 1001期\n投资中"));

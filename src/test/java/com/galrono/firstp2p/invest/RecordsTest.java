@@ -46,14 +46,14 @@ public class RecordsTest {
 
     private void invest(String money) throws Exception {
         app.open(new Intent(RuntimeEnvironment.getApplication(), InvestConfirmWebViewActivity.class)
-                .putExtra("investitem", PartD.deal("1001")).putExtra("position", "1001"));
-        PartD.link(app, "invest://?type=invest&id=1001&money=" + money + "&code=");
+                .putExtra("investitem", InvestHelper.deal("1001")).putExtra("position", "1001"));
+        InvestHelper.link(app, "invest://?type=invest&id=1001&money=" + money + "&code=");
     }
 
     @Test
     public void billAndPlanShowTheInvestment() throws Exception {
-        StubState.User user = PartD.user("10000");
-        Activity bill = PartD.login(app, user, "marks_monthly_bill");
+        StubState.User user = InvestHelper.user("10000");
+        Activity bill = InvestHelper.login(app, user, "marks_monthly_bill");
         assertTrue(bill instanceof MonthlyBillActivity);
         assertTrue(texts(bill), texts(bill).contains("月末余额\n10,000.00元\n回款本金\n0.00元\n投资本金\n0.00元"));
         invest("1000");
@@ -67,8 +67,8 @@ public class RecordsTest {
 
     @Test
     public void recordDetailsShowTheMovement() throws Exception {
-        StubState.User user = PartD.user("10000");
-        PartD.login(app, user, "maks_p2pnotice");
+        StubState.User user = InvestHelper.user("10000");
+        InvestHelper.login(app, user, "maks_p2pnotice");
         invest("1000");
         app.open(MoneyLogActivity.class);
         Activity detail = app.tap("-1000.00元");
@@ -85,8 +85,8 @@ public class RecordsTest {
     /** Loading more past the last money-log row keeps the rows shown, with no empty page over them. */
     @Test
     public void moneyLogLoadMorePastTheEndKeepsTheRows() throws Exception {
-        StubState.User user = PartD.user("10000");
-        PartD.login(app, user, "maks_p2pnotice");
+        StubState.User user = InvestHelper.user("10000");
+        InvestHelper.login(app, user, "maks_p2pnotice");
         invest("1000");
         Activity log = app.open(MoneyLogActivity.class);
         for (Fragment f : ((FragmentActivity) log).getSupportFragmentManager().getFragments()) {
@@ -101,8 +101,8 @@ public class RecordsTest {
 
     @Test
     public void medalLitByInvestingGivesItsPrize() throws Exception {
-        StubState.User user = PartD.user("1000");
-        PartD.login(app, user, "maks_p2pnotice");
+        StubState.User user = InvestHelper.user("1000");
+        InvestHelper.login(app, user, "maks_p2pnotice");
         app.open(MedalWallActivity.class);
         Activity wall = app.click(R.id.tab_tv_rightsel);
         assertFalse(texts(wall), texts(wall).contains("首投勋章"));

@@ -46,24 +46,24 @@ public class ServicesTest {
 
     @Test
     public void marginOrderTakesItsDepositsFromTheBalance() throws Exception {
-        StubState.User user = PartD.user("2000");
-        PartD.login(app, user, "maks_p2pnotice");
+        StubState.User user = InvestHelper.user("2000");
+        InvestHelper.login(app, user, "maks_p2pnotice");
         app.open(PeiziActivity.class);
         Activity rules = app.click(R.id.peizi_btn_startpeizi);
         assertTrue(rules instanceof PeiziWebViewTabActivity);
-        assertTrue(PartD.loadedUrl(rules), PartD.loadedUrl(rules).contains("fund/page-future/rule-list-mon?"));
-        Activity apply = PartD.link(app, TestApp.href(TestApp.page(rules), "立即配资"));
+        assertTrue(InvestHelper.loadedUrl(rules), InvestHelper.loadedUrl(rules).contains("fund/page-future/rule-list-mon?"));
+        Activity apply = InvestHelper.link(app, TestApp.href(TestApp.page(rules), "立即配资"));
         assertTrue(apply instanceof PeiziWebviewNoTabActivity);
-        PartD.link(app, TestApp.form(TestApp.page(apply), "amount", "amount", "5000"));
+        InvestHelper.link(app, TestApp.form(TestApp.page(apply), "amount", "amount", "5000"));
         assertEquals("余额不足，请充值", TestApp.toast());
-        Activity done = PartD.link(app, TestApp.form(TestApp.page(apply), "amount", "amount", "1000"));
+        Activity done = InvestHelper.link(app, TestApp.form(TestApp.page(apply), "amount", "amount", "1000"));
         assertTrue(done instanceof PeiziSucActivity);
         assertEquals(0, new BigDecimal("1000").compareTo(user.remain));
         Activity orders = app.open(PeiziActivity.class);
         assertTrue(texts(orders), texts(orders).contains("操盘中\n6,000.00\n6,000.00\n1,000.00\n5,000.00"));
         Activity detail = app.tap("操盘中");
-        Activity addBand = PartD.link(app, TestApp.href(TestApp.page(detail), "追加保证金"));
-        done = PartD.link(app, TestApp.form(TestApp.page(addBand), "amount", "amount", "500"));
+        Activity addBand = InvestHelper.link(app, TestApp.href(TestApp.page(detail), "追加保证金"));
+        done = InvestHelper.link(app, TestApp.form(TestApp.page(addBand), "amount", "amount", "500"));
         assertTrue(done instanceof PeiziAddExtractSucActivity);
         assertTrue(texts(done), texts(done).contains("追加成功"));
         assertEquals(0, new BigDecimal("500").compareTo(user.remain));
@@ -77,7 +77,7 @@ public class ServicesTest {
         Activity orders = app.open(PeiziActivity.class);
         assertTrue(texts(orders), texts(orders).contains("预警中"));
         Activity addBand = app.click(R.id.peizi_btn_zj);
-        Activity done = PartD.link(app, TestApp.form(TestApp.page(addBand), "amount", "amount", "500"));
+        Activity done = InvestHelper.link(app, TestApp.form(TestApp.page(addBand), "amount", "amount", "500"));
         assertTrue(texts(done), texts(done).contains("追加成功"));
         orders = app.open(PeiziActivity.class);
         assertTrue(texts(orders), texts(orders).contains("操盘中\n6,500.00\n5,900.00\n1,500.00\n5,000.00"));
@@ -85,7 +85,7 @@ public class ServicesTest {
 
     @Test
     public void loanCodeOpensTheApplicationOnlyWhenKnown() throws Exception {
-        PartD.login(app, PartD.user("0"), "maks_p2pnotice");
+        InvestHelper.login(app, InvestHelper.user("0"), "maks_p2pnotice");
         app.open(LendMoneyCouponActivity.class);
         app.type(R.id.lendmoney_edit_code, "NOPE");
         assertTrue(app.click(R.id.lendmoney_btn_ok) instanceof LendMoneyCouponActivity);
@@ -94,7 +94,7 @@ public class ServicesTest {
         app.type(R.id.lendmoney_edit_code, "JK8888");
         Activity apply = app.click(R.id.lendmoney_btn_ok);
         assertTrue(apply instanceof LendMoneyDetailWebViewActivity);
-        assertTrue(PartD.loadedUrl(apply), PartD.loadedUrl(apply).contains("p2p/creditloan/apply?code=JK8888"));
+        assertTrue(InvestHelper.loadedUrl(apply), InvestHelper.loadedUrl(apply).contains("p2p/creditloan/apply?code=JK8888"));
     }
 
     /** The user the platform asks to agree (the data file's) gets the protocol from the home page; once agreed, it is not asked again. */
@@ -126,12 +126,12 @@ public class ServicesTest {
         assertTrue(texts(viewer), texts(viewer).contains("借款协议"));
         app.open(P2PPDFActivity.createIntent(viewer, "借款协议", pdf.getPath() + ".gone"));
         assertEquals("文件不存在", TestApp.toast());
-        PartD.login(app, PartD.user("0"), "maks_p2pnotice");
+        InvestHelper.login(app, InvestHelper.user("0"), "maks_p2pnotice");
         Activity invite = app.open(InviteActivity.class);
-        assertTrue(PartD.loadedUrl(invite), PartD.loadedUrl(invite).contains("p2p/account/couponPage?token="
+        assertTrue(InvestHelper.loadedUrl(invite), InvestHelper.loadedUrl(invite).contains("p2p/account/couponPage?token="
                 + UserInfoUtil.getUserinfo().getToken()));
         // a user not yet verified is asked to verify before inviting
-        assertTrue(PartD.link(app, TestApp.href(TestApp.page(invite), "实名认证后邀请好友")) instanceof AuthenticationActivity);
+        assertTrue(InvestHelper.link(app, TestApp.href(TestApp.page(invite), "实名认证后邀请好友")) instanceof AuthenticationActivity);
         Activity confirm = app.open(P2PConfirmActivity.class);
         assertNotNull(TestApp.find(confirm, XScrollView.class));
     }

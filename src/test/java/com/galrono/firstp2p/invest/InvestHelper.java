@@ -21,10 +21,10 @@ import stubserver.StubState;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part D's test helpers: a user with money, logged in as the app does it, and the screen's links. */
-final class PartD {
+/** The investing tests' helpers: a user with money, logged in as the app does it, and the screen's links. */
+final class InvestHelper {
 
-    private PartD() {
+    private InvestHelper() {
     }
 
     /** A new user of the stand-in with the given balance. */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The DTB/ZDX product: its list, joining a project, the holdings and transferring them out. */
-public class DuotouTest extends EBase {
+public class DuotouTest extends FundTestBase {
 
     private void join(String project, String money) throws Exception {
         open(DtbInvestListActivity.class);

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The fund home, a fund's detail and buying it: account opening, the order and its refusals. */
-public class FundBuyTest extends EBase {
+public class FundBuyTest extends FundTestBase {
 
     /** From the fund home's hot list to the fund's purchase page, through its detail page. */
     private void toConfirm(String fund) throws Exception {

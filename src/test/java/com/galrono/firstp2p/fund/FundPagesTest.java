@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import static org.junit.Assert.assertTrue;
 
 /** The fund home's banners and hot list, the topic pages, and the result and viewer screens. */
-public class FundPagesTest extends EBase {
+public class FundPagesTest extends FundTestBase {
 
     /** The banner page at the index (pages lie left to right). */
     private View banner(int index) {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Redeeming held shares, the trade records and withdrawing an order still being confirmed. */
-public class FundRedeemTest extends EBase {
+public class FundRedeemTest extends FundTestBase {
 
     /** 1000 yuan of the bond fund at net value 1.2530: 798.08 shares. */
     private void toRedeem() throws Exception {

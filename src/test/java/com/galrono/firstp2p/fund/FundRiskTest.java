@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The risk estimate, the qualified-investor pledge and buying a private (contract) fund. */
-public class FundRiskTest extends EBase {
+public class FundRiskTest extends FundTestBase {
 
     @Test
     public void theEstimateSetsTheUsersRiskLevel() throws Exception {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The monetary fund list, its detail and invest confirm pages, the agreement list and results. */
-public class MonetaryFundTest extends EBase {
+public class MonetaryFundTest extends FundTestBase {
 
     private void toDetail() throws Exception {
         open(FundListActivity.class);

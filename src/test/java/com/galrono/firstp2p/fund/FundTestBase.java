@@ -32,14 +32,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Part E's test helpers: a verified user logged in through the login screen, waiting for the
+ * The fund tests' base and helpers: a verified user logged in through the login screen, waiting for the
  * stand-in's answers, the web pages' links played into their web views, dialog buttons, and the
  * pay plug-in's answer (its requests are encrypted to its maker's key, which the stand-in can't
  * read, so the test answers in its place). The screens' repeat-click guard reads the clock the
  * app runs on, so clicks a few app seconds apart count as separate clicks.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class EBase {
+public abstract class FundTestBase {
 
     protected final TestApp app = new TestApp();
     protected StubState.User user;

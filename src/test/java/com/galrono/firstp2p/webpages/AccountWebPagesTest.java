@@ -41,12 +41,12 @@ public class AccountWebPagesTest {
         app.front().finish();
         Activity seller = app.tap("礼券兑换");
         assertEquals(WebViewO2ONotabAct.class, seller.getClass());
-        F.follow(app, TestApp.href(TestApp.page(seller), "我的礼券"));
+        WebPagesHelper.follow(app, TestApp.href(TestApp.page(seller), "我的礼券"));
         Activity gifts = app.front();
         assertEquals(WebViewO2OAct.class, gifts.getClass());
         assertEquals("mine", gifts.getIntent().getStringExtra("selectedtab"));
 
-        F.follow(app, TestApp.href(TestApp.page(gifts), "返回我的账户"));
+        WebPagesHelper.follow(app, TestApp.href(TestApp.page(gifts), "返回我的账户"));
         assertTrue(gifts.isFinishing());
         assertEquals(TabNewMainActivity.class, app.front().getClass());
     }
@@ -54,9 +54,9 @@ public class AccountWebPagesTest {
     /** A share-to-WeChat link of the gifts page that names no type shares nothing; the page stays. */
     @Test
     public void giftsShareLinkWithoutTypeKeepsThePage() throws Exception {
-        F.login(app);
+        WebPagesHelper.login(app);
         Activity gifts = app.open(WebViewO2OAct.class);
-        F.follow(app, "wechat://share?title=gift");
+        WebPagesHelper.follow(app, "wechat://share?title=gift");
         assertEquals(gifts, app.front());
         assertFalse(gifts.isFinishing());
     }
@@ -73,10 +73,10 @@ public class AccountWebPagesTest {
         String page = TestApp.page(risk);
         for (String answer : new String[]{"3年以上", "本金的10%以内", "1年以内"}) {
             String next = TestApp.href(page, answer);
-            assertFalse("the web view loads the next question itself", F.follow(app, next));
+            assertFalse("the web view loads the next question itself", WebPagesHelper.follow(app, next));
             page = TestApp.page(next);
         }
-        F.follow(app, TestApp.href(page, "完成"));
+        WebPagesHelper.follow(app, TestApp.href(page, "完成"));
         assertTrue(risk.isFinishing());
         assertEquals(summary, app.front());
         assertEquals("稳健型", level.getText().toString());

@@ -70,11 +70,11 @@ public class FMessagesTest {
     /** The centre (as the title bar's message button opens it) lists newest first, reads all, filters by type. */
     @Test
     public void centreListsReadsAndFilters() throws Exception {
-        F.login(app);
+        WebPagesHelper.login(app);
         PushMessageNewCenterActivity centre = (PushMessageNewCenterActivity) app.open(
                 PushMessageNewCenterActivity.newIntent(RuntimeEnvironment.getApplication(), 0));
         assertEquals("[充值成功, 回款到账, 投资成功, 系统升级公告, 欢迎注册]", titles(centre).toString());
-        assertTrue(F.post("p2p/message/unreadCount", "token=" + UserInfoUtil.getUserinfo().getToken())
+        assertTrue(WebPagesHelper.post("p2p/message/unreadCount", "token=" + UserInfoUtil.getUserinfo().getToken())
                 .contains("\"unreadCount\":0"));
 
         ListView types = (ListView) centre.findViewById(R.id.pushcenter_lv_types);
@@ -91,7 +91,7 @@ public class FMessagesTest {
      */
     @Test
     public void detailShowsWholeMessage() throws Exception {
-        F.login(app);
+        WebPagesHelper.login(app);
         PushMessageNewCenterActivity centre = (PushMessageNewCenterActivity) app.open(
                 PushMessageNewCenterActivity.newIntent(RuntimeEnvironment.getApplication(), 0));
         Activity detail = app.open(new Intent(centre, PushMessageDetailActivity.class)
@@ -112,7 +112,7 @@ public class FMessagesTest {
     /** The older centre: unread tab, mark all read after the confirmation, then the unread tab is empty. */
     @Test
     public void olderCentreMarksAllRead() throws Exception {
-        F.login(app);
+        WebPagesHelper.login(app);
         Activity centre = app.open(PushMessageCenterActivity.class);
         assertEquals(5, rows(centre, R.id.lv_read_notyet));
         app.click(R.id.tv_make_allread);
@@ -127,7 +127,7 @@ public class FMessagesTest {
     /** Push settings show the user's switches; a switch turned on and saved stays on for that user. */
     @Test
     public void pushSettingsSaved() throws Exception {
-        F.login(app);
+        WebPagesHelper.login(app);
         Activity settings = app.open(PushSettingActivity.class);
         ViewGroup rows = (ViewGroup) settings.findViewById(R.id.layout);
         assertTrue(texts(rows, View.NO_ID).containsAll(List.of("投资成功提醒", "回款到账提醒", "充值提现提醒", "活动推荐")));
@@ -142,14 +142,14 @@ public class FMessagesTest {
         touch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         touch.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
         app.click(R.id.tv_save);
-        assertTrue(F.post("p2p/message/configGet", "token=" + UserInfoUtil.getUserinfo().getToken())
+        assertTrue(WebPagesHelper.post("p2p/message/configGet", "token=" + UserInfoUtil.getUserinfo().getToken())
                 .contains("{\"type\":\"activity\",\"title\":\"活动推荐\",\"status\":1}"));
     }
 
     /** A push while the app is in front shows the dialog; closing leaves, viewing opens the main screen with it. */
     @Test
     public void foregroundPushDialog() throws Exception {
-        F.login(app);
+        WebPagesHelper.login(app);
         Intent push = new Intent().putExtra("message", "您有一笔回款到账").putExtra("customContentString", "{\"title\":\"回款提醒\"}");
         Activity main = app.open(TabNewMainActivity.class);
         new ForePushNotifyReceiver((com.galrono.firstp2p.BaseActivity) main).onReceive(main, push);
@@ -167,7 +167,7 @@ public class FMessagesTest {
     /** A push without custom content still shows its dialog, with an empty title. */
     @Test
     public void foregroundPushWithoutCustomContent() throws Exception {
-        F.login(app);
+        WebPagesHelper.login(app);
         Activity main = app.open(TabNewMainActivity.class);
         new ForePushNotifyReceiver((com.galrono.firstp2p.BaseActivity) main).onReceive(main, new Intent().putExtra("message", "您有一笔回款到账"));
         app.settle(500);
@@ -180,7 +180,7 @@ public class FMessagesTest {
     /** The main screen's unread poll carries the login: the user stays logged in and the count is kept. */
     @Test
     public void unreadPollKeepsLogin() throws Exception {
-        F.login(app);
+        WebPagesHelper.login(app);
         app.open(TabNewMainActivity.class);
         app.settle(2000);
         assertTrue(UserInfoUtil.isLogin());

@@ -59,11 +59,11 @@ public class FScreensTest {
     /** The record lists open on the tab the extra names and switch lists with the tabs. */
     @Test
     public void recordListsByTab() throws Exception {
-        String phone = F.login(app);
-        F.invest(phone, "1001", "1000");
+        String phone = WebPagesHelper.login(app);
+        WebPagesHelper.invest(phone, "1001", "1000");
         // and a fund bought, as the purchase page does
         TestApp.server().state.credit(TestApp.server().state.find(phone), new BigDecimal("100"));
-        F.post("fund/user/purchase", "fundCode=000198&amount=100&token=" + UserInfoUtil.getUserinfo().getToken());
+        WebPagesHelper.post("fund/user/purchase", "fundCode=000198&amount=100&token=" + UserInfoUtil.getUserinfo().getToken());
         Activity records = app.open(new Intent(RuntimeEnvironment.getApplication(), LoadListActivity.class)
                 .putExtra("FundBuySuccess", 0));
         assertTrue(records.findViewById(R.id.tab_tv_leftsel).isSelected());
@@ -79,10 +79,10 @@ public class FScreensTest {
     /** The VIP records list the user's exclusive investments; a record opens its detail page. */
     @Test
     public void vipRecordsOpenDetail() throws Exception {
-        String phone = F.login(app);
+        String phone = WebPagesHelper.login(app);
         Activity empty = app.open(VIPInvestmentSummaryActivity.class);
         assertTrue(empty.findViewById(R.id.ll_walk_around).isShown());
-        F.invest(phone, "2001", "50000");
+        WebPagesHelper.invest(phone, "2001", "50000");
         Activity vip = app.open(VIPInvestmentSummaryActivity.class);
         assertEquals("[尊享 2001期]", texts(vip, R.id.p2pinvestmentitem_tv_title).toString());
         app.click(R.id.p2pinvestmentitem_lin_titleparent);
@@ -140,7 +140,7 @@ public class FScreensTest {
     /** The refresh layout (here the fund list's): a drag down past the trigger reloads, then it settles. */
     @Test
     public void refreshLayoutPullDownReloads() throws Exception {
-        F.login(app);
+        WebPagesHelper.login(app);
         View layout = app.open(FundIndexActivity.class).findViewById(R.id.fund_refresh);
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));

@@ -55,14 +55,14 @@ public class FWebPagesTest {
     /** An investment's detail page (as the record list opens it), its redeem link and the redeem. */
     @Test
     public void investDetailRedeems() throws Exception {
-        F.login(app);
+        WebPagesHelper.login(app);
         Activity detail = app.open(intent(WebViewInvestActivity.class, "title", "投资详情",
-                "url", F.base() + "p2p/account/deal_load_detail?id=42"));
-        assertTrue(F.follow(app, TestApp.href(TestApp.page(detail), "申请赎回")));
+                "url", WebPagesHelper.base() + "p2p/account/deal_load_detail?id=42"));
+        assertTrue(WebPagesHelper.follow(app, TestApp.href(TestApp.page(detail), "申请赎回")));
         Activity redeem = app.front();
         assertTrue(redeem instanceof WebViewRedeemActivity);
         assertEquals("确认赎回", title(redeem));
-        F.follow(app, TestApp.href(TestApp.page(redeem), "确认赎回"));
+        WebPagesHelper.follow(app, TestApp.href(TestApp.page(redeem), "确认赎回"));
         assertEquals("投资 42 的赎回申请已提交", TestApp.toast());
         assertTrue(redeem.isFinishing());
         assertTrue("the detail closes with the redeem", detail.isFinishing());
@@ -71,10 +71,10 @@ public class FWebPagesTest {
     /** A redeem the server refuses (no investment named) leaves the screen open and loads the page again. */
     @Test
     public void refusedRedeemReloads() throws Exception {
-        F.login(app);
+        WebPagesHelper.login(app);
         Activity redeem = app.open(intent(WebViewRedeemActivity.class, "title", "确认赎回", "id", "42"));
         TestApp.find(redeem, WebView.class).loadUrl("about:blank");
-        F.follow(app, "redeem://?source=page");
+        WebPagesHelper.follow(app, "redeem://?source=page");
         assertEquals("缺少参数 id", TestApp.toast());
         assertFalse(redeem.isFinishing());
         assertTrue(shadowOf(TestApp.find(redeem, WebView.class)).getLastLoadedUrl().contains("deal/applyRedeem?id=42"));
@@ -83,11 +83,11 @@ public class FWebPagesTest {
     /** A PDF link of the detail page downloads the file and shows it in the PDF viewer. */
     @Test
     public void pdfLinkDownloadsAndShows() throws Exception {
-        F.login(app);
-        F.pdfService();
+        WebPagesHelper.login(app);
+        WebPagesHelper.pdfService();
         Activity detail = app.open(intent(WebViewInvestActivity.class, "url",
-                F.base() + "p2p/account/deal_load_detail?id=7"));
-        F.follow(app, TestApp.href(TestApp.page(detail), "借款合同（PDF）"));
+                WebPagesHelper.base() + "p2p/account/deal_load_detail?id=7"));
+        WebPagesHelper.follow(app, TestApp.href(TestApp.page(detail), "借款合同（PDF）"));
         assertTrue(app.screens.stream().anyMatch(s -> s instanceof PDFActivity));
         for (int i = 0; i < 20 && !(app.front() instanceof P2PPDFActivity); i++) {
             app.settle(500);
@@ -99,20 +99,20 @@ public class FWebPagesTest {
     /** The contract list of a deal (as the invest confirmation opens it) and one contract from it. */
     @Test
     public void contractListOpensContract() throws Exception {
-        F.login(app);
+        WebPagesHelper.login(app);
         app.open(intent(WebViewContractActivity.class, "title", "合同和协议",
-                "url", F.base() + "p2p/deal/contract_list?id=1001&code=&money=5000"));
-        F.follow(app, TestApp.href(TestApp.page(app.front()), "借款合同"));
+                "url", WebPagesHelper.base() + "p2p/deal/contract_list?id=1001&code=&money=5000"));
+        WebPagesHelper.follow(app, TestApp.href(TestApp.page(app.front()), "借款合同"));
         assertEquals("借款合同", title(app.front()));
     }
 
     /** The coupon choice lists the coupons the amount reaches; the chosen one goes back to the caller. */
     @Test
     public void couponChoiceReturnsCode() throws Exception {
-        F.login(app);
+        WebPagesHelper.login(app);
         Activity coupons = app.open(intent(WebViewSearchCouponActivity.class,
-                "url", F.base() + "p2p/discount/pickList?id=1001&code=&money=3000"));
-        F.follow(app, TestApp.href(TestApp.page(coupons), "10元投资红包（投资满1000元可用）"));
+                "url", WebPagesHelper.base() + "p2p/discount/pickList?id=1001&code=&money=3000"));
+        WebPagesHelper.follow(app, TestApp.href(TestApp.page(coupons), "10元投资红包（投资满1000元可用）"));
         assertTrue(coupons.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(coupons).getResultCode());
         assertEquals("invest://?type=confirm&code=HB10", shadowOf(coupons).getResultIntent().getStringExtra("url"));
@@ -121,35 +121,35 @@ public class FWebPagesTest {
     /** A contract fund's detail (as the record list opens it); its links open in the general web screen. */
     @Test
     public void contractFundDetail() throws Exception {
-        F.login(app);
+        WebPagesHelper.login(app);
         app.open(intent(WebViewContractFundLoadDetailActivity.class, "FundId", "S00001"));
-        F.follow(app, F.base() + "p2p/deal/contract_list?id=1001");
+        WebPagesHelper.follow(app, WebPagesHelper.base() + "p2p/deal/contract_list?id=1001");
         assertTrue(app.front() instanceof WebViewActivity);
     }
 
     /** A share link without a type on the ad page shares nothing, and the page stays. */
     @Test
     public void adPageShareLinkWithoutTypeSharesNothing() throws Exception {
-        F.login(app);
-        Activity ad = app.open(intent(ADWebViewActivity.class, "title", "活动", "url", F.base() + "p2p/deal/contract_list?id=1001"));
-        F.follow(app, "wechat://share");
+        WebPagesHelper.login(app);
+        Activity ad = app.open(intent(ADWebViewActivity.class, "title", "活动", "url", WebPagesHelper.base() + "p2p/deal/contract_list?id=1001"));
+        WebPagesHelper.follow(app, "wechat://share");
         assertTrue(app.front() == ad && !ad.isFinishing());
     }
 
     /** Other pages: the ad page (back leaves for the guide), a red gift detail (links open another), IM, HTML. */
     @Test
     public void otherPagesLoadAsGiven() throws Exception {
-        F.login(app);
-        Activity ad = app.open(intent(ADWebViewActivity.class, "title", "活动", "url", F.base() + "p2p/deal/contract_list?id=1001"));
+        WebPagesHelper.login(app);
+        Activity ad = app.open(intent(ADWebViewActivity.class, "title", "活动", "url", WebPagesHelper.base() + "p2p/deal/contract_list?id=1001"));
         assertEquals("活动", title(ad));
         assertTrue(ad.findViewById(R.id.titleText).isShown());
         assertTrue(shadowOf(TestApp.find(ad, WebView.class)).getLastLoadedUrl().contains("&token="));
         app.click(R.id.backImg);
         assertTrue(ad.isFinishing() && app.front() instanceof GuideActivity);
 
-        String url = F.base() + "p2p/deal/contract_list?id=1001";
+        String url = WebPagesHelper.base() + "p2p/deal/contract_list?id=1001";
         app.open(intent(WebViewRedGiftDetailActivity.class, "keyredgiftdetailurl", url));
-        F.follow(app, url + "&kind=more");
+        WebPagesHelper.follow(app, url + "&kind=more");
         assertEquals(url + "&kind=more", app.front().getIntent().getStringExtra("keyredgiftdetailurl"));
 
         Activity im = app.open(intent(WebViewIMActivity.class, "url", url));
@@ -157,7 +157,7 @@ public class FWebPagesTest {
 
         Activity html = app.open(intent(HTMLWebViewActivity.class, "title", "规则说明", "htmlcode", "<p>邀请规则</p>"));
         assertEquals("<p>邀请规则</p>", shadowOf(TestApp.find(html, WebView.class)).getLastLoadDataWithBaseURL().data);
-        assertTrue("other sites stay out", F.follow(app, "http://elsewhere.example/"));
+        assertTrue("other sites stay out", WebPagesHelper.follow(app, "http://elsewhere.example/"));
         assertEquals(html, app.front());
     }
 }

@@ -19,10 +19,10 @@ import java.nio.charset.StandardCharsets;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part F's test helpers: a logged-in user, the pages the web views load and the links on them. */
-final class F {
+/** The web page tests' helpers: a logged-in user, the pages the web views load and the links on them. */
+final class WebPagesHelper {
 
-    private F() {
+    private WebPagesHelper() {
     }
 
     /** The stand-in's base address as the app is given it. */

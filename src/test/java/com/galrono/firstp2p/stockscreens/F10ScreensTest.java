@@ -45,7 +45,7 @@ public class F10ScreensTest {
 
     @Test
     public void quoteHeaderOpensF10WithNewsAndPages() throws Exception {
-        TestApp app = G1.app();
+        TestApp app = StockScreensHelper.app();
         trend(app);
         Activity f10 = app.tap("今开");
         assertTrue(f10 instanceof StockF10Activity);
@@ -63,7 +63,7 @@ public class F10ScreensTest {
 
     @Test
     public void noticeOpensWithItsText() throws Exception {
-        TestApp app = G1.app();
+        TestApp app = StockScreensHelper.app();
         trend(app);
         Activity notice = app.tap("关于召开股东大会的通知");
         assertTrue(notice instanceof StockConsultationDetailActivity);
@@ -72,7 +72,7 @@ public class F10ScreensTest {
 
     @Test
     public void researchReportIsDownloadedAndShownAsPdf() throws Exception {
-        TestApp app = G1.app();
+        TestApp app = StockScreensHelper.app();
         trend(app);
         Activity f10 = app.tap("今开");
         Activity reports = follow(app, f10, "stock://f10?type=researchreportlist&exchange=sz&symbol=300750");
@@ -90,7 +90,7 @@ public class F10ScreensTest {
 
     @Test
     public void pageLinksOpenInTheStockWebScreen() throws Exception {
-        TestApp app = G1.app();
+        TestApp app = StockScreensHelper.app();
         trend(app);
         Activity f10 = app.tap("今开");
         String link = System.getProperty("firstp2p.server") + "f10/content?id=g1-300750";

@@ -32,14 +32,14 @@ public class OpeningScreensTest {
 
     /** Logs in a verified user and starts the opening from the stock login screen: the ID upload step. */
     private static Activity startOpening(TestApp app) throws Exception {
-        G1.loginVerified(app);
+        StockScreensHelper.loginVerified(app);
         app.open(StockLoginActivity.class);
         return app.click(R.id.stock_start);
     }
 
     @Test
     public void contractOpensFromIdUploadAndAgreeingRecordsIt() throws Exception {
-        TestApp app = G1.app();
+        TestApp app = StockScreensHelper.app();
         Activity upload = startOpening(app);
         assertTrue(upload instanceof StockIDUploadActivity);
         ((StockIDUploadActivity) upload).controller.setReady(false); // the flow outlives a test, as a process
@@ -56,7 +56,7 @@ public class OpeningScreensTest {
     public void videoWitnessQueuesForAnAgentOverTheChat() throws Exception {
         XmppStub chat = XmppStub.start(0);
         System.setProperty("vchat.port", String.valueOf(chat.port()));
-        TestApp app = G1.app();
+        TestApp app = StockScreensHelper.app();
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

@@ -45,7 +45,7 @@ public class QuoteScreensTest {
 
     @Test
     public void marketTabShowsIndexesBoardsAndRanks() throws Exception {
-        TestApp app = G1.app();
+        TestApp app = StockScreensHelper.app();
         Activity main = app.open(StockMainActivity.class);
         // the overview, board and rank pages of the market tab
         assertShows(main, "上证指数", "3210.52", "+0.39%", "大盘股", "全部板块", "福建", "+3.62%", "涨幅榜", "300750.SZ", "188.90");
@@ -53,7 +53,7 @@ public class QuoteScreensTest {
 
     @Test
     public void boardsOpenTheirListTrendAndMembers() throws Exception {
-        TestApp app = G1.app();
+        TestApp app = StockScreensHelper.app();
         app.open(StockMainActivity.class);
         Activity list = app.tap("查看更多");
         assertTrue(list instanceof StockBoardListActivity);
@@ -68,7 +68,7 @@ public class QuoteScreensTest {
 
     @Test
     public void rankHeadersOpenTheRankInItsOrder() throws Exception {
-        TestApp app = G1.app();
+        TestApp app = StockScreensHelper.app();
         app.open(StockMainActivity.class);
         Activity falls = app.tap("跌幅榜");
         assertTrue(falls instanceof StockTrendIndexRankDetailActivity);
@@ -80,7 +80,7 @@ public class QuoteScreensTest {
 
     @Test
     public void stockTrendShowsQuoteTimeChartAndKLines() throws Exception {
-        TestApp app = G1.app();
+        TestApp app = StockScreensHelper.app();
         app.open(StockMainActivity.class);
         Activity trend = app.tap("300750.SZ");
         assertTrue(trend instanceof StockTrendActivity);
@@ -125,7 +125,7 @@ public class QuoteScreensTest {
     @Test
     public void detailScreenShowsTheQuote() throws Exception {
         // nothing in the app opens this older detail screen: it is opened with the quote screen's extras
-        TestApp app = G1.app();
+        TestApp app = StockScreensHelper.app();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockTrendDetailActivity.class)
                 .putExtra("name", "宁德时代").putExtra("code", "sz300750").putExtra("type", 0);
         Activity detail = app.open(intent);
@@ -139,23 +139,23 @@ public class QuoteScreensTest {
 
     @Test
     public void selfChoiceKeepsAddedStocksUntilRemoved() throws Exception {
-        TestApp app = G1.app();
+        TestApp app = StockScreensHelper.app();
         StockMainActivity main = (StockMainActivity) app.open(StockMainActivity.class);
         app.click(R.id.ll_stock_main_optional);
         assertShows(main, "暂无自选");
         app.click(R.id.ll_stock_main_trend);
         app.tap("300750.SZ");
         app.click(R.id.ll_stock_trend_bar_add);
-        G1.back(app);
+        StockScreensHelper.back(app);
         app.click(R.id.ll_stock_main_optional);
         assertShows(main, "宁德时代", "188.90", "+3.62%");
         Activity edit = app.tap("编辑");
         assertTrue(edit instanceof StockSelfSelectDragActivity);
         assertShows(edit, "宁德时代", "拖动排序");
-        G1.back(app);
+        StockScreensHelper.back(app);
         app.tap("300750");
         app.click(R.id.ll_stock_trend_bar_remove);
-        G1.back(app);
+        StockScreensHelper.back(app);
         assertShows(main, "暂无自选");
         assertEquals(-1, TestApp.texts(main).indexOf("188.90\n+3.62%"));
     }

@@ -44,8 +44,8 @@ public class TradeSideScreensTest {
 
     @Test
     public void tradeErrorPageShowsTheTradingAccount() throws Exception {
-        TestApp app = G1.app();
-        G1.loginTrading(app);
+        TestApp app = StockScreensHelper.app();
+        StockScreensHelper.loginTrading(app);
         // as the broker login opens it for a broker without online trading
         Activity error = app.open(StockErrorActivity.class);
         String shown = TestApp.texts(error);
@@ -54,8 +54,8 @@ public class TradeSideScreensTest {
 
     @Test
     public void maintenanceAlertLogsOutOfTrading() throws Exception {
-        TestApp app = G1.app();
-        G1.loginTrading(app);
+        TestApp app = StockScreensHelper.app();
+        StockScreensHelper.loginTrading(app);
         assertTrue(StockSessionManager.getInstance().isLoggedIn());
         // as the request layer opens it when the trade server answers 30001
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockAlertActivity.class).putExtra("message", "系统清算中");
@@ -85,8 +85,8 @@ public class TradeSideScreensTest {
 
     @Test
     public void dateRangeMustStayWithinTheLimit() throws Exception {
-        TestApp app = G1.app();
-        G1.loginTrading(app);
+        TestApp app = StockScreensHelper.app();
+        StockScreensHelper.loginTrading(app);
         // as the record screens open it: within the last five years, at most 60 days
         StockDateSelActivity dates = (StockDateSelActivity) app.open(
                 StockDateSelActivity.newIntentWithDefaultRange(RuntimeEnvironment.getApplication()));
@@ -105,7 +105,7 @@ public class TradeSideScreensTest {
 
     @Test
     public void protocolsOpenOneByOneAndAgreeingRecordsIt() throws Exception {
-        TestApp app = G1.app();
+        TestApp app = StockScreensHelper.app();
         ArrayList<HashMap<String, String>> protocols = new ArrayList<>();
         HashMap<String, String> protocol = new HashMap<>();
         protocol.put("title", "风险揭示书");
@@ -126,7 +126,7 @@ public class TradeSideScreensTest {
 
     @Test
     public void brokerOpeningEndsOnItsSuccessPage() throws Exception {
-        TestApp app = G1.app();
+        TestApp app = StockScreensHelper.app();
         // as the broker's opening plug-in opens it when the user leaves the plug-in
         Activity success = app.open(StockMultiplyOpenSuccessActivity.createIntent(app.open(StockLoginActivity.class), "示例证券"));
         assertTrue(TestApp.texts(success), TestApp.texts(success).contains("已提交开户申请\n示例证券"));

@@ -106,7 +106,7 @@ public class StockOpenAccountTest {
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
             G2.click(app, R.id.career_edit);
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-            // the video screen is part G1's; the flow hands it the chat server to call
+            // the video screen is part StockScreensHelper's; the flow hands it the chat server to call
             assertEquals(StockVideoActivity.class.getName(), G2.clickStarting(app, R.id.bottomrel).getComponent().getClassName());
             StockVideo video = ((StockBaseActivity.StockOpenAccountBaseActivity) app.front()).controller.getVideo();
             assertEquals(XmppStub.host(), video.getHost());

@@ -230,7 +230,7 @@ public class StockTradeTest {
         assertTrue(TestApp.texts(app.front()).contains("宁德时代"));
         ListView results = (ListView) app.front().findViewById(R.id.stock_transsearch_lv_searchresp);
         results.getAdapter().getView(0, null, results).performClick();
-        // the quote screen is part G1's
+        // the quote screen is part StockScreensHelper's
         assertEquals(StockTrendActivity.class.getName(), G2.started(app).getComponent().getClassName());
     }
 }

@@ -22,10 +22,10 @@ import java.util.Calendar;
 import stubserver.StubState;
 
 
-/** Part G1's test helpers: the app with the stock services it binds, logged-in users. */
-final class G1 {
+/** The stock screen tests' helpers: the app with the stock services it binds, logged-in users. */
+final class StockScreensHelper {
 
-    private G1() {
+    private StockScreensHelper() {
     }
 
     /** The app against the server stand-in (the quote socket's address set before the app reads it). */

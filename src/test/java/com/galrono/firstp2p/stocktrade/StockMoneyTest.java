@@ -46,29 +46,29 @@ public class StockMoneyTest {
 
     @Before
     public void openAccount() throws Exception {
-        user = G2.login(app);
-        account = G2.openAccount(user, "icbc");
-        G2.tradeLogin(app, account, null);
+        user = StockTradeHelper.login(app);
+        account = StockTradeHelper.openAccount(user, "icbc");
+        StockTradeHelper.tradeLogin(app, account, null);
     }
 
     private String cash() throws Exception {
-        return G2.tradeInfo().getString("availableMoney");
+        return StockTradeHelper.tradeInfo().getString("availableMoney");
     }
 
     private void transfer(int amountId, int passwordId, int confirmId, String amount) throws Exception {
         app.type(amountId, amount);
         app.type(passwordId, "135790");
-        G2.click(app, confirmId);
+        StockTradeHelper.click(app, confirmId);
     }
 
     @Test
     public void transfersInAndOutMoveCashButNotBeyondIt() throws Exception {
-        app.open(G2.intent(StockMoneyTransferActivity.class));
+        app.open(StockTradeHelper.intent(StockMoneyTransferActivity.class));
         assertTrue(TestApp.texts(app.front()).contains("工商银行"));
         transfer(R.id.et_stock_transfer_money_amount, R.id.et_stock_transfer_passwd, R.id.btn_stock_transfer_confirm, "5000");
         assertEquals("委托成功", TestApp.toast());
         assertEquals("5000.00", cash());
-        app.open(G2.intent(StockMoneyTransferActivity.class));
+        app.open(StockTradeHelper.intent(StockMoneyTransferActivity.class));
         transfer(R.id.et_stock_withdraw_money_amount, R.id.et_stock_withdraw_passwd, R.id.btn_stock_withdraw_confirm, "8000");
         assertEquals("可用资金不足", TestApp.toast());
         transfer(R.id.et_stock_withdraw_money_amount, R.id.et_stock_withdraw_passwd, R.id.btn_stock_withdraw_confirm, "2000");
@@ -77,11 +77,11 @@ public class StockMoneyTest {
 
     @Test
     public void oldTransferScreensMoveCash() throws Exception {
-        app.open(G2.intent(StockTransferMoneyActivity.class));
+        app.open(StockTradeHelper.intent(StockTransferMoneyActivity.class));
         // this screen asks for the bank's password as well
         app.type(R.id.et_stock_transfer_bankpasswd, "112233");
         transfer(R.id.et_stock_transfer_money_amount, R.id.et_stock_transfer_passwd, R.id.btn_stock_transfer_confirm, "1000");
-        app.open(G2.intent(StockWithdrawMoneyActivity.class));
+        app.open(StockTradeHelper.intent(StockWithdrawMoneyActivity.class));
         assertTrue(TestApp.texts(app.front()).contains("1000.00"));
         transfer(R.id.et_stock_withdraw_money_amount, R.id.et_stock_withdraw_passwd, R.id.btn_stock_withdraw_confirm, "400");
         assertEquals("600.00", cash());
@@ -89,7 +89,7 @@ public class StockMoneyTest {
 
     @Test
     public void amountTypedKeyByKeyKeepsItsOrderAndTwoDecimals() throws Exception {
-        app.open(G2.intent(StockTransferMoneyActivity.class));
+        app.open(StockTradeHelper.intent(StockTransferMoneyActivity.class));
         EditText amount = (EditText) app.front().findViewById(R.id.et_stock_transfer_money_amount);
         // each key goes in at the cursor, as a keyboard puts it
         for (char key : "12.345".toCharArray()) {
@@ -101,24 +101,24 @@ public class StockMoneyTest {
 
     @Test
     public void withdrawDropsAThirdDecimalTypedAtTheEnd() throws Exception {
-        app.open(G2.intent(StockTransferMoneyActivity.class));
+        app.open(StockTradeHelper.intent(StockTransferMoneyActivity.class));
         app.type(R.id.et_stock_transfer_bankpasswd, "112233");
         transfer(R.id.et_stock_transfer_money_amount, R.id.et_stock_transfer_passwd, R.id.btn_stock_transfer_confirm, "1000");
-        app.open(G2.intent(StockWithdrawMoneyActivity.class));
+        app.open(StockTradeHelper.intent(StockWithdrawMoneyActivity.class));
         app.type(R.id.et_stock_withdraw_money_amount, "400.55");
         EditText amount = app.front().findViewById(R.id.et_stock_withdraw_money_amount);
         amount.append("9");
         assertEquals("400.55", amount.getText().toString());
         app.type(R.id.et_stock_withdraw_passwd, "135790");
-        G2.click(app, R.id.btn_stock_withdraw_confirm);
+        StockTradeHelper.click(app, R.id.btn_stock_withdraw_confirm);
         assertEquals("599.45", cash());
     }
 
     @Test
     public void transferWithoutABoundCardSaysHowToBindIt() throws Exception {
         // a bank whose depository is signed at its branch: no card number at opening
-        G2.post(user, "stock-open/stock-account/edit-bank-info", "bankId", "ccb", "bankAccount", "");
-        app.open(G2.intent(StockMoneyTransferActivity.class));
+        StockTradeHelper.post(user, "stock-open/stock-account/edit-bank-info", "bankId", "ccb", "bankAccount", "");
+        app.open(StockTradeHelper.intent(StockMoneyTransferActivity.class));
         transfer(R.id.et_stock_transfer_money_amount, R.id.et_stock_transfer_passwd, R.id.btn_stock_transfer_confirm, "1000");
         assertTrue(app.front() instanceof StockDepositoryBankHintActivity);
         assertTrue(TestApp.texts(app.front()).contains("办理银证转账签约"));
@@ -127,21 +127,21 @@ public class StockMoneyTest {
 
     @Test
     public void recordsListWhatTheAccountDid() throws Exception {
-        G2.trade("recharge", "rechargeMoney", "10000", "fundPW", "x");
-        G2.trade("buy", "stockID", "600000", "amount", "100", "bidPrice", "10.50", "orderType", "0");
-        G2.trade("sell", "stockID", "600000", "amount", "100", "offerPrice", "11.00", "orderType", "0");
+        StockTradeHelper.trade("recharge", "rechargeMoney", "10000", "fundPW", "x");
+        StockTradeHelper.trade("buy", "stockID", "600000", "amount", "100", "bidPrice", "10.50", "orderType", "0");
+        StockTradeHelper.trade("sell", "stockID", "600000", "amount", "100", "offerPrice", "11.00", "orderType", "0");
         Object[][] screens = {{StockBankTransferRecordsActivity.class, "银行转证券"}, {StockEntrustRecordsActivity.class, "卖出/未成交"},
                 {StockTransactionRecordsActivity.class, "1,050.00"}, {StockMoneyRecordsActivity.class, "-1,050.00元"},
                 {StockDealRecordsActivity.class, "买入  浦发银行  600000"}};
         for (Object[] screen : screens) {
-            app.open(G2.intent((Class<?>) screen[0]));
+            app.open(StockTradeHelper.intent((Class<?>) screen[0]));
             assertTrue(screen[1] + " on " + TestApp.texts(app.front()), TestApp.texts(app.front()).contains((String) screen[1]));
         }
     }
 
     @Test
     public void holderInfoShowsTheAccounts() throws Exception {
-        app.open(G2.intent(StockHolderInfoActivity.class));
+        app.open(StockTradeHelper.intent(StockHolderInfoActivity.class));
         String texts = TestApp.texts(app.front());
         assertTrue(texts.contains("张三") && texts.contains("沪 A" + account) && texts.contains("深 0" + account));
         assertFalse(texts.contains("基金账户"));
@@ -150,13 +150,13 @@ public class StockMoneyTest {
     @Test
     public void accountServiceFindsTheCustomerNumberForTheLoginScreen() throws Exception {
         StockSessionManager.getInstance().clearLogin();  // logged out of trading
-        app.open(G2.intent(StockLoginActivity.class));
+        app.open(StockTradeHelper.intent(StockLoginActivity.class));
         app.type(R.id.stock_login_name, "");
-        G2.click(app, R.id.stock_forget_pw);
+        StockTradeHelper.click(app, R.id.stock_forget_pw);
         assertTrue(app.front() instanceof StockAccountServiceActivity);
         app.type(R.id.et_stock_account_service_p2p_userID, TestApp.newUser());
         app.type(R.id.et_stock_account_service_p2p_passwd, "abc12345");
-        G2.click(app, R.id.btn_stock_account_service_confirm);
+        StockTradeHelper.click(app, R.id.btn_stock_account_service_confirm);
         assertEquals("您还没有开通证券账户", TestApp.toast());
         app.type(R.id.et_stock_account_service_p2p_userID, user.mobile);
         // the picture code is asked for only after a second wrong password, and checked
@@ -164,7 +164,7 @@ public class StockMoneyTest {
         for (int wrong = 0; wrong < 2; wrong++) {
             assertEquals(View.GONE, codeRow.getVisibility());
             app.type(R.id.et_stock_account_service_p2p_passwd, "abc12346");
-            G2.click(app, R.id.btn_stock_account_service_confirm);
+            StockTradeHelper.click(app, R.id.btn_stock_account_service_confirm);
             assertEquals("用户名或密码错误", TestApp.toast());
         }
         assertTrue(app.front() instanceof StockAccountServiceActivity);
@@ -175,15 +175,15 @@ public class StockMoneyTest {
                 && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() > 2 * ((BitmapDrawable) picture.getDrawable()).getBitmap().getHeight()));
         app.type(R.id.et_stock_account_service_p2p_passwd, "abc12345");
         app.type(R.id.et_stock_account_service_vcode, "x");
-        G2.click(app, R.id.btn_stock_account_service_confirm);
+        StockTradeHelper.click(app, R.id.btn_stock_account_service_confirm);
         assertEquals("图片验证码错误", TestApp.toast());
         // the code on the picture shown after that
         String code = TestApp.server().state.codeFor(UserInfoUtil.CUSTOMUUID);
         app.type(R.id.et_stock_account_service_vcode, code);
-        G2.click(app, R.id.btn_stock_account_service_confirm);
+        StockTradeHelper.click(app, R.id.btn_stock_account_service_confirm);
         assertTrue(app.front() instanceof StockFindTransIDActivity);
         assertTrue(TestApp.texts(app.front()).contains(account));
-        G2.click(app, R.id.findtransid_btn_usestockid);
+        StockTradeHelper.click(app, R.id.findtransid_btn_usestockid);
         assertTrue(app.front() instanceof StockLoginActivity);
         assertEquals(account, ((EditText) app.front().findViewById(R.id.stock_login_name)).getText().toString());
     }

@@ -40,12 +40,12 @@ public class StockMultiplyTest {
     private String brokerPage(StockMainActivity main) throws Exception {
         assertTrue(app.front() instanceof StockMultiplyIndexActivity);
         assertTrue(app.waitFor(() -> TestApp.texts(app.front()).contains("欢迎使用股票交易")));
-        G2.click(app, R.id.btn_multiply_index_login);
+        StockTradeHelper.click(app, R.id.btn_multiply_index_login);
         assertTrue(app.front() instanceof StockMultiplyLoginActivity);
         assertTrue(app.waitFor(() -> TestApp.texts(app.front()).contains("示例证券")));
         assertEquals(View.GONE, app.front().findViewById(R.id.ll_stock_v4_login).getVisibility());
-        G2.click(app, TestApp.find(((ListView) app.front().findViewById(R.id.lv_stock_brokers)).getChildAt(0), View::hasOnClickListeners));
-        G2.click(app, R.id.btn_stock_v4_login);
+        StockTradeHelper.click(app, TestApp.find(((ListView) app.front().findViewById(R.id.lv_stock_brokers)).getChildAt(0), View::hasOnClickListeners));
+        StockTradeHelper.click(app, R.id.btn_stock_v4_login);
         assertEquals(main, app.front());
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof StockMultiplyBrokerTradeFragment && f.isVisible()) {
@@ -59,7 +59,7 @@ public class StockMultiplyTest {
     public void tradeTabLeadsThroughTheBrokerChoiceToTheBrokersHoldings() throws Exception {
         app.open(StockMainActivity.createIntent(RuntimeEnvironment.getApplication(), 0));
         StockMainActivity main = (StockMainActivity) app.front();
-        G2.click(app, R.id.ll_stock_main_tran);
+        StockTradeHelper.click(app, R.id.ll_stock_main_tran);
         assertEquals("about:blank#position", brokerPage(main));
     }
 

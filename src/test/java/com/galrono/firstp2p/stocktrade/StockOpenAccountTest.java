@@ -54,32 +54,32 @@ public class StockOpenAccountTest {
 
     @Test
     public void openingAsksALoggedOutUserToLogInFirst() throws Exception {
-        app.open(G2.intent(StockLoginActivity.class));
-        G2.click(app, R.id.stock_start);
-        G2.confirm(app);
+        app.open(StockTradeHelper.intent(StockLoginActivity.class));
+        StockTradeHelper.click(app, R.id.stock_start);
+        StockTradeHelper.confirm(app);
         assertTrue(app.front() instanceof LoginActivity);
     }
 
     @Test
     public void idCardSidesTakenWithTheCameraAreUploadedThenTheProfileOpens() throws Exception {
-        G2.login(app);
-        assertTrue(G2.resumeOpening(app) instanceof StockIDUploadActivity);
+        StockTradeHelper.login(app);
+        assertTrue(StockTradeHelper.resumeOpening(app) instanceof StockIDUploadActivity);
         assertTrue(TestApp.texts(app.front()).contains("张三"));
         for (int side : new int[]{R.id.select_front, R.id.select_back}) {
             assertFalse(app.front().findViewById(R.id.bottomrel).isEnabled());
-            G2.click(app, side);
+            StockTradeHelper.click(app, side);
             StockCameraActivity camera = (StockCameraActivity) app.front();
             // the system creates the preview surface, and the screen opens the camera on it
             camera.surfaceCreated(((SurfaceView) camera.findViewById(R.id.surface_camera)).getHolder());
-            G2.click(app, R.id.image_snapshot);
-            G2.click(app, R.id.btn_upload);
+            StockTradeHelper.click(app, R.id.image_snapshot);
+            StockTradeHelper.click(app, R.id.btn_upload);
             assertTrue(camera.isFinishing());
         }
         assertTrue(TestApp.texts(app.front()).contains("点击重新上传"));
         // left and opened again, the screen shows the two sides as the server gives them back
         Activity taken = app.front();
         taken.finish();
-        G2.resumeOpening(app);
+        StockTradeHelper.resumeOpening(app);
         for (int[] side : new int[][]{{R.id.img_front, R.id.id_front}, {R.id.img_back, R.id.id_back}}) {
             Bitmap photo = ((BitmapDrawable) ((ImageView) taken.findViewById(side[0])).getDrawable()).getBitmap();
             ImageView shown = app.front().findViewById(side[1]);
@@ -87,7 +87,7 @@ public class StockOpenAccountTest {
                     && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == photo.getWidth()
                     && ((BitmapDrawable) shown.getDrawable()).getBitmap().getHeight() == photo.getHeight()));
         }
-        G2.click(app, R.id.bottomrel);
+        StockTradeHelper.click(app, R.id.bottomrel);
         assertTrue(app.front() instanceof StockPersonalInfoActivity);
     }
 
@@ -96,18 +96,18 @@ public class StockOpenAccountTest {
         XmppStub chat = XmppStub.start(0);
         System.setProperty("vchat.port", String.valueOf(chat.port()));
         try {
-            StubState.User user = G2.login(app);
-            G2.post(user, "stock-open/stock-account/upload-image-end");
-            G2.resumeOpening(app);
+            StubState.User user = StockTradeHelper.login(app);
+            StockTradeHelper.post(user, "stock-open/stock-account/upload-image-end");
+            StockTradeHelper.resumeOpening(app);
             assertFalse(app.front().findViewById(R.id.bottomrel).isEnabled());
-            G2.click(app, R.id.limit_time_edit);
+            StockTradeHelper.click(app, R.id.limit_time_edit);
             shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.long_btn).performClick();
-            G2.click(app, R.id.degree_edit);
+            StockTradeHelper.click(app, R.id.degree_edit);
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-            G2.click(app, R.id.career_edit);
+            StockTradeHelper.click(app, R.id.career_edit);
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
             // the video screen is part StockScreensHelper's; the flow hands it the chat server to call
-            assertEquals(StockVideoActivity.class.getName(), G2.clickStarting(app, R.id.bottomrel).getComponent().getClassName());
+            assertEquals(StockVideoActivity.class.getName(), StockTradeHelper.clickStarting(app, R.id.bottomrel).getComponent().getClassName());
             StockVideo video = ((StockBaseActivity.StockOpenAccountBaseActivity) app.front()).controller.getVideo();
             assertEquals(XmppStub.host(), video.getHost());
             assertEquals(chat.port(), video.getPort());
@@ -119,27 +119,27 @@ public class StockOpenAccountTest {
 
     @Test
     public void marketsChosenWithoutSigningLeadToThePasswords() throws Exception {
-        StubState.User user = G2.login(app);
-        G2.post(user, "stock-open/stock-account/submit-video-verification", "verificationId", "v1");
+        StubState.User user = StockTradeHelper.login(app);
+        StockTradeHelper.post(user, "stock-open/stock-account/submit-video-verification", "verificationId", "v1");
         // the certificate service refuses, so the opening skips signing (skipSignDn)
-        assertTrue(G2.resumeOpening(app) instanceof StockOpenAccountActivity);
+        assertTrue(StockTradeHelper.resumeOpening(app) instanceof StockOpenAccountActivity);
         ((CheckBox) app.front().findViewById(R.id.szcheck)).setChecked(false);
         assertFalse(app.front().findViewById(R.id.bottomrel).isEnabled());
         ((CheckBox) app.front().findViewById(R.id.fxcheck)).setChecked(true);
-        G2.click(app, R.id.bottomrel);
+        StockTradeHelper.click(app, R.id.bottomrel);
         assertTrue(app.front() instanceof StockSetPswActivity);
-        assertEquals("0", G2.post(user, "stock-open/stock-account/get-stock-info").getJSONObject("data")
+        assertEquals("0", StockTradeHelper.post(user, "stock-open/stock-account/get-stock-info").getJSONObject("data")
                 .getJSONObject("userData").getString("szAccount"));
     }
 
     @Test
     public void certificateScreensShowTheRefusal() throws Exception {
-        G2.login(app);
+        StockTradeHelper.login(app);
         for (Class<?> screen : new Class<?>[]{StockIdentiyAuthenticationActivity.class, StockCertificateAct.class}) {
-            app.open(G2.intent(screen));
+            app.open(StockTradeHelper.intent(screen));
             app.type(R.id.psw, "246801");
             app.type(R.id.confirmpsw, "246801");
-            G2.click(app, screen == StockCertificateAct.class ? R.id.rel_insert : R.id.bottomrel);
+            StockTradeHelper.click(app, screen == StockCertificateAct.class ? R.id.rel_insert : R.id.bottomrel);
             assertEquals("证书服务不可用", TestApp.toast());
             assertTrue(screen.isInstance(app.front()));
             assertEquals("", StockUtils.getStockValue(RuntimeEnvironment.getApplication(), "stock_password"));
@@ -148,9 +148,9 @@ public class StockOpenAccountTest {
 
     @Test
     public void tradePasswordMustBeSafeAndConfirmed() throws Exception {
-        StubState.User user = G2.login(app);
-        G2.post(user, "stock-open/stock-account/submit-stock-info", "shAccount", "1", "szAccount", "1");
-        assertTrue(G2.resumeOpening(app) instanceof StockSetPswActivity);
+        StubState.User user = StockTradeHelper.login(app);
+        StockTradeHelper.post(user, "stock-open/stock-account/submit-stock-info", "shAccount", "1", "szAccount", "1");
+        assertTrue(StockTradeHelper.resumeOpening(app) instanceof StockSetPswActivity);
         ((CheckBox) app.front().findViewById(R.id.fxcheck)).setChecked(true);
         app.type(R.id.tradepsw, "123456");
         assertEquals("密码不能为123456或6位相同数字", TestApp.toast());
@@ -159,65 +159,65 @@ public class StockOpenAccountTest {
         assertEquals("两次密码输入不一致", TestApp.toast());
         assertFalse(app.front().findViewById(R.id.bottomrel).isEnabled());
         app.type(R.id.tradepswconfirm, "482915");
-        G2.click(app, R.id.bottomrel);
+        StockTradeHelper.click(app, R.id.bottomrel);
         assertTrue(app.front() instanceof StockThreePartiesDepositoryActivity);
     }
 
     @Test
     public void depositoryTakesTheChosenBankCardAndTheReadContract() throws Exception {
-        StubState.User user = G2.login(app);
-        G2.post(user, "stock-open/stock-account/submit-passwd", "tradePW", RsaEncryptor.encryptRsa("135790"));
-        assertTrue(G2.resumeOpening(app) instanceof StockThreePartiesDepositoryActivity);
-        G2.click(app, R.id.changebank);
+        StubState.User user = StockTradeHelper.login(app);
+        StockTradeHelper.post(user, "stock-open/stock-account/submit-passwd", "tradePW", RsaEncryptor.encryptRsa("135790"));
+        assertTrue(StockTradeHelper.resumeOpening(app) instanceof StockThreePartiesDepositoryActivity);
+        StockTradeHelper.click(app, R.id.changebank);
         assertTrue(app.front() instanceof StockBankChooseActivity);
-        G2.clickRow(app, R.id.xlistview, 0);
+        StockTradeHelper.clickRow(app, R.id.xlistview, 0);
         assertTrue(TestApp.texts(app.front()).contains("工商银行"));
         // the contract page's agree bar ticks the agreement on return
-        G2.click(app, R.id.fxtext);
+        StockTradeHelper.click(app, R.id.fxtext);
         assertTrue(app.front() instanceof StockWebViewActivity);
-        G2.click(app, R.id.rel_agree);
+        StockTradeHelper.click(app, R.id.rel_agree);
         assertTrue(((CheckBox) app.front().findViewById(R.id.fxcheck)).isChecked());
         app.type(R.id.psw, "147258");
         app.type(R.id.banknumber, "62220202001122334455667");
-        G2.click(app, R.id.bottomrel);
+        StockTradeHelper.click(app, R.id.bottomrel);
         assertEquals("银行卡号格式错误", TestApp.toast());
         app.type(R.id.banknumber, "6222020200112233445");
         app.type(R.id.psw, "147258");
-        G2.click(app, R.id.bottomrel);
+        StockTradeHelper.click(app, R.id.bottomrel);
         assertTrue(app.front() instanceof StockRiskevaluationActivity);
     }
 
     @Test
     public void riskAnswersGiveTheLevelToConfirm() throws Exception {
-        StubState.User user = G2.login(app);
-        G2.post(user, "stock-open/stock-account/submit-bank-info", "bankId", "icbc", "bankAccount", "6222020200112233445");
-        assertTrue(G2.resumeOpening(app) instanceof StockRiskevaluationActivity);
+        StubState.User user = StockTradeHelper.login(app);
+        StockTradeHelper.post(user, "stock-open/stock-account/submit-bank-info", "bankId", "icbc", "bankAccount", "6222020200112233445");
+        assertTrue(StockTradeHelper.resumeOpening(app) instanceof StockRiskevaluationActivity);
         assertFalse(app.front().findViewById(R.id.bottomrel).isEnabled());
-        G2.answer(app, 0);
-        G2.click(app, R.id.bottomrel);
+        StockTradeHelper.answer(app, 0);
+        StockTradeHelper.click(app, R.id.bottomrel);
         assertTrue(app.front() instanceof StockReviewResult);
         assertTrue(TestApp.texts(app.front()).contains("保守型"));
-        G2.click(app, R.id.bottomrel);
+        StockTradeHelper.click(app, R.id.bottomrel);
         assertTrue(app.front() instanceof StockQuestionnaireActivity);
     }
 
     @Test
     public void visitAnswersSubmitTheApplicationAndTheProgressOpensTrading() throws Exception {
-        StubState.User user = G2.login(app);
-        G2.post(user, "stock-open/stock-account/submit-bank-info", "bankId", "icbc", "bankAccount", "6222020200112233445");
-        G2.post(user, "stock-open/stock-account/confirm-risk-assessment-result");
-        assertTrue(G2.resumeOpening(app) instanceof StockQuestionnaireActivity);
-        G2.answer(app, 1);
-        G2.click(app, R.id.bottomrel);
+        StubState.User user = StockTradeHelper.login(app);
+        StockTradeHelper.post(user, "stock-open/stock-account/submit-bank-info", "bankId", "icbc", "bankAccount", "6222020200112233445");
+        StockTradeHelper.post(user, "stock-open/stock-account/confirm-risk-assessment-result");
+        assertTrue(StockTradeHelper.resumeOpening(app) instanceof StockQuestionnaireActivity);
+        StockTradeHelper.answer(app, 1);
+        StockTradeHelper.click(app, R.id.bottomrel);
         assertEquals("须本人自愿开户并知晓投资风险", TestApp.toast());
-        G2.answer(app, 0);
-        G2.click(app, R.id.bottomrel);
+        StockTradeHelper.answer(app, 0);
+        StockTradeHelper.click(app, R.id.bottomrel);
         assertTrue(app.front() instanceof StockCIFCommit);
-        G2.click(app, R.id.bottomrel);
+        StockTradeHelper.click(app, R.id.bottomrel);
         assertTrue(app.front() instanceof StockOpenProgressActivity);
-        String account = G2.post(user, "stock-open/stock-account/get-schedule").getJSONObject("data").getString("account");
+        String account = StockTradeHelper.post(user, "stock-open/stock-account/get-schedule").getJSONObject("data").getString("account");
         assertTrue(TestApp.texts(app.front()).contains(account));
-        G2.click(app, R.id.bottomrel);
+        StockTradeHelper.click(app, R.id.bottomrel);
         assertTrue(app.front() instanceof StockLoginActivity);
         assertEquals(account, ((android.widget.EditText) app.front().findViewById(R.id.stock_login_name)).getText().toString());
     }

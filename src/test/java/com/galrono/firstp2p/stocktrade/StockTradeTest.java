@@ -50,16 +50,16 @@ public class StockTradeTest {
 
     @Before
     public void openAccount() throws Exception {
-        StubState.User user = G2.login(app);
-        account = G2.openAccount(user, "icbc");
-        G2.quoteService();
+        StubState.User user = StockTradeHelper.login(app);
+        account = StockTradeHelper.openAccount(user, "icbc");
+        StockTradeHelper.quoteService();
     }
 
     /** The trade page for 600000, opened after the trading login; money transferred in first. */
     private void tradePage(int tab) throws Exception {
-        G2.tradeLogin(app, account, G2.intent(StockTransactionActivity.class).putExtra("index", tab)
+        StockTradeHelper.tradeLogin(app, account, StockTradeHelper.intent(StockTransactionActivity.class).putExtra("index", tab)
                 .putExtra("stock_name", "浦发银行").putExtra("stock_exchange", "sh").putExtra("stock_id", "600000"));
-        G2.trade("recharge", "rechargeMoney", "10000", "fundPW", "x");
+        StockTradeHelper.trade("recharge", "rechargeMoney", "10000", "fundPW", "x");
     }
 
     private View page(Class<? extends Fragment> type, int id) {
@@ -74,21 +74,21 @@ public class StockTradeTest {
     private void order(Class<? extends Fragment> side, String count) throws Exception {
         ((EditText) page(side, R.id.stock_v3_trans_et_count)).setText(count);
         app.settle(1000);
-        G2.click(app, page(side, R.id.stock_v3_trans_btn_order));
-        G2.confirm(app);
+        StockTradeHelper.click(app, page(side, R.id.stock_v3_trans_btn_order));
+        StockTradeHelper.confirm(app);
     }
 
     private int held(String code) throws Exception {
-        JSONObject holding = G2.trade("trade-list").getJSONObject("data").getJSONArray("transactionData").getJSONObject(0);
+        JSONObject holding = StockTradeHelper.trade("trade-list").getJSONObject("data").getJSONArray("transactionData").getJSONObject(0);
         assertEquals(code, holding.getString("stockID"));
         return holding.getIntValue("totalShare");
     }
 
     @Test
     public void tradingLoginRefusesAnUnknownCustomerAndAWrongPasswordThenOpensTheTradePage() throws Exception {
-        app.open(G2.intent(StockUserInfoActivity.class));
+        app.open(StockTradeHelper.intent(StockUserInfoActivity.class));
         assertTrue(TestApp.texts(app.front()).contains("股票交易"));
-        G2.tradeLogin(app, "99999999", null);
+        StockTradeHelper.tradeLogin(app, "99999999", null);
         assertEquals("客户号或密码错误", TestApp.toast());
         app.front().finish();
         // the quote screen's buy button, without a trading session
@@ -97,24 +97,24 @@ public class StockTradeTest {
         assertTrue(app.front() instanceof StockLoginActivity);
         app.type(R.id.stock_login_name, account);
         app.type(R.id.stock_login_pw, "135791");
-        G2.click(app, R.id.stock_login);
+        StockTradeHelper.click(app, R.id.stock_login);
         assertTrue(app.front() instanceof StockLoginActivity);
         app.type(R.id.stock_login_pw, "135790");
-        G2.click(app, R.id.stock_login);
+        StockTradeHelper.click(app, R.id.stock_login);
         assertTrue(app.front() instanceof StockTransactionActivity);
         assertTrue(TestApp.texts(app.front()).contains("浦发银行"));
     }
 
     @Test
     public void firstTradingLoginOfTheDayAsksForThePictureCode() throws Exception {
-        app.open(G2.intent(StockLoginActivity.class));
+        app.open(StockTradeHelper.intent(StockLoginActivity.class));
         assertEquals(View.VISIBLE, app.front().findViewById(R.id.vcode_layout).getVisibility());
         assertNotNull(((ImageView) app.front().findViewById(R.id.stock_vcode)).getDrawable());
         app.type(R.id.stock_login_name, account);
         app.type(R.id.stock_login_pw, "135790");
         assertFalse(app.front().findViewById(R.id.stock_login).isEnabled());
         app.type(R.id.stock_login_vcode, "abcd");
-        G2.click(app, R.id.stock_login);
+        StockTradeHelper.click(app, R.id.stock_login);
         assertEquals("验证码错误", TestApp.toast());
     }
 
@@ -125,12 +125,12 @@ public class StockTradeTest {
         assertEquals("可用资金不足", TestApp.toast());
         order(StockTransactionBuyFragment.class, "200");
         assertEquals("委托成功", TestApp.toast());
-        assertEquals("7900.00", G2.tradeInfo().getString("availableMoney"));
+        assertEquals("7900.00", StockTradeHelper.tradeInfo().getString("availableMoney"));
         assertEquals(200, held("600000"));
         order(StockTransactionSellFragment.class, "300");
         assertEquals("可卖数量不足", TestApp.toast());
         order(StockTransactionSellFragment.class, "100");
-        assertEquals("8950.00", G2.tradeInfo().getString("availableMoney"));
+        assertEquals("8950.00", StockTradeHelper.tradeInfo().getString("availableMoney"));
         assertEquals(100, held("600000"));
     }
 
@@ -149,8 +149,8 @@ public class StockTradeTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (TestApp.texts(row).contains(text)) {
-                G2.click(app, TestApp.find(row, View::hasOnClickListeners));
-                G2.confirm(app);
+                StockTradeHelper.click(app, TestApp.find(row, View::hasOnClickListeners));
+                StockTradeHelper.confirm(app);
                 return;
             }
         }
@@ -161,17 +161,17 @@ public class StockTradeTest {
     public void openOrdersAreCancelledOnTheCancelTabAndTheOldCancelScreen() throws Exception {
         tradePage(2);
         // limit buys below the last price (10.50) stay open, their money held back
-        G2.trade("buy", "stockID", "600000", "amount", "100", "bidPrice", "10.00", "orderType", "0");
-        G2.trade("buy", "stockID", "600000", "amount", "100", "bidPrice", "9.90", "orderType", "0");
-        assertEquals("8010.00", G2.tradeInfo().getString("availableMoney"));
-        G2.click(app, R.id.stock_v3_btn_refresh);
+        StockTradeHelper.trade("buy", "stockID", "600000", "amount", "100", "bidPrice", "10.00", "orderType", "0");
+        StockTradeHelper.trade("buy", "stockID", "600000", "amount", "100", "bidPrice", "9.90", "orderType", "0");
+        assertEquals("8010.00", StockTradeHelper.tradeInfo().getString("availableMoney"));
+        StockTradeHelper.click(app, R.id.stock_v3_btn_refresh);
         clickOrder(page(StockBackOutFragment.class, R.id.refresh_layout), "10.00");
-        assertEquals("9010.00", G2.tradeInfo().getString("availableMoney"));
-        app.open(G2.intent(StockBackOutActivity.class));
+        assertEquals("9010.00", StockTradeHelper.tradeInfo().getString("availableMoney"));
+        app.open(StockTradeHelper.intent(StockBackOutActivity.class));
         assertFalse(TestApp.texts(app.front()).contains("10.00"));
         clickOrder(app.front().findViewById(R.id.refresh_layout), "9.90");
-        assertEquals("10000.00", G2.tradeInfo().getString("availableMoney"));
-        assertEquals(0, G2.trade("cancellation-list").getJSONObject("data").getJSONArray("entrusts").size());
+        assertEquals("10000.00", StockTradeHelper.tradeInfo().getString("availableMoney"));
+        assertEquals(0, StockTradeHelper.trade("cancellation-list").getJSONObject("data").getJSONArray("entrusts").size());
     }
 
     /** A trading session the stand-in no longer knows sends the app to the trading login and closes the trade page. */
@@ -182,16 +182,16 @@ public class StockTradeTest {
         StockLoginResponse expired = new StockLoginResponse();
         expired.mSessionId = "expired";
         StockSessionManager.getInstance().saveLogin(expired);
-        G2.click(app, R.id.stock_v3_btn_refresh);
+        StockTradeHelper.click(app, R.id.stock_v3_btn_refresh);
         assertTrue(app.front() instanceof StockLoginActivity);
         assertTrue(trade.isFinishing());
     }
 
     @Test
     public void oldSingleScreensBuyAndSell() throws Exception {
-        G2.tradeLogin(app, account, null);
-        G2.trade("recharge", "rechargeMoney", "10000", "fundPW", "x");
-        app.open(G2.intent(StockUserInfoActivity.class));
+        StockTradeHelper.tradeLogin(app, account, null);
+        StockTradeHelper.trade("recharge", "rechargeMoney", "10000", "fundPW", "x");
+        app.open(StockTradeHelper.intent(StockUserInfoActivity.class));
         assertTrue(StockTransactionBuyActivity.launch(app.front(), "浦发银行", "600000", "sh", 1));
         app.settle(3000);
         assertTrue(app.front() instanceof StockTransactionBuyActivity);
@@ -208,29 +208,29 @@ public class StockTradeTest {
         assertEquals("120", ((TextView) level1.findViewById(R.id.stock_v3_trans_tv_five_sell_count)).getText().toString());
         // the levels' prices as sent; a tap on one makes it the order price
         assertEquals("买 5: 10.45", ((TextView) levels.getChildAt(4).findViewById(R.id.stock_v3_trans_tv_five_buy_price)).getText().toString());
-        G2.click(app, level1.findViewById(R.id.stock_v3_trans_tv_five_sell_price));
+        StockTradeHelper.click(app, level1.findViewById(R.id.stock_v3_trans_tv_five_sell_price));
         assertEquals("10.51", ((TextView) app.front().findViewById(R.id.stock_trans_edit_price)).getText().toString());
         assertTrue(TestApp.texts(app.front()).contains("全部\n1/2\n1/3\n1/4\n"));
         app.type(R.id.stock_trans_edit_count, "300");
-        G2.click(app, R.id.stocktransbuy_btn_dotran);
+        StockTradeHelper.click(app, R.id.stocktransbuy_btn_dotran);
         assertEquals(300, held("600000"));
-        app.open(G2.intent(StockTransactionSellActivity.class).putExtra("key_buy_stockid", "600000")
+        app.open(StockTradeHelper.intent(StockTransactionSellActivity.class).putExtra("key_buy_stockid", "600000")
                 .putExtra("key_buy_stockname", "浦发银行").putExtra("jys", "sh").putExtra("type", 1));
         app.type(R.id.stock_trans_edit_count, "100");
-        G2.click(app, R.id.stocktransbuy_btn_dotran);
+        StockTradeHelper.click(app, R.id.stocktransbuy_btn_dotran);
         assertEquals(200, held("600000"));
     }
 
     @Test
     public void searchFindsAStockOfTheMarketAndOpensItsQuote() throws Exception {
         // as the self-choice page opens it
-        app.open(G2.intent(StockTransactionSearchActivity.class).putExtra("jumpFlag", true));
+        app.open(StockTradeHelper.intent(StockTransactionSearchActivity.class).putExtra("jumpFlag", true));
         app.type(R.id.et_stock_transaction_search_stock, "宁德");
         app.settle(3000);
         assertTrue(TestApp.texts(app.front()).contains("宁德时代"));
         ListView results = (ListView) app.front().findViewById(R.id.stock_transsearch_lv_searchresp);
         results.getAdapter().getView(0, null, results).performClick();
         // the quote screen is part StockScreensHelper's
-        assertEquals(StockTrendActivity.class.getName(), G2.started(app).getComponent().getClassName());
+        assertEquals(StockTrendActivity.class.getName(), StockTradeHelper.started(app).getComponent().getClassName());
     }
 }

@@ -38,14 +38,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Part G2's test helpers: a verified user logged in, an opening moved on at the server stand-in,
+ * The stock trading tests' helpers: a verified user logged in, an opening moved on at the server stand-in,
  * a trading account and session, clicks a user could make.
  */
-final class G2 {
+final class StockTradeHelper {
 
     private static long lastClick;
 
-    private G2() {
+    private StockTradeHelper() {
     }
 
     /** A user with a verified name, ID and bank card, logged in through the login screen. */

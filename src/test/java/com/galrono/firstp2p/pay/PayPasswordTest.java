@@ -34,7 +34,7 @@ public class PayPasswordTest {
     private final TestApp app = new TestApp();
 
     /** The fund order's password check, with the fields the platform's fund order hands the pay plug-in. */
-    private PartH.Results checkForFund(StubState.User user) throws Exception {
+    private PayHelper.Results checkForFund(StubState.User user) throws Exception {
         Bundle b = new Bundle();
         b.putString("merchantId", "M100001");
         b.putString("userId", user.uid);
@@ -43,7 +43,7 @@ public class PayPasswordTest {
         b.putString("bizOrderId", "P1");
         b.putString("notifyUrl", "");
         b.putString("from", "0");
-        PartH.Results results = new PartH.Results();
+        PayHelper.Results results = new PayHelper.Results();
         MelnetecInterface.validatePasswd(app.front(), b, results);
         app.settle(3000);
         assertTrue(app.front() instanceof FundBindedPayActivity);
@@ -52,35 +52,35 @@ public class PayPasswordTest {
 
     @Test
     public void fundOrderPassesOnlyWithThePayPasswordAndFiveWrongOnesLockIt() throws Exception {
-        StubState.User user = PartH.login(app);
-        PartH.payPassword(app, user);
-        PartH.Results results = checkForFund(user);
-        PartH.keys(app, "111111");
-        assertTrue(PartH.dialog(), PartH.dialog().contains("支付密码错误，还可以输入4次"));
+        StubState.User user = PayHelper.login(app);
+        PayHelper.payPassword(app, user);
+        PayHelper.Results results = checkForFund(user);
+        PayHelper.keys(app, "111111");
+        assertTrue(PayHelper.dialog(), PayHelper.dialog().contains("支付密码错误，还可以输入4次"));
         app.tap("重试");
-        PartH.keys(app, PartH.PASSWD);
+        PayHelper.keys(app, PayHelper.PASSWD);
         assertEquals(Collections.singletonList(0), results.codes);
 
         results = checkForFund(user);
         for (int i = 0; i < 5; i++) {
-            PartH.keys(app, "111111");
+            PayHelper.keys(app, "111111");
             if (i < 4) {
                 app.tap("重试");
             }
         }
-        assertTrue(PartH.dialog(), PartH.dialog().contains("5"));
+        assertTrue(PayHelper.dialog(), PayHelper.dialog().contains("5"));
         assertTrue(results.codes.isEmpty());
         // locked: the right password is refused too
         app.front().finish();
         results = checkForFund(user);
-        PartH.keys(app, PartH.PASSWD);
+        PayHelper.keys(app, PayHelper.PASSWD);
         assertTrue(results.codes.isEmpty());
     }
 
     @Test
     public void forgottenPasswordIsSetAgainAfterTheSmsCodeAndTheOldOneNoLongerPasses() throws Exception {
-        StubState.User user = PartH.login(app);
-        PartH.payPassword(app, user);
+        StubState.User user = PayHelper.login(app);
+        PayHelper.payPassword(app, user);
         app.open(PaySettingActivity.class);
         assertTrue(app.click(R.id.paysetting_lin_modifypwd) instanceof ForgetPayPasswdActivity);
         // next waits for the fields; the agreement box shows whether it is ticked
@@ -97,20 +97,20 @@ public class PayPasswordTest {
         assertTrue(app.click(id.next_btn) instanceof PostCodeActivity);
         app.type(id.edit_code, "000000".equals(TestApp.server().state.codeFor(user.mobile)) ? "111111" : "000000");
         assertTrue(app.click(id.next) instanceof PostCodeActivity);
-        assertTrue(PartH.dialog(), PartH.dialog().contains("验证码错误"));
+        assertTrue(PayHelper.dialog(), PayHelper.dialog().contains("验证码错误"));
         app.tap("我知道了");
         app.type(id.edit_code, TestApp.server().state.codeFor(user.mobile));
         assertTrue(app.click(id.next) instanceof InputPasswdActivity);
-        PartH.keys(app, "246801");
-        PartH.keys(app, "246801");
+        PayHelper.keys(app, "246801");
+        PayHelper.keys(app, "246801");
         app.click(id.confirm_next_btn);
         assertTrue(app.front().toString(), app.front() instanceof PaySettingActivity);
 
-        PartH.Results results = checkForFund(user);
-        PartH.keys(app, PartH.PASSWD);
-        assertTrue(PartH.dialog(), PartH.dialog().contains("支付密码错误"));
+        PayHelper.Results results = checkForFund(user);
+        PayHelper.keys(app, PayHelper.PASSWD);
+        assertTrue(PayHelper.dialog(), PayHelper.dialog().contains("支付密码错误"));
         app.tap("重试");
-        PartH.keys(app, "246801");
+        PayHelper.keys(app, "246801");
         assertEquals(Arrays.asList(0), results.codes);
     }
 }

@@ -47,8 +47,8 @@ public class PayTest {
 
     @Test
     public void rechargesByANewCardTheBoundCardAndTheBankChannelChangeTheBalance() throws Exception {
-        StubState.User user = PartH.login(app);
-        Activity paid = PartH.firstRecharge(app, user, "100");
+        StubState.User user = PayHelper.login(app);
+        Activity paid = PayHelper.firstRecharge(app, user, "100");
         assertTrue(paid instanceof PostSuccessActivity);
         assertTrue(texts(app.front()), texts(app.front()).contains("￥100.00\n支付成功"));
         assertMoney("100", user.remain);
@@ -61,15 +61,15 @@ public class PayTest {
         // the pay plug-in reports success to the recharge screen, which closes
         assertTrue(recharge.isFinishing());
 
-        assertTrue(PartH.recharge(app, "200") instanceof BindedPayActivity);
+        assertTrue(PayHelper.recharge(app, "200") instanceof BindedPayActivity);
         assertTrue(texts(app.front()), texts(app.front()).contains("200.00\n招商银行(5678)"));
-        PartH.keys(app, PartH.PASSWD);
+        PayHelper.keys(app, PayHelper.PASSWD);
         assertTrue(texts(app.front()), texts(app.front()).contains("￥200.00\n支付成功"));
         assertMoney("300", user.remain);
 
         app.click(id.back_button);
-        PartH.recharge(app, "60000");
-        assertTrue(PartH.keys(app, PartH.PASSWD) instanceof BindedPaySelectProCityActivity);
+        PayHelper.recharge(app, "60000");
+        assertTrue(PayHelper.keys(app, PayHelper.PASSWD) instanceof BindedPaySelectProCityActivity);
         assertTrue(texts(app.front()), texts(app.front()).contains("超出限额，预计到账时间：下一个工作日"));
         assertTrue(app.click(id.choose_city_layout) instanceof ProvinceAndCityListActivity);
         app.tap("北京");
@@ -82,21 +82,21 @@ public class PayTest {
 
     @Test
     public void wrongPayPasswordIsRefusedAndTheOrderStaysUnpaid() throws Exception {
-        StubState.User user = PartH.login(app);
-        PartH.payPassword(app, user);
-        assertTrue(PartH.recharge(app, "100") instanceof IdentifyActivity);
-        PartH.keys(app, "111111");
-        assertTrue(PartH.dialog(), PartH.dialog().contains("支付密码错误，还可以输入4次"));
+        StubState.User user = PayHelper.login(app);
+        PayHelper.payPassword(app, user);
+        assertTrue(PayHelper.recharge(app, "100") instanceof IdentifyActivity);
+        PayHelper.keys(app, "111111");
+        assertTrue(PayHelper.dialog(), PayHelper.dialog().contains("支付密码错误，还可以输入4次"));
         assertMoney("0", user.remain);
         app.tap("重试");
-        PartH.keys(app, "222222");
-        assertTrue(PartH.dialog(), PartH.dialog().contains("还可以输入3次"));
+        PayHelper.keys(app, "222222");
+        assertTrue(PayHelper.dialog(), PayHelper.dialog().contains("还可以输入3次"));
         app.tap("重试");
         // the right password goes on to the card, after two wrong ones
-        assertTrue(PartH.keys(app, PartH.PASSWD) instanceof PayActivity);
+        assertTrue(PayHelper.keys(app, PayHelper.PASSWD) instanceof PayActivity);
         assertTrue(texts(app.front()), texts(app.front()).contains("支付金额100.00元\n*三"));
 
-        assertTrue(PartH.link(app, id.bank_list) instanceof WebAppActivity);
+        assertTrue(PayHelper.link(app, id.bank_list) instanceof WebAppActivity);
         WebView web = app.front().findViewById(id.web_view);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/melnetec/bankList.html"));
         assertTrue(texts(app.front()).contains("支持的银行"));

@@ -68,7 +68,7 @@ public class UnopenedScreensTest {
     public void accountOpeningAsksBeforeTheUserGivesUp() throws Exception {
         Activity open = app.open(OpenAccountActivity.class);
         open.onBackPressed();
-        assertTrue(PartH.dialog(), PartH.dialog().contains("确定放弃开户吗？"));
+        assertTrue(PayHelper.dialog(), PayHelper.dialog().contains("确定放弃开户吗？"));
         app.tap("确定");
         assertTrue(open.isFinishing());
     }

@@ -33,18 +33,18 @@ public class VerifyTest {
 
     @Test
     public void fastPayVerificationBindsTheCardAndTheFundAccountOpensOnIt() throws Exception {
-        StubState.User user = PartH.login(app);
-        PartH.payPassword(app, user);
-        PartH.registerFund(app, user, null);
+        StubState.User user = PayHelper.login(app);
+        PayHelper.payPassword(app, user);
+        PayHelper.registerFund(app, user, null);
         assertTrue(app.front() instanceof VerifyActivity);
         assertTrue(texts(app.front()), texts(app.front()).contains("快捷支付验证\n未验证\n推荐\n小额打款验证\n未验证\n转账验证\n未验证"));
         app.front().finish();
-        assertTrue(PartH.fastPayCard(app, user) instanceof FastPayResultActivity);
+        assertTrue(PayHelper.fastPayCard(app, user) instanceof FastPayResultActivity);
         assertTrue(texts(app.front()), texts(app.front()).contains("快捷支付认证成功"));
         app.click(id.finish_button);
 
-        PartH.Results results = new PartH.Results();
-        PartH.registerFund(app, user, results);
+        PayHelper.Results results = new PayHelper.Results();
+        PayHelper.registerFund(app, user, results);
         assertTrue(app.front() instanceof FundOpenAccountActivity);
         assertTrue(texts(app.front()), texts(app.front()).contains("中国工商银行尾号5678"));
         app.click(id.next);
@@ -53,8 +53,8 @@ public class VerifyTest {
 
     @Test
     public void smallRemitNeedsTheRemittedAmountThenAPhoto() throws Exception {
-        StubState.User user = PartH.login(app);
-        PartH.registerFund(app, user, null);
+        StubState.User user = PayHelper.login(app);
+        PayHelper.registerFund(app, user, null);
         assertTrue(app.tap("小额打款验证") instanceof CardAuthActivity);
         app.type(id.editText, "6217000112345678");
         app.click(id.next);
@@ -63,7 +63,7 @@ public class VerifyTest {
         int fen = Integer.parseInt(TestApp.server().state.codeFor("6217000112345678").substring(4)) % 99 + 1;
         app.type(id.amount_edit, String.format("0.%02d", fen % 99 + 1));
         app.click(id.next_btn);
-        assertTrue(PartH.dialog(), PartH.dialog().contains("输入错误，还可以输入2次"));
+        assertTrue(PayHelper.dialog(), PayHelper.dialog().contains("输入错误，还可以输入2次"));
         app.tap("我知道了");
         app.type(id.amount_edit, String.format("0.%02d", fen));
         app.click(id.next_btn);
@@ -71,13 +71,13 @@ public class VerifyTest {
         assertTrue(texts(app.front()), texts(app.front()).contains("(尾号5678)"));
         // the photo screen opens; this host has no camera to take one
         assertTrue(app.click(id.photo_button) instanceof PhotoVerifyActivity);
-        assertTrue(PartH.dialog(), PartH.dialog().contains("拍摄银行卡"));
+        assertTrue(PayHelper.dialog(), PayHelper.dialog().contains("拍摄银行卡"));
     }
 
     @Test
     public void transferAndVoiceVerificationTellTheUserWhatToDo() throws Exception {
-        StubState.User user = PartH.login(app);
-        PartH.registerFund(app, user, null);
+        StubState.User user = PayHelper.login(app);
+        PayHelper.registerFund(app, user, null);
         assertTrue(app.tap("转账验证") instanceof TransferValidateActivity);
         app.type(id.editText, "6222020112345678");
         app.click(id.next);
@@ -85,14 +85,14 @@ public class VerifyTest {
         assertTrue(texts(app.front()), texts(app.front()).contains("中国工商银行 尾号5678\n0.01元\n支付服务有限公司"));
         app.front().finish();
         app.settle(1000);
-        assertTrue(PartH.row(app, id.listView, 3) instanceof VoicePayResultActivity);
+        assertTrue(PayHelper.row(app, id.listView, 3) instanceof VoicePayResultActivity);
         assertTrue(texts(app.front()), texts(app.front()).contains("请按提示输入卡号及验证金额0.01元"));
     }
 
     @Test
     public void aPendingTransferOpenedFromTheListStillLeadsToTheBankApp() throws Exception {
-        StubState.User user = PartH.login(app);
-        PartH.registerFund(app, user, null);
+        StubState.User user = PayHelper.login(app);
+        PayHelper.registerFund(app, user, null);
         app.tap("转账验证");
         app.type(id.editText, "6222020112345678");
         app.click(id.next);

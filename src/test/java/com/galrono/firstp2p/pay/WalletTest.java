@@ -37,8 +37,8 @@ public class WalletTest {
 
     @Test
     public void walletShowsTheCardAndTheRechargeAndOpensItsApps() throws Exception {
-        StubState.User user = PartH.login(app);
-        PartH.firstRecharge(app, user, "100");
+        StubState.User user = PayHelper.login(app);
+        PayHelper.firstRecharge(app, user, "100");
         app.click(com.melnetec.plugin.R.id.back_button);
         app.click(R.id.mainbottom_rela_wallet);
 
@@ -57,22 +57,22 @@ public class WalletTest {
         // the top grid's last tile, its "more" mark shown, opens the apps that don't fit
         View more = ((AdapterView<?>) app.front().findViewById(id.mygridview_top)).getChildAt(1).findViewById(id.more_icon);
         assertTrue(more.isShown() && more.getHeight() > 0);
-        assertTrue(PartH.row(app, id.mygridview_top, 1) instanceof WXWalletMoreActivity);
+        assertTrue(PayHelper.row(app, id.mygridview_top, 1) instanceof WXWalletMoreActivity);
         assertTrue(texts(app.front()), texts(app.front()).contains("手机充值\n扫码付款"));
         assertTrue(app.tap("扫码付款") instanceof WalletWebAppActivity);
         WebView web = app.front().findViewById(id.web_view);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(System.getProperty("firstp2p.server") + "ixtefen/apps/scan.html"));
-        assertTrue(PartH.go(app, web, TestApp.href(TestApp.page(app.front()), "扫一扫")) instanceof CaptureActivity);
+        assertTrue(PayHelper.go(app, web, TestApp.href(TestApp.page(app.front()), "扫一扫")) instanceof CaptureActivity);
         app.front().finish();
         // a web app's paid order (payresult) opens its trade's detail in place of the app
-        assertTrue(PartH.go(app, web, "payresult://id=" + orderNo.group(1)) instanceof WXWalletTradeDetailActivity);
+        assertTrue(PayHelper.go(app, web, "payresult://id=" + orderNo.group(1)) instanceof WXWalletTradeDetailActivity);
         assertTrue(texts(app.front()), texts(app.front()).contains("交易金额\n100.00\n交易状态\n成功"));
     }
 
     @Test
     public void tradeRecordsOfANewWalletShowTheNoRecordsView() throws Exception {
-        PartH.login(app);
+        PayHelper.login(app);
         app.click(R.id.mainbottom_rela_wallet);
         assertTrue(app.tap("交易记录") instanceof WXWalletTradeRecordActivity);
         assertEquals(View.VISIBLE, app.front().findViewById(id.empty_record).getVisibility());
@@ -81,15 +81,15 @@ public class WalletTest {
 
     @Test
     public void addCardPageBindsTheTypedCardToTheWallet() throws Exception {
-        PartH.login(app);
+        PayHelper.login(app);
         app.click(R.id.mainbottom_rela_wallet);
         assertTrue(app.tap("银行卡") instanceof WXWalletCardManageActivity);
         assertTrue(app.click(id.nocard_layout) instanceof WalletWebAppActivity);
         WebView web = app.front().findViewById(id.web_view);
         // the page's form sends the number to the page itself, with its address's token
-        PartH.go(app, web, shadowOf(web).getLastLoadedUrl() + "&accountNo=6222020112345678");
+        PayHelper.go(app, web, shadowOf(web).getLastLoadedUrl() + "&accountNo=6222020112345678");
         // the page's link back to the wallet closes it
-        assertTrue(PartH.go(app, web, TestApp.href(TestApp.page(app.front()), "完成")) instanceof WXWalletCardManageActivity);
+        assertTrue(PayHelper.go(app, web, TestApp.href(TestApp.page(app.front()), "完成")) instanceof WXWalletCardManageActivity);
         app.front().finish();
         app.tap("银行卡");
         assertEquals("**** **** **** 5678", ((TextView) app.front().findViewById(id.card_num)).getText().toString());

@@ -38,7 +38,7 @@ public class WealthTest {
 
     private final TestApp app = new TestApp();
 
-    private final PartH.Results results = new PartH.Results();
+    private final PayHelper.Results results = new PayHelper.Results();
 
     private void openWealth(StubState.User user) throws Exception {
         Bundle b = new Bundle();
@@ -78,8 +78,8 @@ public class WealthTest {
 
     @Test
     public void transfersInAndOutMoveMoneyBetweenTheWalletAndTheWealthBalanceAfterThePayPassword() throws Exception {
-        StubState.User user = PartH.login(app);
-        PartH.firstRecharge(app, user, "800");
+        StubState.User user = PayHelper.login(app);
+        PayHelper.firstRecharge(app, user, "800");
         openWealth(user);
         assertTrue(texts(app.front()), texts(app.front()).contains("零钱宝\n0.00\n2.64%"));
         // more than the wallet's 800 is refused with the tip, nothing at all too
@@ -91,19 +91,19 @@ public class WealthTest {
         assertFalse(app.front().findViewById(id.confirm_btn).isEnabled());
         type("500");
         assertTrue(app.click(id.confirm_btn) instanceof BaoInputPasswdActivity);
-        assertTrue(PartH.keys(app, PartH.PASSWD) instanceof BaoResultDetailActivity);
+        assertTrue(PayHelper.keys(app, PayHelper.PASSWD) instanceof BaoResultDetailActivity);
         assertTrue(texts(app.front()), texts(app.front()).contains("转入金额500.00元"));
         assertEquals(0, new BigDecimal("300").compareTo(user.remain));
 
         openWealth(user);
         assertTrue(texts(app.front()), texts(app.front()).contains("零钱宝\n500.00"));
         transfer(id.rollout_button, "200");
-        PartH.keys(app, "111111");
-        assertTrue(PartH.dialog(), PartH.dialog().contains("支付密码错误，还可以输入4次"));
+        PayHelper.keys(app, "111111");
+        assertTrue(PayHelper.dialog(), PayHelper.dialog().contains("支付密码错误，还可以输入4次"));
         openWealth(user);
         assertTrue(texts(app.front()), texts(app.front()).contains("零钱宝\n500.00"));
         transfer(id.rollout_button, "200");
-        PartH.keys(app, PartH.PASSWD);
+        PayHelper.keys(app, PayHelper.PASSWD);
         app.settle(3000);
         // a notice tells the transfer out succeeded, then the caller hears of it
         assertTrue(results.codes.toString(), results.codes.contains(0));
@@ -117,11 +117,11 @@ public class WealthTest {
 
     @Test
     public void aTransferInWithCentsMovesTheAmountTyped() throws Exception {
-        StubState.User user = PartH.login(app);
-        PartH.firstRecharge(app, user, "800");
+        StubState.User user = PayHelper.login(app);
+        PayHelper.firstRecharge(app, user, "800");
         openWealth(user);
         transfer(id.into_button, "1.05");
-        assertTrue(PartH.keys(app, PartH.PASSWD) instanceof BaoResultDetailActivity);
+        assertTrue(PayHelper.keys(app, PayHelper.PASSWD) instanceof BaoResultDetailActivity);
         assertTrue(texts(app.front()), texts(app.front()).contains("转入金额1.05元"));
     }
 

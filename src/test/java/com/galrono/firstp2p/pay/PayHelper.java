@@ -28,15 +28,15 @@ import stubserver.StubState;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Part H's test helpers: a verified user logged in as the app does it, the plug-ins' flows that
+ * The pay tests' helpers: a verified user logged in as the app does it, the plug-ins' flows that
  * later tests start from (a pay password, a card bound by a recharge or by fast-pay verification),
  * the plug-ins' keyboard, lists, links and results, and the texts in dialogs.
  */
-final class PartH {
+final class PayHelper {
 
     static final String PASSWD = "135790";
 
-    private PartH() {
+    private PayHelper() {
     }
 
     /** A receiver that keeps the result codes a plug-in sends back to its caller. */

@@ -25,7 +25,7 @@ public class LoanApplicationTest {
     /** A term left empty is refused with the reason; a whole form is an application the platform keeps for the user. */
     @Test
     public void loanFormAppliesWithTheAmountAndTerm() throws Exception {
-        J.loggedIn(app);
+        LauncherLogin.loggedIn(app);
         TabNewMainActivity main = (TabNewMainActivity) app.click(R.id.tv_navRight);  // the gesture screen skipped
         main.findViewById(R.id.mainbottom_rela_lendmoney).performClick();
         app.settle(1000);

@@ -45,7 +45,7 @@ public class ReceiversTest {
     /** Back twice on the gesture lock sends the close broadcast: every open screen finishes. */
     @Test
     public void closeBroadcastFinishesEveryScreen() throws Exception {
-        J.loggedIn(app);
+        LauncherLogin.loggedIn(app);
         Activity gesture = app.front();
         gesture.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         app.settle(100);
@@ -64,9 +64,9 @@ public class ReceiversTest {
      */
     @Test
     public void logoutBringsMainTabsForwardAndTellsTheCards() throws Exception {
-        J.loggedIn(app);
+        LauncherLogin.loggedIn(app);
         app.click(R.id.tv_navRight); // no gesture lock: on to the main tabs
-        TabNewMainActivity main = J.main(app);
+        TabNewMainActivity main = LauncherLogin.main(app);
         assertFalse(TestApp.texts(main).contains("登录\n注册\n"));
         BaseActivity settings = (BaseActivity) app.open(SettingActivity.class);
         MobileApplication.myApplication.logout(settings);
@@ -101,7 +101,7 @@ public class ReceiversTest {
     /** The recharge mark passed on as its broadcast makes the home page offer the server's payment channels; one opens the recharge. */
     @Test
     public void rechargeBroadcastOffersThePaymentChannels() throws Exception {
-        TabNewMainActivity main = J.loggedIn(app);
+        TabNewMainActivity main = LauncherLogin.loggedIn(app);
         app.click(R.id.tv_navRight);
         AuthUtil.sendJumpBroadcast(main, "maks_recharge");
         app.settle(3000);

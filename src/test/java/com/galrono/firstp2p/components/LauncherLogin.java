@@ -9,10 +9,10 @@ import com.galrono.firstp2p.activity.GuideActivity;
 import com.galrono.firstp2p.activity.SplashActivity;
 import com.galrono.firstp2p.activity.TabNewMainActivity;
 
-/** Part J's test helpers: the app started from its launcher and a user logged in, as a phone does it. */
-final class J {
+/** Test helpers: the app started from its launcher and a user logged in, as a phone does it. */
+final class LauncherLogin {
 
-    private J() {
+    private LauncherLogin() {
     }
 
     /** Starts the app from the launcher to its main tabs, then logs a new user in (the gesture lock screen left in front). */

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The web-view screens: each loads its page from the stand-in and handles the page's links. */
 @RunWith(RobolectricTestRunner.class)
-public class FWebPagesTest {
+public class WebViewScreensTest {
 
     final TestApp app = new TestApp();
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The message centres, a message's detail, push settings, the foreground push dialog and the unread poll. */
 @RunWith(RobolectricTestRunner.class)
-public class FMessagesTest {
+public class MessagesTest {
 
     final TestApp app = new TestApp();
 

@@ -48,12 +48,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Record lists, the VIP records, the log viewer, finance news, the refresh layout, the text and demo screens. */
 @RunWith(RobolectricTestRunner.class)
-public class FScreensTest {
+public class RecordAndNewsScreensTest {
 
     final TestApp app = new TestApp();
 
     static List<String> texts(Activity screen, int id) {
-        return FMessagesTest.texts(screen.getWindow().getDecorView(), id);
+        return MessagesTest.texts(screen.getWindow().getDecorView(), id);
     }
 
     /** The record lists open on the tab the extra names and switch lists with the tabs. */
@@ -147,11 +147,11 @@ public class FScreensTest {
         for (int y = 130; y <= 700; y += 30) {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
-        assertEquals("[释放即可刷新]", FMessagesTest.texts(layout, View.NO_ID).toString());
+        assertEquals("[释放即可刷新]", MessagesTest.texts(layout, View.NO_ID).toString());
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, 100, 700, 0));
-        assertEquals("[正在加载]", FMessagesTest.texts(layout, View.NO_ID).toString());
+        assertEquals("[正在加载]", MessagesTest.texts(layout, View.NO_ID).toString());
         app.settle(3000);
-        assertEquals("done when the list is answered", "[下拉即可刷新]", FMessagesTest.texts(layout, View.NO_ID).toString());
+        assertEquals("done when the list is answered", "[下拉即可刷新]", MessagesTest.texts(layout, View.NO_ID).toString());
     }
 
     /** The text screen (as an agreement row opens it) and the demo screens. */

@@ -56,7 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubState;
 
-/** Part A's screens, opened as their callers open them, against the server stand-in. */
+/** The screens the app's start reaches, opened as their callers open them, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

@@ -106,7 +106,7 @@ public class StockOpenAccountTest {
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
             StockTradeHelper.click(app, R.id.career_edit);
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-            // the video screen is part StockScreensHelper's; the flow hands it the chat server to call
+            // the video screen is tested in OpeningScreensTest; the flow hands it the chat server to call
             assertEquals(StockVideoActivity.class.getName(), StockTradeHelper.clickStarting(app, R.id.bottomrel).getComponent().getClassName());
             StockVideo video = ((StockBaseActivity.StockOpenAccountBaseActivity) app.front()).controller.getVideo();
             assertEquals(XmppStub.host(), video.getHost());

@@ -230,7 +230,7 @@ public class StockTradeTest {
         assertTrue(TestApp.texts(app.front()).contains("宁德时代"));
         ListView results = (ListView) app.front().findViewById(R.id.stock_transsearch_lv_searchresp);
         results.getAdapter().getView(0, null, results).performClick();
-        // the quote screen is part StockScreensHelper's
+        // the quote screen is tested in QuoteScreensTest
         assertEquals(StockTrendActivity.class.getName(), StockTradeHelper.started(app).getComponent().getClassName());
     }
 }

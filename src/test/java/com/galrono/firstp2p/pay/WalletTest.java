@@ -1,0 +1,97 @@
+package com.galrono.firstp2p.pay;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.galrono.firstp2p.R;
+import com.galrono.firstp2p.TestApp;
+import com.ixtefen.plugin.R.id;
+import com.ixtefen.plugin.activity.CaptureActivity;
+import com.ixtefen.plugin.activity.WXWalletCardManageActivity;
+import com.ixtefen.plugin.activity.WXWalletMoreActivity;
+import com.ixtefen.plugin.activity.WXWalletTradeDetailActivity;
+import com.ixtefen.plugin.activity.WXWalletTradeRecordActivity;
+import com.ixtefen.plugin.activity.WalletWebAppActivity;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubState;
+
+import static com.galrono.firstp2p.TestApp.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The wallet tab after a recharge: its card, its trade records and their detail, more apps, a web app and its scan link; a card added on its page. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    private final TestApp app = new TestApp();
+
+    @Test
+    public void walletShowsTheCardAndTheRechargeAndOpensItsApps() throws Exception {
+        StubState.User user = PayHelper.login(app);
+        PayHelper.firstRecharge(app, user, "100");
+        app.click(com.melnetec.plugin.R.id.back_button);
+        app.click(R.id.mainbottom_rela_wallet);
+
+        assertTrue(app.tap("银行卡") instanceof WXWalletCardManageActivity);
+        assertTrue(texts(app.front()), texts(app.front()).contains("招商银行\n借记卡\n**** **** **** 5678"));
+        app.front().finish();
+        assertTrue(app.tap("交易记录") instanceof WXWalletTradeRecordActivity);
+        assertTrue(texts(app.front()), texts(app.front()).contains("充值\n100.00元"));
+        assertTrue(app.tap("充值") instanceof WXWalletTradeDetailActivity);
+        assertTrue(texts(app.front()), texts(app.front()).contains("交易金额\n100.00\n交易状态\n成功"));
+        Matcher orderNo = Pattern.compile("订单号\n(\\S+)").matcher(texts(app.front()));
+        assertTrue(texts(app.front()), orderNo.find());
+        app.front().finish();
+        app.front().finish();
+
+        // the top grid's last tile, its "more" mark shown, opens the apps that don't fit
+        View more = ((AdapterView<?>) app.front().findViewById(id.mygridview_top)).getChildAt(1).findViewById(id.more_icon);
+        assertTrue(more.isShown() && more.getHeight() > 0);
+        assertTrue(PayHelper.row(app, id.mygridview_top, 1) instanceof WXWalletMoreActivity);
+        assertTrue(texts(app.front()), texts(app.front()).contains("手机充值\n扫码付款"));
+        assertTrue(app.tap("扫码付款") instanceof WalletWebAppActivity);
+        WebView web = app.front().findViewById(id.web_view);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(System.getProperty("firstp2p.server") + "ixtefen/apps/scan.html"));
+        assertTrue(PayHelper.go(app, web, TestApp.href(TestApp.page(app.front()), "扫一扫")) instanceof CaptureActivity);
+        app.front().finish();
+        // a web app's paid order (payresult) opens its trade's detail in place of the app
+        assertTrue(PayHelper.go(app, web, "payresult://id=" + orderNo.group(1)) instanceof WXWalletTradeDetailActivity);
+        assertTrue(texts(app.front()), texts(app.front()).contains("交易金额\n100.00\n交易状态\n成功"));
+    }
+
+    @Test
+    public void tradeRecordsOfANewWalletShowTheNoRecordsView() throws Exception {
+        PayHelper.login(app);
+        app.click(R.id.mainbottom_rela_wallet);
+        assertTrue(app.tap("交易记录") instanceof WXWalletTradeRecordActivity);
+        assertEquals(View.VISIBLE, app.front().findViewById(id.empty_record).getVisibility());
+        assertEquals("暂无交易记录", ((TextView) app.front().findViewById(id.norecord)).getText().toString());
+    }
+
+    @Test
+    public void addCardPageBindsTheTypedCardToTheWallet() throws Exception {
+        PayHelper.login(app);
+        app.click(R.id.mainbottom_rela_wallet);
+        assertTrue(app.tap("银行卡") instanceof WXWalletCardManageActivity);
+        assertTrue(app.click(id.nocard_layout) instanceof WalletWebAppActivity);
+        WebView web = app.front().findViewById(id.web_view);
+        // the page's form sends the number to the page itself, with its address's token
+        PayHelper.go(app, web, shadowOf(web).getLastLoadedUrl() + "&accountNo=6222020112345678");
+        // the page's link back to the wallet closes it
+        assertTrue(PayHelper.go(app, web, TestApp.href(TestApp.page(app.front()), "完成")) instanceof WXWalletCardManageActivity);
+        app.front().finish();
+        app.tap("银行卡");
+        assertEquals("**** **** **** 5678", ((TextView) app.front().findViewById(id.card_num)).getText().toString());
+    }
+}

@@ -346,7 +346,7 @@ public abstract class BaseActivity extends RootActivity implements View.OnClickL
             titleBar.setBackgroundColor(getResources().getColor(R.color.new_bg));
         }
         //标题栏底部分割线
-        View lineDivider = (View) findViewById(R.id.titlebar_bottom_line);
+        View lineDivider = findViewById(R.id.titlebar_bottom_line);
         if (null != lineDivider) {
             lineDivider.setVisibility(View.GONE);
         }

@@ -988,7 +988,7 @@ public class StockChartManager {
             }
             for (int i = day * 241; i < count; i += 5) {
                 xVals.add(String.valueOf(xVal));
-                ChartTimeItem timeItem = (ChartTimeItem) stock.mFiveData.get(i);
+                ChartTimeItem timeItem = stock.mFiveData.get(i);
                 this.fiveDayTimes.add(timeItem.mTime);
                 float markPrice = parseFloatOrNan(timeItem.mPrice);
                 float averagePrice = parseFloatOrNan(timeItem.mAvgPrice);
@@ -1075,7 +1075,7 @@ public class StockChartManager {
         this.fundFlowCount = data.data.size();
         for (int i = 0; i < data.data.size(); i++) {
             xVals.add(String.valueOf(i));
-            StockFundFlowLine timeItem = (StockFundFlowLine) data.data.get(i);
+            StockFundFlowLine timeItem = data.data.get(i);
             this.fundFlowTimes.add(timeItem.getTime());
             float value = parseFloatOrNan(timeItem.getAmount());
             values.add(new com.github.mikephil.charting.d.o(value, i));
@@ -1107,7 +1107,7 @@ public class StockChartManager {
         }
         float scale = 0.0f;
         if (stock.mDataList.size() > 0) {
-            timeItem = (ChartTimeItem) stock.mDataList.get(0);
+            timeItem = stock.mDataList.get(0);
             this.preClose = parseFloatOrNan(timeItem.mPreClose);
             if (Float.isNaN(this.preClose)) {
                 this.preClose = 0.0f;
@@ -1141,7 +1141,7 @@ public class StockChartManager {
         ArrayList<Integer> volumeColor = new ArrayList();
         while (i < len) {
             xVals.add(String.valueOf(i));
-            timeItem = (ChartTimeItem) stock.mDataList.get(i);
+            timeItem = stock.mDataList.get(i);
             this.timelineTimes.add(timeItem.mTime);
             float markPrice = parseFloatOrNan(timeItem.mPrice);
             float averagePrice = parseFloatOrNan(timeItem.mAvgPrice);

@@ -15,7 +15,7 @@ public class InvestListUtil {
         if (list != null) {
             int i2 = 0;
             while (i2 < list.size()) {
-                ((InvestListItem) list.get(i2)).setLabeltype(i);
+                list.get(i2).setLabeltype(i);
                 i2++;
             }
         }

@@ -32,7 +32,7 @@ class BannerPagerAdapter2 extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		ImageView imageView = (ImageView) banner.imageViews.get(position);
+		ImageView imageView = banner.imageViews.get(position);
 		container.addView(imageView, 0);
 		// The image URL is read from the view's tag, which must be a String.
 		CommonUtil.getImageLoader(banner.getContext()).displayImage((String) imageView.getTag(), imageView, banner.imageOptions);

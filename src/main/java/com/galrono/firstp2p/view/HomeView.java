@@ -138,7 +138,7 @@ public class HomeView implements View.OnClickListener, RefreshViewLayout.OnPullD
             // The refresh listener and header depend on mRefreshLayout, which exists only after
             // the bind call above.
             mRefreshLayout.setPullDownRefreshListener(this, headerView);
-            listView = (RefreshListView) mRefreshLayout.getContentView(RefreshListView.class);
+            listView = mRefreshLayout.getContentView(RefreshListView.class);
 
 
 

@@ -3,7 +3,6 @@ package com.galrono.firstp2p.view;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.galrono.firstp2p.vo.InsuranceCommendVo;
 
 /**
  * Opens the web page of the tapped insurance item; position must be a valid index into the
@@ -19,6 +18,6 @@ class InsuranceItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        card.openWebPage(((InsuranceCommendVo) card.getInsuranceList().get(position)).getUrl_address());
+        card.openWebPage(card.getInsuranceList().get(position).getUrl_address());
     }
 }

@@ -169,7 +169,7 @@ public class MobileConfigBannerView {
 
         private void bindImage(View rootView, int pos) {
             ImageView img = (ImageView) rootView.findViewById(R.id.img);
-            MobileConfigVo.ValueEntity entity = (MobileConfigVo.ValueEntity) config.getValue().get(pos);
+            MobileConfigVo.ValueEntity entity = config.getValue().get(pos);
             //设置图片URL和显示配置
             imageLoader.displayImage(entity.getImageUrl(), img, imageOptions);
             img.setOnClickListener(new MobileConfigClickListener(this, entity));

@@ -347,7 +347,7 @@ class TabStrip extends LinearLayout {
             	// Centers a fixed-width bar in the tab, e.g. a span of 200 and a width of 80 give
             	// an inset of 60 on each side.
             	final float xoffset=Math.abs(left-right);
-                float indexTopX = ((float)xoffset - (float)indicatorWidth)/2;
+                float indexTopX = (xoffset - (float)indicatorWidth)/2;
 	        	this.indicatorRect.set((float)left+indexTopX, top, (float)right-indexTopX, bottom);
             }
             // The corner radius is 0 from the constructor, so drawRect is used.

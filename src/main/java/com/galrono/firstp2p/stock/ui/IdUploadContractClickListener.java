@@ -3,7 +3,6 @@ package com.galrono.firstp2p.stock.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.galrono.firstp2p.stock.bean.StockContractItem;
 import com.galrono.firstp2p.util.StringUtil;
 
 /**
@@ -21,7 +20,7 @@ class IdUploadContractClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Needs at least one contract; the rest are ignored.
         if (activity.controller.getIdCard().getContracts().size() > 0) {
-            String url = ((StockContractItem) activity.controller.getIdCard().getContracts().get(0)).getUrl();
+            String url = activity.controller.getIdCard().getContracts().get(0).getUrl();
             // An empty URL opens nothing.
             if (!StringUtil.isEmpty(url)) {
                 Intent intent = new Intent(activity, StockWebViewActivity.class);

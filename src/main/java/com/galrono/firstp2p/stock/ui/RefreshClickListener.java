@@ -2,7 +2,6 @@ package com.galrono.firstp2p.stock.ui;
 
 import android.view.View;
 
-import com.galrono.firstp2p.BaseFragment;
 import com.galrono.firstp2p.stock.util.StockUtils;
 import com.galrono.firstp2p.view.DebouncedClickListener;
 
@@ -17,6 +16,6 @@ class RefreshClickListener extends DebouncedClickListener {
     public void onSafeClick(View view) {
         // The rotation runs until the current page posts DATA_REFRESH.
         StockUtils.startRotateAnimation(view);
-        ((BaseFragment) owner.pages.get(owner.trendPager.getCurrentItem())).onDataRefresh();
+        owner.pages.get(owner.trendPager.getCurrentItem()).onDataRefresh();
     }
 }

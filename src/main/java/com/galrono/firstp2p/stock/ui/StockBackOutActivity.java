@@ -102,7 +102,7 @@ public class StockBackOutActivity extends StockBaseActivity.StockTransactionBase
 		refreshLayout.setPullDownRefreshListener(new BackOutPullDownListener(this), new PullRefreshHeaderView2(this));
 		refreshLayout.setPullUpRefreshListener(new BackOutPullUpListener(this), new PullLoadMoreFooterView(this));
 
-		RefreshListView backOutListView = (RefreshListView) refreshLayout.getContentView(RefreshListView.class);
+		RefreshListView backOutListView = refreshLayout.getContentView(RefreshListView.class);
 
 		View mview = new View(this);
 		mview.setMinimumHeight(CommonUtils.dip2px(this, 20));

@@ -69,7 +69,7 @@ public class StockBackOutFragment extends BaseFragment implements StockCallback 
     refreshLayout.setPullUpRefreshListener(new LoadMoreListener2(this) ,
             new PullLoadMoreFooterView(this.getActivity()));
     // A 20dp empty header view gives the top of the list a gap before the first row.
-    RefreshListView listView = (RefreshListView)refreshLayout.getContentView(RefreshListView.class);
+    RefreshListView listView = refreshLayout.getContentView(RefreshListView.class);
     View view = new View(getActivity());
     int padding = CommonUtil.dpToPx(getActivity(), 20);
     view.setMinimumHeight(padding);

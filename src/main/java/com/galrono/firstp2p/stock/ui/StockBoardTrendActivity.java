@@ -130,7 +130,7 @@ public class StockBoardTrendActivity extends StockBaseActivity {
         }
 
         // Relies on refreshLayout, which is assigned in initViews.
-        refreshListView = (RefreshListView) refreshLayout.getContentView(RefreshListView.class);
+        refreshListView = refreshLayout.getContentView(RefreshListView.class);
 
         View header = getActivity().getLayoutInflater().inflate(R.layout.stock_board_trend_header, null);
         boardTrendHeader = new BoardTrendHeader(header);

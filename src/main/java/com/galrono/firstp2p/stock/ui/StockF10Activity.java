@@ -278,7 +278,7 @@ public class StockF10Activity extends StockTrendBaseActivity implements StockTre
     private void subscribeData() {
         RefreshViewLayout mainRefreshView = new RefreshViewLayout(this);
         mainRefreshView.setPullDownRefreshListener(new F10RefreshListener(this, mainRefreshView), new PullRefreshHeaderView2(getActivity()));
-        RefreshScrollView scrollView = (RefreshScrollView) mainRefreshView.getContentView(RefreshScrollView.class);
+        RefreshScrollView scrollView = mainRefreshView.getContentView(RefreshScrollView.class);
         this.snapshot = new SnapshotViews();
         // -1 is MATCH_PARENT for both width and height.
         scrollView.addView(this.snapshot.getView(), new ViewGroup.LayoutParams(-1, -1));
@@ -296,7 +296,7 @@ public class StockF10Activity extends StockTrendBaseActivity implements StockTre
             capitalStatusRefresher.loadData(true);
             this.pageViews.add(summaryGarage);
             RefreshViewLayout stockStatusGarage = new RefreshViewLayout(this);
-            RefreshWebView stockStatusView = (RefreshWebView) stockStatusGarage.getContentView(RefreshWebView.class);
+            RefreshWebView stockStatusView = stockStatusGarage.getContentView(RefreshWebView.class);
             stockStatusGarage.setBackgroundColor(getResources().getColor(R.color.stock_v3_bg));
             stockStatusGarage.setPullDownRefreshListener(new F10Tab0RefreshListener(this, stockStatusGarage, stockStatusView), new PullRefreshHeaderView2(getActivity()));
             stockStatusView.setBackgroundColor(getResources().getColor(R.color.stock_v3_bg));
@@ -306,7 +306,7 @@ public class StockF10Activity extends StockTrendBaseActivity implements StockTre
             stockStatusView.loadUrl(getPageUrl(0));
             this.pageViews.add(stockStatusGarage);
             RefreshViewLayout capitalStatusFreshGarage = new RefreshViewLayout(this);
-            RefreshWebView capitalStatusView = (RefreshWebView) capitalStatusFreshGarage.getContentView(RefreshWebView.class);
+            RefreshWebView capitalStatusView = capitalStatusFreshGarage.getContentView(RefreshWebView.class);
             capitalStatusFreshGarage.setBackgroundColor(getResources().getColor(R.color.stock_v3_bg));
             capitalStatusFreshGarage.setPullDownRefreshListener(new F10Tab1RefreshListener(this, capitalStatusFreshGarage, capitalStatusView), new PullRefreshHeaderView2(getActivity()));
             capitalStatusView.setBackgroundColor(getResources().getColor(R.color.stock_v3_bg));
@@ -316,7 +316,7 @@ public class StockF10Activity extends StockTrendBaseActivity implements StockTre
             capitalStatusView.loadUrl(getPageUrl(1));
             this.pageViews.add(capitalStatusFreshGarage);
             RefreshViewLayout balancingRefreshGarage = new RefreshViewLayout(this);
-            RefreshWebView iv = (RefreshWebView) balancingRefreshGarage.getContentView(RefreshWebView.class);
+            RefreshWebView iv = balancingRefreshGarage.getContentView(RefreshWebView.class);
             balancingRefreshGarage.setBackgroundColor(getResources().getColor(R.color.stock_v3_bg));
             balancingRefreshGarage.setPullDownRefreshListener(new F10Tab2RefreshListener(this, balancingRefreshGarage, iv), new PullRefreshHeaderView2(getActivity()));
             iv.setBackgroundColor(getResources().getColor(R.color.stock_v3_bg));

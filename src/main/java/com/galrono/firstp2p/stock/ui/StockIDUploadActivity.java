@@ -17,7 +17,6 @@ import com.galrono.firstp2p.common.Constant;
 import com.galrono.firstp2p.common.UserInfoUtil;
 import com.galrono.firstp2p.network.RequestDispatcher;
 import com.galrono.firstp2p.stock.StockBaseActivity;
-import com.galrono.firstp2p.stock.bean.StockCardItem;
 import com.galrono.firstp2p.stock.bean.StockUploadID;
 import com.galrono.firstp2p.stock.crop.ImageCropBuilder;
 import com.galrono.firstp2p.stock.util.StockBitmapUtil;
@@ -264,11 +263,11 @@ public class StockIDUploadActivity extends StockBaseActivity.StockOpenAccountBas
 
     void saveFileKey(String key) {
         // 保存key到共享变量
-        ((StockCardItem) controller.getIdCard().getImages().get(imageType - 1)).setFileKey(key);
+        controller.getIdCard().getImages().get(imageType - 1).setFileKey(key);
     }
 
     private String getFileKey2(int index) {
-        return ((StockCardItem) controller.getIdCard().getImages().get(index)).getFileKey();
+        return controller.getIdCard().getImages().get(index).getFileKey();
     }
 
     protected void refreshCardVisibility() {

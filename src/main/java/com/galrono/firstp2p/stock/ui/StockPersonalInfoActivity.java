@@ -12,7 +12,6 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.galrono.firstp2p.BaseActivity;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.network.RequestDispatcher;
 import com.galrono.firstp2p.stock.StockBaseActivity;
@@ -226,7 +225,7 @@ public class StockPersonalInfoActivity extends StockBaseActivity.StockOpenAccoun
                 b1.putInt("key_from", 1);
                 dc.setArguments(b1);
 
-                dc.showSafely(((BaseActivity)getActivity()).getSupportFragmentManager(), "infochoose", getPageContext());
+                dc.showSafely(getActivity().getSupportFragmentManager(), "infochoose", getPageContext());
                 break;
             case R.id.career_edit://职业
                 InfoChooseDialog dc2 = new InfoChooseDialog();
@@ -234,7 +233,7 @@ public class StockPersonalInfoActivity extends StockBaseActivity.StockOpenAccoun
                 b2.putInt("key_from", 2);
                 dc2.setArguments(b2);
 
-                dc2.showSafely(((BaseActivity)getActivity()).getSupportFragmentManager(), "infochoose", getPageContext());
+                dc2.showSafely(getActivity().getSupportFragmentManager(), "infochoose", getPageContext());
                 break;
             case R.id.bottomrel:
                 submitProfile();

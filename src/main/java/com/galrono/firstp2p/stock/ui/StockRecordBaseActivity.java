@@ -77,7 +77,7 @@ public abstract class StockRecordBaseActivity<ResponseModel extends StockRecordB
         refreshLayout.setPullDownRefreshListener(new RecordPullDownListener(this), new PullRefreshHeaderView2(this));
         refreshLayout.setPullUpRefreshListener(new RecordPullUpListener(this), new PullLoadMoreFooterView(this));
 
-        listView = (RefreshListView) refreshLayout.getContentView(RefreshListView.class);
+        listView = refreshLayout.getContentView(RefreshListView.class);
         View blank = new View(this);
         blank.setMinimumHeight(CommonUtil.dpToPx(this, 20.0F));
         // A 20dp blank view gives the list a top gap.

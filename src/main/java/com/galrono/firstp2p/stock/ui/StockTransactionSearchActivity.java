@@ -284,7 +284,7 @@ public class StockTransactionSearchActivity extends StockBaseActivity {
         void addHistory(StockSearchRespBean bean) {
             Iterator<StockSearchRespBean> localIterator = history.iterator();
             while (localIterator.hasNext()) {
-                StockSearchRespBean innerBean = (StockSearchRespBean) localIterator.next();
+                StockSearchRespBean innerBean = localIterator.next();
                 // A stock is the same entry when both ID and exchange match; the older copy is
                 // removed so it moves to the front instead of appearing twice.
                 if (TextUtils.equals(innerBean.getStockID(), bean.getStockID())

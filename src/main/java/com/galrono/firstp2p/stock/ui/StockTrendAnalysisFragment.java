@@ -61,7 +61,7 @@ public class StockTrendAnalysisFragment extends Fragment implements MarketSnapsh
         refreshLayout = (RefreshViewLayout) rootView.findViewById(R.id.rvl_stock);
         PullRefreshHeaderView2 headView = new PullRefreshHeaderView2(getActivity());
         refreshLayout.setPullDownRefreshListener(new TrendPullRefreshListener(this), headView);
-        listView = (RefreshListView)refreshLayout.getContentView(RefreshListView.class);
+        listView = refreshLayout.getContentView(RefreshListView.class);
         headerHolder = new TrendHeaderHolder();
         // Header order matters: the snapshot header sits above the chart view.
         listView.addHeaderRefreshView(headerHolder.getHeaderView());

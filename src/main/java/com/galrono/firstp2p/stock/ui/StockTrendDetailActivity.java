@@ -22,7 +22,6 @@ import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.CombinedData;
-import com.galrono.firstp2p.BaseActivity;
 import com.galrono.firstp2p.MobileApplication;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.common.AppLog;
@@ -798,13 +797,13 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
         v.flag = 0x6;
         v.setRequestUrl("is-update");
         v.type = "post";
-        v.context = (BaseActivity) getActivity();
+        v.context = getActivity();
         v.obj = StockConsultationRecordResponse.class;
         v.requestDataMap = new HashMap<>();
         v.requestDataMap.put("exchange", exchange);
         v.requestDataMap.put("symbol", stockcode);
         v.requestDataMap.put("contentId", StockUtils.getStockContentId(this, exchange + stockcode));
-        RequestDispatcher.dispatch(v, new ConsultationRecordCallback(this, (BaseActivity) getActivity()), ((BaseActivity) getActivity()).getRequestTag());
+        RequestDispatcher.dispatch(v, new ConsultationRecordCallback(this, getActivity()), getActivity().getRequestTag());
     }
 
     /**

@@ -84,7 +84,7 @@ public class StockTrendFragment extends Fragment implements MarketSnapshotListen
         refreshLayout.setPullDownRefreshListener(new TrendPullDownListener(this),
                 new PullRefreshHeaderView2(getActivity()));
         refreshLayout.setPullUpRefreshListener(new TrendPullUpListener(this), new PullLoadMoreFooterView(getActivity()));
-        listView = (RefreshListView) refreshLayout.getContentView(RefreshListView.class);
+        listView = refreshLayout.getContentView(RefreshListView.class);
         header = new TrendHeaderHolder();
         View dividerView = new View(getActivity());
         dividerView.setMinimumHeight(CommonUtil.dipToPx(getActivity(), 0.5F));

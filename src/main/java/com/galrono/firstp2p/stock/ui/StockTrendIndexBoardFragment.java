@@ -123,7 +123,7 @@ public class StockTrendIndexBoardFragment extends BaseFragment {
 
         // The list view and footer are set up once per created view, so repeated refreshes do not
         // add another footer; the adapter is created once and kept across views.
-        RefreshListView contentView = (RefreshListView) refreshLayout.getContentView(RefreshListView.class);
+        RefreshListView contentView = refreshLayout.getContentView(RefreshListView.class);
         if (adapter == null || listView != contentView) {
             listView = contentView;
 

@@ -265,7 +265,7 @@ public class StockTrendIndexRankDetailActivity extends StockTrendBaseActivity {
         loadStateLayout.setStatusClickListener(new RetryClickListener(this));
         refreshLayout.setPullDownRefreshListener(new PullDownListener(this), new PullRefreshHeaderView2(this));
         refreshLayout.setPullUpRefreshListener(new PullUpListener(this), new PullLoadMoreFooterView(getActivity()));
-        listView = (RefreshListView) refreshLayout.getContentView(RefreshListView.class);
+        listView = refreshLayout.getContentView(RefreshListView.class);
         listView.addFooterRefreshView(getActivity().getLayoutInflater().inflate(R.layout.stock_board_list_full_footer, null));
         // The adapter keeps this same list instance, so rows must be changed inside it rather than
         // by replacing it.

@@ -159,8 +159,7 @@ public class MobileApplication extends Application implements FingerCallBack{
     }
 
     public static ResultCallback getCallBackFromPool(Class<?> clazz) {
-        ResultCallback cb = getCallBackPool().get(CommonUtil.getClassNameWithoutInner(clazz));
-        return cb;
+        return getCallBackPool().get(CommonUtil.getClassNameWithoutInner(clazz));
     }
 
     /** 应用内广播（CommonUtil.sendAppBroadcast）的响应 */
@@ -188,8 +187,7 @@ public class MobileApplication extends Application implements FingerCallBack{
         // Zero means not loaded yet; a stored value of zero makes every call read the preferences
         // again. The getters below follow the same rule.
         if (sTitleBarHeight == 0) {
-            int height = ConfigPrefs.getInstance().getTitleBarHeight();
-            sTitleBarHeight = height;
+            sTitleBarHeight = ConfigPrefs.getInstance().getTitleBarHeight();
         }
         return sTitleBarHeight;
     }
@@ -199,8 +197,7 @@ public class MobileApplication extends Application implements FingerCallBack{
      */
     public static int getContainerHeight() {
         if (sContainerHeight == 0) {
-            int height = ConfigPrefs.getInstance().getContainerHeight();
-            sContainerHeight = height;
+            sContainerHeight = ConfigPrefs.getInstance().getContainerHeight();
         }
         return sContainerHeight;
     }
@@ -210,8 +207,7 @@ public class MobileApplication extends Application implements FingerCallBack{
      */
     public static int getRootViewHeight() {
         if (sRootViewHeight == 0) {
-            int height = ConfigPrefs.getInstance().getRootViewHeight();
-            sRootViewHeight = height;
+            sRootViewHeight = ConfigPrefs.getInstance().getRootViewHeight();
         }
         return sRootViewHeight;
     }
@@ -221,8 +217,7 @@ public class MobileApplication extends Application implements FingerCallBack{
      */
     public static int getWidth() {
         if (sWidth == 0) {
-            int width = ConfigPrefs.getInstance().getScreenWidth();
-            sWidth = width;
+            sWidth = ConfigPrefs.getInstance().getScreenWidth();
         }
         return sWidth;
     }
@@ -232,32 +227,28 @@ public class MobileApplication extends Application implements FingerCallBack{
      */
     public static int getRootWithoutTitleHeight() {
         if (sRootWithoutTitleHeight == 0) {
-            int height = ConfigPrefs.getInstance().getRootWithoutTitleHeight();
-            sRootWithoutTitleHeight = height;
+            sRootWithoutTitleHeight = ConfigPrefs.getInstance().getRootWithoutTitleHeight();
         }
         return sRootWithoutTitleHeight;
     }
 
     public static int getPxWidth() {
         if (sPxWidth == 0) {
-            int width = ConfigPrefs.getInstance().getPxWidth();
-            sPxWidth = width;
+            sPxWidth = ConfigPrefs.getInstance().getPxWidth();
         }
         return sPxWidth;
     }
 
     public static int getPxHeight() {
         if (sPxHeight == 0) {
-            int pxHeight = ConfigPrefs.getInstance().getPxHeight();
-            sPxHeight = pxHeight;
+            sPxHeight = ConfigPrefs.getInstance().getPxHeight();
         }
         return sPxHeight;
     }
 
     public static float getDensity() {
         if (sDensity == 0) {
-            float density = ConfigPrefs.getInstance().getDensity();
-            sDensity = density;
+            sDensity = ConfigPrefs.getInstance().getDensity();
         }
         return sDensity;
     }

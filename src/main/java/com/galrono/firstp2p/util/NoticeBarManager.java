@@ -225,8 +225,7 @@ public class NoticeBarManager {
      */
     private String getActivityCode(Object act) {
         String name = act.getClass().getName();
-        String id = getActivityCodes().get(name);
-        return id;
+        return getActivityCodes().get(name);
     }
 
     private Map<String, NoticeVo> getNoticeMap() {

@@ -20,7 +20,6 @@ class ScreenHeightCallback implements DefaultPageView.HeightCallback {
 
         // Needs a title bar with an explicit pixel height. Other layout sizes are negative
         // constants and would skew the result.
-        int screenHeight = dm.heightPixels-pageView.titleBar.getLayoutParams().height;
-        return screenHeight;
+        return dm.heightPixels-pageView.titleBar.getLayoutParams().height;
     }
 }

@@ -237,7 +237,6 @@ public abstract class ShareHelper {
         opt.inInputShareable = true;
         // 获取资源图片
         InputStream is = context.getResources().openRawResource(resid);
-        Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
-        return bitmap;
+        return BitmapFactory.decodeStream(is, null, opt);
     }
 }

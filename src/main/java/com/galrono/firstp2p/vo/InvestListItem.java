@@ -355,8 +355,7 @@ public class InvestListItem implements Serializable {
         if (total <= 0) {
             return 0;
         }
-        int p = (int) ((total - valueLeft) / total * 100);
-        return p;
+        return (int) ((total - valueLeft) / total * 100);
     }
 
 

@@ -73,8 +73,7 @@ public class DropItemFactory {
             }
             return gift;
         } else {
-            GiftSprite<T> gift = new GiftSprite<T>();
-            return gift;
+            return new GiftSprite<T>();
         }
     }
 

@@ -55,8 +55,7 @@ public class StockTransferMoneyActivity extends StockBaseActivity.StockTransacti
 
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, StockTransferMoneyActivity.class);
-        return intent;
+        return new Intent(context, StockTransferMoneyActivity.class);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class StockWithdrawMoneyActivity extends StockBaseActivity.StockTransacti
     TextView totalMoneyText;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, StockWithdrawMoneyActivity.class);
-        return intent;
+        return new Intent(context, StockWithdrawMoneyActivity.class);
     }
 
     @Override

@@ -195,8 +195,7 @@ public class SelfChoiceDao
             localContentValues.put("symbol", stockid);
             localContentValues.put("name", symbol);
             localContentValues.put("asset", "" + asset);
-            long l = this.db.insert("selfchoice", null, localContentValues);
-            return l;
+            return this.db.insert("selfchoice", null, localContentValues);
         }
         finally
         {
@@ -226,8 +225,7 @@ public class SelfChoiceDao
             localContentValues.put("symbol", exchange);
             localContentValues.put("name", name);
             localContentValues.put("asset", "" + asset);
-            long l = this.db.insert("selfchoice", null, localContentValues);
-            return l;
+            return this.db.insert("selfchoice", null, localContentValues);
         }
         finally
         {

@@ -73,7 +73,7 @@ public class ApiClient {
 		int request_hash = vo.hashCode();
 
 		//flag为1时添加version参数
-		if (vo.flag == 1) {
+		if (vo.flag == RequestVo.FLAG_FUND) {
 			vo.requestDataMap.put("version", "1");
 		}
 
@@ -199,7 +199,7 @@ public class ApiClient {
 		}
 
 		// Flag 4 requests carry no timestamp.
-		if (vo.flag != 4) {
+		if (vo.flag != RequestVo.FALG_GQZC) {
 			vo.requestDataMap.put("timestamp", "" + CommonUtil.getCurrentTimeSeconds());
 		}
 	}
@@ -218,16 +218,16 @@ public class ApiClient {
 			vo.requestDataMap.put("site_id", AppKeys.getSiteId());
 		}
 
-		if (vo.flag == 0 && SiteConfig.isWxbEnabled()) {
+		if (vo.flag == RequestVo.FLAG_P2P && SiteConfig.isWxbEnabled()) {
 			vo.requestDataMap.put("wxb", "true");
 		}
 
 		if (UserInfoUtil.isLogin()) {
 			// Flags 1 and 2 send the login token as "sessionId"; flags 0, 4, 5, 7 and 8 send it as
 			// "token" only when it is non-empty.
-			if (vo.flag == 1 || vo.flag == 2) {
+			if (vo.flag == RequestVo.FLAG_FUND || vo.flag == RequestVo.FLAG_STOCK_OPEN) {
 				vo.requestDataMap.put("sessionId", UserInfoUtil.getUserinfo().getToken());
-			} else if (vo.flag == 0 || vo.flag == 5 || vo.flag == 7 || vo.flag == 8 || vo.flag == 4) {
+			} else if (vo.flag == RequestVo.FLAG_P2P || vo.flag == RequestVo.FLAG_SITE || vo.flag == RequestVo.FLAG_EVENT || vo.flag == RequestVo.FLAG_AUTHORIZE || vo.flag == RequestVo.FALG_GQZC) {
 				String token = UserInfoUtil.getUserinfo().getToken();
 				if (!StringUtil.isEmpty(token)) {
 					vo.requestDataMap.put("token", token);
@@ -236,12 +236,12 @@ public class ApiClient {
 		}
 
 		// The stock-trade login request itself is sent without a stock sessionId.
-		if (vo.flag == 3 && !TextUtils.equals(vo.getRequestUrl(), "stock-trade/login")) {
+		if (vo.flag == RequestVo.FLAG_STOCK_TRADE && !TextUtils.equals(vo.getRequestUrl(), "stock-trade/login")) {
 			//股票交易请求附加sessionId
 			vo.requestDataMap.put("sessionId", StockSessionManager.getInstance().getSessionId());
 		}
 
-		if (vo.flag != 4) {
+		if (vo.flag != RequestVo.FALG_GQZC) {
 			vo.requestDataMap.put("timestamp", "" + CommonUtil.getCurrentTimeSeconds());
 		}
 	}
@@ -250,14 +250,14 @@ public class ApiClient {
 	 * 判定该flag的响应是否以errorCode/errorMsg返回错误信息
 	 */
 	private static boolean isErrorCodeFlag(RequestVo vo) {
-		return vo.flag == 1 || vo.flag == 2 || vo.flag == 3 || vo.flag == 6;
+		return vo.flag == RequestVo.FLAG_FUND || vo.flag == RequestVo.FLAG_STOCK_OPEN || vo.flag == RequestVo.FLAG_STOCK_TRADE || vo.flag == RequestVo.FLAG_STOCK_F10;
 	}
 
 	/**
 	 * 判定是否需要在参数中添加 site_id 这项属性
 	 */
 	private static boolean needsSiteId(RequestVo vo) {
-		return vo.flag == 1 || vo.flag == 0 || vo.flag == 5 || vo.flag == 7 || vo.flag == 8;
+		return vo.flag == RequestVo.FLAG_FUND || vo.flag == RequestVo.FLAG_P2P || vo.flag == RequestVo.FLAG_SITE || vo.flag == RequestVo.FLAG_EVENT || vo.flag == RequestVo.FLAG_AUTHORIZE;
 	}
 
 	/**
@@ -295,7 +295,7 @@ public class ApiClient {
 						String string = EntityUtils.toString(resp.getEntity(), HTTP.UTF_8);
 
 						// Flag 4 gets the raw body only and skips the JSON handling below.
-						if (vo.flag == 4) {
+						if (vo.flag == RequestVo.FALG_GQZC) {
 							handler.post(new StringResultTask(callback, string));
 							return;
 						}
@@ -306,11 +306,11 @@ public class ApiClient {
 
 							// The error-code field name depends on the flag: "errno" for flags 0,
 							// 5 and 7, "errorCode" for 1, 2, 3, 6 and 8.
-							if (vo.flag == 0 || vo.flag == 5 || vo.flag == 7) {
+							if (vo.flag == RequestVo.FLAG_P2P || vo.flag == RequestVo.FLAG_SITE || vo.flag == RequestVo.FLAG_EVENT) {
 								errorCode = jsonObject.getString("errno");
 							} else if (isErrorCodeFlag(vo)) {
 								errorCode = jsonObject.getString("errorCode");
-							} else if (vo.flag == 8) {
+							} else if (vo.flag == RequestVo.FLAG_AUTHORIZE) {
 								errorCode = jsonObject.getString("errorCode");
 							}
 
@@ -319,9 +319,9 @@ public class ApiClient {
 							if (errorCode.equals("0")) {
 								Object result = JsonParser.parseData(jsonObject, vo.obj);
 								handler.post(new ObjectResultTask(callback, result));
-							} else if (errorCode.equals("30000") && vo.flag == 3) {
+							} else if (errorCode.equals("30000") && vo.flag == RequestVo.FLAG_STOCK_TRADE) {
 								handler.post(new StockLoginRetryTask(vo, callback));
-							} else if (errorCode.equals("30001") && vo.flag == 3) {
+							} else if (errorCode.equals("30001") && vo.flag == RequestVo.FLAG_STOCK_TRADE) {
 								//弹框提示错误信息
 								vo.context.getLoadingDialog().dismiss();
 								errorMsg = jsonObject.getString("errorMsg");
@@ -331,11 +331,11 @@ public class ApiClient {
 								// callback.
 								handler.sendEmptyMessage(40002);
 							} else {
-								if (vo.flag == 0 || vo.flag == 5 || vo.flag == 7) {
+								if (vo.flag == RequestVo.FLAG_P2P || vo.flag == RequestVo.FLAG_SITE || vo.flag == RequestVo.FLAG_EVENT) {
 									errorMsg = jsonObject.getString("error");
 								} else if (isErrorCodeFlag(vo)) {
 									errorMsg = jsonObject.getString("errorMsg");
-								} else if (vo.flag == 8) {
+								} else if (vo.flag == RequestVo.FLAG_AUTHORIZE) {
 									errorMsg = jsonObject.getString("errorMsg");
 								}
 								handler.post(new DispatchErrorTask(callback));
@@ -387,7 +387,7 @@ public class ApiClient {
 		RequestVo vo = new RequestVo();
 		vo.setRequestUrl("stock-account/stock-trade-work");
 		vo.type = "post";
-		vo.flag = 2;
+		vo.flag = RequestVo.FLAG_STOCK_OPEN;
 		vo.context = activity;
 		vo.obj = StrockErrorVo.class;
 		RequestDispatcher.dispatch(vo, new StockErrorCallback(activity, activity), handler);

@@ -20,7 +20,7 @@ final class ConnectTimeoutTask implements Runnable {
     public void run() {
         // Same relogin rule as the socket timeout: only for flag 3 requests other than
         // stock-trade-work, and only when a refresh is due.
-        if (!request.getRequestUrl().contains("stock-account/stock-trade-work") && request.flag == 3 && StockUtils.isRefreshDue()) {
+        if (!request.getRequestUrl().contains("stock-account/stock-trade-work") && request.flag == RequestVo.FLAG_STOCK_TRADE && StockUtils.isRefreshDue()) {
             ApiClient.reloginStockTrade(request.context, handler);
         }
 

@@ -20,7 +20,7 @@ final class SocketTimeoutTask implements Runnable {
     public void run() {
         // The stock-trade-work URL is excluded so that the relogin request's own timeout does not
         // trigger another relogin.
-        if (!request.getRequestUrl().contains("stock-account/stock-trade-work") && request.flag == 3 && StockUtils.isRefreshDue())
+        if (!request.getRequestUrl().contains("stock-account/stock-trade-work") && request.flag == RequestVo.FLAG_STOCK_TRADE && StockUtils.isRefreshDue())
             ApiClient.reloginStockTrade(request.context, handler);
 
         callback.onError("client_error", "网络连接超时！");

@@ -102,7 +102,7 @@ public class StockErrorActivity extends StockBaseActivity {
         requestVo.setRequestUrl("stock-account/stock-trade-work");
         requestVo.type = "post";
         // The flag value is passed through to RequestDispatcher unchanged.
-        requestVo.flag = 2;
+        requestVo.flag = RequestVo.FLAG_STOCK_OPEN;
         requestVo.context = this.getActivityContext();
         requestVo.obj = StrockErrorVo.class;
         RequestDispatcher.dispatch(requestVo, new StockErrorVoCallback(this, this), this.getRequestTag());

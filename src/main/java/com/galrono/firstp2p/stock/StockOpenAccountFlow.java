@@ -104,7 +104,7 @@ public class StockOpenAccountFlow {
         requestVo.setRequestUrl("stock-account/status");
         requestVo.type = "post";
         requestVo.context = activity;
-        requestVo.flag = 2;
+        requestVo.flag = RequestVo.FLAG_STOCK_OPEN;
         requestVo.obj = StockStep.class;
         currentStep = 0;
         RequestDispatcher.dispatch(requestVo, new StockStatusCallback(this, activity, activity), activity.getRequestTag());
@@ -135,7 +135,7 @@ public class StockOpenAccountFlow {
         requestVo.setRequestUrl("stock-account/get-profile");
         requestVo.type = "post";
         requestVo.context = activity;
-        requestVo.flag = 2;
+        requestVo.flag = RequestVo.FLAG_STOCK_OPEN;
         requestVo.obj = StockGetProfileResponse.class;
         RequestDispatcher.dispatch(requestVo, new GetProfileCallback(this, activity, activity, param), activity.getRequestTag());
     }
@@ -149,7 +149,7 @@ public class StockOpenAccountFlow {
         requestVo.setRequestUrl("stock-account/init-video-verification");
         requestVo.type = "post";
         requestVo.context = activity;
-        requestVo.flag = 2;
+        requestVo.flag = RequestVo.FLAG_STOCK_OPEN;
         requestVo.obj = StockVideo.class;
         RequestDispatcher.dispatch(requestVo, new StockVideoCallback(this, activity, activity, param), activity.getRequestTag());
     }
@@ -160,7 +160,7 @@ public class StockOpenAccountFlow {
     private void requestIdCard(final BaseActivity activity, final int param, final boolean isInit) {
         RequestVo requestVo = new RequestVo();
         requestVo.setRequestUrl("stock-account/idcard-info");
-        requestVo.flag = 2;
+        requestVo.flag = RequestVo.FLAG_STOCK_OPEN;
         requestVo.type = "post";
         requestVo.context = activity;
         requestVo.obj = StockIDCard.class;
@@ -183,7 +183,7 @@ public class StockOpenAccountFlow {
         requestVo.setRequestUrl("stock-account/get-bank-info");
         requestVo.type = "post";
         requestVo.context = activity;
-        requestVo.flag = 2;
+        requestVo.flag = RequestVo.FLAG_STOCK_OPEN;
         requestVo.obj = StockBankInfoResponse.class;
         RequestDispatcher.dispatch(requestVo, new StockBankInfoCallback(this, activity, activity, checkUnique, step), activity.getRequestTag());
     }
@@ -470,7 +470,7 @@ public class StockOpenAccountFlow {
         RequestVo requestVo = new RequestVo();
         requestVo.setRequestUrl("stock-account/get-stock-info");
         requestVo.type = "post";
-        requestVo.flag = 2;
+        requestVo.flag = RequestVo.FLAG_STOCK_OPEN;
         requestVo.context = activity;
         requestVo.obj = StockInfor.class;
         RequestDispatcher.dispatch(requestVo, new StockInforCallback(this, activity, activity, param), activity.getRequestTag());
@@ -489,7 +489,7 @@ public class StockOpenAccountFlow {
         RequestVo requestVo = new RequestVo();
         requestVo.setRequestUrl("stock-account/get-risk-assessment-result");
         requestVo.type = "post";
-        requestVo.flag = 2;
+        requestVo.flag = RequestVo.FLAG_STOCK_OPEN;
         requestVo.context = activity;
         requestVo.obj = StockRiskResult.class;
         RequestDispatcher.dispatch(requestVo, new StockRiskResultCallback(this, activity, activity, param), activity.getRequestTag());
@@ -500,7 +500,7 @@ public class StockOpenAccountFlow {
         RequestVo requestVo = new RequestVo();
         requestVo.setRequestUrl("stock-account/get-risk-assessment");
         requestVo.type = "post";
-        requestVo.flag = 2;
+        requestVo.flag = RequestVo.FLAG_STOCK_OPEN;
         requestVo.context = activity;
         requestVo.obj = StockRisk.class;
         RequestDispatcher.dispatch(requestVo, new StockRiskCallback(this, activity, activity, param), activity.getRequestTag());
@@ -511,7 +511,7 @@ public class StockOpenAccountFlow {
         RequestVo requestVo = new RequestVo();
         requestVo.setRequestUrl("stock-account/get-questionnaire");
         requestVo.type = "post";
-        requestVo.flag = 2;
+        requestVo.flag = RequestVo.FLAG_STOCK_OPEN;
         requestVo.context = activity;
         requestVo.obj = StockQuestionResponse.class;
         RequestDispatcher.dispatch(requestVo, new StockQuestionnaireCallback(this, activity, activity, param), activity.getRequestTag());
@@ -522,7 +522,7 @@ public class StockOpenAccountFlow {
         RequestVo requestVo = new RequestVo();
         requestVo.setRequestUrl("stock-account/get-schedule");
         requestVo.type = "post";
-        requestVo.flag = 2;
+        requestVo.flag = RequestVo.FLAG_STOCK_OPEN;
         requestVo.context = activity;
         requestVo.obj = StockOpenProgressResponse.class;
         RequestDispatcher.dispatch(requestVo, new OpenProgressCallback(this, activity, activity, param), activity.getRequestTag());

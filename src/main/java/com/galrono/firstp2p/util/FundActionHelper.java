@@ -41,7 +41,7 @@ public class FundActionHelper {
 		RequestVo vo = new RequestVo();
 		vo.setRequestUrl("fund/check-trading-time");
 		vo.type = "post";
-		vo.flag = 1;
+		vo.flag = RequestVo.FLAG_FUND;
 		vo.context = baseActivity;
 		vo.obj = FundCheckTimeVo.class;
 		vo.requestDataMap = new HashMap<>();
@@ -62,7 +62,7 @@ public class FundActionHelper {
 		RequestVo vo = new RequestVo();
 		vo.setRequestUrl("user/get-ucf-pay-sign-info");
 		vo.type = "post";
-		vo.flag = 1;
+		vo.flag = RequestVo.FLAG_FUND;
 		vo.context = baseActivity;
 		vo.obj = PayInfoVo.class;
 		vo.requestDataMap = new HashMap<String, String>();
@@ -78,7 +78,7 @@ public class FundActionHelper {
 		RequestVo vo = new RequestVo();
 		vo.setRequestUrl("user/get-update-account-agreements");
 		vo.type = "post";
-		vo.flag = 1;
+		vo.flag = RequestVo.FLAG_FUND;
 		vo.context = baseActivity;
 		vo.obj = FundWxlcAgreementVo.class;
 		vo.requestDataMap = new HashMap<String, String>();
@@ -91,7 +91,7 @@ public class FundActionHelper {
 		RequestVo vo = new RequestVo();
 		vo.setRequestUrl("user/user-sign-agreements");
 		vo.type = "post";
-		vo.flag = 1;
+		vo.flag = RequestVo.FLAG_FUND;
 		vo.context = mBaseActivity;
 		vo.obj = FundSignAgreementVo.class;
 		vo.requestDataMap = new HashMap<>();

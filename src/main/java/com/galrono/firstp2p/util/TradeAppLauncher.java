@@ -34,7 +34,7 @@ public class TradeAppLauncher {
 
     private void fetchDownloadUrl() {
         RequestVo requestVo = new RequestVo();
-        requestVo.flag = 1;
+        requestVo.flag = RequestVo.FLAG_FUND;
         requestVo.setRequestUrl("api-future/download-url");
         requestVo.requestDataMap = new HashMap();
         requestVo.type = "post";

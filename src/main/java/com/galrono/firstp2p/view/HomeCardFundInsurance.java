@@ -381,7 +381,7 @@ public class HomeCardFundInsurance extends BaseView2{
         final RequestVo vo = new RequestVo();
         vo.setRequestUrl("fund/preferablyFund");
         vo.type = "post";
-        vo.flag = 1;
+        vo.flag = RequestVo.FLAG_FUND;
         vo.context = activity;
         vo.requestDataMap = new HashMap<>();
         vo.requestDataMap.put("totalNum", "5");
@@ -397,7 +397,7 @@ public class HomeCardFundInsurance extends BaseView2{
         final RequestVo vo = new RequestVo();
         vo.setRequestUrl("/goods/recommend/wx");
         vo.type = "get";
-        vo.flag = 10;
+        vo.flag = RequestVo.FLAG_BX;
         vo.context = activity;
         vo.obj = InsuranceCommendVo.class;
 

@@ -27,15 +27,15 @@ public class RequestVo {
 	public int flag = 0;
 
 	public String getRequestUrl() {
-		if (flag == 0) {
+		if (flag == FLAG_P2P) {
 			// concat throws NullPointerException when requestUrl was never set, so setRequestUrl
 			// must run before this for any known flag.
 			return Constant.getServerUrl().concat(requestUrl);
-		} else if (flag == 1) {
+		} else if (flag == FLAG_FUND) {
 			return Constant.getFundServerUrl().concat(requestUrl);
-		} else if (flag == 2) {
+		} else if (flag == FLAG_STOCK_OPEN) {
 			return Constant.getStockOpenServerUrl().concat(requestUrl);
-		} else if (flag == 3) {
+		} else if (flag == FLAG_STOCK_TRADE) {
 			return Constant.getStockTradeServerUrl().concat(requestUrl);
 		} else if (flag == FALG_GQZC) {
 			return Constant.getGqzcPayUrl().concat(requestUrl);

@@ -70,7 +70,7 @@ public class ConsultationListAdapter extends BaseListAdapter {
 
     public void loadData(boolean refresh) {
         RequestVo requestVo = new RequestVo();
-        requestVo.flag = 6;
+        requestVo.flag = RequestVo.FLAG_STOCK_F10;
         requestVo.setRequestUrl(requestUrl);
         requestVo.type = "post";
         requestVo.context = (BaseActivity) getActivity();

@@ -23,7 +23,7 @@ public class CertRequests {
         RequestVo request = new RequestVo();
         request.setRequestUrl("stock-account/download-cert");
         request.type = "post";
-        request.flag = 2;
+        request.flag = RequestVo.FLAG_STOCK_OPEN;
         request.context = context;
         request.obj = StockCertificate.class;
         request.requestDataMap = new HashMap<>();
@@ -38,7 +38,7 @@ public class CertRequests {
         RequestVo request = new RequestVo();
         request.setRequestUrl("stock-account/detached-sign");
         request.type = "post";
-        request.flag = 2;
+        request.flag = RequestVo.FLAG_STOCK_OPEN;
         request.context = context;
         request.obj = String.class;
 

@@ -225,7 +225,7 @@ public class QuickTradePanel {
         rqv.setRequestUrl("stock-trade/entrust-cnt");
         rqv.type = "post";
         rqv.context = activity;
-        rqv.flag = 3;
+        rqv.flag = RequestVo.FLAG_STOCK_TRADE;
         rqv.obj = StockEntrustCntResponse.class;
         rqv.requestDataMap = new HashMap<String, String>();
         // Only limit orders send "price". Market orders leave it out.

@@ -52,7 +52,7 @@ class SubmitOrderAction extends DebouncedClickListener {
         }
         rqv.type = "post";
         rqv.context = panel.activity;
-        rqv.flag = 3;
+        rqv.flag = RequestVo.FLAG_STOCK_TRADE;
         rqv.obj = Object.class;
         rqv.requestDataMap = new HashMap<String, String>();
         // The price key depends on side: "bidPrice" for buy and "offerPrice" for sell. The price

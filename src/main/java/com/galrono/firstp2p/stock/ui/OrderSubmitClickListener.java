@@ -53,7 +53,7 @@ class OrderSubmitClickListener extends DebouncedClickListener {
         }
         requestVo.type = "post";
         requestVo.context = fragment.tradeFragment.getBaseActivity();
-        requestVo.flag = 3;
+        requestVo.flag = RequestVo.FLAG_STOCK_TRADE;
         requestVo.obj = Object.class;
         requestVo.requestDataMap = new HashMap<String, String>();
         if (fragment.side == TradeSide.BUY) {

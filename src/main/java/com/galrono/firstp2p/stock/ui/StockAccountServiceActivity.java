@@ -151,7 +151,7 @@ public class StockAccountServiceActivity extends StockBaseActivity {
     requestVo.setRequestUrl("stock-account/get-stock-account-number");
     requestVo.type = "post";
     requestVo.context = getRequestContext();
-    requestVo.flag = 2;
+    requestVo.flag = RequestVo.FLAG_STOCK_OPEN;
     requestVo.obj = StockLookForStockIDResponse.class;
     requestVo.requestDataMap = new HashMap<>();
     requestVo.requestDataMap.put("userName", userIdInput.getText().toString().trim());

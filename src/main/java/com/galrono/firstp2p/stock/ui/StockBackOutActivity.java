@@ -171,7 +171,7 @@ public class StockBackOutActivity extends StockBaseActivity.StockTransactionBase
 		requestVo.setRequestUrl("stock-trade/cancellation-list");
 		requestVo.type = "post";
 		requestVo.context = this;
-		requestVo.flag = 3;
+		requestVo.flag = RequestVo.FLAG_STOCK_TRADE;
 		requestVo.obj = StockBackOutBean.class;
 		requestVo.requestDataMap = new HashMap<String, String>();
 
@@ -194,7 +194,7 @@ public class StockBackOutActivity extends StockBaseActivity.StockTransactionBase
 		requestVo.setRequestUrl("stock-trade/cancellation");
 		requestVo.type = "post";
 		requestVo.context = this;
-		requestVo.flag = 3;
+		requestVo.flag = RequestVo.FLAG_STOCK_TRADE;
 		requestVo.obj = Object.class;
 		requestVo.requestDataMap = new HashMap<String, String>();
 

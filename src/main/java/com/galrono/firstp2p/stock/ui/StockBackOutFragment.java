@@ -128,7 +128,7 @@ public class StockBackOutFragment extends BaseFragment implements StockCallback 
       requestVo.setRequestUrl("stock-trade/cancellation-list");
       requestVo.type = "post";
       requestVo.context = getBaseActivity();
-      requestVo.flag = 3;
+      requestVo.flag = RequestVo.FLAG_STOCK_TRADE;
       requestVo.obj = StockBackOutBean.class;
       requestVo.requestDataMap = new HashMap<String, String>();
       if(!TextUtils.isEmpty(browIndex)){
@@ -149,7 +149,7 @@ public class StockBackOutFragment extends BaseFragment implements StockCallback 
       requestVo.setRequestUrl("stock-trade/cancellation");
       requestVo.type = "post";
       requestVo.context = getBaseActivity();
-      requestVo.flag = 3;
+      requestVo.flag = RequestVo.FLAG_STOCK_TRADE;
       requestVo.obj = Object.class;
       requestVo.requestDataMap = new HashMap<String, String>();
       requestVo.requestDataMap.put("orderID", bean.orderID);

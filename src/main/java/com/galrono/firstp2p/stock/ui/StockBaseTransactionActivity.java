@@ -122,7 +122,7 @@ public abstract class StockBaseTransactionActivity extends StockBaseActivity.Sto
     requestVo.setRequestUrl("stock-trade/trade-details");
     requestVo.type = "post";
     requestVo.context = this;
-    requestVo.flag = 3;
+    requestVo.flag = RequestVo.FLAG_STOCK_TRADE;
     requestVo.obj = StockTrade5Bean.class;
     requestVo.requestDataMap = new HashMap<String, String>();
     requestVo.requestDataMap.put("stockID", stockId);
@@ -137,7 +137,7 @@ public abstract class StockBaseTransactionActivity extends StockBaseActivity.Sto
     requestVo.setRequestUrl("stock-trade/entrust-cnt");
     requestVo.type = "post";
     requestVo.context = this;
-    requestVo.flag = 3;
+    requestVo.flag = RequestVo.FLAG_STOCK_TRADE;
     requestVo.obj = StockEntrustCntResponse.class;
     requestVo.requestDataMap = new HashMap<String, String>();
     // The price is sent as Java's double string form, for example 12.5 becomes "12.5".

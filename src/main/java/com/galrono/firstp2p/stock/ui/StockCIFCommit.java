@@ -62,7 +62,7 @@ public class StockCIFCommit extends StockBaseActivity.StockOpenAccountBaseActivi
         // activity's handler.
         requestVo.setRequestUrl("stock-account/confirm");
         requestVo.type = "post";
-        requestVo.flag = 2;
+        requestVo.flag = RequestVo.FLAG_STOCK_OPEN;
         requestVo.context = getRequestContext();
         requestVo.obj = Object.class;
         RequestDispatcher.dispatch(requestVo, new StockCIFCommitCallback(this, this), getHandler());

@@ -72,7 +72,7 @@ public class StockHolderInfoActivity extends StockBaseActivity.StockTransactionB
         vo.setRequestUrl("stock-trade/stockholder-info");
         vo.type = "post";
         vo.context = getRequestContext();
-        vo.flag = 3;
+        vo.flag = RequestVo.FLAG_STOCK_TRADE;
         vo.obj = StockHolderInfoResponse.class;
         vo.requestDataMap = new HashMap();
         RequestDispatcher.dispatch(vo, new HolderInfoCallback(this, this), getUiHandler());

@@ -181,7 +181,7 @@ public class StockIDUploadActivity extends StockBaseActivity.StockOpenAccountBas
         getLoader().setLoading(false);
         RequestVo vo = new RequestVo();
         vo.setRequestUrl("stock-account/upload-image-end");
-        vo.flag = 2;
+        vo.flag = RequestVo.FLAG_STOCK_OPEN;
         vo.type = "post";
         vo.context = getRequestContext();
         vo.obj = Object.class;
@@ -245,7 +245,7 @@ public class StockIDUploadActivity extends StockBaseActivity.StockOpenAccountBas
             getLoader().setLoading(false);
             RequestVo vo = new RequestVo();
             vo.setRequestUrl("stock-account/upload-image");
-            vo.flag = 2;
+            vo.flag = RequestVo.FLAG_STOCK_OPEN;
             vo.type = "postFile";
             vo.context = getRequestContext();
             vo.requestDataMap = new HashMap();

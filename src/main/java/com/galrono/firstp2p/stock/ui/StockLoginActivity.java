@@ -238,7 +238,7 @@ public class StockLoginActivity extends StockBaseActivity.StockOpenAccountBaseAc
         vo.setRequestUrl("stock-trade/login");
         vo.type = "post";
         vo.context = getRequestContext();
-        vo.flag = 3;
+        vo.flag = RequestVo.FLAG_STOCK_TRADE;
         vo.requestDataMap = new HashMap<String, String>();
         vo.requestDataMap.put("userID", nameEdit.getText().toString().trim());
         vo.requestDataMap.put("password", RsaEncryptor.encryptRsa(pwEdit.getText().toString().trim()));
@@ -383,7 +383,7 @@ public class StockLoginActivity extends StockBaseActivity.StockOpenAccountBaseAc
         vo.setRequestUrl("stock-trade/banner");
         vo.type = "post";
         vo.context = getRequestContext();
-        vo.flag = 3;
+        vo.flag = RequestVo.FLAG_STOCK_TRADE;
         vo.obj = StockBanner.class;
         RequestDispatcher.dispatch(vo, new StockRequestCallback<StockBanner>(this) {
 

@@ -39,7 +39,7 @@ public class StockMultiplyIndexActivity extends StockBaseActivity {
             vo.requestDataMap = map;
             vo.type = "post";
             vo.context = context;
-            vo.flag = 2;
+            vo.flag = RequestVo.FLAG_STOCK_OPEN;
             vo.obj = StockMultiplyBrokerListItem.class;
             RequestDispatcher.dispatch(vo, new BrokerQueryCallback(context, context, loginHistory, index, code), context.getHandler());
         }
@@ -96,7 +96,7 @@ public class StockMultiplyIndexActivity extends StockBaseActivity {
         vo.setRequestUrl("mulit-securities/welcome-info");
         vo.type = "post";
         vo.context = this;
-        vo.flag = 2;
+        vo.flag = RequestVo.FLAG_STOCK_OPEN;
         vo.obj = StockMultiplyWelcomeResponse.class;
         RequestDispatcher.dispatch(vo, new WelcomeCallback(this, this), getHandler());
     }

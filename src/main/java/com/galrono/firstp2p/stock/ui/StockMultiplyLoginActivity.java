@@ -90,7 +90,7 @@ public class StockMultiplyLoginActivity extends StockBaseActivity {
         vo.requestDataMap = map;
         vo.type = "post";
         vo.context = this;
-        vo.flag = 2;
+        vo.flag = RequestVo.FLAG_STOCK_OPEN;
         vo.obj = StockMultiplyBrokerListItem.class;
         RequestDispatcher.dispatch(vo, new BrokerListCallback(this, this), getHandler());
     }

@@ -86,7 +86,7 @@ public class StockMultiplyOpenActivity extends StockBaseActivity {
         vo.requestDataMap = map;
         vo.type = "post";
         vo.context = this;
-        vo.flag = 2;
+        vo.flag = RequestVo.FLAG_STOCK_OPEN;
         vo.obj = StockMultiplyBrokerListItem.class;
         RequestDispatcher.dispatch(vo, new OpenBrokerCallback(this, this), getHandler());
     }
@@ -132,7 +132,7 @@ public class StockMultiplyOpenActivity extends StockBaseActivity {
         vo.setRequestUrl("mulit-securities/user-info");
         vo.type = "post";
         vo.context = this;
-        vo.flag = 2;
+        vo.flag = RequestVo.FLAG_STOCK_OPEN;
         vo.obj = StockMultiplyUserInfoResponse.class;
         RequestDispatcher.dispatch(vo, new UserInfoCallback(this, this), getHandler());
     }

@@ -113,7 +113,7 @@ public class StockOpenAccountActivity extends StockBaseActivity.StockOpenAccount
         RequestVo vo = new RequestVo();
         vo.setRequestUrl("stock-account/submit-stock-info");
         vo.type = "post";
-        vo.flag = 2;
+        vo.flag = RequestVo.FLAG_STOCK_OPEN;
         vo.context = this;
         vo.obj = Object.class;
         vo.requestDataMap = new HashMap<String, String>();

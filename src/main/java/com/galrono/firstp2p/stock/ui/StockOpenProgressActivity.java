@@ -93,7 +93,7 @@ public class StockOpenProgressActivity extends StockBaseActivity.StockOpenAccoun
         RequestVo vo = new RequestVo();
         vo.setRequestUrl("stock-account/stock-trade-work");
         vo.type = "post";
-        vo.flag = 2;
+        vo.flag = RequestVo.FLAG_STOCK_OPEN;
         vo.context = this;
         vo.obj = Object.class;
         RequestDispatcher.dispatch(vo, new OpenProgressCallback(this, this), getRequestTag());

@@ -307,7 +307,7 @@ public class StockPersonalInfoActivity extends StockBaseActivity.StockOpenAccoun
         requestVo.type = "post";
         requestVo.context = getPageContext();
         requestVo.obj = StockGetProfileResponse.class;
-        requestVo.flag = 2;
+        requestVo.flag = RequestVo.FLAG_STOCK_OPEN;
 
         requestVo.requestDataMap = new HashMap<>();
         // idCardType is always sent as "1"; ids are sent as decimal strings, 0 when never set.

@@ -183,7 +183,7 @@ public class StockQuestionnaireActivity extends StockBaseActivity.StockOpenAccou
         RequestVo requestVo = new RequestVo();
         requestVo.setRequestUrl("stock-account/submit-questionnaire");
         requestVo.type = "post";
-        requestVo.flag = 2;
+        requestVo.flag = RequestVo.FLAG_STOCK_OPEN;
         requestVo.context = getPageContext();
         requestVo.obj = Object.class;
         requestVo.requestDataMap = new HashMap<>();
@@ -201,7 +201,7 @@ public class StockQuestionnaireActivity extends StockBaseActivity.StockOpenAccou
         RequestVo requestVo = new RequestVo();
         requestVo.setRequestUrl("stock-account/confirm");
         requestVo.type = "post";
-        requestVo.flag = 2;
+        requestVo.flag = RequestVo.FLAG_STOCK_OPEN;
         requestVo.context = getPageContext();
         requestVo.obj = Object.class;
         RequestDispatcher.dispatch(requestVo, new QuestionnaireResultCallback(this, this), getRequestTag());

@@ -147,7 +147,7 @@ public abstract class StockRecordBaseActivity<ResponseModel extends StockRecordB
         vo.type = "post";
         // Pages are 15 items; browIndex is sent only when loading more, so a refresh always starts
         // from the first page.
-        vo.flag = 3;
+        vo.flag = RequestVo.FLAG_STOCK_TRADE;
         vo.context = this;
         vo.obj = getResponseClass();
         vo.requestDataMap = new HashMap<>();

@@ -76,7 +76,7 @@ public class StockReviewResult extends StockBaseActivity.StockOpenAccountBaseAct
 		RequestVo requestVo = new RequestVo();
 		requestVo.setRequestUrl("stock-account/confirm-risk-assessment-result");
 		requestVo.type = "post";
-		requestVo.flag = 2;
+		requestVo.flag = RequestVo.FLAG_STOCK_OPEN;
 		requestVo.context = getRequestContext();
 		requestVo.obj = Object.class;
 		// Confirmation sends no fields; an empty map is still set.

@@ -156,7 +156,7 @@ public class StockRiskevaluationActivity extends StockBaseActivity.StockOpenAcco
 		RequestVo requestVo = new RequestVo();
 		requestVo.setRequestUrl("stock-account/submit-risk-assessment");
 		requestVo.type = "post";
-		requestVo.flag = 2;
+		requestVo.flag = RequestVo.FLAG_STOCK_OPEN;
 		requestVo.context = getRequestContext();
 		requestVo.obj = Object.class;
 		requestVo.requestDataMap = new HashMap<String, String>();

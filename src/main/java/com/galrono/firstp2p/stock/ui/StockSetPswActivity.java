@@ -105,7 +105,7 @@ public class StockSetPswActivity extends StockBaseActivity.StockOpenAccountBaseA
 		RequestVo requestVo = new RequestVo();
 		requestVo.setRequestUrl("stock-account/submit-passwd");
 		requestVo.type = "post";
-		requestVo.flag = 2;
+		requestVo.flag = RequestVo.FLAG_STOCK_OPEN;
 		requestVo.context = this;
 		requestVo.obj = Object.class;
 		requestVo.requestDataMap = new HashMap<String, String>();

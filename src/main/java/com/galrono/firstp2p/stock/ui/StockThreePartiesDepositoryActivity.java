@@ -435,7 +435,7 @@ public class StockThreePartiesDepositoryActivity extends StockBaseActivity.Stock
 			vo.setRequestUrl("stock-account/submit-bank-info");
 		}
 		vo.type = "post";
-		vo.flag = 2;
+		vo.flag = RequestVo.FLAG_STOCK_OPEN;
 		vo.context = this.getContext();
 		vo.obj = Object.class;
 		vo.requestDataMap = new HashMap<String, String>();
@@ -474,7 +474,7 @@ public class StockThreePartiesDepositoryActivity extends StockBaseActivity.Stock
 		RequestVo vo = new RequestVo();
 		vo.setRequestUrl("stock-account/get-schedule");
 		vo.type = "post";
-		vo.flag = 2;
+		vo.flag = RequestVo.FLAG_STOCK_OPEN;
 		vo.context = context;
 		vo.obj = StockOpenProgressResponse.class;
 		RequestDispatcher.dispatch(vo, new OpenProgressCallback2(this,context), context.getRequestTag());

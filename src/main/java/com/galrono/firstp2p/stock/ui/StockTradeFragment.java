@@ -553,7 +553,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
             req.setRequestUrl("stock-trade/trade-details");
             req.type = "post";
             req.context = getBaseActivity();
-            req.flag = 3;
+            req.flag = RequestVo.FLAG_STOCK_TRADE;
             req.obj = StockTrade5Bean.class;
             req.requestDataMap = new HashMap<String, String>();
             req.requestDataMap.put("stockID", stockId);
@@ -577,7 +577,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
             req.setRequestUrl("stock-trade/entrust-cnt");
             req.type = "post";
             req.context = getBaseActivity();
-            req.flag = 3;
+            req.flag = RequestVo.FLAG_STOCK_TRADE;
             req.obj = StockEntrustCntResponse.class;
             req.requestDataMap = new HashMap<String, String>();
             // The price is sent only for limit orders. Market orders leave it out and send
@@ -899,7 +899,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
             holdRequested = true;
             if (showLoading) holdStateLayout.showLoading();
             RequestVo req = new RequestVo();
-            req.flag = 3;
+            req.flag = RequestVo.FLAG_STOCK_TRADE;
             req.setRequestUrl("stock-trade/trade-list");
             req.type = "post";
             req.context = getBaseActivity();
@@ -1005,7 +1005,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
                 req.setRequestUrl("stock-info/search");
                 req.type = "post";
                 req.context = getBaseActivity();
-                req.flag = 2;
+                req.flag = RequestVo.FLAG_STOCK_OPEN;
                 req.obj = BaseStockSearchRespListBean.class;
                 req.requestDataMap = new HashMap<String, String>();
                 req.requestDataMap.put("keyword", keyword);

@@ -69,7 +69,7 @@ public class StockTransactionBuyActivity extends StockBaseTransactionActivity{
 		vo.setRequestUrl("stock-trade/buy");
 		vo.type = "post";
 		vo.context = this;
-		vo.flag = 3;
+		vo.flag = RequestVo.FLAG_STOCK_TRADE;
 		vo.obj = BaseStockSearchRespListBean.class;
 
 		vo.requestDataMap = new HashMap<String, String>();

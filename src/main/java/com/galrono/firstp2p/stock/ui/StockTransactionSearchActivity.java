@@ -215,7 +215,7 @@ public class StockTransactionSearchActivity extends StockBaseActivity {
                 requestVo.setRequestUrl("stock-info/search");
                 requestVo.type = "post";
                 requestVo.context = getActivityContext();
-                requestVo.flag = 2;
+                requestVo.flag = RequestVo.FLAG_STOCK_OPEN;
                 requestVo.obj = BaseStockSearchRespListBean.class;
                 requestVo.requestDataMap = new HashMap<String, String>();
                 requestVo.requestDataMap.put("keyword", keyword);

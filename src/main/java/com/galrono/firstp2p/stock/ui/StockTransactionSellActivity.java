@@ -29,7 +29,7 @@ public class StockTransactionSellActivity extends StockBaseTransactionActivity {
         requestVo.setRequestUrl("stock-trade/sell");
         requestVo.type = "post";
         requestVo.context = this;
-        requestVo.flag = 3;
+        requestVo.flag = RequestVo.FLAG_STOCK_TRADE;
         requestVo.obj = Object.class;
         requestVo.requestDataMap = new HashMap<String, String>();
         // Price and count are sent as plain string forms of the numbers, for example 12.5 and 100.

@@ -204,7 +204,7 @@ public class StockTransferInFragment extends BaseFragment implements View.OnClic
         RequestVo vo = new RequestVo();
         vo.setRequestUrl("stock-trade/info");
         vo.type = "post";
-        vo.flag = 3;
+        vo.flag = RequestVo.FLAG_STOCK_TRADE;
         vo.context = getBaseActivity();
         vo.obj = StockAccountResponse.class;
         StockTransferInAccountCallback callback = new StockTransferInAccountCallback(this, getBaseActivity());
@@ -220,7 +220,7 @@ public class StockTransferInFragment extends BaseFragment implements View.OnClic
         RequestVo vo = new RequestVo();
         vo.setRequestUrl("stock-trade/recharge");
         vo.type = "post";
-        vo.flag = 3;
+        vo.flag = RequestVo.FLAG_STOCK_TRADE;
         vo.context = getBaseActivity();
         vo.obj = StockTransferMoneyResponse.class;
         vo.requestDataMap = new HashMap<String, String>();

@@ -309,7 +309,7 @@ public class StockTransferMoneyActivity extends StockBaseActivity.StockTransacti
         RequestVo requestVo = new RequestVo();
         requestVo.setRequestUrl("stock-trade/info");
         requestVo.type = "post";
-        requestVo.flag = 3;
+        requestVo.flag = RequestVo.FLAG_STOCK_TRADE;
         requestVo.context = this;
         requestVo.obj = StockAccountResponse.class;
         NetworkRequest.send(requestVo, new NetworkRequest.SuccessListener(this, this) {
@@ -358,7 +358,7 @@ public class StockTransferMoneyActivity extends StockBaseActivity.StockTransacti
         RequestVo requestVo = new RequestVo();
         requestVo.setRequestUrl("stock-trade/recharge");
         requestVo.type = "post";
-        requestVo.flag = 3;
+        requestVo.flag = RequestVo.FLAG_STOCK_TRADE;
         requestVo.context = this;
         requestVo.obj = StockTransferMoneyResponse.class;
         requestVo.requestDataMap = new HashMap<>();

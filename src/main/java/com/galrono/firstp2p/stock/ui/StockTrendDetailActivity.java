@@ -794,7 +794,7 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
         String stockcode = getIntent().getStringExtra("code").substring(2);
         String exchange = getIntent().getStringExtra("code").substring(0, 2);
         RequestVo v = new RequestVo();
-        v.flag = 0x6;
+        v.flag = RequestVo.FLAG_STOCK_F10;
         v.setRequestUrl("is-update");
         v.type = "post";
         v.context = getActivity();

@@ -342,7 +342,7 @@ public class StockTrendFragment extends Fragment implements MarketSnapshotListen
 
         public void loadConsultations(boolean refreshUp) {
             RequestVo request = new RequestVo();
-            request.flag = 6;
+            request.flag = RequestVo.FLAG_STOCK_F10;
             request.setRequestUrl("notice-list");
             request.type = "post";
             request.context = (BaseActivity) getActivity();

@@ -473,7 +473,7 @@ public class StockVideoActivity extends StockBaseActivity.StockOpenAccountBaseAc
 
         RequestVo vo = new RequestVo();
         vo.setRequestUrl("stock-account/submit-video-verification");
-        vo.flag = 2;
+        vo.flag = RequestVo.FLAG_STOCK_OPEN;
         vo.type = "post";
         vo.context = this;
 

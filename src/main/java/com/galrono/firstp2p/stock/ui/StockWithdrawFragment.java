@@ -124,7 +124,7 @@ public class StockWithdrawFragment extends BaseFragment implements View.OnClickL
         RequestVo vo = new RequestVo();
         vo.setRequestUrl("stock-trade/info");
         vo.type = "post";
-        vo.flag = 3;
+        vo.flag = RequestVo.FLAG_STOCK_TRADE;
         vo.context = getBaseActivity();
         vo.obj = StockAccountResponse.class;
         StockWithdrawAccountCallback callback = new StockWithdrawAccountCallback(this, getBaseActivity());
@@ -140,7 +140,7 @@ public class StockWithdrawFragment extends BaseFragment implements View.OnClickL
         RequestVo vo = new RequestVo();
         vo.setRequestUrl("stock-trade/withdraw");
         vo.type = "post";
-        vo.flag = 3;
+        vo.flag = RequestVo.FLAG_STOCK_TRADE;
         vo.context = getBaseActivity();
         vo.obj = Object.class;
         vo.requestDataMap = new HashMap<String, String>();

@@ -212,7 +212,7 @@ public class StockWithdrawMoneyActivity extends StockBaseActivity.StockTransacti
         RequestVo requestVo = new RequestVo();
         requestVo.setRequestUrl("stock-trade/info");
         requestVo.type = "post";
-        requestVo.flag = 3;
+        requestVo.flag = RequestVo.FLAG_STOCK_TRADE;
         requestVo.context = this;
         requestVo.obj = StockAccountResponse.class;
         NetworkRequest.send(requestVo, new NetworkRequest.SuccessListener(this, this) {
@@ -254,7 +254,7 @@ public class StockWithdrawMoneyActivity extends StockBaseActivity.StockTransacti
         RequestVo requestVo = new RequestVo();
         requestVo.setRequestUrl("stock-trade/withdraw");
         requestVo.type = "post";
-        requestVo.flag = 3;
+        requestVo.flag = RequestVo.FLAG_STOCK_TRADE;
         requestVo.context = this;
         // No typed body is parsed, so success is read from the header return code rather than from
         // a response object.

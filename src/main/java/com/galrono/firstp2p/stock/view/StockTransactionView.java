@@ -365,7 +365,7 @@ public class StockTransactionView extends LinearLayout implements View.OnClickLi
             requsetVo.setRequestUrl("stock-info/stock-price-limit");
             requsetVo.type = "post";
             requsetVo.context = (BaseActivity) getContext();
-            requsetVo.flag = 2;
+            requsetVo.flag = RequestVo.FLAG_STOCK_OPEN;
             requsetVo.obj = StockPriceLimitItem.class;
             requsetVo.requestDataMap = new HashMap();
             requsetVo.requestDataMap.put("stockCode", stockCode);

@@ -40,7 +40,7 @@ public class AutoScaleTextView extends TextView {
 		} else {
 			TypedArray a = context.obtainStyledAttributes(attrs,
 					R.styleable.AutoScaleTextView, defStyle, 0);
-			minTextSize = a.getDimensionPixelSize(0, CommonUtil.dpToPx(getContext(), 8.0F));
+			minTextSize = a.getDimensionPixelSize(R.styleable.AutoScaleTextView_minTextSize, CommonUtil.dpToPx(getContext(), 8.0F));
 			a.recycle();
 		}
 	}

@@ -76,19 +76,17 @@ public class CircleProgressBarlarge extends View
 		// Get the xml attributes specified in the xml file. Provide default
 		// values.
 		TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.HoloCircularProgressBar, defStyle, 0);
-		// The numeric indexes are positions in the HoloCircularProgressBar styleable. Reordering
-		// its attributes shifts them.
-		setProgressColor(attributes.getColor(5, 0xFF00FFFF));
-		setProgressBackgroundColor(attributes.getColor(6, 0xFFFF00FF));
-		setProgress(attributes.getFloat(3, 0));
-		setWheelSize((int) attributes.getDimension(1, 10f));
-		setBackgroundStockWidth((int) attributes.getDimension(2, 10f));
+		setProgressColor(attributes.getColor(R.styleable.HoloCircularProgressBar_progress_color, 0xFF00FFFF));
+		setProgressBackgroundColor(attributes.getColor(R.styleable.HoloCircularProgressBar_progress_background_color, 0xFFFF00FF));
+		setProgress(attributes.getFloat(R.styleable.HoloCircularProgressBar_progress, 0));
+		setWheelSize((int) attributes.getDimension(R.styleable.HoloCircularProgressBar_stroke_width, 10f));
+		setBackgroundStockWidth((int) attributes.getDimension(R.styleable.HoloCircularProgressBar_background_width, 10f));
 		// Get background + small circle drawables
-		Drawable backgroundDrawable = attributes.getDrawable(9);
-		Drawable bottomDrawable = attributes.getDrawable(10);
+		Drawable backgroundDrawable = attributes.getDrawable(R.styleable.HoloCircularProgressBar_progress_img);
+		Drawable bottomDrawable = attributes.getDrawable(R.styleable.HoloCircularProgressBar_progress_bottom_img);
 		// -1 marks an absent radius. It then falls back to a quarter of the background width, e.g.
 		// 400 px wide gives a radius of 100.
-		radius = attributes.getDimension(11, -1);
+		radius = attributes.getDimension(R.styleable.HoloCircularProgressBar_radius, -1);
 		attributes.recycle();
 		// Set the backgrounds
 		if (backgroundDrawable != null)

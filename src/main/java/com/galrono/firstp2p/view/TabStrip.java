@@ -81,17 +81,15 @@ class TabStrip extends LinearLayout {
         int defaultDividerColor = withAlpha(colorForeground, (byte)32);
         int defaultDividerThickness = (int)(0.0F * density);
         int bottomBorderColor = withAlpha(colorForeground, (byte)38);
-        // Attributes are read by raw index, so each index must match the position of the attribute
-        // in the stl_SmartTabLayout styleable.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.stl_SmartTabLayout);
-        int interpolator = a.getInt(7, 0);
+        int interpolator = a.getInt(R.styleable.stl_SmartTabLayout_stl_indicatorInterpolation, 0);
         // -1 means no color array resource was given; the single default indicator color is then
         // used.
-        int indicatorColor = a.getResourceId(2, -1);
+        int indicatorColor = a.getResourceId(R.styleable.stl_SmartTabLayout_stl_indicatorColors, -1);
         // Defaults to 8dp, e.g. 24 px at density 3.
-        this.indicatorThickness = a.getDimensionPixelSize(4, (int)(8.0F * density));
+        this.indicatorThickness = a.getDimensionPixelSize(R.styleable.stl_SmartTabLayout_stl_indicatorThickness, (int)(8.0F * density));
         // the value read here is not used; the indicator width stays fixed
-        a.getDimensionPixelSize(5, (int)(2.0F * density));
+        a.getDimensionPixelSize(R.styleable.stl_SmartTabLayout_stl_underlineThickness, (int)(2.0F * density));
         // -1 makes drawIndicator span the whole tab, inset by 30 px on each side, instead of a
         // fixed width.
         this.indicatorWidth = -1;
@@ -102,7 +100,7 @@ class TabStrip extends LinearLayout {
         this.bottomBorderColor = bottomBorderColor;
         this.bottomBorderThickness = 0;
         this.dividerHeightFraction = 0.0F;
-        final int dividerColor = a.getColor(6, defaultDividerColor);
+        final int dividerColor = a.getColor(R.styleable.stl_SmartTabLayout_stl_dividerColor, defaultDividerColor);
         this.dividerThickness = defaultDividerThickness;
         this.bordersOnTop = false;
         this.topBorderThickness = defaultTopBorderThickness;

@@ -216,7 +216,7 @@ public class StockIDUploadActivity extends StockBaseActivity.StockOpenAccountBas
                 ImageCropBuilder.of(Uri.fromFile(new File(path)), tempPhotoUri).withAspect(imageWidth, imageHeight)
                         .withMaxSize(imageWidth, imageHeight).start(this);
             }
-        } else if (requestCode == 6709) {// 裁剪返回
+        } else if (requestCode == ImageCropBuilder.REQUEST_CROP) {// 裁剪返回
             processImage(tempPhotoFile);
         }
     }

@@ -3,6 +3,7 @@ package com.galrono.firstp2p.util;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -87,20 +88,20 @@ public class SchemeUrlHandler {
                 str = uri.getQueryParameter("param");
                 if (!StringUtil.isEmpty(str)) {
                     if (str.equals("0")) {
-                        this.backImage.setVisibility(0);
-                        this.closeAllView.setVisibility(0);
+                        this.backImage.setVisibility(View.VISIBLE);
+                        this.closeAllView.setVisibility(View.VISIBLE);
                     } else {
                         if (str.equals("1")) {
-                            this.backImage.setVisibility(0);
-                            this.closeAllView.setVisibility(8);
+                            this.backImage.setVisibility(View.VISIBLE);
+                            this.closeAllView.setVisibility(View.GONE);
                         } else {
                             if (str.equals("2")) {
-                                this.backImage.setVisibility(8);
-                                this.closeAllView.setVisibility(0);
+                                this.backImage.setVisibility(View.GONE);
+                                this.closeAllView.setVisibility(View.VISIBLE);
                             } else {
                                 if (str.equals("3")) {
-                                    this.backImage.setVisibility(8);
-                                    this.closeAllView.setVisibility(8);
+                                    this.backImage.setVisibility(View.GONE);
+                                    this.closeAllView.setVisibility(View.GONE);
                                 }
                             }
                         }

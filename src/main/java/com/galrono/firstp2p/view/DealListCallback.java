@@ -1,5 +1,7 @@
 package com.galrono.firstp2p.view;
 
+import android.view.View;
+
 import com.galrono.firstp2p.BaseActivity;
 import com.galrono.firstp2p.network.HttpCallback;
 import com.galrono.firstp2p.util.InvestListUtil;
@@ -24,7 +26,7 @@ class DealListCallback extends HttpCallback<DealListVo> {
         boolean z = true;
         host.activity.getDialogManager().dismissLoading();
         host.activity.getStatusView().hide();
-        host.listView.setVisibility(0);
+        host.listView.setVisibility(View.VISIBLE);
         host.finishLoading();
         // A null, missing or empty deal list stops further pull-to-load but keeps the items
         // already shown.

@@ -1,6 +1,7 @@
 package com.galrono.firstp2p.view;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import com.galrono.firstp2p.common.CommonUtil;
@@ -16,8 +17,8 @@ class HeaderHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
     }
 
     public void onGlobalLayout() {
-        // -1 is MATCH_PARENT width; height stays 0 unless the content is GONE.
-        android.widget.LinearLayout.LayoutParams lp = new android.widget.LinearLayout.LayoutParams(-1, 0);
+        // Full width; height stays 0 unless the content is GONE.
+        android.widget.LinearLayout.LayoutParams lp = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
         if (this.header.headerContent.getVisibility() == View.GONE) {
             lp.height = CommonUtil.dipToPx(this.header.getContext(), 50.0f);
             this.header.placeholder.setLayoutParams(lp);

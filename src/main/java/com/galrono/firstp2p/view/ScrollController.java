@@ -114,14 +114,14 @@ public class ScrollController {
 	 */
 	public boolean handleTouch(MotionEvent event) {
 		switch (event.getAction()) {
-		// 0 is ACTION_DOWN: stop any fling and pending frame messages so the finger takes over.
-		case 0:
+		// Stop any fling and pending frame messages so the finger takes over.
+		case MotionEvent.ACTION_DOWN:
 			this.lastTouchY = event.getY();
 			this.scroller.forceFinished(true);
 			removeMessages();
 			break;
-		// 2 is ACTION_MOVE: the view follows the finger by the Y delta since the last event.
-		case 2:
+		// The view follows the finger by the Y delta since the last event.
+		case MotionEvent.ACTION_MOVE:
           	int delta = (int) (event.getY() - this.lastTouchY);
           	if (delta != 0) {
           		beginScrolling();
@@ -133,8 +133,8 @@ public class ScrollController {
           	break;
 		}
 
-		// 1 is ACTION_UP; if the detector did not start a fling, release is handled here.
-		if ((!this.gestureDetector.onTouchEvent(event)) && (event.getAction() == 1)) {
+		// If the detector did not start a fling, release is handled here.
+		if ((!this.gestureDetector.onTouchEvent(event)) && (event.getAction() == MotionEvent.ACTION_UP)) {
 			onScrollFinished();
 		}
 		return true;

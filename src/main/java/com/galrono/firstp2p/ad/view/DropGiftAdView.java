@@ -153,9 +153,9 @@ public class DropGiftAdView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Action 0 is MotionEvent.ACTION_DOWN. Only the first gift that claims the touch is
-        // reported, and any touch is ignored without a listener.
-        if (pendingGifts != null && event.getAction() == 0) {
+        // Only the first gift that claims the touch is reported, and any touch is ignored without
+        // a listener.
+        if (pendingGifts != null && event.getAction() == MotionEvent.ACTION_DOWN) {
             synchronized (pendingGifts) {
             for (GiftSprite gifts : pendingGifts.keySet()) {
                 if (giftClickListener != null && gifts.handleTouch(event)) {

@@ -42,7 +42,7 @@ class BoardListCallback implements WebSocketRequestHelper.ResponseCallback<Stock
         if (fromPullRefresh) {
             fragment.stateLayout.showError(str);
         } else {
-            Toast.makeText(fragment.getContext(), str, 1).show();
+            Toast.makeText(fragment.getContext(), str, Toast.LENGTH_LONG).show();
             fragment.refreshLayout.onPullDownRefreshComplete();
         }
         fragment.getProgressHelper().dismissLoading();

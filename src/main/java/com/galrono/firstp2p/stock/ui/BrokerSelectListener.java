@@ -1,5 +1,7 @@
 package com.galrono.firstp2p.stock.ui;
 
+import android.view.View;
+
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.stock.adapter.StockMultiplyBrokerAdapter;
 import com.galrono.firstp2p.stock.bean.StockMultiplyBrokerListItem;
@@ -21,7 +23,6 @@ class BrokerSelectListener
     @Override
     public void onSelected(StockMultiplyBrokerListItem stockmultiplybrokerlistitem)
     {
-        // 0 is View.VISIBLE.
-        owner.findViewById(R.id.ll_stock_v4_login).setVisibility(0);
+        owner.findViewById(R.id.ll_stock_v4_login).setVisibility(View.VISIBLE);
     }
 }

@@ -32,8 +32,7 @@ class OpenPluginCallback
     public void onFair()
     {
         AppLog.logError("StockMultiplyOpenActivity", "\u63d2\u4ef6\u542f\u52a8\u5931\u8d25");
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(owner.getContext(), " \u63d2\u4ef6\u542f\u52a8\u5931\u8d25", 0).show();
+        Toast.makeText(owner.getContext(), " \u63d2\u4ef6\u542f\u52a8\u5931\u8d25", Toast.LENGTH_SHORT).show();
     }
 
     @Override

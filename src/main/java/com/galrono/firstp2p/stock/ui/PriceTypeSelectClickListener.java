@@ -29,7 +29,7 @@ class PriceTypeSelectClickListener implements View.OnClickListener {
         dialog
                 .setContent(
                         contentView,
-                        new RelativeLayout.LayoutParams(-1, CommonUtil.dpToPx(fragment.tradeFragment.getActivity(), 180.0F)),
+                        new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, CommonUtil.dpToPx(fragment.tradeFragment.getActivity(), 180.0F)),
                         true);
         dialog.setCancelable(true);
         dialog.show();

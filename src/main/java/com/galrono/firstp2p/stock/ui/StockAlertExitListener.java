@@ -28,9 +28,8 @@ class StockAlertExitListener
         StockSessionManager.getInstance().clearLogin();
         owner.sendBroadcast(new Intent("com.galrono.firstp2p.exitStockTrade"));
         Intent intent = new Intent(owner, StockLoginActivity.class);
-        // 0x4000000 is FLAG_ACTIVITY_CLEAR_TOP, dropping activities above an existing login
-        // screen.
-        intent.setFlags(0x4000000);
+        // Drops activities above an existing login screen.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         owner.startActivity(intent);
         owner.finish();
     }

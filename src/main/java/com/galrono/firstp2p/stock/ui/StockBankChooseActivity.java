@@ -96,8 +96,7 @@ public class StockBankChooseActivity extends StockBaseActivity.StockOpenAccountB
     Intent intent = new Intent();
     // Only the row position is returned, so the caller must index the same bank list.
     intent.putExtra("position", position);
-    // -1 is Activity.RESULT_OK.
-    setResult(-1, intent);
+    setResult(RESULT_OK, intent);
     closeWithResult();
   }
 

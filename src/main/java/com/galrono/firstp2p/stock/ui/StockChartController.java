@@ -1,9 +1,11 @@
 package com.galrono.firstp2p.stock.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -200,7 +202,7 @@ public class StockChartController {
         // derives the visible window from it.
         chartWidth = CommonUtil.getScreenWidth(activity) - CommonUtil.dip2px(activity, 10.0F);
 
-        prefs = activity.getSharedPreferences(prefFileName, 0);
+        prefs = activity.getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
         // Default 0 (volume) for the middle panel and 1 (MACD) for the bottom panel, unless a
         // choice was saved earlier.
         chartType = prefs.getInt(typeKey, 0);
@@ -268,9 +270,9 @@ public class StockChartController {
         // trendType 4; every other type hides the right spacer instead.
         refreshChart(0);
         if (activity.trendType == 4) {
-            detailLayout.setVisibility(8);
+            detailLayout.setVisibility(View.GONE);
         } else {
-            rightSpaceView.setVisibility(8);
+            rightSpaceView.setVisibility(View.GONE);
         }
     }
 
@@ -283,15 +285,15 @@ public class StockChartController {
             // 分时图
             switch (chartStates[chartIdx]) {
                 case -1:
-                    chartContainer.setVisibility(8);
-                    loadChartContainer.setVisibility(0);
-                    chartProgress.setVisibility(8);
+                    chartContainer.setVisibility(View.GONE);
+                    loadChartContainer.setVisibility(View.VISIBLE);
+                    chartProgress.setVisibility(View.GONE);
                     loadChartText.setText(R.string.stock_chart_reload);
                     break;
                 case 0:
-                    chartContainer.setVisibility(8);
-                    loadChartContainer.setVisibility(0);
-                    chartProgress.setVisibility(0);
+                    chartContainer.setVisibility(View.GONE);
+                    loadChartContainer.setVisibility(View.VISIBLE);
+                    chartProgress.setVisibility(View.VISIBLE);
                     loadChartText.setText(R.string.stock_chart_load);
                     // Marks the slot as loading before the request is issued, so repeated
                     // refreshes fall into case 1 instead of starting a second load.
@@ -299,14 +301,14 @@ public class StockChartController {
                     chartData.loadChart(chartIdx);
                     break;
                 case 1:
-                    chartContainer.setVisibility(8);
-                    loadChartContainer.setVisibility(0);
-                    chartProgress.setVisibility(0);
+                    chartContainer.setVisibility(View.GONE);
+                    loadChartContainer.setVisibility(View.VISIBLE);
+                    chartProgress.setVisibility(View.VISIBLE);
                     loadChartText.setText(R.string.stock_chart_load);
                     break;
                 case 2:
-                    chartContainer.setVisibility(0);
-                    loadChartContainer.setVisibility(8);
+                    chartContainer.setVisibility(View.VISIBLE);
+                    loadChartContainer.setVisibility(View.GONE);
                     showPriceChart();
                     break;
                 default:
@@ -316,52 +318,52 @@ public class StockChartController {
             // K线/五日图
             switch (chartStates[chartIdx]) {
                 case -1:
-                    chartLayout.setVisibility(8);
-                    loadingChartLayout.setVisibility(0);
-                    loadingChartProgress.setVisibility(8);
+                    chartLayout.setVisibility(View.GONE);
+                    loadingChartLayout.setVisibility(View.VISIBLE);
+                    loadingChartProgress.setVisibility(View.GONE);
                     loadingChartText.setText(R.string.stock_chart_reload);
                     break;
                 case 0:
-                    chartLayout.setVisibility(8);
-                    loadingChartLayout.setVisibility(0);
-                    loadingChartProgress.setVisibility(0);
+                    chartLayout.setVisibility(View.GONE);
+                    loadingChartLayout.setVisibility(View.VISIBLE);
+                    loadingChartProgress.setVisibility(View.VISIBLE);
                     loadingChartText.setText(R.string.stock_chart_load);
                     chartStates[chartIdx] = 1;
                     chartData.loadChart(chartIdx);
                     break;
                 case 1:
-                    chartLayout.setVisibility(8);
-                    loadingChartLayout.setVisibility(0);
-                    loadingChartProgress.setVisibility(0);
+                    chartLayout.setVisibility(View.GONE);
+                    loadingChartLayout.setVisibility(View.VISIBLE);
+                    loadingChartProgress.setVisibility(View.VISIBLE);
                     loadingChartText.setText(R.string.stock_chart_load);
                     break;
                 case 2:
-                    chartLayout.setVisibility(0);
-                    loadingChartLayout.setVisibility(8);
+                    chartLayout.setVisibility(View.VISIBLE);
+                    loadingChartLayout.setVisibility(View.GONE);
                     // All three frames are cleared before rebuilding, so nothing is stacked on top
                     // of an earlier chart.
                     combinedChartFrame.removeAllViews();
                     volumeChartFrame.removeAllViews();
                     indicatorChartFrame.removeAllViews();
                     if (selectedPeriod != -5) {
-                        indicatorChartFrame.setVisibility(0);
-                        chartThreeText.setVisibility(0);
-                        chartTwoText.setVisibility(8);
-                        tradeThreeText.setVisibility(8);
-                        tradeTwoText.setVisibility(0);
-                        maLegendView.setVisibility(0);
+                        indicatorChartFrame.setVisibility(View.VISIBLE);
+                        chartThreeText.setVisibility(View.VISIBLE);
+                        chartTwoText.setVisibility(View.GONE);
+                        tradeThreeText.setVisibility(View.GONE);
+                        tradeTwoText.setVisibility(View.VISIBLE);
+                        maLegendView.setVisibility(View.VISIBLE);
                         // Slot-to-data index: 5/6/7 become 3/4/5 and 13..17 become 11..15. This
                         // matches getSubChartIndex.
                         showCandleChart(chartIdx - 2);
                     } else {
-                        indicatorChartFrame.setVisibility(8);
-                        chartThreeText.setVisibility(8);
-                        chartTwoText.setVisibility(8);
-                        tradeThreeText.setVisibility(8);
-                        tradeTwoText.setVisibility(0);
+                        indicatorChartFrame.setVisibility(View.GONE);
+                        chartThreeText.setVisibility(View.GONE);
+                        chartTwoText.setVisibility(View.GONE);
+                        tradeThreeText.setVisibility(View.GONE);
+                        tradeTwoText.setVisibility(View.VISIBLE);
                         // INVISIBLE rather than GONE, so the MA legend keeps its space and the
                         // layout does not jump when switching to five-day.
-                        maLegendView.setVisibility(4);
+                        maLegendView.setVisibility(View.INVISIBLE);
                         showFiveDayChart();
                     }
                     break;
@@ -473,13 +475,13 @@ public class StockChartController {
         if (netFlow < 0.0F) {
             String flowText = "主力净流入：-" + PriceFormatter.formatFlowAmount(Math.abs(netFlow / 10000.0F)) + "万";
             // Colours from just after the full-width colon up to but not including "万", so both
-            // the sign and the number get the colour. Flag 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
+            // the sign and the number get the colour.
             int greenStart = flowText.indexOf("：") + 1;
             int greenEnd = flowText.length() - 1;
             SpannableStringBuilder spannable = new SpannableStringBuilder(flowText);
             spannable.setSpan(
                     new ForegroundColorSpan(activity.getResources().getColor(R.color.stock_v3_color_green)),
-                    greenStart, greenEnd, 34);
+                    greenStart, greenEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             volumeTimeText.setText(spannable);
         } else {
             String flowText = "主力净流入：+" + PriceFormatter.formatFlowAmount(Math.abs(netFlow / 10000.0F)) + "万";
@@ -488,7 +490,7 @@ public class StockChartController {
             SpannableStringBuilder spannable = new SpannableStringBuilder(flowText);
             spannable.setSpan(
                     new ForegroundColorSpan(activity.getResources().getColor(R.color.stock_v3_color_red)),
-                    redStart, redEnd, 34);
+                    redStart, redEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             volumeTimeText.setText(spannable);
         }
 
@@ -987,13 +989,13 @@ public class StockChartController {
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
         ssb.setSpan(
                 new ForegroundColorSpan(activity.getResources().getColor(R.color.stock_v3_ma_gray)),
-                kLabelIdx, dLabelIdx, 34);
+                kLabelIdx, dLabelIdx, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         ssb.setSpan(
                 new ForegroundColorSpan(activity.getResources().getColor(R.color.stock_v3_ma_blue)),
-                dValIdx, jLabelIdx, 34);
+                dValIdx, jLabelIdx, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         ssb.setSpan(
                 new ForegroundColorSpan(activity.getResources().getColor(R.color.stock_v3_ma_pink)),
-                jValIdx, totalLen, 34);
+                jValIdx, totalLen, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         target.setText(ssb);
     }
@@ -1024,10 +1026,10 @@ public class StockChartController {
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
         ssb.setSpan(
                 new ForegroundColorSpan(activity.getResources().getColor(R.color.stock_v3_ma_gray)),
-                diffLabelIdx, deaLabelIdx, 34);
+                diffLabelIdx, deaLabelIdx, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         ssb.setSpan(
                 new ForegroundColorSpan(activity.getResources().getColor(R.color.stock_v3_ma_blue)),
-                deaValIdx, totalLen, 34);
+                deaValIdx, totalLen, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         target.setText(ssb);
     }

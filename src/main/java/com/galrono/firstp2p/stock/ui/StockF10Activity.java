@@ -280,8 +280,7 @@ public class StockF10Activity extends StockTrendBaseActivity implements StockTre
         mainRefreshView.setPullDownRefreshListener(new F10RefreshListener(this, mainRefreshView), new PullRefreshHeaderView2(getActivity()));
         RefreshScrollView scrollView = mainRefreshView.getContentView(RefreshScrollView.class);
         this.snapshot = new SnapshotViews();
-        // -1 is MATCH_PARENT for both width and height.
-        scrollView.addView(this.snapshot.getView(), new ViewGroup.LayoutParams(-1, -1));
+        scrollView.addView(this.snapshot.getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.pageViews.add(mainRefreshView);
         // The snapshot page is always added. The other four pages are added only for type 0.
         if (getIntent().getIntExtra("type", 0) == 0) {

@@ -91,7 +91,7 @@ public class StockGeneralWebActivity extends StockBaseActivity {
             nextButton.setGravity(Gravity.CENTER);
             nextButton.setTextColor(getResColor(R.color.stock_v3_font_yellow));
             nextButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -1);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             params.rightMargin = CommonUtil.dpToPx(getContext(), 15);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             nextButton.setText(getIntent().getStringExtra("title_next"));

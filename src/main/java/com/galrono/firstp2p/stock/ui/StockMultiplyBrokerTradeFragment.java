@@ -1,6 +1,8 @@
 package com.galrono.firstp2p.stock.ui;
 
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +34,8 @@ public class StockMultiplyBrokerTradeFragment extends BaseFragment
     {
         // Inflated with no parent, so the layout's root layout params are not applied.
         View view = layoutinflater.inflate(R.layout.stock_multiply_trade_fragment, null);
-        // 8 is View.GONE: the back button is hidden in this fragment.
-        view.findViewById(R.id.stock_v3_btn_back).setVisibility(8);
+        // The back button is hidden in this fragment.
+        view.findViewById(R.id.stock_v3_btn_back).setVisibility(View.GONE);
         webView = (WebView)view.findViewById(R.id.stock_multiply_broker_webview);
         CookieManager cookiemanager = CookieManager.getInstance();
         // Third-party cookie control is per WebView only from API 21; older versions only have the
@@ -58,17 +60,14 @@ public class StockMultiplyBrokerTradeFragment extends BaseFragment
             loadUrl(pendingUrl);
         }
         TextView textview = new TextView(getActivity());
-        // 17 is Gravity.CENTER.
-        textview.setGravity(17);
+        textview.setGravity(Gravity.CENTER);
         textview.setText("\u5207\u6362\u5238\u5546");
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 15dp.
-        textview.setTextSize(1, 15F);
+        textview.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15F);
         textview.setTextColor(getResources().getColor(R.color.stock_v3_font_yellow));
-        // 90dp wide, height -1 (MATCH_PARENT) so it fills the title bar.
-        android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(CommonUtil.dip2px(getContext(), 90F), -1);
-        // 11 is RelativeLayout.ALIGN_PARENT_RIGHT, pinning the label to the right end of the title
-        // bar.
-        layoutparams.addRule(11);
+        // 90dp wide, full height so it fills the title bar.
+        android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(CommonUtil.dip2px(getContext(), 90F), RelativeLayout.LayoutParams.MATCH_PARENT);
+        // Pins the label to the right end of the title bar.
+        layoutparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         ((RelativeLayout)view.findViewById(R.id.titlebar)).addView(textview, layoutparams);
         ((TextView)view.findViewById(R.id.stock_v3_tv_title)).setText("\u4EA4\u6613");
         textview.setOnClickListener(new BrokerSwitchClickListener(this));

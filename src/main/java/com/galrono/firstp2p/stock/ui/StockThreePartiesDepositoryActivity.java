@@ -378,9 +378,8 @@ public class StockThreePartiesDepositoryActivity extends StockBaseActivity.Stock
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 998 is the bank chooser started from changebank, and 14 is the contract web view.
-		// resultCode -1 is Activity.RESULT_OK.
 		if (requestCode == 998) {
-			if (-1 == resultCode) {
+			if (RESULT_OK == resultCode) {
 				selected = data.getIntExtra("position", -1);
 				if (selected != -1) {
 					// Switching banks clears the card and password entered for the previous bank.

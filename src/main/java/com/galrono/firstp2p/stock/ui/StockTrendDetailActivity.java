@@ -625,10 +625,10 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Handles only request code 0 with result -1 (Activity.RESULT_OK). The chart is refreshed
+        // Handles only request code 0 with RESULT_OK. The chart is refreshed
         // before selectPeriod, which still sees the old currentTab and resets that tab's
         // highlight.
-        if (requestCode == 0 && resultCode == -1) {
+        if (requestCode == 0 && resultCode == RESULT_OK) {
             int tab = data.getIntExtra("tab", 0);
             if(currentTab != tab){
                 refreshChart(tab);

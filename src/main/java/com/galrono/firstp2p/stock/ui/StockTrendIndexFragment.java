@@ -2,6 +2,7 @@ package com.galrono.firstp2p.stock.ui;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,8 +91,7 @@ public class StockTrendIndexFragment extends BaseFragment implements StockMainAc
         segmentView.setCursorColor(getResources().getColor(R.color.stock_v3_font_yellow));
         segmentView.setSelectedColor(getResources().getColor(R.color.stock_v3_font_yellow));
         segmentView.setNormalColor(getResources().getColor(R.color.stock_v3_font_white));
-        // 17 is Gravity.CENTER.
-        segmentView.setSegmentGravity(17);
+        segmentView.setSegmentGravity(Gravity.CENTER);
         segmentView.setSegments("综合", "板块", "排行");
         segmentView.setSegmentChangeListener(new SegmentChangeListener2(this));
     }

@@ -23,8 +23,8 @@ class KeyboardTouchListener implements View.OnTouchListener {
         if (this.view.isShown()) {
             return false;
         }
-        // Action 0 is ACTION_DOWN. The touch is consumed even when the action is not a down event.
-        if (event.getAction() == 0) {
+        // The touch is consumed even when the action is not a down event.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.view.showKeyboardIfHidden(true);
         }
         return true;

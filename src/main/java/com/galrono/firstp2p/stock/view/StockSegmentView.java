@@ -3,6 +3,8 @@ package com.galrono.firstp2p.stock.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -91,10 +93,10 @@ public class StockSegmentView extends RelativeLayout {
         int i = getWidth() / this.labels.length - CommonUtil.dpToPx(getContext(), 5.0F) * 2;
         for (int n = 0; n < this.labels.length; n++) {
             TextView textView = new TextView(getContext());
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             textView.setTextColor(getResources().getColor(R.color.stock_v3_font_gray));
-            textView.setTextSize(1, 17.0F);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(i, -1);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0F);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(i, RelativeLayout.LayoutParams.MATCH_PARENT);
             // Starts each tab 5dp into its slot: with the numbers above, tab 1 sits at (80 + 20) *
             // 1 + 10 = 110px.
             params.leftMargin = ((i + CommonUtil.dpToPx(getContext(), 5.0F) * 2) * n + CommonUtil.dpToPx(getContext(), 5.0F));
@@ -106,7 +108,7 @@ public class StockSegmentView extends RelativeLayout {
         this.indicator = new View(getContext());
         this.indicator.setBackgroundColor(getResources().getColor(R.color.stock_v3_font_yellow));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(getWidth() / this.labels.length - CommonUtil.dpToPx(getContext(), 5.0F), CommonUtil.dpToPx(getContext(), 2.0F));
-        params.addRule(12);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         addView(this.indicator, params);
         // An initial selection of -1 becomes 0; passing true forces selectTab to run even when the
         // index is unchanged.

@@ -17,19 +17,19 @@ final class ParamNameComparator implements Comparator {
    */
   public int compareNames(BasicNameValuePair param1, BasicNameValuePair param2) {
     boolean isFirstString = true;
-    String str1 = param1.getName();
-    String str2 = param2.getName();
+    String name1 = param1.getName();
+    String name2 = param2.getName();
     // When one name is a prefix of the other, the loop ends without a break and the shorter name
     // sorts first.
-    for (int i = 0; i < str1.length() && i < str2.length(); i++) {
-      if (str1.charAt(i) > str2.charAt(i)) {
+    for (int i = 0; i < name1.length() && i < name2.length(); i++) {
+      if (name1.charAt(i) > name2.charAt(i)) {
         isFirstString = false;
         break;
-      } else if (str1.charAt(i) < str2.charAt(i)) {
+      } else if (name1.charAt(i) < name2.charAt(i)) {
         isFirstString = true;
         break;
       } else {
-        if (str1.length() < str2.length()) {
+        if (name1.length() < name2.length()) {
           isFirstString = true;
         } else {
           isFirstString = false;

@@ -29,7 +29,7 @@ public class StockRequestCallback<T> extends HttpCallback<T> {
 
 
 	@Override
-	public void onError(String code, String meesage) {
+	public void onError(String code, String message) {
 		// Codes 30000 and 30001 broadcast the stop-service action; handling then continues below.
 		if (TextUtils.equals(code, "30000") ||TextUtils.equals(code, "30001")) {
 			Intent intent = new Intent("com.nfc.first.stock.stopservice");
@@ -44,7 +44,7 @@ public class StockRequestCallback<T> extends HttpCallback<T> {
 			Intent intent = new Intent("com.galrono.firstp2p.exitStockTrade");
 			activity.sendBroadcast(intent);
 		} else {
-			super.onError(code, meesage);
+			super.onError(code, message);
 		}
 	}
 

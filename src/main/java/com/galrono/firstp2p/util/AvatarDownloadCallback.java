@@ -37,13 +37,13 @@ class AvatarDownloadCallback extends com.galrono.firstp2p.util.HttpClient.Respon
     final String filePath;
     final int placeholderRes;
 
-    AvatarDownloadCallback(AvatarLoader avatarloader, String s, String s1, ImageView imageview, int i)
+    AvatarDownloadCallback(AvatarLoader outer, String filePath, String md5, ImageView imageView, int placeholderRes)
     {
         super();
-        outer = avatarloader;
-        filePath = s;
-        md5 = s1;
-        imageView = imageview;
-        placeholderRes = i;
+        this.outer = outer;
+        this.filePath = filePath;
+        this.md5 = md5;
+        this.imageView = imageView;
+        this.placeholderRes = placeholderRes;
     }
 }

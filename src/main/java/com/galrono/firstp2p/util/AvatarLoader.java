@@ -74,10 +74,10 @@ public class AvatarLoader
         }
     }
 
-    public void saveBitmap(Bitmap bitmap, String s)
+    public void saveBitmap(Bitmap bitmap, String avatar)
     {
-        String s1 = getAvatarCachePath(s);
-        File file = new File(s1);
+        String filePath = getAvatarCachePath(avatar);
+        File file = new File(filePath);
         if (file.exists())
         {
             file.delete();
@@ -92,13 +92,13 @@ public class AvatarLoader
         }
     }
 
-    public void displayLocalImage(String s, ImageView imageview)
+    public void displayLocalImage(String filePath, ImageView imageview)
     {
         CommonUtil.getImageLoader(activity);
-        ImageLoader.getInstance().displayImage((new StringBuilder()).append("file://").append(s).toString(), imageview, getDisplayOptions());
+        ImageLoader.getInstance().displayImage((new StringBuilder()).append("file://").append(filePath).toString(), imageview, getDisplayOptions());
     }
 
-    boolean isMd5Matching(File file, String s)
+    boolean isMd5Matching(File file, String md5)
     {
         boolean flag = true;
         String computeMd5File = computeMd5(file);
@@ -106,7 +106,7 @@ public class AvatarLoader
         {
             try
             {
-                flag = computeMd5File.equals(s);
+                flag = computeMd5File.equals(md5);
             }
             catch (Exception e)
             {
@@ -116,9 +116,9 @@ public class AvatarLoader
         return flag;
     }
 
-    public String getAvatarCachePath(String s)
+    public String getAvatarCachePath(String avatar)
     {
-        return (new StringBuilder()).append(CommonUtil.getCacheDirPath(MobileApplication.myApplication)).append("/").append(CommonUtil.getFileName(s)).toString();
+        return (new StringBuilder()).append(CommonUtil.getCacheDirPath(MobileApplication.myApplication)).append("/").append(CommonUtil.getFileName(avatar)).toString();
     }
 
     public static String computeMd5(File file)
@@ -156,55 +156,55 @@ public class AvatarLoader
         return md5;
     }
 
-    public Bitmap getAvatarBitmap(int i, int j)
+    public Bitmap getAvatarBitmap(int defaultResId, int size)
     {
         Bitmap bitmap = null;
         String avatar = UserInfoUtil.getUserinfo().getAvatar();
         String avatarMd5 = UserInfoUtil.getUserinfo().getBad_avatar_md5();
         if (!StringUtil.isEmpty(avatar))
         {
-            String s = getAvatarCachePath(avatar);
-            File file = new File(s);
+            String filePath = getAvatarCachePath(avatar);
+            File file = new File(filePath);
             if (file.exists())
             {
                 if (isMd5Matching(file, avatarMd5))
                 {
-                    bitmap = BitmapFactory.decodeResource(activity.getResources(), i);
+                    bitmap = BitmapFactory.decodeResource(activity.getResources(), defaultResId);
                 } else
                 {
-                    bitmap = BitmapFactory.decodeFile(s);
+                    bitmap = BitmapFactory.decodeFile(filePath);
                 }
             } else
             {
-                bitmap = BitmapFactory.decodeResource(activity.getResources(), i);
+                bitmap = BitmapFactory.decodeResource(activity.getResources(), defaultResId);
             }
         } else
         {
-            bitmap = BitmapFactory.decodeResource(activity.getResources(), i);
+            bitmap = BitmapFactory.decodeResource(activity.getResources(), defaultResId);
         }
-        bitmap = scaleBitmap(bitmap, j, j);
-        return toRoundBitmap(bitmap, j / 2);
+        bitmap = scaleBitmap(bitmap, size, size);
+        return toRoundBitmap(bitmap, size / 2);
     }
 
-    private Bitmap scaleBitmap(Bitmap bitmap, int i, int j)
+    private Bitmap scaleBitmap(Bitmap bitmap, int width, int height)
     {
-        int k = bitmap.getWidth();
-        int l = bitmap.getHeight();
-        float f = (float)i / (float)k;
-        float f1 = (float)j / (float)l;
+        int srcWidth = bitmap.getWidth();
+        int srcHeight = bitmap.getHeight();
+        float scaleX = (float)width / (float)srcWidth;
+        float scaleY = (float)height / (float)srcHeight;
         Matrix matrix = new Matrix();
-        matrix.postScale(f, f1);
-        return Bitmap.createBitmap(bitmap, 0, 0, k, l, matrix, true);
+        matrix.postScale(scaleX, scaleY);
+        return Bitmap.createBitmap(bitmap, 0, 0, srcWidth, srcHeight, matrix, true);
     }
 
-    public static Bitmap toRoundBitmap(Bitmap bitmap, int i)
+    public static Bitmap toRoundBitmap(Bitmap bitmap, int radius)
     {
-        Bitmap bitmap1 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap1);
+        Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(output);
         Paint paint = new Paint();
         Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
         RectF rectf = new RectF(rect);
-        float f = i;
+        float f = radius;
         paint.setAntiAlias(true);
         canvas.drawARGB(0, 0, 0, 0);
         paint.setColor(0xff424242);
@@ -213,7 +213,7 @@ public class AvatarLoader
         canvas.drawRoundRect(rectf, f, f, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, rect, rect, paint);
-        return bitmap1;
+        return output;
     }
 
     public DisplayImageOptions getDisplayOptions()

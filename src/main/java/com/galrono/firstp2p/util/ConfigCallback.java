@@ -38,6 +38,6 @@ class ConfigCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onError(String s, String s1) {
+    public void onError(String code, String message) {
     }
 }

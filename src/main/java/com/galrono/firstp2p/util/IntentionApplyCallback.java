@@ -18,7 +18,7 @@ class IntentionApplyCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onError(String s, String s1) {
-        super.onError(s, s1);
+    public void onError(String code, String message) {
+        super.onError(code, message);
     }
 }

@@ -11,12 +11,12 @@ public class InvestListUtil {
     public static String secondString;
     public static String thirdString;
 
-    public static List<InvestListItem> setLabelTypes(List<InvestListItem> list, int i) {
+    public static List<InvestListItem> setLabelTypes(List<InvestListItem> list, int type) {
         if (list != null) {
-            int i2 = 0;
-            while (i2 < list.size()) {
-                list.get(i2).setLabeltype(i);
-                i2++;
+            int index = 0;
+            while (index < list.size()) {
+                list.get(index).setLabeltype(type);
+                index++;
             }
         }
         return list;

@@ -34,21 +34,21 @@ public class SchemeUrlHandler {
         return !StringUtil.isEmpty(url) && url.startsWith("firstp2p://");
     }
 
-    public static boolean isGoBackRefresh(String str) {
-        boolean z = false;
-        if (!StringUtil.isEmpty(str)) {
-            if (isFirstp2pScheme(str)) {
-                Uri parse = Uri.parse(str);
-                String queryParameter = parse.getQueryParameter("type");
+    public static boolean isGoBackRefresh(String url) {
+        boolean goBackRefresh = false;
+        if (!StringUtil.isEmpty(url)) {
+            if (isFirstp2pScheme(url)) {
+                Uri uri = Uri.parse(url);
+                String queryParameter = uri.getQueryParameter("type");
                 if (!StringUtil.isEmpty(queryParameter) && queryParameter.equals("webview")) {
-                    queryParameter = parse.getQueryParameter("gobackrefresh");
+                    queryParameter = uri.getQueryParameter("gobackrefresh");
                     if (!StringUtil.isEmpty(queryParameter) && queryParameter.equals("true")) {
-                        z = true;
+                        goBackRefresh = true;
                     }
                 }
             }
         }
-        return z;
+        return goBackRefresh;
     }
 
     private void bindViews() {

@@ -23,7 +23,7 @@ class DealListCallback extends HttpCallback<DealListVo> {
 
     @Override
     public void onSuccess(DealListVo dealListVo) {
-        boolean z = true;
+        boolean canLoadMore = true;
         host.activity.getDialogManager().dismissLoading();
         host.activity.getStatusView().hide();
         host.listView.setVisibility(View.VISIBLE);
@@ -48,9 +48,9 @@ class DealListCallback extends HttpCallback<DealListVo> {
             // A page with fewer than 10 deals is taken as the last one, so pull-to-load is
             // switched off.
             if (dealListVo.getDeal_list().size() < 10) {
-                z = false;
+                canLoadMore = false;
             }
-            pullLoadListView.setPullLoadEnable(z);
+            pullLoadListView.setPullLoadEnable(canLoadMore);
         }
         // Checked after the merge, so the empty view appears only when nothing at all has loaded,
         // not just an empty later page.
@@ -61,13 +61,13 @@ class DealListCallback extends HttpCallback<DealListVo> {
     }
 
     @Override
-    public void onError(String str, String str2) {
-        super.onError(str, str2);
+    public void onError(String code, String message) {
+        super.onError(code, message);
         host.activity.getDialogManager().dismissLoading();
         host.reloadButton.setEnabled(true);
         // The network-error view with retry replaces the list only when nothing is loaded yet;
         // otherwise the current items stay visible.
-        if (str.equals("net_error") && host.getInvestItems().size() == 0) {
+        if (code.equals("net_error") && host.getInvestItems().size() == 0) {
             host.activity.getStatusView().showNetError();
             host.activity.getStatusView().setRetryListener(host.refreshListener);
         }

@@ -27,6 +27,6 @@ class EntrustCountCallback extends StockRequestCallback<StockEntrustCntResponse>
      * On error the available count and hints stay unchanged.
      */
     @Override
-    public void onError(String str, String str2) {
+    public void onError(String code, String message) {
     }
 }

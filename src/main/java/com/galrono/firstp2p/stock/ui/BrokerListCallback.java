@@ -21,10 +21,10 @@ class BrokerListCallback extends HttpCallback<List<StockMultiplyBrokerListItem>>
     }
 
     @Override
-    public void onError(String s, String s1)
+    public void onError(String code, String message)
     {
         // Only the message text (second argument) is shown in the error state.
-        owner.loadStateLayout.showError(s1);
+        owner.loadStateLayout.showError(message);
     }
 
     @Override

@@ -34,10 +34,10 @@ final class BrokerQueryCallback extends HttpCallback<List<StockMultiplyBrokerLis
     }
 
     @Override
-    public void onError(String s, String s1)
+    public void onError(String code, String message)
     {
         // Any request failure falls back to the index screen with the same intent type and code.
-        super.onError(s, s1);
+        super.onError(code, message);
         activity.startActivity(StockMultiplyIndexActivity.createIntent(activity, intentType, stockCode));
     }
 

@@ -27,19 +27,19 @@ class BuyOrderCallback extends StockRequestCallback<BaseStockSearchRespListBean>
     }
 
     @Override
-    public void onError(String str, String str2) {
+    public void onError(String code, String message) {
         this.activity.getDialogManager().dismissLoading();
         // For code 50001 the message is shown in a dialog that closes the activity when confirmed;
         // other codes fall through to the default error handling.
-        if (TextUtils.equals("50001", str)) {
+        if (TextUtils.equals("50001", code)) {
             GeneralDialogBean generalDialogBean = new GeneralDialogBean();
             generalDialogBean.setStr_title("提示");
-            generalDialogBean.setStr_message(str2);
+            generalDialogBean.setStr_message(message);
             generalDialogBean.setStr_okbtn("我知道了");
             generalDialogBean.setListener(new DialogDismissFinishListener(this));
             this.activity.getDialogManager().showGeneralDialog(generalDialogBean);
             return;
         }
-        super.onError(str, str2);
+        super.onError(code, message);
     }
 }

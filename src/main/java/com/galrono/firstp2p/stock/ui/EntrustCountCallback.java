@@ -30,6 +30,6 @@ class EntrustCountCallback extends StockRequestCallback<StockEntrustCntResponse>
      * Failures are silent; maxCount keeps its previous value.
      */
     @Override
-    public void onError(String str, String str2) {
+    public void onError(String code, String message) {
     }
 }

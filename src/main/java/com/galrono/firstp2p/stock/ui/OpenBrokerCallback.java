@@ -21,9 +21,9 @@ class OpenBrokerCallback extends HttpCallback<List<StockMultiplyBrokerListItem>>
     }
 
     @Override
-    public void onError(String s, String s1)
+    public void onError(String code, String message)
     {
-        owner.loadStateLayout.showError(s1);
+        owner.loadStateLayout.showError(message);
     }
 
     @Override

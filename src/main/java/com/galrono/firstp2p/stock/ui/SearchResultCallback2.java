@@ -40,6 +40,6 @@ class SearchResultCallback2 extends StockRequestCallback<BaseStockSearchRespList
      * Search errors are ignored silently.
      */
     @Override
-    public void onError(String str, String str2) {
+    public void onError(String code, String message) {
     }
 }

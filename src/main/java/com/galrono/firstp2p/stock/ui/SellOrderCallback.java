@@ -23,9 +23,9 @@ class SellOrderCallback extends StockRequestCallback<BaseStockSearchRespListBean
     }
 
     @Override
-    public void onError(String str, String str2) {
+    public void onError(String code, String message) {
         // Loading is dismissed before the default error handling runs.
         this.activity.getDialogManager().dismissLoading();
-        super.onError(str, str2);
+        super.onError(code, message);
     }
 }

@@ -42,14 +42,14 @@ class TradePriceCallback extends StockRequestCallback<StockTrade5Bean> {
     }
 
     @Override
-    public void onError(String str, String str2) {
-        super.onError(str, str2);
+    public void onError(String code, String message) {
+        super.onError(code, message);
         if (this.controller.tradeFragment.isAdded()) {
             // Ends the refreshing state and the pull-down animation so a failed request does not
             // leave the spinner running.
             this.controller.tradeFragment.notifyRefreshing(false);
             this.controller.refreshLayout.onPullDownRefreshComplete();
-            Toast.makeText(this.controller.tradeFragment.getActivity(), str2, Toast.LENGTH_LONG).show();
+            Toast.makeText(this.controller.tradeFragment.getActivity(), message, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -19,9 +19,9 @@ class UserInfoCallback extends HttpCallback<StockMultiplyUserInfoResponse>
     }
 
     @Override
-    public void onError(String s, String s1)
+    public void onError(String code, String message)
     {
-        super.onError(s, s1);
+        super.onError(code, message);
     }
 
     @Override

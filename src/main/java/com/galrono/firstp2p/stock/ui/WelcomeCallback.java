@@ -24,7 +24,7 @@ class WelcomeCallback extends HttpCallback<StockMultiplyWelcomeResponse>
      * Failures are ignored, leaving the existing welcome text.
      */
     @Override
-    public void onError(String s, String s1)
+    public void onError(String code, String message)
     {
     }
 

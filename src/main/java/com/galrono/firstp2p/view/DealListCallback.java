@@ -6,6 +6,7 @@ import com.galrono.firstp2p.BaseActivity;
 import com.galrono.firstp2p.network.HttpCallback;
 import com.galrono.firstp2p.util.InvestListUtil;
 import com.galrono.firstp2p.vo.DealListVo;
+import com.galrono.firstp2p.vo.InvestListItem;
 
 /**
  * Fills the controller's list from one page of deal results; page 0 replaces the list, later pages
@@ -39,9 +40,9 @@ class DealListCallback extends HttpCallback<DealListVo> {
                 host.getInvestItems().clear();
             }
             if (host.listType == InvestListController.InvestListType.P2P) {
-                host.getInvestItems().addAll(InvestListUtil.setLabelTypes(dealListVo.getDeal_list(), 1));
+                host.getInvestItems().addAll(InvestListUtil.setLabelTypes(dealListVo.getDeal_list(), InvestListItem.LABELTYPE_P2P));
             } else {
-                host.getInvestItems().addAll(InvestListUtil.setLabelTypes(dealListVo.getDeal_list(), 2));
+                host.getInvestItems().addAll(InvestListUtil.setLabelTypes(dealListVo.getDeal_list(), InvestListItem.LABELTYPE_OTHER));
             }
             host.getAdapter().notifyDataSetChanged();
             StickHeadXListView pullLoadListView = host.listView;

@@ -5,6 +5,7 @@ import com.galrono.firstp2p.network.HttpCallback;
 import com.galrono.firstp2p.util.DataCacheUtil;
 import com.galrono.firstp2p.util.InvestListUtil;
 import com.galrono.firstp2p.vo.FastInvestVo;
+import com.galrono.firstp2p.vo.InvestListItem;
 
 /**
  * Replaces both fast-invest lists with the server response, refreshes the adapters and caches the
@@ -27,11 +28,11 @@ class FastInvestResponseHandler extends HttpCallback<FastInvestVo> {
         card.getZxItems().clear();
         if (data != null) {
             if (data.getP2p() != null && data.getP2p().size() > 0) {
-                // P2P items get label type 1 and ZX items get label type 2 before they are shown.
-                card.getP2pItems().addAll(InvestListUtil.setLabelTypes(data.getP2p(), 1));
+                // P2P items get the P2P label type and ZX items the other one before they are shown.
+                card.getP2pItems().addAll(InvestListUtil.setLabelTypes(data.getP2p(), InvestListItem.LABELTYPE_P2P));
             }
             if (data.getZx() != null && data.getZx().size() > 0) {
-                card.getZxItems().addAll(InvestListUtil.setLabelTypes(data.getZx(), 2));
+                card.getZxItems().addAll(InvestListUtil.setLabelTypes(data.getZx(), InvestListItem.LABELTYPE_OTHER));
             }
         }
         card.updateVisibility();

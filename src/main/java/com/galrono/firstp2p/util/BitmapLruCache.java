@@ -14,20 +14,20 @@ class BitmapLruCache extends LruCache<String, Bitmap> {
     }
 
     @Override
-    protected void entryRemoved(boolean z, String str, Bitmap bitmap, Bitmap bitmap2) {
-        onEntryEvicted(z, str, bitmap, bitmap2);
+    protected void entryRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
+        onEntryEvicted(evicted, key, oldValue, newValue);
     }
 
     @Override
-    public int sizeOf(String str, Bitmap bitmap) {
-        return getBitmapSize(str, bitmap);
+    public int sizeOf(String key, Bitmap bitmap) {
+        return getBitmapSize(key, bitmap);
     }
 
     public int getBitmapSize(String key, Bitmap bitmap) {
         return bitmap.getRowBytes() * bitmap.getHeight();
     }
 
-    protected void onEntryEvicted(boolean evicted, String str, Bitmap oldValue, Bitmap newValue) {
-        BitmapCache.softCache.put(str, new SoftReference<>(oldValue));
+    protected void onEntryEvicted(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
+        BitmapCache.softCache.put(key, new SoftReference<>(oldValue));
     }
 }

@@ -10,11 +10,11 @@ class IconScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView abslistview, int i) {
-        manager.updateState(i);
+    public void onScrollStateChanged(AbsListView abslistview, int scrollState) {
+        manager.updateState(scrollState);
     }
 
     @Override
-    public void onScroll(AbsListView abslistview, int i, int j, int k) {
+    public void onScroll(AbsListView abslistview, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 }

@@ -61,14 +61,14 @@ public class NumberEditText extends ClearableEditText {
           setText(newStr);
           int after = 0;
           if (changeEnd <= newStr.length()) {
-            String str2 = newStr.substring(0, changeEnd);
-            str2 = str2.replaceAll(" ", "");
+            String digits = newStr.substring(0, changeEnd);
+            digits = digits.replaceAll(" ", "");
 
-            after = newStr.substring(0, changeEnd).length() - str2.length();
+            after = newStr.substring(0, changeEnd).length() - digits.length();
           } else {
-            String str2 = newStr.replaceAll(" ", "");
+            String digits = newStr.replaceAll(" ", "");
 
-            after = newStr.length() - str2.length();
+            after = newStr.length() - digits.length();
           }
           setSelection(changeEnd - before + after);
         }

@@ -24,13 +24,13 @@ final class BrokerQueryCallback extends HttpCallback<List<StockMultiplyBrokerLis
     /**
      * The first activity goes to the base callback; the second is the one used to start screens.
      */
-    BrokerQueryCallback(BaseActivity baseactivity, BaseActivity baseactivity1, String s, int i, String s1)
+    BrokerQueryCallback(BaseActivity baseactivity, BaseActivity activity, String brokerName, int intentType, String stockCode)
     {
         super(baseactivity);
-        activity = baseactivity1;
-        brokerName = s;
-        intentType = i;
-        stockCode = s1;
+        this.activity = activity;
+        this.brokerName = brokerName;
+        this.intentType = intentType;
+        this.stockCode = stockCode;
     }
 
     @Override
@@ -42,28 +42,28 @@ final class BrokerQueryCallback extends HttpCallback<List<StockMultiplyBrokerLis
     }
 
     @Override
-    public void onSuccess(List<StockMultiplyBrokerListItem> liststockmultiplybrokerlistitem)
+    public void onSuccess(List<StockMultiplyBrokerListItem> brokers)
     {
         // The loading dialog is dismissed here on success.
         activity.getLoadingDialog().dismiss();
-        StockMultiplyBrokerListItem stockmultiplybrokerlistitem = null;
+        StockMultiplyBrokerListItem match = null;
         // keeps the last broker whose full name matches and that has a trade url
-        for(StockMultiplyBrokerListItem stockmultiplybrokerlistitem1 : liststockmultiplybrokerlistitem)
+        for(StockMultiplyBrokerListItem item : brokers)
         {
             // A broker matches when mName followed by mBriefName equals brokerName exactly and its
             // trade url is non-empty; a non-matching item keeps the previous match.
-            if(!TextUtils.equals(stockmultiplybrokerlistitem1.mName + stockmultiplybrokerlistitem1.mBriefName, brokerName) || TextUtils.isEmpty(stockmultiplybrokerlistitem1.mTradeUrl))
+            if(!TextUtils.equals(item.mName + item.mBriefName, brokerName) || TextUtils.isEmpty(item.mTradeUrl))
             {
-                stockmultiplybrokerlistitem1 = stockmultiplybrokerlistitem;
+                item = match;
             }
-            stockmultiplybrokerlistitem = stockmultiplybrokerlistitem1;
+            match = item;
         }
         // Null when the list is empty or nothing matches; both cases fall back to the index
         // screen.
-        if(stockmultiplybrokerlistitem == null) {
+        if(match == null) {
             activity.startActivity(StockMultiplyIndexActivity.createIntent(activity, intentType, stockCode));
         } else {
-            StockUtils.broadcastGoToLogin(activity, stockmultiplybrokerlistitem, intentType, stockCode);
+            StockUtils.broadcastGoToLogin(activity, match, intentType, stockCode);
         }
     }
 }

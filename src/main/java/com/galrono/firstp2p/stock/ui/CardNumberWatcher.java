@@ -29,8 +29,8 @@ class CardNumberWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		if (activity.ready) {
 			activity.ready = false;
-			int i = activity.bankNumberEdit.getSelectionStart();
-			int j = activity.bankNumberEdit.getSelectionEnd();
+			int selectionStart = activity.bankNumberEdit.getSelectionStart();
+			int selectionEnd = activity.bankNumberEdit.getSelectionEnd();
 			// 每 4 位数字后插入一个空格
 			String str = s.toString().replaceAll(" ", "")
 					.replaceAll("\\d{4}(?!$)", "$0 ");
@@ -38,13 +38,13 @@ class CardNumberWatcher implements TextWatcher {
 
 			// When the caret is now past the end (text got shorter), it steps back one. When the
 			// text grew, it goes to the end. Otherwise it stays put.
-			if (i > str.length()) {
-				activity.bankNumberEdit.setSelection(i - 1);
+			if (selectionStart > str.length()) {
+				activity.bankNumberEdit.setSelection(selectionStart - 1);
 			} else if (str.length() > activity.pendingFlag) {
 				activity.bankNumberEdit.setSelection(str.length());
 				activity.pendingFlag = str.length();
 			} else {
-				activity.bankNumberEdit.setSelection(i);
+				activity.bankNumberEdit.setSelection(selectionStart);
 				activity.pendingFlag = str.length();
 			}
 

@@ -18,15 +18,15 @@ class PersonalInfoDateListener
     }
 
     /**
-     * j is zero-based (0 = January), hence +1; e.g. 2020, 2, 5 becomes "2020-03-05".
+     * The month is zero-based (0 = January), hence +1; e.g. 2020, 2, 5 becomes "2020-03-05".
      */
     @Override
-    public void onDateSet(DatePicker datepicker, int i, int j, int k)
+    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth)
     {
         // yyyy-MM-dd with zero-padded month and day
-        String s = new StringBuilder().append(i).append("-")
-                .append(j + 1 >= 10 ? (Object) Integer.valueOf(j + 1) : (Object) ("0" + (j + 1))).append("-")
-                .append(k >= 10 ? (Object) Integer.valueOf(k) : (Object) ("0" + k)).toString();
-        owner.limitTimeEdit.setText(s);
+        String date = new StringBuilder().append(year).append("-")
+                .append(month + 1 >= 10 ? (Object) Integer.valueOf(month + 1) : (Object) ("0" + (month + 1))).append("-")
+                .append(dayOfMonth >= 10 ? (Object) Integer.valueOf(dayOfMonth) : (Object) ("0" + dayOfMonth)).toString();
+        owner.limitTimeEdit.setText(date);
     }
 }

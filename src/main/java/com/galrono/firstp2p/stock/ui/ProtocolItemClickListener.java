@@ -19,14 +19,14 @@ class ProtocolItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> adapterview, View view, int position, long l)
     {
         // Negative positions (such as a header) are ignored.
-        if(i >= 0)
+        if(position >= 0)
         {
             Intent intent = new Intent(owner, StockWebViewActivity.class);
-            intent.putExtra("url", owner.protocolList.get(i).get("url"));
-            intent.putExtra("title", owner.protocolList.get(i).get("title"));
+            intent.putExtra("url", owner.protocolList.get(position).get("url"));
+            intent.putExtra("title", owner.protocolList.get(position).get("title"));
             intent.putExtra("from", "oa");
             // Request code 12 identifies this result in onActivityResult.
             owner.startActivityForResult(intent, 12);

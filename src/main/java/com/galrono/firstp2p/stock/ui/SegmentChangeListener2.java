@@ -13,7 +13,7 @@ class SegmentChangeListener2 implements FundScrollSegmentView.SegmentChangeListe
     }
 
     @Override
-    public void onSegmentChanged(int i, int i1) {
-        owner.trendPager.setCurrentItem(i1);
+    public void onSegmentChanged(int oldIndex, int newIndex) {
+        owner.trendPager.setCurrentItem(newIndex);
     }
 }

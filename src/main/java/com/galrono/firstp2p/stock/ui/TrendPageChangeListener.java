@@ -13,18 +13,18 @@ class TrendPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Leaving the first page selects the day K-line unless a period was chosen before.
-        if (i > 0) {
+        if (position > 0) {
             this.activity.chartHelper.selectDayPeriod();
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -13,15 +13,15 @@ class TrendPageChangeListener2 implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        owner.segmentView.setSelectSegment(i);
+    public void onPageSelected(int position) {
+        owner.segmentView.setSelectSegment(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

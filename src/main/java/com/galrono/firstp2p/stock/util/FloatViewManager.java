@@ -29,29 +29,29 @@ public class FloatViewManager
     private ImageView dragImageView;
 
 
-    public FloatViewManager(ListView paramListView) {
-        this.listView = paramListView;
+    public FloatViewManager(ListView listView) {
+        this.listView = listView;
     }
 
-    public void setBackgroundColor (int paramInt) {
-        this.backgroundColor = paramInt;
+    public void setBackgroundColor (int color) {
+        this.backgroundColor = color;
     }
 
     @Override
-    public View createFloatView(int paramInt) {
+    public View createFloatView(int position) {
         // Converts an adapter position to a child index. For example, position 5 with 1 header and
         // first visible 3 gives child 3. Rows that are off screen return null.
-        View localView = this.listView.getChildAt(paramInt + this.listView.getHeaderViewsCount() - this.listView.getFirstVisiblePosition());
+        View row = this.listView.getChildAt(position + this.listView.getHeaderViewsCount() - this.listView.getFirstVisiblePosition());
 
-        if (localView == null)
+        if (row == null)
             return null;
 
-        localView.setPressed(false);
+        row.setPressed(false);
         // The drawing cache is copied before it is disabled, because disabling it frees the cached
         // bitmap.
-        localView.setDrawingCacheEnabled(true);
-        this.dragBitmap = Bitmap.createBitmap(localView.getDrawingCache());
-        localView.setDrawingCacheEnabled(false);
+        row.setDrawingCacheEnabled(true);
+        this.dragBitmap = Bitmap.createBitmap(row.getDrawingCache());
+        row.setDrawingCacheEnabled(false);
         if (this.dragImageView == null) {
             this.dragImageView = new ImageView(this.listView.getContext());
 
@@ -60,22 +60,22 @@ public class FloatViewManager
         this.dragImageView.setPadding(0, 0, 0, 0);
         this.dragImageView.setImageBitmap(this.dragBitmap);
 
-        this.dragImageView.setLayoutParams(new ViewGroup.LayoutParams(localView.getWidth(), localView.getHeight()));
+        this.dragImageView.setLayoutParams(new ViewGroup.LayoutParams(row.getWidth(), row.getHeight()));
         return this.dragImageView;
     }
 
     @Override
-    public void destroyFloatView(View paramView)
+    public void destroyFloatView(View floatView)
     {
-        ImageView localImageView = (ImageView)paramView;
-        localImageView.setImageDrawable(null);
+        ImageView imageView = (ImageView)floatView;
+        imageView.setImageDrawable(null);
         // This assumes createFloatView succeeded; a null bitmap here would throw.
         this.dragBitmap.recycle();
         this.dragBitmap = null;
     }
 
     @Override
-    public void onDragFloatView(View paramView, Point localPoint1, Point localPoint2)
+    public void onDragFloatView(View floatView, Point floatPoint, Point touchPoint)
     {
     }
 

@@ -23,7 +23,7 @@ class GeneralDialogClickListener
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         // The dialog is not dismissed here; closing it is left to the listener.
         if (this.dialogBean.getListener() != null)

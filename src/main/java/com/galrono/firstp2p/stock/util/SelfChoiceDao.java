@@ -238,20 +238,20 @@ public class SelfChoiceDao
      * The key is upper-cased before matching. A null key becomes the string "null" through
      * String.valueOf, so it matches no real row.
      */
-    public void deleteStock(String paramString)
+    public void deleteStock(String stockId)
     {
         if (!this.dbOpened)
         {
             this.db = this.dbHelper.getWritableDatabase();
             this.dbOpened = true;
         }
-        if (!TextUtils.isEmpty(paramString))
-            paramString = paramString.toUpperCase(Locale.ENGLISH);
+        if (!TextUtils.isEmpty(stockId))
+            stockId = stockId.toUpperCase(Locale.ENGLISH);
         String sql = "delete from selfchoice where stockid = ?";
         try
         {
             // Errors are printed and swallowed. The database is closed in both cases.
-            this.db.execSQL(sql, new Object[] { String.valueOf(paramString) });
+            this.db.execSQL(sql, new Object[] { String.valueOf(stockId) });
             return;
         }
         catch (Exception localException)
@@ -269,7 +269,7 @@ public class SelfChoiceDao
      * Unlike the other methods, this leaves the database open afterwards, so the next call reuses
      * the same handle.
      */
-    public boolean hasStock(String paramString)
+    public boolean hasStock(String stockId)
     {
         if (!this.dbOpened)
         {
@@ -277,11 +277,11 @@ public class SelfChoiceDao
             this.dbOpened = true;
         }
 
-        if (!TextUtils.isEmpty(paramString))
-            paramString = paramString.toUpperCase(Locale.ENGLISH);
+        if (!TextUtils.isEmpty(stockId))
+            stockId = stockId.toUpperCase(Locale.ENGLISH);
 
         String sql = "select * from selfchoice where stockid = ?";
-        Cursor localCursor = this.db.rawQuery(sql, new String[] { String.valueOf(paramString) });
+        Cursor localCursor = this.db.rawQuery(sql, new String[] { String.valueOf(stockId) });
 
         try
         {

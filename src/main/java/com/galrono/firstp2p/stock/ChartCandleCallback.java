@@ -26,12 +26,8 @@ class ChartCandleCallback implements WebSocketRequestHelper.ResponseCallback<Sto
 
     @Override
     public void onSuccess(StockChartCandle stockchartcandle) {
-        StockChartManager stockchartmanager = outer;
-        int i = position;
         // The newer candles go after the stored ones (appendCandles gives a null list an empty one).
-        stockchartmanager.appendCandles(i - 2, stockchartcandle);
-        StockChartManager.ChartDataListener chartdatalistener = listener;
-        int j = position;
-        chartdatalistener.onDataLoaded(j, stockchartcandle.mCandleList.size());
+        outer.appendCandles(position - 2, stockchartcandle);
+        listener.onDataLoaded(position, stockchartcandle.mCandleList.size());
     }
 }

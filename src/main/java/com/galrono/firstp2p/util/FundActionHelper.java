@@ -159,7 +159,7 @@ public class FundActionHelper {
 		// and 2 for redeem.
 		bean.setProgressState("撤单成功");
         bean.setOtherFundList(data.getOtherFundList());
-		bean.setSuccessType(0);
+		bean.setSuccessType(FundSuccessBean.TYPE_BACKOUT);
 
 		return bean;
 	}
@@ -177,7 +177,7 @@ public class FundActionHelper {
 		bean.setFundname(data.getFundName());
 		bean.setProgressState(data.getProgressState());
         bean.setOtherFundList(data.getOtherFundList());
-		bean.setSuccessType(2);
+		bean.setSuccessType(FundSuccessBean.TYPE_REDEEM);
 
 		return bean;
 	}
@@ -198,7 +198,7 @@ public class FundActionHelper {
 		bean.setFundname(data.getName());
 		bean.setProgressState(data.getProgressState());
         bean.setOtherFundList(data.getOtherFundList());
-		bean.setSuccessType(1);
+		bean.setSuccessType(FundSuccessBean.TYPE_PURCHASE);
 
 		return bean;
 	}

@@ -20,7 +20,7 @@ class BannerClickListener extends DebouncedClickListener {
 	public void onSafeClick(View view) {
 		// Only type 1 banners with a non-empty content URL open a page; all other clicks are
 		// ignored.
-		if (bannerVo.mType == 1 && !TextUtils.isEmpty(bannerVo.mContentUrl)) {
+		if (bannerVo.mType == StockComposeBannerVo.TYPE_H5 && !TextUtils.isEmpty(bannerVo.mContentUrl)) {
 			Intent intent = new Intent(banner.getContext(), FundWebViewActivity.class);
 			intent.putExtra("url", bannerVo.mContentUrl);
 			intent.putExtra("title", bannerVo.mName);

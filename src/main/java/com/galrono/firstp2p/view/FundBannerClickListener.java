@@ -26,12 +26,12 @@ class FundBannerClickListener extends DebouncedClickListener {
     public void onSafeClick(View view) {
         // Type 0 opens its URL in the web view, but only when one is set; type 1 opens a topic;
         // any other type does nothing.
-        if (banner.mType == 0 && !TextUtils.isEmpty(banner.mContentUrl)) {
+        if (banner.mType == FundIndexBannerVo.TYPE_H5 && !TextUtils.isEmpty(banner.mContentUrl)) {
             Intent intent = new Intent(pager.getContext(), FundWebViewActivity.class);
             intent.putExtra("url", banner.mContentUrl);
             intent.putExtra("title", banner.mName);
             pager.getContext().startActivity(intent);
-        } else if (banner.mType == 1) {
+        } else if (banner.mType == FundIndexBannerVo.TYPE_TOPIC) {
             Uri uri = Uri.parse(banner.mContentUrl);
             // The topic id comes from the "id" query parameter of the content URL and is null if
             // the parameter is absent.

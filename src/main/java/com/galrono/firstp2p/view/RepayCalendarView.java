@@ -121,8 +121,8 @@ public class RepayCalendarView {
 			// Blank cells use dateType 0 and status 2 so they show no text, no background and
 			// cannot be clicked.
 			DataEntity item = new DataEntity();
-			item.setDateType(0);
-			item.setStatus(2);
+			item.setDateType(DataEntity.TYPE_NOT_CURRENTMONTHDAY);
+			item.setStatus(DataEntity.STATUE_NONE);
 			getDays().add(item);
 		}
 		
@@ -148,7 +148,7 @@ public class RepayCalendarView {
 		//创建1-当月 所有天的对象
 		for (int i = 0; i < dayCount; i++) {
 			DataEntity item = new DataEntity();
-			item.setDateType(1);
+			item.setDateType(DataEntity.TYPE_CURRENTMONTHDAY);
 			String dayContinent = "" + (i + 1);
 			item.setDay(dayContinent);
 			item.setDateTitle(item.getDay());
@@ -162,7 +162,7 @@ public class RepayCalendarView {
 			else
 			{
 				// Days with no server entry get status 2 and a transparent background.
-				item.setStatus(2);
+				item.setStatus(DataEntity.STATUE_NONE);
 			}
 
 			calendar.set(Calendar.DATE, i+1);//注：set后再get，才能得到此天的DAY_OF_WEEK值（之前获取时不用set方法只set一次也可以）
@@ -194,16 +194,16 @@ public class RepayCalendarView {
 	{
 		int retRes = R.drawable.transparent;//默认透明色
 		
-		if(dateBean.getStatus() == 2)
+		if(dateBean.getStatus() == DataEntity.STATUE_NONE)
 		{
 			return retRes;
 		}
 		
-		if(dateBean.getStatus() == 1)
+		if(dateBean.getStatus() == DataEntity.STATUE_REPAYED)
 		{
 			retRes = R.drawable.calenderitembg_gray;
 		}
-		else if(dateBean.getStatus() == 0)
+		else if(dateBean.getStatus() == DataEntity.STATUE_WELLREPAY)
 		{
 			retRes = R.drawable.calenderitembg_red;
 		}
@@ -219,9 +219,9 @@ public class RepayCalendarView {
 	public boolean isRepayable(DataEntity day)
 	{
 		boolean retBool = false;
-		if(day.getDateType() == 1)
+		if(day.getDateType() == DataEntity.TYPE_CURRENTMONTHDAY)
 		{
-			if(day.getStatus() == 1 || day.getStatus() == 0)
+			if(day.getStatus() == DataEntity.STATUE_REPAYED || day.getStatus() == DataEntity.STATUE_WELLREPAY)
 			{
 				retBool = true;
 			}
@@ -266,17 +266,17 @@ public class RepayCalendarView {
 			final DataEntity dateBean = getDays().get(position);
 			
 			//日期类型控制 - 空白(不显示)、当前月日期显示
-			if(dateBean.getDateType() == 0)
+			if(dateBean.getDateType() == DataEntity.TYPE_NOT_CURRENTMONTHDAY)
 			{
 				dayViewHolder.dateText.setVisibility(View.INVISIBLE);
 			}
-			else if(dateBean.getDateType() == 1)
+			else if(dateBean.getDateType() == DataEntity.TYPE_CURRENTMONTHDAY)
 			{
 				dayViewHolder.dateText.setVisibility(View.VISIBLE);
 				dayViewHolder.dateText.setBackgroundResource(getItemBackground(dateBean));//状态背景显示
 				dayViewHolder.dateText.setText(dateBean.getDateTitle());
 				
-				if (dateBean.getStatus() == 0) {
+				if (dateBean.getStatus() == DataEntity.STATUE_WELLREPAY) {
 					dayViewHolder.dateText.setTextColor(activity.getResColor(R.color.white));
 				} else {
 					//颜色控制

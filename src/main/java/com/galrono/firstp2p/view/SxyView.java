@@ -239,9 +239,9 @@ public class SxyView implements View.OnClickListener {
 						.getResColor(R.color.ui_320_gray2));
 				// A countDisplay other than 0 or 1 leaves the text from the recycled row
 				// unchanged.
-				if (vo.getCountDisplay() == 0) {
+				if (vo.getCountDisplay() == SxyVo.DISPLAY_MONEY) {
 					holder.tv_count.setText(vo.getCount() + "");
-				} else if (vo.getCountDisplay() == 1) {
+				} else if (vo.getCountDisplay() == SxyVo.DISPLAY_PEOPLE) {
 					holder.tv_count.setText(CommonUtil.highlightTexts("已预约"
 							+ vo.getCount(),
 							activity.getResColor(R.color.new_bg),

@@ -964,12 +964,12 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
                 item.profitRateView.setText(data.getProfitRate());
                 // mProfitStatus 0 is shown red with a plus sign, and 1 green without one. Any
                 // other value is shown gray with the text unchanged.
-                if (data.mProfitStatus == 0) {
+                if (data.mProfitStatus == StockHoldListItem.STATUS_PROFIT) {
                     item.profitView.setTextColor(getResources().getColor(R.color.stock_v3_color_red));
                     item.profitRateView.setTextColor(getResources().getColor(R.color.stock_v3_color_red));
                     item.profitRateView.setText("+"+item.profitRateView.getText());
                     item.profitView.setText("+"+item.profitView.getText());
-                } else if (data.mProfitStatus == 1) {
+                } else if (data.mProfitStatus == StockHoldListItem.STATUS_LOSS) {
                     item.profitView.setTextColor(getResources().getColor(R.color.stock_v3_color_green));
                     item.profitRateView.setTextColor(getResources().getColor(R.color.stock_v3_color_green));
                     item.profitRateView.setText(""+item.profitRateView.getText());

@@ -36,12 +36,12 @@ class StockTransferInAccountCallback extends StockRequestCallback<StockAccountRe
 
     // 0 hides the bank password row. 1 and 2 pick label texts. Other values leave the row as the
     // layout defines it.
-    if (t.needBankPW == 0) {//不需要银行密码
+    if (t.needBankPW == StockAccountResponse.BANKPASSWD_TYPE_NONE) {//不需要银行密码
       this.owner.bankPasswordLayout.setVisibility(View.GONE);
-    }else if(t.needBankPW == 1){
+    }else if(t.needBankPW == StockAccountResponse.BANKPASSWD_TYPE_BANK){
       this.owner.bankPasswordLabel.setText(R.string.stock_withdraw_passwd_bank);
       this.owner.bankPasswordEdit.setHint(R.string.stock_withdraw_passwd_edittxt_hint_bank);
-    }else if (t.needBankPW == 2){
+    }else if (t.needBankPW == StockAccountResponse.BANKPASSWD_TYPE_MOBILE){
       this.owner.bankPasswordLabel.setText(R.string.stock_withdraw_passwd_mobilebank);
       this.owner.bankPasswordEdit.setHint(R.string.stock_withdraw_passwd_edittxt_hint_mobilebank);
     }

@@ -26,9 +26,9 @@ class StockTransferInSubmitCallback extends StockRequestCallback<StockTransferMo
     }
     // The activity is finished first. The toast and the new activity still use its context.
     this.owner.getActivity().finish();
-    if(t.mBindCardFlag == 1) { // 已绑定银行卡
+    if(t.mBindCardFlag == StockTransferMoneyResponse.FLAG_BIND_CARD_BIND) { // 已绑定银行卡
         Toast.makeText(this.owner.getActivity(), "委托成功",Toast.LENGTH_LONG).show();
-    } else if (t.mBindCardFlag == 0 && t.mUnbindData != null) { // 未绑定银行卡
+    } else if (t.mBindCardFlag == StockTransferMoneyResponse.FLAG_BIND_CARD_UNBIND && t.mUnbindData != null) { // 未绑定银行卡
         this.owner.startActivity(StockDepositoryBankHintActivity.createIntent(this.owner.getActivity(), t.mUnbindData));
     }
   }

@@ -3,6 +3,7 @@ package com.galrono.firstp2p.util;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,21 +34,21 @@ public class SchemeUrlHandler {
         return !StringUtil.isEmpty(url) && url.startsWith("firstp2p://");
     }
 
-    public static boolean isGoBackRefresh(String str) {
-        boolean z = false;
-        if (!StringUtil.isEmpty(str)) {
-            if (isFirstp2pScheme(str)) {
-                Uri parse = Uri.parse(str);
-                String queryParameter = parse.getQueryParameter("type");
+    public static boolean isGoBackRefresh(String url) {
+        boolean goBackRefresh = false;
+        if (!StringUtil.isEmpty(url)) {
+            if (isFirstp2pScheme(url)) {
+                Uri uri = Uri.parse(url);
+                String queryParameter = uri.getQueryParameter("type");
                 if (!StringUtil.isEmpty(queryParameter) && queryParameter.equals("webview")) {
-                    queryParameter = parse.getQueryParameter("gobackrefresh");
+                    queryParameter = uri.getQueryParameter("gobackrefresh");
                     if (!StringUtil.isEmpty(queryParameter) && queryParameter.equals("true")) {
-                        z = true;
+                        goBackRefresh = true;
                     }
                 }
             }
         }
-        return z;
+        return goBackRefresh;
     }
 
     private void bindViews() {
@@ -87,20 +88,20 @@ public class SchemeUrlHandler {
                 str = uri.getQueryParameter("param");
                 if (!StringUtil.isEmpty(str)) {
                     if (str.equals("0")) {
-                        this.backImage.setVisibility(0);
-                        this.closeAllView.setVisibility(0);
+                        this.backImage.setVisibility(View.VISIBLE);
+                        this.closeAllView.setVisibility(View.VISIBLE);
                     } else {
                         if (str.equals("1")) {
-                            this.backImage.setVisibility(0);
-                            this.closeAllView.setVisibility(8);
+                            this.backImage.setVisibility(View.VISIBLE);
+                            this.closeAllView.setVisibility(View.GONE);
                         } else {
                             if (str.equals("2")) {
-                                this.backImage.setVisibility(8);
-                                this.closeAllView.setVisibility(0);
+                                this.backImage.setVisibility(View.GONE);
+                                this.closeAllView.setVisibility(View.VISIBLE);
                             } else {
                                 if (str.equals("3")) {
-                                    this.backImage.setVisibility(8);
-                                    this.closeAllView.setVisibility(8);
+                                    this.backImage.setVisibility(View.GONE);
+                                    this.closeAllView.setVisibility(View.GONE);
                                 }
                             }
                         }

@@ -1,9 +1,12 @@
 package com.galrono.firstp2p.view;
 
+import android.view.View;
+
 import com.galrono.firstp2p.BaseActivity;
 import com.galrono.firstp2p.network.HttpCallback;
 import com.galrono.firstp2p.util.InvestListUtil;
 import com.galrono.firstp2p.vo.DealListVo;
+import com.galrono.firstp2p.vo.InvestListItem;
 
 /**
  * Fills the controller's list from one page of deal results; page 0 replaces the list, later pages
@@ -21,10 +24,10 @@ class DealListCallback extends HttpCallback<DealListVo> {
 
     @Override
     public void onSuccess(DealListVo dealListVo) {
-        boolean z = true;
+        boolean canLoadMore = true;
         host.activity.getDialogManager().dismissLoading();
         host.activity.getStatusView().hide();
-        host.listView.setVisibility(0);
+        host.listView.setVisibility(View.VISIBLE);
         host.finishLoading();
         // A null, missing or empty deal list stops further pull-to-load but keeps the items
         // already shown.
@@ -37,18 +40,18 @@ class DealListCallback extends HttpCallback<DealListVo> {
                 host.getInvestItems().clear();
             }
             if (host.listType == InvestListController.InvestListType.P2P) {
-                host.getInvestItems().addAll(InvestListUtil.setLabelTypes(dealListVo.getDeal_list(), 1));
+                host.getInvestItems().addAll(InvestListUtil.setLabelTypes(dealListVo.getDeal_list(), InvestListItem.LABELTYPE_P2P));
             } else {
-                host.getInvestItems().addAll(InvestListUtil.setLabelTypes(dealListVo.getDeal_list(), 2));
+                host.getInvestItems().addAll(InvestListUtil.setLabelTypes(dealListVo.getDeal_list(), InvestListItem.LABELTYPE_OTHER));
             }
             host.getAdapter().notifyDataSetChanged();
             StickHeadXListView pullLoadListView = host.listView;
             // A page with fewer than 10 deals is taken as the last one, so pull-to-load is
             // switched off.
             if (dealListVo.getDeal_list().size() < 10) {
-                z = false;
+                canLoadMore = false;
             }
-            pullLoadListView.setPullLoadEnable(z);
+            pullLoadListView.setPullLoadEnable(canLoadMore);
         }
         // Checked after the merge, so the empty view appears only when nothing at all has loaded,
         // not just an empty later page.
@@ -59,13 +62,13 @@ class DealListCallback extends HttpCallback<DealListVo> {
     }
 
     @Override
-    public void onError(String str, String str2) {
-        super.onError(str, str2);
+    public void onError(String code, String message) {
+        super.onError(code, message);
         host.activity.getDialogManager().dismissLoading();
         host.reloadButton.setEnabled(true);
         // The network-error view with retry replaces the list only when nothing is loaded yet;
         // otherwise the current items stay visible.
-        if (str.equals("net_error") && host.getInvestItems().size() == 0) {
+        if (code.equals("net_error") && host.getInvestItems().size() == 0) {
             host.activity.getStatusView().showNetError();
             host.activity.getStatusView().setRetryListener(host.refreshListener);
         }

@@ -102,7 +102,7 @@ public class StockBackOutActivity extends StockBaseActivity.StockTransactionBase
 		refreshLayout.setPullDownRefreshListener(new BackOutPullDownListener(this), new PullRefreshHeaderView2(this));
 		refreshLayout.setPullUpRefreshListener(new BackOutPullUpListener(this), new PullLoadMoreFooterView(this));
 
-		RefreshListView backOutListView = (RefreshListView) refreshLayout.getContentView(RefreshListView.class);
+		RefreshListView backOutListView = refreshLayout.getContentView(RefreshListView.class);
 
 		View mview = new View(this);
 		mview.setMinimumHeight(CommonUtils.dip2px(this, 20));
@@ -171,7 +171,7 @@ public class StockBackOutActivity extends StockBaseActivity.StockTransactionBase
 		requestVo.setRequestUrl("stock-trade/cancellation-list");
 		requestVo.type = "post";
 		requestVo.context = this;
-		requestVo.flag = 3;
+		requestVo.flag = RequestVo.FLAG_STOCK_TRADE;
 		requestVo.obj = StockBackOutBean.class;
 		requestVo.requestDataMap = new HashMap<String, String>();
 
@@ -194,7 +194,7 @@ public class StockBackOutActivity extends StockBaseActivity.StockTransactionBase
 		requestVo.setRequestUrl("stock-trade/cancellation");
 		requestVo.type = "post";
 		requestVo.context = this;
-		requestVo.flag = 3;
+		requestVo.flag = RequestVo.FLAG_STOCK_TRADE;
 		requestVo.obj = Object.class;
 		requestVo.requestDataMap = new HashMap<String, String>();
 

@@ -69,7 +69,7 @@ public class StockBackOutFragment extends BaseFragment implements StockCallback 
     refreshLayout.setPullUpRefreshListener(new LoadMoreListener2(this) ,
             new PullLoadMoreFooterView(this.getActivity()));
     // A 20dp empty header view gives the top of the list a gap before the first row.
-    RefreshListView listView = (RefreshListView)refreshLayout.getContentView(RefreshListView.class);
+    RefreshListView listView = refreshLayout.getContentView(RefreshListView.class);
     View view = new View(getActivity());
     int padding = CommonUtil.dpToPx(getActivity(), 20);
     view.setMinimumHeight(padding);
@@ -128,7 +128,7 @@ public class StockBackOutFragment extends BaseFragment implements StockCallback 
       requestVo.setRequestUrl("stock-trade/cancellation-list");
       requestVo.type = "post";
       requestVo.context = getBaseActivity();
-      requestVo.flag = 3;
+      requestVo.flag = RequestVo.FLAG_STOCK_TRADE;
       requestVo.obj = StockBackOutBean.class;
       requestVo.requestDataMap = new HashMap<String, String>();
       if(!TextUtils.isEmpty(browIndex)){
@@ -149,7 +149,7 @@ public class StockBackOutFragment extends BaseFragment implements StockCallback 
       requestVo.setRequestUrl("stock-trade/cancellation");
       requestVo.type = "post";
       requestVo.context = getBaseActivity();
-      requestVo.flag = 3;
+      requestVo.flag = RequestVo.FLAG_STOCK_TRADE;
       requestVo.obj = Object.class;
       requestVo.requestDataMap = new HashMap<String, String>();
       requestVo.requestDataMap.put("orderID", bean.orderID);

@@ -17,7 +17,6 @@ import com.galrono.firstp2p.common.Constant;
 import com.galrono.firstp2p.common.UserInfoUtil;
 import com.galrono.firstp2p.network.RequestDispatcher;
 import com.galrono.firstp2p.stock.StockBaseActivity;
-import com.galrono.firstp2p.stock.bean.StockCardItem;
 import com.galrono.firstp2p.stock.bean.StockUploadID;
 import com.galrono.firstp2p.stock.crop.ImageCropBuilder;
 import com.galrono.firstp2p.stock.util.StockBitmapUtil;
@@ -182,7 +181,7 @@ public class StockIDUploadActivity extends StockBaseActivity.StockOpenAccountBas
         getLoader().setLoading(false);
         RequestVo vo = new RequestVo();
         vo.setRequestUrl("stock-account/upload-image-end");
-        vo.flag = 2;
+        vo.flag = RequestVo.FLAG_STOCK_OPEN;
         vo.type = "post";
         vo.context = getRequestContext();
         vo.obj = Object.class;
@@ -217,7 +216,7 @@ public class StockIDUploadActivity extends StockBaseActivity.StockOpenAccountBas
                 ImageCropBuilder.of(Uri.fromFile(new File(path)), tempPhotoUri).withAspect(imageWidth, imageHeight)
                         .withMaxSize(imageWidth, imageHeight).start(this);
             }
-        } else if (requestCode == 6709) {// 裁剪返回
+        } else if (requestCode == ImageCropBuilder.REQUEST_CROP) {// 裁剪返回
             processImage(tempPhotoFile);
         }
     }
@@ -246,7 +245,7 @@ public class StockIDUploadActivity extends StockBaseActivity.StockOpenAccountBas
             getLoader().setLoading(false);
             RequestVo vo = new RequestVo();
             vo.setRequestUrl("stock-account/upload-image");
-            vo.flag = 2;
+            vo.flag = RequestVo.FLAG_STOCK_OPEN;
             vo.type = "postFile";
             vo.context = getRequestContext();
             vo.requestDataMap = new HashMap();
@@ -264,11 +263,11 @@ public class StockIDUploadActivity extends StockBaseActivity.StockOpenAccountBas
 
     void saveFileKey(String key) {
         // 保存key到共享变量
-        ((StockCardItem) controller.getIdCard().getImages().get(imageType - 1)).setFileKey(key);
+        controller.getIdCard().getImages().get(imageType - 1).setFileKey(key);
     }
 
     private String getFileKey2(int index) {
-        return ((StockCardItem) controller.getIdCard().getImages().get(index)).getFileKey();
+        return controller.getIdCard().getImages().get(index).getFileKey();
     }
 
     protected void refreshCardVisibility() {

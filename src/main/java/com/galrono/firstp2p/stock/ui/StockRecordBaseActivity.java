@@ -77,7 +77,7 @@ public abstract class StockRecordBaseActivity<ResponseModel extends StockRecordB
         refreshLayout.setPullDownRefreshListener(new RecordPullDownListener(this), new PullRefreshHeaderView2(this));
         refreshLayout.setPullUpRefreshListener(new RecordPullUpListener(this), new PullLoadMoreFooterView(this));
 
-        listView = (RefreshListView) refreshLayout.getContentView(RefreshListView.class);
+        listView = refreshLayout.getContentView(RefreshListView.class);
         View blank = new View(this);
         blank.setMinimumHeight(CommonUtil.dpToPx(this, 20.0F));
         // A 20dp blank view gives the list a top gap.
@@ -147,7 +147,7 @@ public abstract class StockRecordBaseActivity<ResponseModel extends StockRecordB
         vo.type = "post";
         // Pages are 15 items; browIndex is sent only when loading more, so a refresh always starts
         // from the first page.
-        vo.flag = 3;
+        vo.flag = RequestVo.FLAG_STOCK_TRADE;
         vo.context = this;
         vo.obj = getResponseClass();
         vo.requestDataMap = new HashMap<>();

@@ -378,9 +378,8 @@ public class StockThreePartiesDepositoryActivity extends StockBaseActivity.Stock
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 998 is the bank chooser started from changebank, and 14 is the contract web view.
-		// resultCode -1 is Activity.RESULT_OK.
 		if (requestCode == 998) {
-			if (-1 == resultCode) {
+			if (RESULT_OK == resultCode) {
 				selected = data.getIntExtra("position", -1);
 				if (selected != -1) {
 					// Switching banks clears the card and password entered for the previous bank.
@@ -435,7 +434,7 @@ public class StockThreePartiesDepositoryActivity extends StockBaseActivity.Stock
 			vo.setRequestUrl("stock-account/submit-bank-info");
 		}
 		vo.type = "post";
-		vo.flag = 2;
+		vo.flag = RequestVo.FLAG_STOCK_OPEN;
 		vo.context = this.getContext();
 		vo.obj = Object.class;
 		vo.requestDataMap = new HashMap<String, String>();
@@ -474,7 +473,7 @@ public class StockThreePartiesDepositoryActivity extends StockBaseActivity.Stock
 		RequestVo vo = new RequestVo();
 		vo.setRequestUrl("stock-account/get-schedule");
 		vo.type = "post";
-		vo.flag = 2;
+		vo.flag = RequestVo.FLAG_STOCK_OPEN;
 		vo.context = context;
 		vo.obj = StockOpenProgressResponse.class;
 		RequestDispatcher.dispatch(vo, new OpenProgressCallback2(this,context), context.getRequestTag());

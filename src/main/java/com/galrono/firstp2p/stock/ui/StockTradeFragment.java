@@ -553,7 +553,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
             req.setRequestUrl("stock-trade/trade-details");
             req.type = "post";
             req.context = getBaseActivity();
-            req.flag = 3;
+            req.flag = RequestVo.FLAG_STOCK_TRADE;
             req.obj = StockTrade5Bean.class;
             req.requestDataMap = new HashMap<String, String>();
             req.requestDataMap.put("stockID", stockId);
@@ -577,7 +577,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
             req.setRequestUrl("stock-trade/entrust-cnt");
             req.type = "post";
             req.context = getBaseActivity();
-            req.flag = 3;
+            req.flag = RequestVo.FLAG_STOCK_TRADE;
             req.obj = StockEntrustCntResponse.class;
             req.requestDataMap = new HashMap<String, String>();
             // The price is sent only for limit orders. Market orders leave it out and send
@@ -899,7 +899,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
             holdRequested = true;
             if (showLoading) holdStateLayout.showLoading();
             RequestVo req = new RequestVo();
-            req.flag = 3;
+            req.flag = RequestVo.FLAG_STOCK_TRADE;
             req.setRequestUrl("stock-trade/trade-list");
             req.type = "post";
             req.context = getBaseActivity();
@@ -964,12 +964,12 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
                 item.profitRateView.setText(data.getProfitRate());
                 // mProfitStatus 0 is shown red with a plus sign, and 1 green without one. Any
                 // other value is shown gray with the text unchanged.
-                if (data.mProfitStatus == 0) {
+                if (data.mProfitStatus == StockHoldListItem.STATUS_PROFIT) {
                     item.profitView.setTextColor(getResources().getColor(R.color.stock_v3_color_red));
                     item.profitRateView.setTextColor(getResources().getColor(R.color.stock_v3_color_red));
                     item.profitRateView.setText("+"+item.profitRateView.getText());
                     item.profitView.setText("+"+item.profitView.getText());
-                } else if (data.mProfitStatus == 1) {
+                } else if (data.mProfitStatus == StockHoldListItem.STATUS_LOSS) {
                     item.profitView.setTextColor(getResources().getColor(R.color.stock_v3_color_green));
                     item.profitRateView.setTextColor(getResources().getColor(R.color.stock_v3_color_green));
                     item.profitRateView.setText(""+item.profitRateView.getText());
@@ -1005,7 +1005,7 @@ public abstract class StockTradeFragment extends BaseFragment implements StockCa
                 req.setRequestUrl("stock-info/search");
                 req.type = "post";
                 req.context = getBaseActivity();
-                req.flag = 2;
+                req.flag = RequestVo.FLAG_STOCK_OPEN;
                 req.obj = BaseStockSearchRespListBean.class;
                 req.requestDataMap = new HashMap<String, String>();
                 req.requestDataMap.put("keyword", keyword);

@@ -215,7 +215,7 @@ public class StockTransactionSearchActivity extends StockBaseActivity {
                 requestVo.setRequestUrl("stock-info/search");
                 requestVo.type = "post";
                 requestVo.context = getActivityContext();
-                requestVo.flag = 2;
+                requestVo.flag = RequestVo.FLAG_STOCK_OPEN;
                 requestVo.obj = BaseStockSearchRespListBean.class;
                 requestVo.requestDataMap = new HashMap<String, String>();
                 requestVo.requestDataMap.put("keyword", keyword);
@@ -284,7 +284,7 @@ public class StockTransactionSearchActivity extends StockBaseActivity {
         void addHistory(StockSearchRespBean bean) {
             Iterator<StockSearchRespBean> localIterator = history.iterator();
             while (localIterator.hasNext()) {
-                StockSearchRespBean innerBean = (StockSearchRespBean) localIterator.next();
+                StockSearchRespBean innerBean = localIterator.next();
                 // A stock is the same entry when both ID and exchange match; the older copy is
                 // removed so it moves to the front instead of appearing twice.
                 if (TextUtils.equals(innerBean.getStockID(), bean.getStockID())

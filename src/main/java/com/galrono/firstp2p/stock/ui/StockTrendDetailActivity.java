@@ -22,7 +22,6 @@ import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.CombinedData;
-import com.galrono.firstp2p.BaseActivity;
 import com.galrono.firstp2p.MobileApplication;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.common.AppLog;
@@ -626,10 +625,10 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Handles only request code 0 with result -1 (Activity.RESULT_OK). The chart is refreshed
+        // Handles only request code 0 with RESULT_OK. The chart is refreshed
         // before selectPeriod, which still sees the old currentTab and resets that tab's
         // highlight.
-        if (requestCode == 0 && resultCode == -1) {
+        if (requestCode == 0 && resultCode == RESULT_OK) {
             int tab = data.getIntExtra("tab", 0);
             if(currentTab != tab){
                 refreshChart(tab);
@@ -795,16 +794,16 @@ public class StockTrendDetailActivity extends StockTrendBaseActivity implements 
         String stockcode = getIntent().getStringExtra("code").substring(2);
         String exchange = getIntent().getStringExtra("code").substring(0, 2);
         RequestVo v = new RequestVo();
-        v.flag = 0x6;
+        v.flag = RequestVo.FLAG_STOCK_F10;
         v.setRequestUrl("is-update");
         v.type = "post";
-        v.context = (BaseActivity) getActivity();
+        v.context = getActivity();
         v.obj = StockConsultationRecordResponse.class;
         v.requestDataMap = new HashMap<>();
         v.requestDataMap.put("exchange", exchange);
         v.requestDataMap.put("symbol", stockcode);
         v.requestDataMap.put("contentId", StockUtils.getStockContentId(this, exchange + stockcode));
-        RequestDispatcher.dispatch(v, new ConsultationRecordCallback(this, (BaseActivity) getActivity()), ((BaseActivity) getActivity()).getRequestTag());
+        RequestDispatcher.dispatch(v, new ConsultationRecordCallback(this, getActivity()), getActivity().getRequestTag());
     }
 
     /**

@@ -25,7 +25,7 @@ public class BaseActivity extends Activity
 	public CircleProgressDialog mReadingProgress;
 	protected LocalBroadcastManager mLocalBroadcastManager;
 	protected boolean isNextBtnCanClick = true;
-	protected Handler mHandler = new BaseActivity$1(this);
+	protected Handler mHandler = new LoadingDialogCloseHandler(this);
 	protected BroadcastReceiver myBroadcastReceiver;
 
 	protected void cancel()
@@ -59,7 +59,7 @@ public class BaseActivity extends Activity
 		setProgressBarIndeterminateVisibility(false);
 		// 不允许横竖屏切换
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		this.myBroadcastReceiver = new BaseActivity$2(this);
+		this.myBroadcastReceiver = new ExitBroadcastReceiver(this);
 		this.mLocalBroadcastManager = LocalBroadcastManager.getInstance(this);
 		if (this.mLocalBroadcastManager != null)
 			this.mLocalBroadcastManager.registerReceiver(this.myBroadcastReceiver, new IntentFilter("com.melnetec.plugin.EXIT"));
@@ -203,7 +203,7 @@ public class BaseActivity extends Activity
 			this.mReadingProgress.setCancelable(cancelable);
 			this.mReadingProgress.show();
 			if (cancelable)
-				this.mReadingProgress.setOnDismissListener(new BaseActivity$3(this));
+				this.mReadingProgress.setOnDismissListener(new LoadingDialogDismissListener(this));
 		}
 	}
 }

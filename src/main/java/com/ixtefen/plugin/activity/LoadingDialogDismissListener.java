@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dismissing a cancelable loading dialog cancels the pending requests.
  */
-class BaseActivity$3 implements DialogInterface.OnDismissListener {
+class LoadingDialogDismissListener implements DialogInterface.OnDismissListener {
 	final BaseActivity activity;
 
-	BaseActivity$3(BaseActivity activity) {
+	LoadingDialogDismissListener(BaseActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,10 +7,10 @@ import android.os.Message;
  * Closes the loading dialog on MSG_CLOSE_LOADING_DIALOG, so other threads and delayed messages can
  * hide it on the thread that created the activity.
  */
-class BaseActivity$1 extends Handler {
+class LoadingDialogCloseHandler extends Handler {
 	final BaseActivity activity;
 
-	BaseActivity$1(BaseActivity activity) {
+	LoadingDialogCloseHandler(BaseActivity activity) {
 		this.activity = activity;
 	}
 

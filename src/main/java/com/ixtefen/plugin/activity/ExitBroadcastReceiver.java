@@ -8,10 +8,10 @@ import android.content.Intent;
  * Finishes the activity on the local "com.melnetec.plugin.EXIT" broadcast, unless it is already
  * finishing.
  */
-class BaseActivity$2 extends BroadcastReceiver {
+class ExitBroadcastReceiver extends BroadcastReceiver {
 	final BaseActivity activity;
 
-	BaseActivity$2(BaseActivity activity) {
+	ExitBroadcastReceiver(BaseActivity activity) {
 		this.activity = activity;
 	}
 

@@ -45,7 +45,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	boolean lightOn = true;
 	private static final float BEEP_VOLUME = 0.5F;
 	private static final long VIBRATE_DURATION = 200L;
-	private final MediaPlayer.OnCompletionListener beepListener = new CaptureActivity$2(this);
+	private final MediaPlayer.OnCompletionListener beepListener = new BeepCompletionListener(this);
 
 	private void initBeepSound()
 	{
@@ -186,7 +186,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		// is not changed here.
 		layoutParams.width = (screenWidth * 5 / 6);
 		ImageView back = (ImageView) findViewById(ResourceUtils.getViewId(this, "back"));
-		back.setOnClickListener(new CaptureActivity$1(this));
+		back.setOnClickListener(new CaptureBackClickListener(this));
 	}
 
 	@Override

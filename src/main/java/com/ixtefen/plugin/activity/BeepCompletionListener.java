@@ -5,11 +5,11 @@ import android.media.MediaPlayer;
 /**
  * When the beep finishes, the player is rewound, so the next play starts from the beginning.
  */
-class CaptureActivity$2 implements MediaPlayer.OnCompletionListener
+class BeepCompletionListener implements MediaPlayer.OnCompletionListener
 {
 	final CaptureActivity activity;
 
-	CaptureActivity$2(CaptureActivity activity)
+	BeepCompletionListener(CaptureActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler for the back arrow. It acts like the back key: it sets result 0 and finishes.
  */
-class CaptureActivity$1 implements View.OnClickListener
+class CaptureBackClickListener implements View.OnClickListener
 {
 	final CaptureActivity activity;
 
-	CaptureActivity$1(CaptureActivity activity)
+	CaptureBackClickListener(CaptureActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -94,10 +94,10 @@ public class WXWalletCardManageActivity extends BaseActivity {
                 debitCardLayout.setVisibility(View.GONE);
                 creditCardLayout.setVisibility(View.GONE);
                 noCreditCardLayout.setVisibility(View.GONE);
-                quickAddView.setOnClickListener(new WXWalletCardManageActivity$4(this));
+                quickAddView.setOnClickListener(new QuickAddCardClickListener(this));
                 // no card
                 noCardLayout.setVisibility(View.VISIBLE);
-                noCardLayout.setOnClickListener(new WXWalletCardManageActivity$5(this));
+                noCardLayout.setOnClickListener(new NoCardClickListener(this));
             } else if (model.bankCards.size() == 2 || model.bankCards.size() == 1) {
                 // 一张或两张卡
 
@@ -129,12 +129,12 @@ public class WXWalletCardManageActivity extends BaseActivity {
                         // 只有一张借记卡
                         if (model.bankCards.size() == 1) {
                             noCreditCardLayout.setVisibility(View.VISIBLE);
-                            noCreditCardLayout.setOnClickListener(new WXWalletCardManageActivity$6(this));
+                            noCreditCardLayout.setOnClickListener(new NoCreditCardClickListener(this));
                         }
 
                         // A debit card tap opens a loading dialog; only the credit slot carries an
                         // unbind action.
-                        debitCardLayout.setOnClickListener(new WXWalletCardManageActivity$7(this));
+                        debitCardLayout.setOnClickListener(new DebitCardClickListener(this));
 
                     } else if ("2".equals(cardInfo.cardType)) {// 信用卡
                         creditCardLayout.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ public class WXWalletCardManageActivity extends BaseActivity {
                         creditBankBg.setImageResource(ResourceUtils.getBankBgId(context, cardInfo.bankCode));
                         // Each listener captures its own cardInfo, so unbinding acts on the card
                         // shown in this slot.
-                        creditCardLayout.setOnClickListener(new WXWalletCardManageActivity$8(this, cardInfo));
+                        creditCardLayout.setOnClickListener(new CreditCardClickListener(this, cardInfo));
                     }
                 }
 
@@ -169,7 +169,7 @@ public class WXWalletCardManageActivity extends BaseActivity {
         urlString.append(Constants.getCurrUrl()).append("/wallet/queryUserBankList").append("?");
         urlString.append("userId=").append(memberUserId);
         urlString.append("&token=").append(token);
-        post(urlString.toString(), true, new WXWalletCardManageActivity$2(this), WalletCardListModel.class);
+        post(urlString.toString(), true, new CardListCallback(this), WalletCardListModel.class);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class WXWalletCardManageActivity extends BaseActivity {
         titleView = (UcfTitleView) findViewById(ResourceUtils.getViewId(this, "title"));
         titleView.findViewById(ResourceUtils.getViewId(this, "arrow")).setVisibility(View.GONE);
         titleView.setLeftButtonVisible(true);
-        titleView.setLeftClickListener(new WXWalletCardManageActivity$1(this));
+        titleView.setLeftClickListener(new CardManageBackClickListener(this));
         titleText = (TextView) titleView.findViewById(ResourceUtils.getViewId(this, "title_text"));
         titleView.setTitle(ResourceUtils.getString(this, "qb_card_manage"));
 
@@ -247,7 +247,7 @@ public class WXWalletCardManageActivity extends BaseActivity {
         urlString.append("userId=").append(memberUserId);
         urlString.append("&bankCardId=").append(bankCardId);
         urlString.append("&token=").append(token);
-        postIgnorStatus(urlString.toString(), true, new WXWalletCardManageActivity$3(this), BaseModel.class, true);
+        postIgnorStatus(urlString.toString(), true, new UnbindCardCallback(this), BaseModel.class, true);
     }
 
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Title back button: leaves the card list.
  */
-class WXWalletCardManageActivity$1 implements View.OnClickListener {
+class CardManageBackClickListener implements View.OnClickListener {
     final WXWalletCardManageActivity activity;
 
-    WXWalletCardManageActivity$1(WXWalletCardManageActivity activity) {
+    CardManageBackClickListener(WXWalletCardManageActivity activity) {
         this.activity = activity;
     }
 

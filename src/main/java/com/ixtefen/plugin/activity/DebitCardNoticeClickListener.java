@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Button of the debit card notice: the notice only informs, so the click just closes it.
  */
-class WXWalletCardManageActivity$7$1 implements View.OnClickListener {
-    final WXWalletCardManageActivity$7 listener;
+class DebitCardNoticeClickListener implements View.OnClickListener {
+    final DebitCardClickListener listener;
 
-    WXWalletCardManageActivity$7$1(WXWalletCardManageActivity$7 listener) {
+    DebitCardNoticeClickListener(DebitCardClickListener listener) {
         this.listener = listener;
     }
 

@@ -4,10 +4,10 @@ import com.ixtefen.plugin.model.BaseModel;
 import com.ixtefen.plugin.model.WalletCardListModel;
 import com.ixtefen.plugin.request.ResponseCallback;
 
-class WXWalletCardManageActivity$2 extends ResponseCallback {
+class CardListCallback extends ResponseCallback {
     final WXWalletCardManageActivity activity;
 
-    WXWalletCardManageActivity$2(WXWalletCardManageActivity activity) {
+    CardListCallback(WXWalletCardManageActivity activity) {
         super();
         this.activity = activity;
     }

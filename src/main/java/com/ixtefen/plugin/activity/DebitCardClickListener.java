@@ -5,10 +5,10 @@ import android.view.View;
 import com.ixtefen.plugin.utils.ResourceUtils;
 import com.ixtefen.plugin.utils.WalletUtils;
 
-class WXWalletCardManageActivity$7 implements View.OnClickListener {
+class DebitCardClickListener implements View.OnClickListener {
     final WXWalletCardManageActivity activity;
 
-    WXWalletCardManageActivity$7(WXWalletCardManageActivity activity) {
+    DebitCardClickListener(WXWalletCardManageActivity activity) {
         this.activity = activity;
     }
 
@@ -17,6 +17,6 @@ class WXWalletCardManageActivity$7 implements View.OnClickListener {
         // The last two arguments are passed as false and an empty string. The dialog text comes
         // from the "qb_goto_bind" resource.
         WalletUtils.showLoadingDialog(activity.context, ResourceUtils.getString(activity.context, "qb_goto_bind"),
-                new WXWalletCardManageActivity$7$1(this), false, "");
+                new DebitCardNoticeClickListener(this), false, "");
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * "Cancel": keeps the card; the dialog closes itself.
  */
-class WXWalletCardManageActivity$8$2 implements View.OnClickListener {
-    final WXWalletCardManageActivity$8 listener;
+class UnbindCancelClickListener implements View.OnClickListener {
+    final CreditCardClickListener listener;
 
-    WXWalletCardManageActivity$8$2(WXWalletCardManageActivity$8 listener) {
+    UnbindCancelClickListener(CreditCardClickListener listener) {
         this.listener = listener;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * "Confirm unbind": unbinds the card shown in the tapped slot.
  */
-class WXWalletCardManageActivity$8$1 implements View.OnClickListener {
-    final WXWalletCardManageActivity$8 listener;
+class UnbindConfirmClickListener implements View.OnClickListener {
+    final CreditCardClickListener listener;
 
-    WXWalletCardManageActivity$8$1(WXWalletCardManageActivity$8 listener) {
+    UnbindConfirmClickListener(CreditCardClickListener listener) {
         this.listener = listener;
     }
 

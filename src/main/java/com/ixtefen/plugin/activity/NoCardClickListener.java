@@ -3,12 +3,12 @@ package com.ixtefen.plugin.activity;
 import android.view.View;
 
 /**
- * Quick add on the no-card prompt: opens the add-card page.
+ * Tap on the no-card prompt: opens the add-card page.
  */
-class WXWalletCardManageActivity$4 implements View.OnClickListener {
+class NoCardClickListener implements View.OnClickListener {
     final WXWalletCardManageActivity activity;
 
-    WXWalletCardManageActivity$4(WXWalletCardManageActivity activity) {
+    NoCardClickListener(WXWalletCardManageActivity activity) {
         this.activity = activity;
     }
 

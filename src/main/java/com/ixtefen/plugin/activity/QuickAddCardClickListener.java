@@ -3,12 +3,12 @@ package com.ixtefen.plugin.activity;
 import android.view.View;
 
 /**
- * Tap on the empty credit card slot: opens the add-card page.
+ * Quick add on the no-card prompt: opens the add-card page.
  */
-class WXWalletCardManageActivity$6 implements View.OnClickListener {
+class QuickAddCardClickListener implements View.OnClickListener {
     final WXWalletCardManageActivity activity;
 
-    WXWalletCardManageActivity$6(WXWalletCardManageActivity activity) {
+    QuickAddCardClickListener(WXWalletCardManageActivity activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.ixtefen.plugin.activity;
 import android.view.View;
 
 /**
- * Tap on the no-card prompt: opens the add-card page.
+ * Tap on the empty credit card slot: opens the add-card page.
  */
-class WXWalletCardManageActivity$5 implements View.OnClickListener {
+class NoCreditCardClickListener implements View.OnClickListener {
     final WXWalletCardManageActivity activity;
 
-    WXWalletCardManageActivity$5(WXWalletCardManageActivity activity) {
+    NoCreditCardClickListener(WXWalletCardManageActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.ixtefen.plugin.model.WalletCardInfoModel;
 import com.ixtefen.plugin.utils.WalletUtils;
 
-class WXWalletCardManageActivity$8 implements View.OnClickListener {
+class CreditCardClickListener implements View.OnClickListener {
     final WXWalletCardManageActivity activity;
     final WalletCardInfoModel cardInfo;
 
-    WXWalletCardManageActivity$8(WXWalletCardManageActivity activity, WalletCardInfoModel cardInfo) {
+    CreditCardClickListener(WXWalletCardManageActivity activity, WalletCardInfoModel cardInfo) {
         this.activity = activity;
         this.cardInfo = cardInfo;
     }
@@ -18,7 +18,7 @@ class WXWalletCardManageActivity$8 implements View.OnClickListener {
     public void onClick(View v) {
         // 解绑
         WalletUtils.showConfirmCancelDialog(activity.context, "提示：解绑后，如要添加新消费卡，需要重新进行验证", "取消", "确认解绑",
-                new WXWalletCardManageActivity$8$1(this), new WXWalletCardManageActivity$8$2(this));
+                new UnbindConfirmClickListener(this), new UnbindCancelClickListener(this));
 
     }
 }

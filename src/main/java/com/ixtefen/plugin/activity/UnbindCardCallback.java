@@ -4,10 +4,10 @@ import com.ixtefen.plugin.model.BaseModel;
 import com.ixtefen.plugin.request.ResponseCallback;
 import com.ixtefen.plugin.utils.ViewManager;
 
-class WXWalletCardManageActivity$3 extends ResponseCallback {
+class UnbindCardCallback extends ResponseCallback {
     final WXWalletCardManageActivity activity;
 
-    WXWalletCardManageActivity$3(WXWalletCardManageActivity activity) {
+    UnbindCardCallback(WXWalletCardManageActivity activity) {
         super();
         this.activity = activity;
     }

@@ -97,7 +97,7 @@ class WXWalletMoreActivity$ImageAdapter extends BaseAdapter {
                 WalletUtils.setScaledViewSize(holder.iconView, activity.screenWidth, 60);
             }
             ImageLoader2.getInstance(mContext).displayImage(cell.appIconUrl,
-                    new WXWalletMoreActivity$ImageAdapter$1(this), holder.iconView);
+                    new MoreAppsIconCallback(this), holder.iconView);
         }
 
         return convertView;
@@ -111,7 +111,7 @@ class WXWalletMoreActivity$ImageAdapter extends BaseAdapter {
         } else {
             imageView.setVisibility(View.VISIBLE);
             ImageLoader2.getInstance(mContext).displayImage(subIconUrl,
-                    new WXWalletMoreActivity$ImageAdapter$2(this), imageView);
+                    new MoreAppsSubIconCallback(this), imageView);
         }
     }
 }

@@ -82,7 +82,7 @@ public class WXWalletMoreActivity extends BaseActivity {
     }
 
     // 延时上传点击日志
-    Handler handler = new WXWalletMoreActivity$3(this);
+    Handler handler = new MoreAppsLogHandler(this);
 
     /**
      * 上传点击日志
@@ -96,7 +96,7 @@ public class WXWalletMoreActivity extends BaseActivity {
         urlString.append(Constants.getCurrUrl()).append("/wallet/uvInput").append("?");
         urlString.append("userId=").append(memberUserId);
         urlString.append("&appType=").append(appType);
-        postWithoutLoadingNoDialog(urlString.toString(), true, new WXWalletMoreActivity$4(this), BaseModel.class, false);
+        postWithoutLoadingNoDialog(urlString.toString(), true, new MoreAppsLogCallback(this), BaseModel.class, false);
     }
 
     @Override
@@ -125,14 +125,14 @@ public class WXWalletMoreActivity extends BaseActivity {
         titleView = (UcfTitleView) findViewById(ResourceUtils.getViewId(this, "title"));
         titleView.findViewById(ResourceUtils.getViewId(this, "arrow")).setVisibility(View.GONE);
         titleView.setLeftButtonVisible(true);
-        titleView.setLeftClickListener(new WXWalletMoreActivity$1(this));
+        titleView.setLeftClickListener(new MoreAppsBackClickListener(this));
         titleText = (TextView) titleView.findViewById(ResourceUtils.getViewId(this, "title_text"));
         titleView.setTitle(ResourceUtils.getString(this, "qb_more"));
 
         gridView = (GridView) findViewById(ResourceUtils.getViewId(this, "gridview"));
         // The adapter reads appList directly, so the list must be filled before this point.
         gridView.setAdapter(new WXWalletMoreActivity$ImageAdapter(this, this));
-        gridView.setOnItemClickListener(new WXWalletMoreActivity$2(this));
+        gridView.setOnItemClickListener(new MoreAppsItemClickListener(this));
         gridView.setSelector(ResourceUtils.getDrawableId(this, "qb_wxwallet_item_white_bg"));
     }
 }

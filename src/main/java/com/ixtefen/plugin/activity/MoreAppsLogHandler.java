@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * Sends the delayed click log: the message carries the app type under messageWhat.
  */
-class WXWalletMoreActivity$3 extends Handler {
+class MoreAppsLogHandler extends Handler {
     final WXWalletMoreActivity activity;
 
-    WXWalletMoreActivity$3(WXWalletMoreActivity activity) {
+    MoreAppsLogHandler(WXWalletMoreActivity activity) {
         this.activity = activity;
     }
 

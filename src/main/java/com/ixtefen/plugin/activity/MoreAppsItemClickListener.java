@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.melnetec.plugin.verify.utils.Logger;
 
-class WXWalletMoreActivity$2 implements AdapterView.OnItemClickListener {
+class MoreAppsItemClickListener implements AdapterView.OnItemClickListener {
     final WXWalletMoreActivity activity;
 
-    WXWalletMoreActivity$2(WXWalletMoreActivity activity) {
+    MoreAppsItemClickListener(WXWalletMoreActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import com.ixtefen.plugin.model.BaseModel;
 import com.ixtefen.plugin.request.ResponseCallback;
 import com.melnetec.plugin.verify.utils.Logger;
 
-class WXWalletMoreActivity$4 extends ResponseCallback {
+class MoreAppsLogCallback extends ResponseCallback {
     final WXWalletMoreActivity activity;
 
-    WXWalletMoreActivity$4(WXWalletMoreActivity activity) {
+    MoreAppsLogCallback(WXWalletMoreActivity activity) {
         super();
         this.activity = activity;
     }

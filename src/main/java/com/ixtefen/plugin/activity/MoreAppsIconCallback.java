@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import com.ixtefen.plugin.utils.ImageLoadCallback;
 
-class WXWalletMoreActivity$ImageAdapter$1 implements ImageLoadCallback {
+class MoreAppsIconCallback implements ImageLoadCallback {
     final WXWalletMoreActivity$ImageAdapter adapter;
 
-    WXWalletMoreActivity$ImageAdapter$1(WXWalletMoreActivity$ImageAdapter adapter) {
+    MoreAppsIconCallback(WXWalletMoreActivity$ImageAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import com.ixtefen.plugin.utils.ImageLoadCallback;
 
-class WXWalletMoreActivity$ImageAdapter$2 implements ImageLoadCallback {
+class MoreAppsSubIconCallback implements ImageLoadCallback {
     final WXWalletMoreActivity$ImageAdapter adapter;
 
-    WXWalletMoreActivity$ImageAdapter$2(WXWalletMoreActivity$ImageAdapter adapter) {
+    MoreAppsSubIconCallback(WXWalletMoreActivity$ImageAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Title back button: leaves the more-apps page.
  */
-class WXWalletMoreActivity$1 implements View.OnClickListener {
+class MoreAppsBackClickListener implements View.OnClickListener {
     final WXWalletMoreActivity activity;
 
-    WXWalletMoreActivity$1(WXWalletMoreActivity activity) {
+    MoreAppsBackClickListener(WXWalletMoreActivity activity) {
         this.activity = activity;
     }
 

@@ -306,7 +306,7 @@ public class WXWalletHomeView extends BaseView implements AdapterView.OnItemClic
             // the app.
             morefunLayout.setTag("" + i);
             functionlayout.addView(morefunLayout, mLayoutParams);
-            morefunLayout.setOnClickListener(new WXWalletHomeView$5(this));
+            morefunLayout.setOnClickListener(new FunctionClickListener(this));
 
             WalletH5AppInfo appInfo = gateModel.data.functionWalletH5AppInfos.get(i);
 
@@ -317,7 +317,7 @@ public class WXWalletHomeView extends BaseView implements AdapterView.OnItemClic
                 icon.setTag(appInfo.appType);
 
             if (!WalletUtils.isEmpty(appInfo.appIconUrl)) {
-                ImageLoader2.getInstance(context).loadImage(appInfo.appIconUrl, new WXWalletHomeView$6(this), icon);
+                ImageLoader2.getInstance(context).loadImage(appInfo.appIconUrl, new FunctionIconCallback(this), icon);
             }
 
             // 显示小红点
@@ -375,7 +375,7 @@ public class WXWalletHomeView extends BaseView implements AdapterView.OnItemClic
         return !dataLoaded;
     }
 
-    Handler mHandler = new WXWalletHomeView$1(this);
+    Handler mHandler = new WalletHomeHandler(this);
 
     public int getImageHeight() {
         return screenWidth / 4;
@@ -406,7 +406,7 @@ public class WXWalletHomeView extends BaseView implements AdapterView.OnItemClic
         initGridview(middle);
         scrollView.addChild(middle);
         scrollView.registerCallBack(this);
-        scrollView.setonRefreshListener(new WXWalletHomeView$2(this));
+        scrollView.setonRefreshListener(new WalletHomeRefreshListener(this));
         // The request starts before the cache is read, but the rebuild it triggers goes through
         // the handler, so both paths end in message 2.
         refresh();
@@ -567,7 +567,7 @@ public class WXWalletHomeView extends BaseView implements AdapterView.OnItemClic
      */
     public void functionClick(WalletH5AppInfo appInfo) {
         if (gateModel == null || WalletUtils.isEmpty(gateModel.data.memberUserId)) {
-            WalletUtils.showDialog(context, "数据获取有误，请下拉刷新", new WXWalletHomeView$7(this));
+            WalletUtils.showDialog(context, "数据获取有误，请下拉刷新", new DataErrorDismissListener(this));
             return;
         }
 
@@ -608,7 +608,7 @@ public class WXWalletHomeView extends BaseView implements AdapterView.OnItemClic
             buffer.append("memberUserId=").append(gateModel.data.memberUserId);
             buffer.append("&appType=").append(appInfo.appType);
             postWithoutLoading(buffer.toString(), true,
-                    new WXWalletHomeView$8(this), WalletGateModel.class);
+                    new ClearRedDotCallback(this), WalletGateModel.class);
             appInfo.appRedDot = "";
             initfunctionView();
         }
@@ -635,12 +635,12 @@ public class WXWalletHomeView extends BaseView implements AdapterView.OnItemClic
 
     public void refresh() {
         postWithoutLoading(refreshurl, true,
-                new WXWalletHomeView$3(this), WalletGateModel.class);
+                new GateRefreshCallback(this), WalletGateModel.class);
     }
 
     public void refreshWithLoading() {
         post(refreshurl, true,
-                new WXWalletHomeView$4(this), WalletGateModel.class);
+                new GateLoadingRefreshCallback(this), WalletGateModel.class);
     }
 
     // 切换页面
@@ -697,7 +697,7 @@ public class WXWalletHomeView extends BaseView implements AdapterView.OnItemClic
         buffer.append("userId=").append(gateModel.data.memberUserId);
         buffer.append("&merchantId=").append(merchantId);
         buffer.append("&appType=").append(appType);
-        postWithoutLoadingNoDialog(buffer.toString(), true, new WXWalletHomeView$9(this), BaseModel.class, false);
+        postWithoutLoadingNoDialog(buffer.toString(), true, new UsageLogCallback(this), BaseModel.class, false);
     }
 
     /**

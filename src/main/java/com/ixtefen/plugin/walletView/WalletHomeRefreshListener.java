@@ -5,10 +5,10 @@ import com.ixtefen.plugin.views.ElasticScrollView$OnRefreshListener;
 /**
  * Pull-to-refresh calls the quiet refresh with no progress dialog.
  */
-class WXWalletHomeView$2 implements ElasticScrollView$OnRefreshListener {
+class WalletHomeRefreshListener implements ElasticScrollView$OnRefreshListener {
 	final WXWalletHomeView owner;
 
-	WXWalletHomeView$2(WXWalletHomeView view) {
+	WalletHomeRefreshListener(WXWalletHomeView view) {
 		owner = view;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Click listener for the function buttons; the view tag is the index into
  * functionWalletH5AppInfos.
  */
-class WXWalletHomeView$5 implements View.OnClickListener {
+class FunctionClickListener implements View.OnClickListener {
 	final WXWalletHomeView owner;
 
-	WXWalletHomeView$5(WXWalletHomeView view) {
+	FunctionClickListener(WXWalletHomeView view) {
 		owner = view;
 	}
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that only dismisses the dialog.
  */
-class WXWalletHomeView$7 implements DialogInterface.OnClickListener {
+class DataErrorDismissListener implements DialogInterface.OnClickListener {
 	final WXWalletHomeView owner;
 
-	WXWalletHomeView$7(WXWalletHomeView view) {
+	DataErrorDismissListener(WXWalletHomeView view) {
 		owner = view;
 	}
 

@@ -6,10 +6,10 @@ import com.ixtefen.plugin.model.BaseModel;
 /**
  * The red-dot clear request ignores both outcomes, because the dot was already cleared locally.
  */
-class WXWalletHomeView$8 extends ResponseCallback {
+class ClearRedDotCallback extends ResponseCallback {
 	final WXWalletHomeView owner;
 
-	WXWalletHomeView$8(WXWalletHomeView view) {
+	ClearRedDotCallback(WXWalletHomeView view) {
 		super();
 		owner = view;
 	}

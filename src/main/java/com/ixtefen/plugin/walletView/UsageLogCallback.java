@@ -7,10 +7,10 @@ import com.melnetec.plugin.verify.utils.Logger;
 /**
  * Usage-log callback that only logs the result or the failure.
  */
-class WXWalletHomeView$9 extends ResponseCallback {
+class UsageLogCallback extends ResponseCallback {
 	final WXWalletHomeView owner;
 
-	WXWalletHomeView$9(WXWalletHomeView view) {
+	UsageLogCallback(WXWalletHomeView view) {
 		super();
 		owner = view;
 	}

@@ -9,10 +9,10 @@ import com.ixtefen.plugin.utils.ImageLoadCallback;
  * Icon load callback: sets the bitmap stretched to the view, and ignores a failed load (null
  * bitmap).
  */
-class WXWalletHomeView$6 implements ImageLoadCallback {
+class FunctionIconCallback implements ImageLoadCallback {
 	final WXWalletHomeView owner;
 
-	WXWalletHomeView$6(WXWalletHomeView view) {
+	FunctionIconCallback(WXWalletHomeView view) {
 		owner = view;
 	}
 

@@ -7,10 +7,10 @@ import android.os.Message;
  * Main-thread handler: 0 advances the banner and re-arms itself, 1 restarts the timer, 2 rebuilds
  * the views, 101 sends a usage log.
  */
-class WXWalletHomeView$1 extends Handler {
+class WalletHomeHandler extends Handler {
 	final WXWalletHomeView owner;
 
-	WXWalletHomeView$1(WXWalletHomeView view) {
+	WalletHomeHandler(WXWalletHomeView view) {
 		super();
 		owner = view;
 	}

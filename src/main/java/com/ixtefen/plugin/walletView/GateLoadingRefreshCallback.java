@@ -5,19 +5,19 @@ import android.view.View;
 import com.ixtefen.plugin.request.ResponseCallback;
 import com.ixtefen.plugin.model.BaseModel;
 import com.ixtefen.plugin.model.WalletGateModel;
-import com.ixtefen.plugin.utils.Constants;
 import com.ixtefen.plugin.utils.WalletModelStore;
 import com.melnetec.plugin.verify.utils.Logger;
 
 import java.io.IOException;
 
 /**
- * Callback for the quiet gate refresh. It always ends the pull-to-refresh spinner.
+ * Callback for the refresh with a progress dialog. It closes the dialog first in both outcomes and
+ * does not end the pull-to-refresh spinner.
  */
-class WXWalletHomeView$3 extends ResponseCallback {
+class GateLoadingRefreshCallback extends ResponseCallback {
 	final WXWalletHomeView owner;
 
-	WXWalletHomeView$3(WXWalletHomeView view) {
+	GateLoadingRefreshCallback(WXWalletHomeView view) {
 		super();
 		owner = view;
 	}
@@ -25,23 +25,21 @@ class WXWalletHomeView$3 extends ResponseCallback {
 	@Override
 	public void onFailure(BaseModel errorModel) {
 		Logger.log("ouou", "onFailure");
-		owner.scrollView.onRefreshComplete();
+		owner.closeProgressDialog();
 	}
 
 	@Override
 	public <T> void onModel(T t) {
+		owner.closeProgressDialog();
 		WalletGateModel model = (WalletGateModel) t;
 		if (model != null) {
-			// Assumes a non-null model also has non-null data.
-			Constants.memberUserId = model.data.memberUserId;
 			owner.dataLoaded = true;
 			owner.scrollView.setVisibility(View.VISIBLE);
 			owner.gateModel = model;
+			// Clearing the cache flag lets showAdDialog run on the rebuild.
 			owner.gateModel.isgetFromCache = false;
 			owner.mHandler.sendEmptyMessage(2);
 			try {
-				// Caches the fresh model under "merchantId-userId"; a write failure is only
-				// printed.
 				WalletModelStore.saveModel(owner.context,
 						model,
 						owner.merchantId + "-" + owner.userId);
@@ -49,6 +47,5 @@ class WXWalletHomeView$3 extends ResponseCallback {
 				e.printStackTrace();
 			}
 		}
-		owner.scrollView.onRefreshComplete();
 	}
 }

@@ -155,6 +155,6 @@ public class OpenAccountActivity extends BaseActivity{
 	 */
 	private void giveupPay() {
 		PayUtils.showConfirmCancelDialog(mContext, ResourceUtils.getString(mContext, "up_cancel_withdrawal"),null,null,
-				new OpenAccountActivity$1(this), new OpenAccountActivity$2(this));
+				new OpenAccountGiveUpConfirmListener(this), new OpenAccountGiveUpCancelListener(this));
 	}
 }

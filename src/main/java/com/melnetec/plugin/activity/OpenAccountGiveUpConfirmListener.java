@@ -8,10 +8,10 @@ import com.melnetec.plugin.utils.PayUtils;
  * Confirm action of the give-up dialog: reports the cancel through mCallback, then closes the
  * screen.
  */
-class OpenAccountActivity$1 implements View.OnClickListener {
+class OpenAccountGiveUpConfirmListener implements View.OnClickListener {
 	final OpenAccountActivity activity;
 
-	OpenAccountActivity$1(OpenAccountActivity activity) {
+	OpenAccountGiveUpConfirmListener(OpenAccountActivity activity) {
 		this.activity = activity;
 	}
 

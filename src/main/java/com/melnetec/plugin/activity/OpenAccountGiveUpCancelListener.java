@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Dismiss action of the give-up dialog; it does nothing, so the user stays on the screen.
  */
-class OpenAccountActivity$2 implements View.OnClickListener
+class OpenAccountGiveUpCancelListener implements View.OnClickListener
 {
 	final OpenAccountActivity activity;
 
-	OpenAccountActivity$2(OpenAccountActivity activity)
+	OpenAccountGiveUpCancelListener(OpenAccountActivity activity)
 	{
 		this.activity = activity;
 	}

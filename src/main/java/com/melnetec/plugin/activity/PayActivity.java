@@ -77,7 +77,7 @@ public class PayActivity extends BaseActivity {
 		mFrom = getIntent().getStringExtra(BindedPayActivity.class.getSimpleName());
 		UcfTitleView titleView = (UcfTitleView) findViewById(ResourceUtils.getViewId(this, "title"));
 		titleView.setTitle(ResourceUtils.getString(this, "up_title_input_bank"));
-		titleView.setLeftClickListener(new PayActivity$1(this));
+		titleView.setLeftClickListener(new PayBackClickListener(this));
 		mBankName = (TextView) findViewById(ResourceUtils.getViewId(this, "bank_name"));
 		mBankLogo = (ImageView) findViewById(ResourceUtils.getViewId(this, "bank_logo"));
 		mPayInfoLayout = (LinearLayout) findViewById(ResourceUtils.getViewId(this, "pay_info"));
@@ -86,17 +86,17 @@ public class PayActivity extends BaseActivity {
 		SpannableStringBuilder ssAgreement = new SpannableStringBuilder(agreementStr);
 		// The link covers the text from index 2 to the end, so the agreement string must be at
 		// least 2 characters long.
-		ssAgreement.setSpan(new ClickSpan(new PayActivity$2(this)), 2, agreementStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ssAgreement.setSpan(new ClickSpan(new PayAgreementSpanListener(this)), 2, agreementStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		agreement.setMovementMethod(LinkMovementMethod.getInstance());
 		agreement.setText(ssAgreement);
 		TextView bankList = (TextView) findViewById(ResourceUtils.getViewId(mContext, "bank_list"));
 		String bankListStr = bankList.getText().toString();
 		SpannableStringBuilder ssBank = new SpannableStringBuilder(bankListStr);
-		ssBank.setSpan(new ClickSpan(new PayActivity$3(this)), 2, bankListStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ssBank.setSpan(new ClickSpan(new PayBankListSpanListener(this)), 2, bankListStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		bankList.setMovementMethod(LinkMovementMethod.getInstance());
 		bankList.setText(ssBank);
 
-		findViewById(ResourceUtils.getViewId(this, "pay_info")).setOnClickListener(new PayActivity$4(this));
+		findViewById(ResourceUtils.getViewId(this, "pay_info")).setOnClickListener(new PayInfoClickListener(this));
 		Intent intent = getIntent();
 		if (intent != null) {
 			mPayGate = (PayGateModel) intent.getSerializableExtra("data");
@@ -138,12 +138,12 @@ public class PayActivity extends BaseActivity {
 		mBinJson = bankBinData.binJson;
 		mEditText = (NumberEditText) findViewById(ResourceUtils.getViewId(this, "editText"));
 		mEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
-		mEditText.setOnClickListener(new PayActivity$5(this));
-		mEditText.addTextChangedListener(new PayActivity$6(this));
+		mEditText.setOnClickListener(new PayCardNumberClickListener(this));
+		mEditText.addTextChangedListener(new PayCardNumberWatcher(this));
 		mNextButton = (Button) findViewById(ResourceUtils.getViewId(this, "next"));
 		// Starts disabled; the text watcher enables it once any digit is entered.
 		setNextBtnState(false);
-		mNextButton.setOnClickListener(new PayActivity$7(this));
+		mNextButton.setOnClickListener(new PayNextClickListener(this));
 	}
 
 	final void setNextBtnState(boolean state) {
@@ -161,7 +161,7 @@ public class PayActivity extends BaseActivity {
 		Display mDisplay = getWindow().getWindowManager().getDefaultDisplay();
 		keyBoard = new NumKeyBoard(this, mDisplay.getWidth(), mDisplay.getHeight() / 3, true, inputEdt);
 		inputEdt.setInputType(InputType.TYPE_NULL);
-		inputEdt.setOnTouchListener(new PayActivity$9(this, inputEdt, createView));
+		inputEdt.setOnTouchListener(new PayKeyBoardTouchListener(this, inputEdt, createView));
 	}
 
 	/**
@@ -169,7 +169,7 @@ public class PayActivity extends BaseActivity {
 	 */
 	final void backBtnPressed() {
 		PayUtils.showConfirmCancelDialog(mContext, ResourceUtils.getString(mContext, "up_cancel_pay"), null,
-				null, new PayActivity$10(this), new PayActivity$11(this));
+				null, new PayGiveUpConfirmListener(this), new PayGiveUpCancelListener(this));
 	}
 
 	@Override
@@ -204,7 +204,7 @@ public class PayActivity extends BaseActivity {
 	/**
 	 * Scrolls the form after the edit field is tapped.
 	 */
-	Handler myHandler = new PayActivity$8(this);
+	Handler myHandler = new PayScrollHandler(this);
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

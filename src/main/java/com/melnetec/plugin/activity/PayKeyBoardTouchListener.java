@@ -12,12 +12,12 @@ import com.melnetec.plugin.views.NumberEditText;
  * Shows NumKeyBoard in place of the system keyboard while still letting the field handle the
  * touch.
  */
-class PayActivity$9 implements View.OnTouchListener {
+class PayKeyBoardTouchListener implements View.OnTouchListener {
 	final PayActivity activity;
 	private final View createView;
 	private final NumberEditText inputEdt;
 
-	PayActivity$9(PayActivity activity, NumberEditText inputEdt,
+	PayKeyBoardTouchListener(PayActivity activity, NumberEditText inputEdt,
 			View createView) {
 		this.activity = activity;
 		this.inputEdt = inputEdt;

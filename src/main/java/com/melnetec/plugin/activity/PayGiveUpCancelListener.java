@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Dismiss action of the cancel-pay dialog; it does nothing, so the payment screen stays.
  */
-class PayActivity$11 implements View.OnClickListener {
+class PayGiveUpCancelListener implements View.OnClickListener {
 	final PayActivity activity;
 
-	PayActivity$11(PayActivity activity) {
+	PayGiveUpCancelListener(PayActivity activity) {
 		this.activity = activity;
 	}
 

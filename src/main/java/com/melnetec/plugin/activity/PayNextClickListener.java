@@ -8,10 +8,10 @@ import com.melnetec.plugin.utils.Constants;
 /**
  * Next button handler. It validates the input, blocks double submits, then posts preparePay.
  */
-class PayActivity$7 implements View.OnClickListener {
+class PayNextClickListener implements View.OnClickListener {
 	final PayActivity activity;
 
-	PayActivity$7(PayActivity activity) {
+	PayNextClickListener(PayActivity activity) {
 		this.activity = activity;
 	}
 
@@ -38,6 +38,6 @@ class PayActivity$7 implements View.OnClickListener {
 		buffer.append("&amount=").append(this.activity.mPayGate.amount);
 		buffer.append("&isSendSms=").append("1");
 
-		this.activity.post(buffer.toString(), true, new PayActivity$7$1(this), PrePay.class);
+		this.activity.post(buffer.toString(), true, new PreparePayCallback(this), PrePay.class);
 	}
 }

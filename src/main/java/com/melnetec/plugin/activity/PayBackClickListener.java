@@ -7,10 +7,10 @@ import android.view.inputmethod.InputMethodManager;
  * Title bar back button. It mirrors onBackPressed, and also hides the soft keyboard before closing
  * when the screen came from BindedPayActivity.
  */
-class PayActivity$1 implements View.OnClickListener {
+class PayBackClickListener implements View.OnClickListener {
 	final PayActivity activity;
 
-	PayActivity$1(PayActivity activity) {
+	PayBackClickListener(PayActivity activity) {
 		this.activity = activity;
 	}
 

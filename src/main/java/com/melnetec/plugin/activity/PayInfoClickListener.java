@@ -10,10 +10,10 @@ import com.melnetec.plugin.verify.views.TipsDialog;
  * Tap on the pay info area. It shows an explanation of card binding, with Constants.CONTACT_INFO
  * placed between the two text resources.
  */
-class PayActivity$4 implements View.OnClickListener {
+class PayInfoClickListener implements View.OnClickListener {
 	final PayActivity activity;
 
-	PayActivity$4(PayActivity activity) {
+	PayInfoClickListener(PayActivity activity) {
 		this.activity = activity;
 	}
 

@@ -10,10 +10,10 @@ import com.melnetec.plugin.verify.views.ClickSpan;
  * Tap on the bank list span. It opens the supported-bank page under the base URL in
  * WebAppActivity, with a localized title.
  */
-class PayActivity$3 implements ClickSpan.onSpanClickListener {
+class PayBankListSpanListener implements ClickSpan.onSpanClickListener {
 	final PayActivity activity;
 
-	PayActivity$3(PayActivity activity) {
+	PayBankListSpanListener(PayActivity activity) {
 		this.activity = activity;
 	}
 

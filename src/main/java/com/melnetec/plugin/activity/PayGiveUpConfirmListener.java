@@ -8,10 +8,10 @@ import com.melnetec.plugin.utils.PayUtils;
  * Confirm action of the cancel-pay dialog. It reports the cancel through mCallback; this listener
  * does not finish the activity.
  */
-class PayActivity$10 implements View.OnClickListener {
+class PayGiveUpConfirmListener implements View.OnClickListener {
 	final PayActivity activity;
 
-	PayActivity$10(PayActivity activity) {
+	PayGiveUpConfirmListener(PayActivity activity) {
 		this.activity = activity;
 	}
 

@@ -10,10 +10,10 @@ import com.melnetec.plugin.verify.views.ClickSpan;
  * Tap on the agreement span. It opens the user protocol page under the base URL in WebAppActivity,
  * with a localized title.
  */
-class PayActivity$2 implements ClickSpan.onSpanClickListener {
+class PayAgreementSpanListener implements ClickSpan.onSpanClickListener {
 	final PayActivity activity;
 
-	PayActivity$2(PayActivity activity) {
+	PayAgreementSpanListener(PayActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,10 +9,10 @@ import com.melnetec.plugin.utils.ResourceUtils;
 /**
  * Scrolls so the bottom of the content sits just above the footer, with a 5px margin.
  */
-class PayActivity$8 extends Handler {
+class PayScrollHandler extends Handler {
 	final PayActivity activity;
 
-	PayActivity$8(PayActivity activity) {
+	PayScrollHandler(PayActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.melnetec.plugin.activity;
 
 import android.view.View;
 
-class PayActivity$5 implements View.OnClickListener {
+class PayCardNumberClickListener implements View.OnClickListener {
 	final PayActivity activity;
 
-	PayActivity$5(PayActivity activity) {
+	PayCardNumberClickListener(PayActivity activity) {
 		this.activity = activity;
 	}
 

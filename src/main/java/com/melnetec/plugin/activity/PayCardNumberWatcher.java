@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * Tracks the card number. It toggles Next and detects the bank and card type from the number's
  * prefix.
  */
-class PayActivity$6 implements TextWatcher {
+class PayCardNumberWatcher implements TextWatcher {
 	final PayActivity activity;
 
-	PayActivity$6(PayActivity activity) {
+	PayCardNumberWatcher(PayActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,10 +9,10 @@ import com.melnetec.plugin.model.PrePay;
 /**
  * Result of preparePay. Either way it re-enables Next and closes the progress dialog.
  */
-class PayActivity$7$1 extends ResultCallback {
-	final PayActivity$7 listener;
+class PreparePayCallback extends ResultCallback {
+	final PayNextClickListener listener;
 
-	PayActivity$7$1(PayActivity$7 listener) {
+	PreparePayCallback(PayNextClickListener listener) {
 		this.listener = listener;
 	}
 

@@ -79,7 +79,7 @@ public class FastPayVerifyActivity extends BaseActivity {
      * Delayed scroll requests from the input click listeners land here; the handler scrolls the
      * form so the footer stays visible.
      */
-    Handler myHandler = new FastPayVerifyActivity$1(this);
+    Handler myHandler = new FastPayScrollHandler(this);
 
     /**
      * 初始化已绑卡信息
@@ -140,20 +140,20 @@ public class FastPayVerifyActivity extends BaseActivity {
             mPhoneText.setVisibility(View.VISIBLE);
             setNextBtnState(false);
         }
-        mPhoneText.setOnClickListener(new FastPayVerifyActivity$12(this));
-        mPhoneText.addTextChangedListener(new FastPayVerifyActivity$13(this));
+        mPhoneText.setOnClickListener(new BoundCardPhoneClickListener(this));
+        mPhoneText.addTextChangedListener(new BoundCardPhoneWatcher(this));
         mCheckBtn = (Button) findViewById(ResourceUtils.getId(FastPayVerifyActivity.this, "checkbox"));
         // The agreement checkbox starts selected, so only the phone (or card) input gates the
         // button.
         mCheckBtn.setSelected(true);
-        mCheckBtn.setOnClickListener(new FastPayVerifyActivity$14(this));
+        mCheckBtn.setOnClickListener(new BoundCardAgreementCheckListener(this));
         TextView agreement = (TextView) findViewById(ResourceUtils.getId(mContext, "agreement"));
         String temp = agreement.getText().toString();
 
         agreementText = new SpannableStringBuilder(temp);
         // The clickable span starts at index 2, leaving the first two characters of the label
         // unlinked; a label shorter than two characters would make setSpan throw.
-        agreementText.setSpan(new ClickSpan(new FastPayVerifyActivity$15(this)), 2, temp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementText.setSpan(new ClickSpan(new BoundCardAgreementSpanListener(this)), 2, temp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // LinkMovementMethod is needed for the ClickSpan to receive taps.
         agreement.setMovementMethod(LinkMovementMethod.getInstance());
@@ -192,15 +192,15 @@ public class FastPayVerifyActivity extends BaseActivity {
         mUserName.setText(ResourceUtils.getString(mContext, "rz_card_owner") + mFastPayModel.realName);
 
         mPayInfoLayout = (LinearLayout) findViewById(ResourceUtils.getId(FastPayVerifyActivity.this, "pay_info"));
-        mPayInfoLayout.setOnClickListener(new FastPayVerifyActivity$4(this));
+        mPayInfoLayout.setOnClickListener(new FastPayInfoClickListener(this));
 
         mCheckBtn = (Button) findViewById(ResourceUtils.getId(FastPayVerifyActivity.this, "checkbox"));
         mCheckBtn.setSelected(true);
-        mCheckBtn.setOnClickListener(new FastPayVerifyActivity$5(this));
+        mCheckBtn.setOnClickListener(new CardEntryAgreementCheckListener(this));
         TextView agreement = (TextView) findViewById(ResourceUtils.getId(mContext, "agreement"));
         String temp = agreement.getText().toString();
         agreementText = new SpannableStringBuilder(temp);
-        agreementText.setSpan(new ClickSpan(new FastPayVerifyActivity$6(this)), 2, temp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementText.setSpan(new ClickSpan(new CardEntryAgreementSpanListener(this)), 2, temp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         agreement.setMovementMethod(LinkMovementMethod.getInstance());
         agreement.setText(agreementText);
@@ -210,7 +210,7 @@ public class FastPayVerifyActivity extends BaseActivity {
         // agreementText is reused here for the bank-list label, replacing the agreement span
         // builder.
         agreementText = new SpannableStringBuilder(str);
-        agreementText.setSpan(new ClickSpan(new FastPayVerifyActivity$7(this)), 2, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementText.setSpan(new ClickSpan(new CardEntryBankListSpanListener(this)), 2, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         mBankList.setMovementMethod(LinkMovementMethod.getInstance());
         mBankList.setText(agreementText);
@@ -228,13 +228,13 @@ public class FastPayVerifyActivity extends BaseActivity {
         mEditText = (NumberEditText) findViewById(ResourceUtils.getId(FastPayVerifyActivity.this, "editText"));
         mEditText.setLogoDrawable(0);
         mEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
-        mEditText.setOnClickListener(new FastPayVerifyActivity$8(this));
-        mEditText.addTextChangedListener(new FastPayVerifyActivity$9(this));
+        mEditText.setOnClickListener(new CardEntryCardNumberClickListener(this));
+        mEditText.addTextChangedListener(new CardEntryCardNumberWatcher(this));
 
         mPhoneText = (PhoneEditText) findViewById(ResourceUtils.getId(FastPayVerifyActivity.this, "unbinded_phoneText"));
         mPhoneText.setLogoDrawable(0);
-        mPhoneText.setOnClickListener(new FastPayVerifyActivity$10(this));
-        mPhoneText.addTextChangedListener(new FastPayVerifyActivity$11(this));
+        mPhoneText.setOnClickListener(new CardEntryPhoneClickListener(this));
+        mPhoneText.addTextChangedListener(new CardEntryPhoneWatcher(this));
     }
 
     /**
@@ -254,9 +254,9 @@ public class FastPayVerifyActivity extends BaseActivity {
             initUnbindedView();
         }
         titleView.setTitle(ResourceUtils.getString(FastPayVerifyActivity.this, "rz_title_fast_pay_verify"));
-        titleView.setLeftClickListener(new FastPayVerifyActivity$2(this));
+        titleView.setLeftClickListener(new FastPayBackClickListener(this));
 
-        mNextButton.setOnClickListener(new FastPayVerifyActivity$3(this));
+        mNextButton.setOnClickListener(new FastPayNextClickListener(this));
     }
 
     /**
@@ -312,7 +312,7 @@ public class FastPayVerifyActivity extends BaseActivity {
                     // result_data is appended to the query string as-is.
                     buffer.append("jsonData=").append(partResultData);
                     postWithoutLoading(buffer.toString(),
-                            true, new FastPayVerifyActivity$16(this), BaseModel.class);
+                            true, new OrderQueryCallback(this), BaseModel.class);
                 }
 
             } else if (str.equalsIgnoreCase("fail")) {

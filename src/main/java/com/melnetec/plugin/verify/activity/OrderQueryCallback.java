@@ -7,12 +7,12 @@ import com.melnetec.plugin.verify.model.BaseModel;
 import com.melnetec.plugin.verify.utils.Logger;
 import com.melnetec.plugin.verify.utils.CommonUtils;
 
-class FastPayVerifyActivity$16
+class OrderQueryCallback
   extends ModelCallback
 {
   final FastPayVerifyActivity activity;
 
-  FastPayVerifyActivity$16(FastPayVerifyActivity activity)
+  OrderQueryCallback(FastPayVerifyActivity activity)
   {
     this.activity = activity;
   }

@@ -8,11 +8,11 @@ import com.melnetec.plugin.verify.utils.ResourceUtils;
 /**
  * 将滚动视图滚动到输入区域底部
  */
-class FastPayVerifyActivity$1 extends Handler {
+class FastPayScrollHandler extends Handler {
 
     final FastPayVerifyActivity activity;
 
-    FastPayVerifyActivity$1(FastPayVerifyActivity activity) {
+    FastPayScrollHandler(FastPayVerifyActivity activity) {
         super();
         this.activity = activity;
     }

@@ -3,12 +3,12 @@ package com.melnetec.plugin.verify.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class FastPayVerifyActivity$11
+class CardEntryPhoneWatcher
   implements TextWatcher
 {
   final FastPayVerifyActivity activity;
 
-  FastPayVerifyActivity$11(FastPayVerifyActivity activity)
+  CardEntryPhoneWatcher(FastPayVerifyActivity activity)
   {
     this.activity = activity;
   }

@@ -10,10 +10,10 @@ import org.json.JSONObject;
  * table to learn the bank and whether it is a credit card; "next" needs the card number, the phone
  * and the agreement.
  */
-class FastPayVerifyActivity$9 implements TextWatcher {
+class CardEntryCardNumberWatcher implements TextWatcher {
     final FastPayVerifyActivity activity;
 
-    FastPayVerifyActivity$9(FastPayVerifyActivity activity) {
+    CardEntryCardNumberWatcher(FastPayVerifyActivity activity) {
         this.activity = activity;
     }
 

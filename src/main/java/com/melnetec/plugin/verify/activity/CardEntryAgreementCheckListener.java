@@ -6,10 +6,10 @@ import android.view.View;
  * Agreement checkbox on the card-entry layout: toggles it, then "next" needs the card number, the
  * phone and the agreement.
  */
-class FastPayVerifyActivity$5 implements View.OnClickListener {
+class CardEntryAgreementCheckListener implements View.OnClickListener {
     final FastPayVerifyActivity activity;
 
-    FastPayVerifyActivity$5(FastPayVerifyActivity activity) {
+    CardEntryAgreementCheckListener(FastPayVerifyActivity activity) {
         this.activity = activity;
     }
 

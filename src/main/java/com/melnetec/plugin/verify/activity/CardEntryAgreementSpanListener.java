@@ -10,10 +10,10 @@ import com.melnetec.plugin.verify.views.ClickSpan;
 /**
  * Opens the fast-pay user agreement in the in-app web view.
  */
-class FastPayVerifyActivity$6 implements ClickSpan.onSpanClickListener {
+class CardEntryAgreementSpanListener implements ClickSpan.onSpanClickListener {
     final FastPayVerifyActivity activity;
 
-    FastPayVerifyActivity$6(FastPayVerifyActivity activity) {
+    CardEntryAgreementSpanListener(FastPayVerifyActivity activity) {
         this.activity = activity;
     }
 

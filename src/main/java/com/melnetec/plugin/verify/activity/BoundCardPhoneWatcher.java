@@ -3,12 +3,12 @@ package com.melnetec.plugin.verify.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class FastPayVerifyActivity$13
+class BoundCardPhoneWatcher
   implements TextWatcher
 {
   final FastPayVerifyActivity activity;
 
-  FastPayVerifyActivity$13(FastPayVerifyActivity activity)
+  BoundCardPhoneWatcher(FastPayVerifyActivity activity)
   {
     this.activity = activity;
   }

@@ -2,12 +2,12 @@ package com.melnetec.plugin.verify.activity;
 
 import android.view.View;
 
-class FastPayVerifyActivity$12
+class CardEntryPhoneClickListener
   implements View.OnClickListener
 {
   final FastPayVerifyActivity activity;
 
-  FastPayVerifyActivity$12(FastPayVerifyActivity activity)
+  CardEntryPhoneClickListener(FastPayVerifyActivity activity)
   {
     this.activity = activity;
   }
@@ -15,7 +15,8 @@ class FastPayVerifyActivity$12
   @Override
   public void onClick(View view)
   {
-    // The 300 ms delay gives the layout time to settle before the scroll offset is measured.
+    // Delays 300 ms so the layout has settled, for example after the keyboard opens, before the
+    // scroll offset is measured.
     this.activity.myHandler.sendEmptyMessageDelayed(0, 300L);
   }
 }

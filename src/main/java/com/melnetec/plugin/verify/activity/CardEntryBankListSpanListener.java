@@ -10,10 +10,10 @@ import com.melnetec.plugin.verify.views.ClickSpan;
 /**
  * Opens the list of banks that support fast pay in the in-app web view.
  */
-class FastPayVerifyActivity$7 implements ClickSpan.onSpanClickListener {
+class CardEntryBankListSpanListener implements ClickSpan.onSpanClickListener {
     final FastPayVerifyActivity activity;
 
-    FastPayVerifyActivity$7(FastPayVerifyActivity activity) {
+    CardEntryBankListSpanListener(FastPayVerifyActivity activity) {
         this.activity = activity;
     }
 

@@ -2,12 +2,12 @@ package com.melnetec.plugin.verify.activity;
 
 import android.view.View;
 
-class FastPayVerifyActivity$10
+class BoundCardPhoneClickListener
   implements View.OnClickListener
 {
   final FastPayVerifyActivity activity;
 
-  FastPayVerifyActivity$10(FastPayVerifyActivity activity)
+  BoundCardPhoneClickListener(FastPayVerifyActivity activity)
   {
     this.activity = activity;
   }
@@ -15,8 +15,7 @@ class FastPayVerifyActivity$10
   @Override
   public void onClick(View view)
   {
-    // Delays 300 ms so the layout has settled, for example after the keyboard opens, before the
-    // scroll offset is measured.
+    // The 300 ms delay gives the layout time to settle before the scroll offset is measured.
     this.activity.myHandler.sendEmptyMessageDelayed(0, 300L);
   }
 }

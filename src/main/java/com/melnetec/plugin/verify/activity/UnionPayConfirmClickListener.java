@@ -5,13 +5,13 @@ import android.view.View;
 import com.melnetec.plugin.verify.model.FastPayPreAuth;
 import com.unionpay.UPPayAssistEx;
 
-class FastPayVerifyActivity$3$1$1
+class UnionPayConfirmClickListener
   implements View.OnClickListener
 {
-  final FastPayVerifyActivity$3$1 callback;
+  final FastPayPreAuthCallback callback;
   final FastPayPreAuth auth;
 
-  FastPayVerifyActivity$3$1$1(FastPayVerifyActivity$3$1 callback, FastPayPreAuth auth)
+  UnionPayConfirmClickListener(FastPayPreAuthCallback callback, FastPayPreAuth auth)
   {
     this.callback = callback;
     this.auth = auth;

@@ -8,12 +8,12 @@ import com.melnetec.plugin.verify.utils.VerifyConstants;
 /**
  * "Next": checks the card number on the card-entry layout, then asks the server to send the
  * fast-pay SMS (pre-auth) for the card and the phone; the reply is handled by
- * FastPayVerifyActivity$3$1.
+ * FastPayPreAuthCallback.
  */
-class FastPayVerifyActivity$3 implements View.OnClickListener {
+class FastPayNextClickListener implements View.OnClickListener {
     final FastPayVerifyActivity activity;
 
-    FastPayVerifyActivity$3(FastPayVerifyActivity activity) {
+    FastPayNextClickListener(FastPayVerifyActivity activity) {
         this.activity = activity;
     }
 
@@ -44,6 +44,6 @@ class FastPayVerifyActivity$3 implements View.OnClickListener {
         buffer.append("&accountNo=").append(activity.mAccountNo);
         buffer.append("&bankId=").append(activity.mBankNo);
         buffer.append("&mobileNo=").append(phone);
-        activity.post(buffer.toString(), true, new FastPayVerifyActivity$3$1(this, phone), FastPayPreAuth.class);
+        activity.post(buffer.toString(), true, new FastPayPreAuthCallback(this, phone), FastPayPreAuth.class);
     }
 }

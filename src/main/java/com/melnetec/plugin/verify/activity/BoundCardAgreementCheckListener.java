@@ -2,12 +2,12 @@ package com.melnetec.plugin.verify.activity;
 
 import android.view.View;
 
-class FastPayVerifyActivity$14
+class BoundCardAgreementCheckListener
   implements View.OnClickListener
 {
   final FastPayVerifyActivity activity;
 
-  FastPayVerifyActivity$14(FastPayVerifyActivity activity)
+  BoundCardAgreementCheckListener(FastPayVerifyActivity activity)
   {
     this.activity = activity;
   }

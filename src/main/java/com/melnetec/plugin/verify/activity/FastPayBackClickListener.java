@@ -2,12 +2,12 @@ package com.melnetec.plugin.verify.activity;
 
 import android.view.View;
 
-class FastPayVerifyActivity$2
+class FastPayBackClickListener
   implements View.OnClickListener
 {
   final FastPayVerifyActivity activity;
 
-  FastPayVerifyActivity$2(FastPayVerifyActivity activity)
+  FastPayBackClickListener(FastPayVerifyActivity activity)
   {
     this.activity = activity;
   }

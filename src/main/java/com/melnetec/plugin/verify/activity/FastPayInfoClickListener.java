@@ -8,10 +8,10 @@ import com.melnetec.plugin.verify.utils.ResourceUtils;
 /**
  * Tap on the pay info area: explains card binding in a dialog.
  */
-class FastPayVerifyActivity$4 implements View.OnClickListener {
+class FastPayInfoClickListener implements View.OnClickListener {
     final FastPayVerifyActivity activity;
 
-    FastPayVerifyActivity$4(FastPayVerifyActivity activity) {
+    FastPayInfoClickListener(FastPayVerifyActivity activity) {
         this.activity = activity;
     }
 

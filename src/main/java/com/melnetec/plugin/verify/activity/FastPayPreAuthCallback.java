@@ -10,13 +10,13 @@ import com.melnetec.plugin.verify.utils.Logger;
 import com.melnetec.plugin.verify.utils.ResourceUtils;
 import com.melnetec.plugin.verify.utils.CommonUtils;
 
-class FastPayVerifyActivity$3$1
+class FastPayPreAuthCallback
   extends ModelCallback
 {
-  final FastPayVerifyActivity$3 listener;
+  final FastPayNextClickListener listener;
   final String phone;
 
-  FastPayVerifyActivity$3$1(FastPayVerifyActivity$3 listener, String phone)
+  FastPayPreAuthCallback(FastPayNextClickListener listener, String phone)
   {
     this.listener = listener;
     this.phone = phone;
@@ -43,7 +43,7 @@ class FastPayVerifyActivity$3$1
       // A UnionPay card first shows a confirm dialog; the pay flow starts only from its positive
       // button.
       if ((!CommonUtils.isEmpty(auth.isUnionPay)) && ("1".equals(auth.isUnionPay))) {
-        CommonUtils.showCancelableDialog(this.listener.activity.mContext, ResourceUtils.getString(this.listener.activity.mContext, "rz_fast_verify_union_pay"), ResourceUtils.getString(this.listener.activity.mContext, "rz_dialog_cancel"), ResourceUtils.getString(this.listener.activity.mContext, "rz_btn_i_know"), new FastPayVerifyActivity$3$1$1(this, auth), new FastPayVerifyActivity$3$1$2(this));
+        CommonUtils.showCancelableDialog(this.listener.activity.mContext, ResourceUtils.getString(this.listener.activity.mContext, "rz_fast_verify_union_pay"), ResourceUtils.getString(this.listener.activity.mContext, "rz_dialog_cancel"), ResourceUtils.getString(this.listener.activity.mContext, "rz_btn_i_know"), new UnionPayConfirmClickListener(this, auth), new UnionPayCancelClickListener(this));
       } else {
         // Otherwise SMS-code entry continues on PostCodeActivity, which receives the pre-auth
         // data, the model, the account number and this phone; this screen stays open underneath.
@@ -61,12 +61,12 @@ class FastPayVerifyActivity$3$1
     {
       // Status "60030" means the bank does not support fast-pay verification; the dialog links to
       // the supported-bank list or offers to leave.
-      CommonUtils.showTextTwoButtonDialog(this.listener.activity.mContext, null, ResourceUtils.getString(this.listener.activity.mContext, "rz_unsupport_fast_pay_verify"), ResourceUtils.getString(this.listener.activity.mContext, "rz_support_bank_list"), VerifyConstants.getCurrUrl() + "/bankList_kj.html", ResourceUtils.getString(this.listener.activity.mContext, "rz_support_bank_list"), ResourceUtils.getString(this.listener.activity.mContext, "rz_dialog_cancel"), ResourceUtils.getString(this.listener.activity.mContext, "rz_choose_other_verify"), new FastPayVerifyActivity$3$1$3(this), new FastPayVerifyActivity$3$1$4(this));
+      CommonUtils.showTextTwoButtonDialog(this.listener.activity.mContext, null, ResourceUtils.getString(this.listener.activity.mContext, "rz_unsupport_fast_pay_verify"), ResourceUtils.getString(this.listener.activity.mContext, "rz_support_bank_list"), VerifyConstants.getCurrUrl() + "/bankList_kj.html", ResourceUtils.getString(this.listener.activity.mContext, "rz_support_bank_list"), ResourceUtils.getString(this.listener.activity.mContext, "rz_dialog_cancel"), ResourceUtils.getString(this.listener.activity.mContext, "rz_choose_other_verify"), new ChooseOtherVerifyClickListener(this), new UnsupportedBankCancelClickListener(this));
     }
     else
     {
       // Any other status shows the server's respMsg in a dialog.
-      CommonUtils.showMessageDialog(this.listener.activity.mContext, auth.getRespMsg(), new FastPayVerifyActivity$3$1$5(this), false, null);
+      CommonUtils.showMessageDialog(this.listener.activity.mContext, auth.getRespMsg(), new PreAuthErrorClickListener(this), false, null);
     }
   }
 }

@@ -2,12 +2,12 @@ package com.melnetec.plugin.verify.activity;
 
 import android.view.View;
 
-class FastPayVerifyActivity$3$1$2
+class UnionPayCancelClickListener
   implements View.OnClickListener
 {
-  final FastPayVerifyActivity$3$1 callback;
+  final FastPayPreAuthCallback callback;
 
-  FastPayVerifyActivity$3$1$2(FastPayVerifyActivity$3$1 callback)
+  UnionPayCancelClickListener(FastPayPreAuthCallback callback)
   {
     this.callback = callback;
   }

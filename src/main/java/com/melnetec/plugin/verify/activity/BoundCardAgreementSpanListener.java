@@ -7,12 +7,12 @@ import com.melnetec.plugin.verify.utils.VerifyConstants;
 import com.melnetec.plugin.verify.utils.ResourceUtils;
 import com.melnetec.plugin.verify.views.ClickSpan;
 
-class FastPayVerifyActivity$15
+class BoundCardAgreementSpanListener
   implements ClickSpan.onSpanClickListener
 {
   final FastPayVerifyActivity activity;
 
-  FastPayVerifyActivity$15(FastPayVerifyActivity activity)
+  BoundCardAgreementSpanListener(FastPayVerifyActivity activity)
   {
     this.activity = activity;
   }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Tap on the card number: scrolls the form after 300 ms, once the keyboard has opened.
  */
-class FastPayVerifyActivity$8 implements View.OnClickListener {
+class CardEntryCardNumberClickListener implements View.OnClickListener {
     final FastPayVerifyActivity activity;
 
-    FastPayVerifyActivity$8(FastPayVerifyActivity activity) {
+    CardEntryCardNumberClickListener(FastPayVerifyActivity activity) {
         this.activity = activity;
     }
 

@@ -68,24 +68,24 @@ public class TipsDialog extends Dialog {
 
         mLink = (TextView) this.findViewById(ResourceUtils.getViewId(context,
                 "link_txt"));
-        mLink.setOnClickListener(new TipsDialog$1(this, context));
+        mLink.setOnClickListener(new TipsBankListClickListener(this, context));
 
         // The number text from the layout becomes one clickable span over its whole length.
         // LinkMovementMethod is what lets the span receive taps.
         String message = mPhone.getText().toString();
         SpannableStringBuilder style = new SpannableStringBuilder(message);
-        style.setSpan(new TipsDialog$2(this, context), 0, message.length(),
+        style.setSpan(new TipsPhoneSpan(this, context), 0, message.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mPhone.setMovementMethod(LinkMovementMethod.getInstance());
         mPhone.setText(style);
 
         view.findViewById(
                 ResourceUtils.getViewId(context, "confirm")).setOnClickListener(
-                new TipsDialog$3(this));
+                new TipsConfirmClickListener(this));
 
         // Back and outside touches never close it. Only confirm or a dismiss call from code does.
         this.setCancelable(false);
-        this.setOnKeyListener(new TipsDialog$4(this));
+        this.setOnKeyListener(new TipsSearchKeyListener(this));
     }
 
     /**
@@ -110,7 +110,7 @@ public class TipsDialog extends Dialog {
     }
 
     /**
-     * Package-private so that TipsDialog$2 can read the number at click time.
+     * Package-private so that TipsPhoneSpan can read the number at click time.
      */
     TextView mPhone;
 

@@ -3,14 +3,14 @@ package com.melnetec.plugin.verify.views;
 import android.view.View;
 
 // 确定按钮
-class TipsDialog$3 implements View.OnClickListener {
+class TipsConfirmClickListener implements View.OnClickListener {
 
     /**
      * Default confirm action, replaced if setClickListener is called.
      */
     final TipsDialog dialog;
 
-    TipsDialog$3(TipsDialog tipsDialog) {
+    TipsConfirmClickListener(TipsDialog tipsDialog) {
         this.dialog = tipsDialog;
     }
 

@@ -9,13 +9,13 @@ import com.melnetec.plugin.verify.utils.VerifyConstants;
 import com.melnetec.plugin.verify.utils.ResourceUtils;
 
 // 跳转到支持的银行
-class TipsDialog$1 implements View.OnClickListener {
+class TipsBankListClickListener implements View.OnClickListener {
 
     final Context context;
 
     final TipsDialog dialog;
 
-    TipsDialog$1(TipsDialog tipsDialog, Context context) {
+    TipsBankListClickListener(TipsDialog tipsDialog, Context context) {
         this.dialog = tipsDialog;
         this.context = context;
     }

@@ -3,10 +3,10 @@ package com.melnetec.plugin.verify.views;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class TipsDialog$4 implements DialogInterface.OnKeyListener {
+class TipsSearchKeyListener implements DialogInterface.OnKeyListener {
     final TipsDialog dialog;
 
-    TipsDialog$4(TipsDialog tipsDialog) {
+    TipsSearchKeyListener(TipsDialog tipsDialog) {
         this.dialog = tipsDialog;
     }
 

@@ -6,11 +6,11 @@ import android.net.Uri;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-class TipsDialog$2 extends ClickableSpan {
+class TipsPhoneSpan extends ClickableSpan {
     final Context context;
     final TipsDialog dialog;
 
-    TipsDialog$2(TipsDialog tipsDialog, Context context) {
+    TipsPhoneSpan(TipsDialog tipsDialog, Context context) {
         this.dialog = tipsDialog;
         this.context = context;
     }

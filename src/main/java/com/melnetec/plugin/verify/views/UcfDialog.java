@@ -31,7 +31,7 @@ public class UcfDialog extends Dialog {
     private TextView mConfirmBtn;
     private TextView mCancelBtn;
     /**
-     * Package-private so that UcfDialog$3 can start activities from it.
+     * Package-private so that UcfStyleTextSpan can start activities from it.
      */
     Context mContext;
 
@@ -90,12 +90,12 @@ public class UcfDialog extends Dialog {
             // 单个按钮
             view.findViewById(ResourceUtils.getViewId(mContext, "button_divider")).setVisibility(View.GONE);
             view.findViewById(ResourceUtils.getViewId(mContext, "cancel")).setVisibility(View.GONE);
-            mConfirmBtn.setOnClickListener(new UcfDialog$1(this));
+            mConfirmBtn.setOnClickListener(new UcfConfirmClickListener(this));
         }
 
         // The key-84 filter is installed only in single-button mode.
         if (flag) {
-            this.setOnKeyListener(new UcfDialog$2(this));
+            this.setOnKeyListener(new UcfSearchKeyListener(this));
         }
 
         // Applies whatever the flag is. Back and outside touches never close this dialog.
@@ -149,7 +149,7 @@ public class UcfDialog extends Dialog {
                 mContent.getText().length(), totalStr.length(),
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        styledText.setSpan(new UcfDialog$3(this, isPhone, content, title, url),
+        styledText.setSpan(new UcfStyleTextSpan(this, isPhone, content, title, url),
                 mContent.getText().length(), totalStr.length(),
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 

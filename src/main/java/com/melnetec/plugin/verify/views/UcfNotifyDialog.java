@@ -25,7 +25,7 @@ public class UcfNotifyDialog extends Dialog {
 	/**
 	 * 2秒后关闭
 	 */
-	private Handler mHandler = new UcfNotifyDialog$1(this);
+	private Handler mHandler = new UcfNotifyDismissHandler(this);
 
 	/**
 	 * dismissListener may be null; it is checked before being called.

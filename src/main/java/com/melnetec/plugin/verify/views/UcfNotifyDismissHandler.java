@@ -3,14 +3,14 @@ package com.melnetec.plugin.verify.views;
 import android.os.Handler;
 import android.os.Message;
 
-class UcfNotifyDialog$1 extends Handler {
+class UcfNotifyDismissHandler extends Handler {
     final UcfNotifyDialog dialog;
 
     /**
      * Handler's no-argument constructor binds to the creating thread's Looper, so build the dialog
      * on a Looper thread.
      */
-    UcfNotifyDialog$1(UcfNotifyDialog ucfNotifyDialog) {
+    UcfNotifyDismissHandler(UcfNotifyDialog ucfNotifyDialog) {
         this.dialog = ucfNotifyDialog;
     }
 

@@ -3,10 +3,10 @@ package com.melnetec.plugin.verify.views;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class UcfDialog$2 implements DialogInterface.OnKeyListener {
+class UcfSearchKeyListener implements DialogInterface.OnKeyListener {
     final UcfDialog dialog;
 
-    UcfDialog$2(UcfDialog ucfDialog) {
+    UcfSearchKeyListener(UcfDialog ucfDialog) {
         this.dialog = ucfDialog;
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.melnetec.plugin.activity.WebAppActivity;
 
-class UcfDialog$3 extends ClickableSpan {
+class UcfStyleTextSpan extends ClickableSpan {
     final boolean isPhone;
     final String phone;
     final UcfDialog dialog;
@@ -18,7 +18,7 @@ class UcfDialog$3 extends ClickableSpan {
      * The argument order is content, title, url. When isPhone is set, the styled text itself is
      * dialled.
      */
-    UcfDialog$3(UcfDialog ucfDialog, boolean isPhone, String phone, String title, String url) {
+    UcfStyleTextSpan(UcfDialog ucfDialog, boolean isPhone, String phone, String title, String url) {
         this.dialog = ucfDialog;
         this.isPhone = isPhone;
         this.phone = phone;

@@ -2,10 +2,10 @@ package com.melnetec.plugin.verify.views;
 
 import android.view.View;
 
-class UcfDialog$1 implements View.OnClickListener {
+class UcfConfirmClickListener implements View.OnClickListener {
     final UcfDialog dialog;
 
-    UcfDialog$1(UcfDialog ucfDialog) {
+    UcfConfirmClickListener(UcfDialog ucfDialog) {
         this.dialog = ucfDialog;
     }
 

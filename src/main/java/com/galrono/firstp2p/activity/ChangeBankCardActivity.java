@@ -89,7 +89,7 @@ public class ChangeBankCardActivity extends BaseActivity {
 		nameText = (TextView) findViewById(R.id.changebankcard_tv_name);
 		idNoText = (TextView) findViewById(R.id.changebankcard_tv_idno);
 		scrollContent = (ScrollView) findViewById(R.id.changebankcard_scroll_content);
-		placeholderView = (View) findViewById(R.id.changebankcard_v_placehold);
+		placeholderView = findViewById(R.id.changebankcard_v_placehold);
 		agreeCheckBox = (CheckBox) findViewById(R.id.changebankcard_cb_agree);
 		agreeText = (TextView) findViewById(R.id.changebankcard_tv_agree);
 		tipsText = (TextView) findViewById(R.id.changebankcard_tv_tips);

@@ -25,7 +25,7 @@ class ChinaTimesTabProvider implements SmartTabLayout.TabViewCreator {
 
         // Titles come from the fragment type at each position, not from the adapter. The fragment
         // list and the tabs must keep the same order and size.
-        BaseFragment fragment = (BaseFragment) activity.getFragments().get(position);
+        BaseFragment fragment = activity.getFragments().get(position);
         if (fragment instanceof FinancialNewsFragment) {
             textView.setText("财经资讯");
         } else if (fragment instanceof ChinaTimesFragment) {

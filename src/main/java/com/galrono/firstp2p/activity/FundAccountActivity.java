@@ -123,7 +123,7 @@ public class FundAccountActivity extends BaseActivity {
         refreshLayout.setPullUpRefreshListener(new FundAccountPullUpListener(this), new PullLoadMoreFooterView(this));
         final View headerView = getLayoutInflater().inflate(R.layout.fund_account_header, null);
         headerHolder = new HeaderHolder(headerView);
-        listView = (RefreshListView) refreshLayout.getContentView(RefreshListView.class);
+        listView = refreshLayout.getContentView(RefreshListView.class);
         listView.addHeaderRefreshView(headerView);
         sectionAdapter = new FundListAdapter(this);
         listView.setAdapter(sectionAdapter);

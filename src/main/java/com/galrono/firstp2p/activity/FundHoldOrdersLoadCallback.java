@@ -32,7 +32,7 @@ class FundHoldOrdersLoadCallback extends HttpCallback<FundOrdersVo> {
             // first-load failure apart.
             if (activity.orderAdapter == null) {
                 activity.orderAdapter = activity.new OrderSectionAdapter(activity.getActivity());
-                ((RefreshListView) activity.refreshLayout.getContentView(RefreshListView.class)).setAdapter(activity.orderAdapter);
+                activity.refreshLayout.getContentView(RefreshListView.class).setAdapter(activity.orderAdapter);
             }
             if (refresh) {
                 // pageNo is set to 1, then incremented below, so after a refresh the next request

@@ -26,7 +26,7 @@ class FundIndexLoadCallback extends HttpCallback<FundIndexVo> {
         if (activity.channelAdapter == null) {
             activity.getDialogManager().dismissLoading();
             activity.channelAdapter = new FundIndexAdapter(activity.getContext());
-            final RefreshListView contentView = (RefreshListView) activity.refreshLayout.getContentView(RefreshListView.class);
+            final RefreshListView contentView = activity.refreshLayout.getContentView(RefreshListView.class);
             // Added before setAdapter, so the footer is in place when the list is first shown.
             contentView.addFooterView(activity.getLayoutInflater().inflate(R.layout.item_fund_serivce_hint, null));
             contentView.setAdapter(activity.channelAdapter);

@@ -77,7 +77,7 @@ public class FundTradeRecordActivity extends BaseActivity {
                 new PullRefreshHeaderView(getActivity(), false));
         refreshLayout.setPullUpRefreshListener(new FundTradeRecordPullUpListener(this),
                 new PullLoadMoreFooterView(this));
-        RefreshListView listView = (RefreshListView) refreshLayout.getContentView(RefreshListView.class);
+        RefreshListView listView = refreshLayout.getContentView(RefreshListView.class);
         recordAdapter = new RecordListAdapter(this);
         listView.setAdapter(recordAdapter);
         // Built last because its constructor binds views and performs a click on the first

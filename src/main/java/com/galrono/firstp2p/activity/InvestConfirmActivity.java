@@ -37,7 +37,6 @@ import com.galrono.firstp2p.util.DialogUtil;
 import com.galrono.firstp2p.util.StringUtil;
 import com.galrono.firstp2p.vo.BidConfirmVo;
 import com.galrono.firstp2p.vo.BidVo;
-import com.galrono.firstp2p.vo.ContractVo;
 import com.galrono.firstp2p.vo.CouponVo;
 import com.galrono.firstp2p.vo.InvestListItem;
 import com.galrono.firstp2p.vo.RequestVo;
@@ -409,10 +408,10 @@ public class InvestConfirmActivity extends BaseActivity implements
 		}
 		for (int i = 0; i < bidConfirmVo.getContract().size(); i++) {
 			String tit = "《"
-					+ ((ContractVo) bidConfirmVo.getContract().get(i))
+					+ bidConfirmVo.getContract().get(i)
 							.getName() + "》";
-			String url = ((ContractVo) bidConfirmVo.getContract()
-					.get(i)).getUrl();
+			String url = bidConfirmVo.getContract()
+					.get(i).getUrl();
 			SpannableString foo = new SpannableString(tit);
 			foo.setSpan(new ContractClickableSpan(tit, url), 0, tit.length(),
 					Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

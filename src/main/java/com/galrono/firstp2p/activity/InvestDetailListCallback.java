@@ -29,6 +29,6 @@ class InvestDetailListCallback extends HttpCallback<List<InvestListItem>> {
     public void onSuccess(List<InvestListItem> paramList) {
         // Null or empty results leave the button unchanged; only item 0 is used.
         if (paramList != null && !paramList.isEmpty())
-            activity.updateInvestButton((InvestListItem) paramList.get(0));
+            activity.updateInvestButton(paramList.get(0));
     }
 }

@@ -95,7 +95,7 @@ public class InvestListActivity extends BaseActivity {
 		if (null != extras && extras.getSerializable("key_activityparam") != null) {
 			HashMap<String, String> activityParams = (HashMap<String, String>) extras.getSerializable("key_activityparam");
 			if (activityParams != null) {
-				String mask = (String) activityParams.get("appmarkskey");
+				String mask = activityParams.get("appmarkskey");
 				// These markers resume a quick invest or open a directory detail after login,
 				// using the item saved in InvestListUtil.
 				if ("investlistFastInvest".equals(mask)) {

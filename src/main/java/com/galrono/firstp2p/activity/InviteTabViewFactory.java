@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.view.SmartTabLayout;
-import com.galrono.firstp2p.vo.InviteRecordTypeVo;
 
 /**
  * Builds each tab view and takes its title from the activity's recordTypes at the same position.
@@ -25,7 +24,7 @@ class InviteTabViewFactory implements SmartTabLayout.TabViewCreator {
         final TextView tv = (TextView) tabView.findViewById(R.id.tv_tab_title);
         // recordTypes must hold at least as many entries as the adapter has pages, or
         // get(position) throws.
-        tv.setText(((InviteRecordTypeVo) inviteCallback.activity.recordTypes.get(position)).typename);
+        tv.setText(inviteCallback.activity.recordTypes.get(position).typename);
 
         return tabView;
     }

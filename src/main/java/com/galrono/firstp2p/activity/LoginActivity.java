@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         fastRegisterText = (TextView) findViewById(R.id.login_tv_fastregister);
         tipsText = (TextView) findViewById(R.id.login_tv_tips);
         logoImage = (ImageView) findViewById(R.id.login_img_logo);
-        usernamePwdSplitLine = (View)findViewById(R.id.login_v_usernamepwdsplitline);
+        usernamePwdSplitLine = findViewById(R.id.login_v_usernamepwdsplitline);
 
         usernamePwdBg = (LinearLayout)findViewById(R.id.login_lin_usernamepwdbg);
 

@@ -162,7 +162,7 @@ public class MedalDetailActivity extends BaseActivity {
 		scrollHintText = (TextView) findViewById(R.id.tv_medal_detail_scroll_hint);
 		scrollHintIcon = (ImageView) findViewById(R.id.iv_medal_detail_scroll_hint);
 		shareImage = (ImageView) findViewById(R.id.titlebar_img_right) ;
-		titleBottomLine = (View) findViewById(R.id.titlebar_bottom_line);
+		titleBottomLine = findViewById(R.id.titlebar_bottom_line);
 
 		parentView = (FrameLayout) findViewById(R.id.medal_detail_parentview);
 		topIcon = (ImageView) findViewById(R.id.iv_medal_detail_top_icon);

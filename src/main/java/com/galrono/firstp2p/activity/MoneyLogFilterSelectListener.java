@@ -16,7 +16,7 @@ class MoneyLogFilterSelectListener implements IndexCallback {
 	public void onIndex(int i) {
 		// Mark only the chosen item; index 0 clears the filter
 		for (int j = 0; j < activity.filterItems.size(); j++) {
-			MoneyLogFilterItemBean moneylogfilteritembean = (MoneyLogFilterItemBean) activity.filterItems
+			MoneyLogFilterItemBean moneylogfilteritembean = activity.filterItems
 					.get(j);
 			if (j != i) {
 				moneylogfilteritembean.setIsChosen(false);

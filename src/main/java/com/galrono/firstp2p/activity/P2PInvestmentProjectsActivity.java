@@ -242,7 +242,7 @@ public class P2PInvestmentProjectsActivity extends BaseActivity implements
 		if (noRecordLayout == null) {
 			View header = getActivity().getLayoutInflater()
 					.inflate(R.layout.no_recode, null);
-			noRecordLayout = (View) header.findViewById(R.id.no_recode_layout);
+			noRecordLayout = header.findViewById(R.id.no_recode_layout);
 			noRecordLayout.setVisibility(View.GONE);
 			listView.addHeaderView(header);
 		}

@@ -101,8 +101,8 @@ public class PushMessageCenterActivity extends BaseActivity implements
 		markAllReadText.setText(R.string.push_message_center_make_allread);
 		notYetTab = (TextView) findViewById(R.id.tv_read_notyet);
 		alreadyTab = (TextView) findViewById(R.id.tv_read_already);
-		notYetIndicator = (View) findViewById(R.id.v_read_notyet);
-		alreadyIndicator = (View) findViewById(R.id.v_read_already);
+		notYetIndicator = findViewById(R.id.v_read_notyet);
+		alreadyIndicator = findViewById(R.id.v_read_already);
 		messageList = (XListView) findViewById(R.id.lv_read_notyet);
 		bgColor = getResources().getColor(R.color.morebg);
 		messageList.getHeaderView().setBackgroundColor(bgColor);

@@ -32,13 +32,13 @@ class RepayDateListCallback extends HttpCallback<RepayDateListVo> {
             for(int i = 0;i < data.getList().size();i++) {
                RepayDateUIBean title = new RepayDateUIBean();
                title.setItemType(0);
-               RepayDateVo tempVo = (RepayDateVo)data.getList().get(i);
+               RepayDateVo tempVo = data.getList().get(i);
                title.setTitle(tempVo.getYear());
                activity.getDateList().add(title);
                for(int j = 0;j < tempVo.getMonth().size();j++) {
                   RepayDateUIBean value = new RepayDateUIBean();
                   value.setItemType(1);
-                  value.setTitle((String)tempVo.getMonth().get(j));
+                  value.setTitle(tempVo.getMonth().get(j));
                   value.setParentyear(tempVo.getYear());
                   // Only the month matching both the default year and the default month is marked
                   // selected.

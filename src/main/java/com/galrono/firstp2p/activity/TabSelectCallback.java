@@ -1,6 +1,5 @@
 package com.galrono.firstp2p.activity;
 
-import android.widget.TextView;
 
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.callback.ResultCallback;
@@ -20,9 +19,9 @@ class TabSelectCallback implements ResultCallback {
             @Override
             public void onResult(int statusCode, Object... params) {
                 for (int i = 0; i < activity.tabViews.size(); i++) {
-                    ((TextView) activity.tabViews.get(i)).setTextColor(activity.getResColor(R.color.ui_320_gray1));
+                    activity.tabViews.get(i).setTextColor(activity.getResColor(R.color.ui_320_gray1));
                 }
-                ((TextView) activity.tabViews.get(finalI)).setTextColor(activity.getResColor(R.color.new_bg));
+                activity.tabViews.get(finalI).setTextColor(activity.getResColor(R.color.new_bg));
                 activity.pageNo = 1;
                 activity.loadRecords(1, 10);
             }

@@ -1,6 +1,5 @@
 package com.galrono.firstp2p.activity;
 
-import android.widget.TextView;
 
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.callback.ResultCallback;
@@ -21,9 +20,9 @@ class VipSummaryTabListener implements ResultCallback {
     public void onResult(int type, Object... results) {
         // Every tab is greyed first, then only the chosen index is recolored.
         for (int i = 0; i < this.activity.tabViews.size(); i++) {
-            ((TextView) this.activity.tabViews.get(i)).setTextColor(this.activity.getColor(R.color.ui_320_gray1));
+            this.activity.tabViews.get(i).setTextColor(this.activity.getColor(R.color.ui_320_gray1));
         }
-        ((TextView) this.activity.tabViews.get(this.index)).setTextColor(this.activity.getColor(R.color.new_bg));
+        this.activity.tabViews.get(this.index).setTextColor(this.activity.getColor(R.color.new_bg));
         // Resets paging so the reload starts again at page 1 with 10 records per page.
         this.activity.pageNo = 1;
         this.activity.loadRecords(1, 10);

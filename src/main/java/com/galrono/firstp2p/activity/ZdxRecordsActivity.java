@@ -70,7 +70,7 @@ public class ZdxRecordsActivity extends BaseActivity {
         refreshLayout.setPullDownRefreshListener(new ZdxPullDownListener(this), new PullRefreshHeaderView(this));
         refreshLayout.setPullUpRefreshListener(new ZdxPullUpListener(this), new PullLoadMoreFooterView(this));
 
-        recordList = (RefreshListView) refreshLayout.getContentView(RefreshListView.class);
+        recordList = refreshLayout.getContentView(RefreshListView.class);
         recordList.isSpecialSectionMode(true);
         recordList.setSelector(R.color.transparent);
         recordList.setVerticalScrollBarEnabled(false);

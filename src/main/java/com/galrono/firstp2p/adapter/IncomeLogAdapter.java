@@ -42,7 +42,7 @@ public class IncomeLogAdapter extends BaseAdapter {
      */
     @Override
     public int getItemViewType(int position) {
-        IncomeLogItem item = (IncomeLogItem) items.get(position);
+        IncomeLogItem item = items.get(position);
         int adapterType = item.getAdapterType();
         if (adapterType == 1) {
             return 1;

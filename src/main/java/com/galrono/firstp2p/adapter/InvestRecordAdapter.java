@@ -56,7 +56,7 @@ public class InvestRecordAdapter extends BaseAdapter {
      */
     @Override
     public int getItemViewType(int position) {
-        InvestRecodeItem item = (InvestRecodeItem) items.get(position);
+        InvestRecodeItem item = items.get(position);
         int adapterType = item.getDeal_type();
         if (adapterType == 0) {
             return 0;

@@ -32,7 +32,7 @@ class ChannelCallback extends HttpCallback<FundIndexVo> {
         if (isInitialLoad) {
             fragment.channelAdapter = new FundIndexAdapter(fragment.getBaseActivity());
 
-            RefreshListView composeListView = (RefreshListView) fragment.refreshLayout.getContentView(
+            RefreshListView composeListView = fragment.refreshLayout.getContentView(
                     RefreshListView.class);
             View footerView = fragment.getActivity()
                     .getLayoutInflater()

@@ -64,7 +64,7 @@ public class FinancialNewsFragment extends BaseFragment implements XListView.XLi
                 convertView.setTag(new NewsViewHolder(convertView));
             }
             NewsViewHolder vh = (NewsViewHolder) convertView.getTag();
-            ZakerNewsItemVo item = (ZakerNewsItemVo) FinancialNewsFragment.this.getNewsItems().get(position);
+            ZakerNewsItemVo item = FinancialNewsFragment.this.getNewsItems().get(position);
             // The large image is used only for every fourth item (0, 4, 8…) that has a large
             // thumbnail. Other items fall back to the small image.
             if (StringUtil.isEmpty(item.thumbnail_pic) || !(position % 4 == 0 || position == 0)) {
@@ -166,7 +166,7 @@ public class FinancialNewsFragment extends BaseFragment implements XListView.XLi
      */
     private DisplayImageOptions buildImageOptions() {
         if (this.imageOptions == null) {
-            this.imageOptions = new DisplayImageOptions.Builder().showImageOnLoading((int) R.drawable.defaultimg_zakerbigimg).showImageForEmptyUri((int) R.drawable.defaultimg_zakerbigimg).showImageOnFail((int) R.drawable.defaultimg_zakerbigimg).cacheInMemory(true).cacheOnDisc(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
+            this.imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.defaultimg_zakerbigimg).showImageForEmptyUri(R.drawable.defaultimg_zakerbigimg).showImageOnFail(R.drawable.defaultimg_zakerbigimg).cacheInMemory(true).cacheOnDisc(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
         }
         return this.imageOptions;
     }

@@ -193,12 +193,12 @@ public class FundListFragment2 extends BaseFragment implements AdapterView.OnIte
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The id is used as an index into funds, so header rows with a negative id are skipped.
         if (!isSessionValid() && id >= 0 && ((int) id) >= 0) {
-            fundCode = ((FundsItem) this.funds.get((int) id)).getCode();
-            fundName = ((FundsItem) this.funds.get((int) id)).getName();
-            fundStatus = ((FundsItem) this.funds.get((int) id)).getStatus();
-            fundDuration = ((FundsItem) this.funds.get((int) id)).getDuration();
-            fundExpectedProfit = ((FundsItem) this.funds.get((int) id)).getExpectedProfit();
-            fundLeastPurchase = ((FundsItem) this.funds.get((int) id)).getLeastPurchase();
+            fundCode = this.funds.get((int) id).getCode();
+            fundName = this.funds.get((int) id).getName();
+            fundStatus = this.funds.get((int) id).getStatus();
+            fundDuration = this.funds.get((int) id).getDuration();
+            fundExpectedProfit = this.funds.get((int) id).getExpectedProfit();
+            fundLeastPurchase = this.funds.get((int) id).getLeastPurchase();
             try {
                 // The selected fund is also saved through CommonUtil. A write failure is only
                 // logged and does not stop navigation.

@@ -1,6 +1,7 @@
 package com.galrono.firstp2p.activity;
 
 import android.os.Looper;
+import android.view.View;
 
 /**
  * Makes room for the soft keyboard below the form, then scrolls the submit button into view.
@@ -19,17 +20,17 @@ class AuthScrollRunnable
   public void run()
   {
     int i = this.activity.softKeyboardLayout.getVisibility();
-    if (i == 0)
+    if (i == View.VISIBLE)
     {
       // The placeholder is 100 px taller than the keyboard layout, e.g. 600 gives 700.
       this.activity.placeHolderView.getLayoutParams().height = (this.activity.softKeyboardLayout.getHeight() + 100);
-      this.activity.placeHolderView.setVisibility(0);
+      this.activity.placeHolderView.setVisibility(View.VISIBLE);
       // The 200 ms delay lets the new height lay out before measuring.
       new ScrollHandler(this, Looper.getMainLooper()).sendEmptyMessageDelayed(0, 200L);
       return;
     }
-    if (i == 8) {
-      this.activity.placeHolderView.setVisibility(8);
+    if (i == View.GONE) {
+      this.activity.placeHolderView.setVisibility(View.GONE);
     }
   }
 }

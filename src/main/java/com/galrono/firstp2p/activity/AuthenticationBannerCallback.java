@@ -1,5 +1,7 @@
 package com.galrono.firstp2p.activity;
 
+import android.view.View;
+
 import com.galrono.firstp2p.BaseActivity;
 import com.galrono.firstp2p.adapter.HomeGalleryPagerAdapter;
 import com.galrono.firstp2p.network.HttpCallback;
@@ -31,12 +33,12 @@ class AuthenticationBannerCallback extends HttpCallback<List<HomeGalleryProject>
 
     @Override
     public void onSuccess(List<HomeGalleryProject> paramList) {
-        // A null or empty list hides the banner; INVISIBLE (4) keeps its space while GONE (8)
+        // A null or empty list hides the banner; INVISIBLE keeps its space while GONE
         // collapses the info and indicator rows.
         if ((paramList == null) || (paramList.size() == 0)) {
-            activity.bannerLayout.setVisibility(4);
-            activity.productInfoLayout.setVisibility(8);
-            activity.pointLayout.setVisibility(8);
+            activity.bannerLayout.setVisibility(View.INVISIBLE);
+            activity.productInfoLayout.setVisibility(View.GONE);
+            activity.pointLayout.setVisibility(View.GONE);
             return;
         }
         // Clear before addAll so a repeated response replaces the list instead of appending to it.
@@ -47,8 +49,8 @@ class AuthenticationBannerCallback extends HttpCallback<List<HomeGalleryProject>
         activity.bannerPager.setCurrentItem(0);
         // Indicator count follows the list size, so it always matches the number of pages.
         activity.setupPageIndicators(activity.homeGalleryProjects.size());
-        activity.bannerLayout.setVisibility(0);
-        activity.productInfoLayout.setVisibility(0);
-        activity.pointLayout.setVisibility(0);
+        activity.bannerLayout.setVisibility(View.VISIBLE);
+        activity.productInfoLayout.setVisibility(View.VISIBLE);
+        activity.pointLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package com.galrono.firstp2p.activity;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -52,7 +53,7 @@ class NoTabWebViewClient
     if (this.activity.imageView == null) {
       this.activity.imageView = ((ImageView)this.activity.findViewById(R.id.backImg));
     }
-    this.activity.imageView.setVisibility(0);
+    this.activity.imageView.setVisibility(View.VISIBLE);
     // Stop and blank the failed page before loading the local error page.
     paramWebView.stopLoading();
     paramWebView.clearView();

@@ -1,5 +1,6 @@
 package com.galrono.firstp2p.activity;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -47,8 +48,7 @@ class O2ONotabWebClient extends SslTrustWebViewClient {
         activity.backRefresh = true;
         if (activity.footerView == null)
             activity.footerView = (ImageView)activity.findViewById(R.id.backImg);
-        // 0 is View.VISIBLE.
-        activity.footerView.setVisibility(0);
+        activity.footerView.setVisibility(View.VISIBLE);
         activity.resumed = true;
         webview.stopLoading();
         webview.clearView();

@@ -2,6 +2,7 @@ package com.galrono.firstp2p.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.LinearLayout;
 
 /**
@@ -22,7 +23,7 @@ class PushSettingHandler
   {
     // Show the container once every row has been set up
     if (paramMessage.arg1 >= this.activity.totalDetailCount) {
-      ((LinearLayout)paramMessage.obj).setVisibility(0);
+      ((LinearLayout)paramMessage.obj).setVisibility(View.VISIBLE);
     }
   }
 }

@@ -3,6 +3,7 @@ package com.galrono.firstp2p.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -65,12 +66,12 @@ class RedGiftBuyWebClient extends WebViewClient {
         // holds is used.
         activity.setTitleText(StringUtil.isEmpty(webview.getTitle()) ? "" + activity.title : "" + webview.getTitle());
         // The close button shows only when showCloseButton is set and there is history to go back
-        // to; 0 is VISIBLE and 8 is GONE.
+        // to.
         if (activity.showCloseButton)
             if (webview.canGoBack())
-                activity.closeView.setVisibility(0);
+                activity.closeView.setVisibility(View.VISIBLE);
             else
-                activity.closeView.setVisibility(8);
+                activity.closeView.setVisibility(View.GONE);
     }
 
     /**

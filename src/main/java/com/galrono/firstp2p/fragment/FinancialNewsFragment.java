@@ -68,17 +68,17 @@ public class FinancialNewsFragment extends BaseFragment implements XListView.XLi
             // The large image is used only for every fourth item (0, 4, 8…) that has a large
             // thumbnail. Other items fall back to the small image.
             if (StringUtil.isEmpty(item.thumbnail_pic) || !(position % 4 == 0 || position == 0)) {
-                vh.largeImage.setVisibility(8);
+                vh.largeImage.setVisibility(View.GONE);
                 if (StringUtil.isEmpty(item.thumbnail_pic_s)) {
-                    vh.smallImage.setVisibility(8);
+                    vh.smallImage.setVisibility(View.GONE);
                 } else {
-                    vh.smallImage.setVisibility(0);
+                    vh.smallImage.setVisibility(View.VISIBLE);
                     CommonUtil.getImageLoader(FinancialNewsFragment.this.getBaseActivity()).displayImage(item.thumbnail_pic_s, vh.smallImage, FinancialNewsFragment.this.buildImageOptions());
                 }
             } else {
-                vh.largeImage.setVisibility(0);
+                vh.largeImage.setVisibility(View.VISIBLE);
                 CommonUtil.getImageLoader(FinancialNewsFragment.this.getBaseActivity()).displayImage(item.thumbnail_pic, vh.largeImage, FinancialNewsFragment.this.buildImageOptions());
-                vh.smallImage.setVisibility(8);
+                vh.smallImage.setVisibility(View.GONE);
             }
             // A new listener is set on every bind, so a recycled row opens the item it now shows.
             vh.container.setOnClickListener(new NewsItemClickListener(this, item));

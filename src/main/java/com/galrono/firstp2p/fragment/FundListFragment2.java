@@ -89,7 +89,7 @@ public class FundListFragment2 extends BaseFragment implements AdapterView.OnIte
             this.noRecordView = getBaseActivity().getLayoutInflater().inflate(R.layout.no_recode, null);
             this.noRecordLayout = this.noRecordView.findViewById(R.id.no_recode_layout);
             // 8 is View.GONE, so the empty state starts hidden.
-            this.noRecordLayout.setVisibility(8);
+            this.noRecordLayout.setVisibility(View.GONE);
             if (this.listView.getAdapter() == null) {
                 this.listView.addHeaderView(this.noRecordView);
             }

@@ -80,7 +80,7 @@ class CreatePurchaseOrderCallback extends HttpCallback<CreatePurchaseOrderVo> {
             return;
         } else {
             activity.hideWait();
-            Toast.makeText(activity, message, 0).show();
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             return;
         }
     }

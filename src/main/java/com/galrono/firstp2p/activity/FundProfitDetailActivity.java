@@ -113,10 +113,9 @@ public class FundProfitDetailActivity extends BaseActivity {
         RelativeLayout titlebarLay = (RelativeLayout)findViewById(R.id.rl_titlebar);
         TextView rightText = new TextView(this);
         rightText.setText("详情");
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 15dp.
-        rightText.setTextSize(1, 15);
+        rightText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         rightText.setGravity(Gravity.CENTER);
-        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(CommonUtil.dpToPx(this, 70), -1);
+        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(CommonUtil.dpToPx(this, 70), RelativeLayout.LayoutParams.MATCH_PARENT);
         rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         titlebarLay.addView(rightText,rlp);
         rightText.setOnClickListener(new ProfitDetailClickListener(this));

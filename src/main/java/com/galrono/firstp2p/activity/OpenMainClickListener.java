@@ -19,9 +19,9 @@ class OpenMainClickListener implements View.OnClickListener {
     public void onClick(View v) {
         CommonUtil.invokeCallBack(TabNewMainActivity.class, 28, new Object[0]);
         Intent intent = new Intent(this.activity.getActivity(), TabNewMainActivity.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which clears the activities above an existing main
+        // FLAG_ACTIVITY_CLEAR_TOP clears the activities above an existing main
         // screen.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(intent);
     }
 }

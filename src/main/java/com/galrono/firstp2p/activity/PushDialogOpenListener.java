@@ -21,12 +21,12 @@ class PushDialogOpenListener
   {
     Intent localIntent = new Intent(this.activity, TabNewMainActivity.class);
     // This flag value is later replaced by the setFlags call below.
-    localIntent.setFlags(67108864);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     localIntent.putExtra("isNotify", true);
     localIntent.putExtra("message", this.activity.dialogMessage);
     localIntent.putExtra("customContentString", this.activity.customContent);
     // setFlags overwrites, so only this value takes effect.
-    localIntent.setFlags(805306368);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
     // Started from the application context, so it needs the new-task flag set above.
     this.activity.getApplicationContext().startActivity(localIntent);
   }

@@ -34,9 +34,9 @@ class ResetPasswordRunnable implements Runnable {
          } else {
             if(!Constant.ISREQUEIRMODIFYPWD) {
                Intent intent = new Intent(parent.activity.getActivity(), TabNewMainActivity.class);
-               // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, which returns to the existing main
+               // Intent.FLAG_ACTIVITY_CLEAR_TOP returns to the existing main
                // tab screen.
-               intent.setFlags(67108864);
+               intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                parent.activity.startActivity(intent);
             } else {
                CommonUtil.invokeCallBack(LoginActivity.class, 30, new Object[0]);

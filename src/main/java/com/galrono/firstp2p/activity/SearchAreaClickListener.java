@@ -1,5 +1,6 @@
 package com.galrono.firstp2p.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,8 +24,7 @@ class SearchAreaClickListener implements View.OnClickListener {
          Intent intent = adapter.activity.getIntent();
          intent.putExtra("key_searchareaid", area.getID());
          intent.putExtra("key_searchareaname", area.getName());
-         // -1 is Activity.RESULT_OK.
-         adapter.activity.setResult(-1, intent);
+         adapter.activity.setResult(Activity.RESULT_OK, intent);
          adapter.activity.finish();
       }
    }

@@ -20,7 +20,7 @@ class SettingDialogListener implements DialogManager.DialogCallback {
          arg.getDialog().dismiss();
          Intent intent = new Intent(activity.getActivity(), TabNewMainActivity.class);
          // FLAG_ACTIVITY_CLEAR_TOP drops the screens stacked above the main tabs.
-         intent.setFlags(67108864);
+         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          activity.getActivity().startActivity(intent);
          MobileApplication.myApplication.logout(activity.getActivity(), false);
       }

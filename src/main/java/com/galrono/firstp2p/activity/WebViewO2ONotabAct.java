@@ -210,10 +210,10 @@ public class WebViewO2ONotabAct extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
-        // Result -1 is Activity.RESULT_OK, which this page uses as its result. A child's backid
+        // RESULT_OK is the result this page uses. A child's backid
         // that differs from myIdentity keeps closing pages up the chain.
         switch (resultCode) {
-            case -1:
+            case RESULT_OK:
                 if (intent != null) {
                     Bundle bundle = intent.getExtras();
                     if (bundle != null) {
@@ -225,7 +225,7 @@ public class WebViewO2ONotabAct extends BaseActivity {
                             } else {
                                 Intent intentBack = new Intent();
                                 intentBack.putExtra("backid", backidString);
-                                setResult(-1, intentBack);
+                                setResult(RESULT_OK, intentBack);
                                 finish();
                             }
 
@@ -276,7 +276,7 @@ public class WebViewO2ONotabAct extends BaseActivity {
                 if ("finish".equals(extractBacktype)) {
                     Intent intentBack = new Intent();
                     intentBack.putExtra("backid", extractBackid);
-                    setResult(-1, intentBack);
+                    setResult(RESULT_OK, intentBack);
                     // Before closing, this broadcasts "refresh" so the pages still open reload.
                     finishWithType("refresh");
                     finish();

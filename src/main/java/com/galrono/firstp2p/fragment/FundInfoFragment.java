@@ -129,7 +129,7 @@ public class FundInfoFragment extends BaseFragment {
             container.removeAllViews();
             View loginView = getActivity().getLayoutInflater().inflate(R.layout.fund_compose_login, null);
             loginView.findViewById(R.id.fund_btn_login).setOnClickListener(new LoginClickListener(this));
-            container.addView(loginView, new LinearLayout.LayoutParams(-1, -1));
+            container.addView(loginView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else if (UserInfoUtil.isLogin() && state == ComposeState.LOGIN) {
             requestPlatformAgreements();
         }
@@ -177,7 +177,7 @@ public class FundInfoFragment extends BaseFragment {
             refreshLayout.setPullDownRefreshListener(new PullDownRefreshListener2(this), new PullRefreshHeaderView(getActivity(), false));
 
             container.removeAllViews();
-            container.addView(channelView, new FrameLayout.LayoutParams(-1, -1));
+            container.addView(channelView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         RequestVo requestVo = new RequestVo();
@@ -220,7 +220,7 @@ public class FundInfoFragment extends BaseFragment {
             tvName.setText(agreementVo.getDisplayName());
             tvName.setTextColor(getResources().getColor(R.color.ui_350_blue1));
             tvName.setOnClickListener(new FundAgreementClickListener(this, agreementVo));
-            llAgreements.addView(agreementItemView, new LinearLayout.LayoutParams(-1, -2));
+            llAgreements.addView(agreementItemView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
         // On the fund step an empty server hint is replaced with a fixed risk statement, so that
@@ -237,7 +237,7 @@ public class FundInfoFragment extends BaseFragment {
             TextView tvName = (TextView) agreementItemView.findViewById(R.id.fund_tv_compose_agreement_name);
             tvName.setText(hint);
             tvName.setTextColor(getResources().getColor(R.color.ui_350_grey1));
-            llAgreements.addView(agreementItemView, new LinearLayout.LayoutParams(-1, -2));
+            llAgreements.addView(agreementItemView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
         ToggleButton cbCheck = (ToggleButton) agreementView.findViewById(R.id.fund_tb_compose_agreement);
@@ -245,6 +245,6 @@ public class FundInfoFragment extends BaseFragment {
 
         View btSign   = agreementView.findViewById(R.id.fund_btn_sign);
         btSign.setOnClickListener(new SignClickListener(this, result));
-        container.addView(agreementView, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(agreementView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }

@@ -117,7 +117,7 @@ public class FundListFragment2 extends BaseFragment implements AdapterView.OnIte
         View view = this.noRecordView;
         // -1 is MATCH_PARENT. When hidden the header gets height 0, so it takes no space in the
         // list.
-        AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, b ? ScreenUtil2.getEmptyViewHeight() : height);
+        AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, b ? ScreenUtil2.getEmptyViewHeight() : height);
         view.setLayoutParams(layoutParams);
     }
 

@@ -103,7 +103,7 @@ public class DtbTransWebviewActivity extends BaseWebViewActivity {
 		bean.setCanTrans(false);
 		bean.setDealid(transBean.getDealid());
 		bean.setUrl(DtbShareMapper.buildDetailUrl(transBean.getDealid(), 2));
-		bean.setType(2);
+		bean.setType(DtbTransBean.TYPE_CONFIRM);
 		startActivity(createIntent(this, bean));
 	}
 
@@ -115,7 +115,7 @@ public class DtbTransWebviewActivity extends BaseWebViewActivity {
 		setTitleBarButtons(true, false);
 		// The transfer bar only appears for type 1 pages that allow transfer; every page this
 		// screen opens itself sets canTrans false, so the bar never repeats.
-		if(transBean.getType()==1&&transBean.isCanTrans())
+		if(transBean.getType()==DtbTransBean.TYPE_DETAIL&&transBean.isCanTrans())
 			lin_trans.setVisibility(View.VISIBLE);
 		else
 			lin_trans.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class DtbTransWebviewActivity extends BaseWebViewActivity {
 		bean.setCanTrans(false);
 		bean.setDealid(transBean.getDealid());
 		bean.setUrl(url);
-		bean.setType(1);
+		bean.setType(DtbTransBean.TYPE_DETAIL);
 		startActivity(createIntent(this, bean));
 	}
 	void requestRedeem(HashMap<String, String> requestDataMap) {

@@ -142,7 +142,7 @@ public class ActiveActivity extends BaseActivity implements XListView.XListViewL
 		r.type = "post";
 		// Flag 7 and obj DiscoveryVo tell the dispatcher how to parse the response. Page size is
 		// fixed at 10.
-		r.flag = 7;
+		r.flag = RequestVo.FLAG_EVENT;
 		r.setRequestUrl("news/getList");
 		r.requestDataMap = new HashMap<String, String>();
 		r.requestDataMap.put("type", "activity");

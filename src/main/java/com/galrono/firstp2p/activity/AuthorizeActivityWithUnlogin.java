@@ -312,7 +312,7 @@ public class AuthorizeActivityWithUnlogin extends BaseActivity implements TextWa
         RequestVo requestVo = new RequestVo();
         // flag 0 here and flag 8 in checkAuthorization identify the request to the shared
         // dispatcher and its handler.
-        requestVo.flag = 0;
+        requestVo.flag = RequestVo.FLAG_P2P;
         requestVo.setRequestUrl("user/union_auth");
         requestVo.requestDataMap = new HashMap<String, String>();
         requestVo.requestDataMap.put("clientId", clientId);
@@ -329,7 +329,7 @@ public class AuthorizeActivityWithUnlogin extends BaseActivity implements TextWa
     private void checkAuthorization() {
         getLoadingDialog().show();
         RequestVo requestVo = new RequestVo();
-        requestVo.flag = 8;
+        requestVo.flag = RequestVo.FLAG_AUTHORIZE;
         requestVo.setRequestUrl("oauth2/check");
         requestVo.requestDataMap = new HashMap<String, String>();
         requestVo.requestDataMap.put("client_id", clientId);
@@ -365,7 +365,7 @@ public class AuthorizeActivityWithUnlogin extends BaseActivity implements TextWa
     private void requestLogin(String username, String password, String verification) {
         getLoadingDialog().show();
         RequestVo requestVo = new RequestVo();
-        requestVo.flag = 0;
+        requestVo.flag = RequestVo.FLAG_P2P;
         requestVo.setRequestUrl("user/login");
         requestVo.requestDataMap = new HashMap<String, String>();
         requestVo.requestDataMap.put("account", username);

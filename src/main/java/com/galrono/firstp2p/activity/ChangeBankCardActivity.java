@@ -223,7 +223,7 @@ public class ChangeBankCardActivity extends BaseActivity {
 		vo.setRequestUrl("user/modifyBank");
 		// The request is posted with the new card number and the selected bank id, and the
 		// response is parsed as ChangeBankCardVo.
-		vo.flag = 0;
+		vo.flag = RequestVo.FLAG_P2P;
 		vo.requestDataMap = new HashMap<String, String>();
 		vo.requestDataMap.put("bankcard", bankNo);
 		vo.requestDataMap.put("bank_id", bankId);

@@ -210,7 +210,7 @@ public class FundAccountActivity extends BaseActivity {
     	RequestVo requestVo = new RequestVo();
         requestVo.setRequestUrl("user/purchased-orders");
         requestVo.type = "post";
-        requestVo.flag = 1;
+        requestVo.flag = RequestVo.FLAG_FUND;
         requestVo.context = this;
         requestVo.obj = FundOrdersVo.class;
         requestVo.requestDataMap = new HashMap<>();

@@ -91,7 +91,7 @@ public class FundBackoutLogListActivity extends BaseActivity implements XListVie
         RequestVo requestVo = new RequestVo();
         requestVo.setRequestUrl("user/get-withdraw-history");
         requestVo.type = "post";
-        requestVo.flag = 1;
+        requestVo.flag = RequestVo.FLAG_FUND;
         requestVo.context = getActivityContext();
         requestVo.obj = FundBackoutVo.class;
         requestVo.requestDataMap = new HashMap<>();

@@ -86,7 +86,7 @@ public abstract class FundHoldOrdersBaseActivity extends BaseActivity {
         RequestVo requestVo = new RequestVo();
         requestVo.setRequestUrl(getRequestUrl());
         requestVo.type = "post";
-        requestVo.flag = 1;
+        requestVo.flag = RequestVo.FLAG_FUND;
         requestVo.context = getContext();
         requestVo.obj = FundOrdersVo.class;
         requestVo.requestDataMap = new HashMap<>();

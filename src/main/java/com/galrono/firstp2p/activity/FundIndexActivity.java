@@ -79,7 +79,7 @@ public class FundIndexActivity extends BaseActivity {
         RequestVo requestVo = new RequestVo();
         requestVo.setRequestUrl("fund/channel");
         requestVo.type = "post";
-        requestVo.flag = 1;
+        requestVo.flag = RequestVo.FLAG_FUND;
         requestVo.context = getContext();
         requestVo.obj = FundIndexVo.class;
         RequestDispatcher.dispatch(requestVo, new FundIndexLoadCallback(this, getContext()), getRequestTag());
@@ -104,7 +104,7 @@ public class FundIndexActivity extends BaseActivity {
         RequestVo requestVo = new RequestVo();
         requestVo.setRequestUrl("user/get-platform-agreements");
         requestVo.type = "post";
-        requestVo.flag = 1;
+        requestVo.flag = RequestVo.FLAG_FUND;
         requestVo.context = getContext();
         requestVo.obj = FundWxlcAgreementVo.class;
         requestVo.requestDataMap = new HashMap<>();

@@ -176,7 +176,7 @@ public class FundListActivity extends BaseActivity {
 		// the result.
 		requestVo.setRequestUrl("user/is-fund-user-account");
 		requestVo.type = "post";
-		requestVo.flag = 1;
+		requestVo.flag = RequestVo.FLAG_FUND;
 		requestVo.context = getContext();
 		requestVo.obj = OpenFundAccoutVo.class;
 		

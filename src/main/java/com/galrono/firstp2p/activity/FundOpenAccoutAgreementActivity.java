@@ -156,7 +156,7 @@ public class FundOpenAccoutAgreementActivity extends BaseActivity {
         RequestVo vo = new RequestVo();
         vo.setRequestUrl("user/get-account-agreements");
         vo.type = "post";
-        vo.flag = 1;
+        vo.flag = RequestVo.FLAG_FUND;
         vo.context = getActivity();
         vo.obj = FundAgreementVo.class;
         vo.requestDataMap = new HashMap<>();

@@ -77,7 +77,7 @@ public class FundQualityActivity extends BaseActivity {
         vo.requestDataMap = new HashMap<>();
         vo.type = "post";
         vo.context = getActivity();
-        vo.flag = 1;
+        vo.flag = RequestVo.FLAG_FUND;
         vo.obj = FundQualityContentVo.class;
         RequestDispatcher.dispatch(vo,new QualityContentCallback(this,getActivity()),getActivity().getRequestTag());
     }
@@ -92,7 +92,7 @@ public class FundQualityActivity extends BaseActivity {
         vo.requestDataMap = new HashMap<>();
         vo.type = "post";
         vo.context = getActivity();
-        vo.flag = 1;
+        vo.flag = RequestVo.FLAG_FUND;
         vo.obj = FundQualitySubmitVo.class;
         RequestDispatcher.dispatch(vo,new QualitySubmitCallback(this,getActivity()),getActivity().getRequestTag());
     }

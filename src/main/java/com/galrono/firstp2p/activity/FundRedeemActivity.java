@@ -177,7 +177,7 @@ public class FundRedeemActivity extends BaseActivity {
         RequestVo vo = new RequestVo();
         vo.setRequestUrl(path);
         vo.type = "post";
-        vo.flag = 1;
+        vo.flag = RequestVo.FLAG_FUND;
         vo.context = this;
         vo.obj = type;
         vo.requestDataMap = new HashMap<String, String>();

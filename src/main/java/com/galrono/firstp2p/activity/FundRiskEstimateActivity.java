@@ -124,7 +124,7 @@ public class FundRiskEstimateActivity extends BaseActivity {
 		requestVo.requestDataMap.put("qnoAndAnswer", answerStr);
 		requestVo.type = "post";
 		requestVo.context = getBaseActivity();
-		requestVo.flag = 1;
+		requestVo.flag = RequestVo.FLAG_FUND;
 		requestVo.obj = FundRiskSubmitRespVo.class;
 		RequestDispatcher.dispatch(requestVo, new RiskSubmitCallback(this, getBaseActivity()), getBaseActivity().getRequestTag());
 	}
@@ -139,7 +139,7 @@ public class FundRiskEstimateActivity extends BaseActivity {
 		requestVo.requestDataMap = new HashMap<String, String>();
 		requestVo.type = "post";
 		requestVo.context = getBaseActivity();
-		requestVo.flag = 1;
+		requestVo.flag = RequestVo.FLAG_FUND;
 		requestVo.obj = RiskEstimateVo.class;
 		RequestDispatcher.dispatch(requestVo, new RiskListCallback(this, getBaseActivity()), getBaseActivity().getRequestTag());
 	}

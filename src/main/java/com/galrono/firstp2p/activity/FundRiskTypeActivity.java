@@ -110,7 +110,7 @@ public class FundRiskTypeActivity extends BaseActivity {
 		requestVo.requestDataMap = new HashMap<String, String>();
 		requestVo.type = "post";
 		requestVo.context = getBaseActivity();
-		requestVo.flag = 1;
+		requestVo.flag = RequestVo.FLAG_FUND;
 		requestVo.obj = UserRiskInfoVo.class;
 		RequestDispatcher.dispatch(requestVo, new FundRiskTypeInfoCallback(this, getBaseActivity()), getBaseActivity().getRequestTag());
 	}

@@ -163,7 +163,7 @@ public abstract class FundTopicBaseActivity extends BaseActivity {
 
         requestVo.requestDataMap = requestDataMap;
         requestVo.type = "post";
-        requestVo.flag = 1;
+        requestVo.flag = RequestVo.FLAG_FUND;
         requestVo.context = getThisActivity();
         requestVo.obj = FundTopicVo.class;
         RequestDispatcher.dispatch(requestVo, new FundTopicDataCallback(this, getThisActivity()), getRequestTag());

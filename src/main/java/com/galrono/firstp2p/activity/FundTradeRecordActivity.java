@@ -133,7 +133,7 @@ public class FundTradeRecordActivity extends BaseActivity {
             map.put("tab", categoryCoverHolder.getTab());	//所有/确认中
             params.requestDataMap = map;
             params.type = "post";
-            params.flag = 1;
+            params.flag = RequestVo.FLAG_FUND;
             params.context = getCurrentContext();
             params.obj = FundTradeRecordListVo.class;
             // The callback receives both flags so it can tell a refresh from an append and hide

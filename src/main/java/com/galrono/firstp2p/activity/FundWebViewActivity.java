@@ -201,7 +201,7 @@ public class FundWebViewActivity extends BaseActivity {
             map.put("fundCode", fundCode);
             params.requestDataMap = map;
             params.type = "post";
-            params.flag = 1;
+            params.flag = RequestVo.FLAG_FUND;
             params.context = getCurrentContext();
             params.obj = FundListItemVo.class;
             RequestDispatcher.dispatch(params, new FundListCallback(this, getCurrentContext()), getRequestOwner());

@@ -124,7 +124,7 @@ public class MediaChannelActivity extends BaseActivity implements
 		RequestVo requestVo = new RequestVo();
 		requestVo.context = this;
 		requestVo.type = "post";
-		requestVo.flag = 7;
+		requestVo.flag = RequestVo.FLAG_EVENT;
 		requestVo.setRequestUrl("news/getList");
 		requestVo.requestDataMap = new HashMap<String, String>();
 		requestVo.requestDataMap.put("type", "news");

@@ -61,7 +61,7 @@ public class MonetaryFundContractActivity extends BaseActivity implements
 		requestVo.setRequestUrl("fund/contractLinks");
 		requestVo.type = "post";
 		requestVo.context = this;
-		requestVo.flag = 1;
+		requestVo.flag = RequestVo.FLAG_FUND;
 		requestVo.obj = ContractLinksVo.class;
 		requestVo.requestDataMap = new HashMap<String,String>();
 		requestVo.requestDataMap.put("fundCode", fundCode);

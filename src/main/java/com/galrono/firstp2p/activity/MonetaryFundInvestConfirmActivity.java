@@ -95,7 +95,7 @@ public class MonetaryFundInvestConfirmActivity extends BaseActivity {
         RequestVo vo = new RequestVo();
         vo.setRequestUrl("user/purchase");
         vo.type = "post";
-        vo.flag = 1;
+        vo.flag = RequestVo.FLAG_FUND;
         vo.context = this;
         vo.obj = PurchaseVo.class;
         vo.requestDataMap = new HashMap<String, String>();

@@ -111,7 +111,7 @@ public class P2PNoticeActivity extends BaseActivity implements XListView.XListVi
         RequestVo vo = new RequestVo();
         vo.context = this;
         vo.type = "post";
-        vo.flag = 7;
+        vo.flag = RequestVo.FLAG_EVENT;
         vo.setRequestUrl("news/getList");
 
         vo.requestDataMap = new HashMap<String, String>();

@@ -155,7 +155,7 @@ public class PeiziActivity extends BaseActivity implements XListView.XListViewLi
 		RequestVo vo = new RequestVo();
 		vo.setRequestUrl("api-future/orders-list");
 		vo.type = "post";
-		vo.flag = 1;
+		vo.flag = RequestVo.FLAG_FUND;
 		vo.context = this;
 		vo.obj = PeiZiVo.class;
 		vo.requestDataMap = new HashMap<String, String>();

@@ -289,7 +289,7 @@ public class PeiziWebviewNoTabActivity extends BaseActivity {
 
         RequestVo requestVo = new RequestVo();
         requestVo.setRequestUrl("api-future/apply-fund");
-        requestVo.flag = 1;
+        requestVo.flag = RequestVo.FLAG_FUND;
         requestVo.requestDataMap = new HashMap<>();
         requestVo.requestDataMap.put("ruleId", uri.getQueryParameter("ruleId"));
         requestVo.requestDataMap.put("amount", amount);
@@ -312,7 +312,7 @@ public class PeiziWebviewNoTabActivity extends BaseActivity {
         String amount = uri.getQueryParameter("amount");
 
         RequestVo requestVo = new RequestVo();
-        requestVo.flag = 1;
+        requestVo.flag = RequestVo.FLAG_FUND;
         requestVo.setRequestUrl("api-future/add-band");
         requestVo.requestDataMap = new HashMap<>();
         requestVo.requestDataMap.put("orderNo", uri.getQueryParameter("orderNo"));
@@ -332,7 +332,7 @@ public class PeiziWebviewNoTabActivity extends BaseActivity {
     private void extractProfit(Uri uri) {
 
         RequestVo requestVo = new RequestVo();
-        requestVo.flag = 1;
+        requestVo.flag = RequestVo.FLAG_FUND;
         requestVo.setRequestUrl("api-future/extract-profit");
         requestVo.requestDataMap = new HashMap<>();
         requestVo.requestDataMap.put("orderNo", uri.getQueryParameter("orderNo"));
@@ -352,7 +352,7 @@ public class PeiziWebviewNoTabActivity extends BaseActivity {
     private void endContractApply(Uri uri) {
 
         RequestVo requestVo = new RequestVo();
-        requestVo.flag = 1;
+        requestVo.flag = RequestVo.FLAG_FUND;
         requestVo.setRequestUrl("api-future/end-contract-apply");
         requestVo.requestDataMap = new HashMap<>();
         requestVo.requestDataMap.put("orderNo", uri.getQueryParameter("orderNo"));
@@ -371,7 +371,7 @@ public class PeiziWebviewNoTabActivity extends BaseActivity {
     private void contractExtension(Uri uri) {
 
         RequestVo requestVo = new RequestVo();
-        requestVo.flag = 1;
+        requestVo.flag = RequestVo.FLAG_FUND;
         requestVo.setRequestUrl("api-future/contract-extension");
         requestVo.requestDataMap = new HashMap<>();
         requestVo.requestDataMap.put("orderNo", uri.getQueryParameter("orderNo"));

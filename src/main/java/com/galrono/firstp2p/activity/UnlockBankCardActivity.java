@@ -148,7 +148,7 @@ public class UnlockBankCardActivity extends BaseActivity implements TextWatcher 
         getDialogHelper().showLoading();
         RequestVo requestVo = new RequestVo();
         requestVo.setRequestUrl("user/resetBank");
-        requestVo.flag = 0;
+        requestVo.flag = RequestVo.FLAG_P2P;
         requestVo.requestDataMap = new HashMap<String, String>();
         // verifyCode must be set from the input before this call. The click handler sets it.
         requestVo.requestDataMap.put("code", verifyCode);

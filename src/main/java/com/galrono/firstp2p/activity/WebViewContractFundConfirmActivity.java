@@ -142,7 +142,7 @@ public class WebViewContractFundConfirmActivity extends BaseActivity {
         RequestVo vo = new RequestVo();
         vo.setRequestUrl("user/create-purchase-order");
         vo.type = "post";
-        vo.flag = 1;
+        vo.flag = RequestVo.FLAG_FUND;
         vo.context = this;
         vo.obj = CreatePurchaseOrderVo.class;
         vo.requestDataMap = params;
@@ -170,7 +170,7 @@ public class WebViewContractFundConfirmActivity extends BaseActivity {
         RequestVo vo = new RequestVo();
         vo.setRequestUrl("user/purchase");
         vo.type = "post";
-        vo.flag = 1;
+        vo.flag = RequestVo.FLAG_FUND;
         vo.context = this;
         vo.obj = PurchaseVo.class;
         vo.requestDataMap = new HashMap<String, String>();
@@ -190,7 +190,7 @@ public class WebViewContractFundConfirmActivity extends BaseActivity {
         RequestVo vo = new RequestVo();
         vo.setRequestUrl("user/reset-risk");
         vo.type = "post";
-        vo.flag = 1;
+        vo.flag = RequestVo.FLAG_FUND;
         vo.context = this;
         vo.obj = ResetFundRiskVo.class;
         vo.requestDataMap = new HashMap<String, String>();

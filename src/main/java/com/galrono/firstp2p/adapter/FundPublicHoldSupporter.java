@@ -66,7 +66,7 @@ public class FundPublicHoldSupporter extends FundAccountActivity.FundTab {
         RequestVo requestVo = new RequestVo();
         requestVo.setRequestUrl("user/purchased-orders");
         requestVo.type = "post";
-        requestVo.flag = 1;
+        requestVo.flag = RequestVo.FLAG_FUND;
         requestVo.context = activity;
         requestVo.obj = FundOrdersVo.class;
 

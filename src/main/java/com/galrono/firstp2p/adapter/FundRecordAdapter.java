@@ -152,7 +152,7 @@ public class FundRecordAdapter extends FundAccountActivity.FundTab {
         vo.setRequestUrl("user/purchased-orders");
         vo.type = "post";
         vo.context = activity;
-        vo.flag = 1;
+        vo.flag = RequestVo.FLAG_FUND;
         vo.obj = FundRecodeResposne.class;
         vo.requestDataMap = new HashMap<>();
         if (refresh) {

@@ -143,7 +143,7 @@ public class FundInfoFragment extends BaseFragment {
         RequestVo requestVo = new RequestVo();
         requestVo.setRequestUrl("user/get-platform-agreements");
         requestVo.type = "post";
-        requestVo.flag = 1;
+        requestVo.flag = RequestVo.FLAG_FUND;
         requestVo.context = getBaseActivity();
         requestVo.obj = FundWxlcAgreementVo.class;
         requestVo.requestDataMap = new HashMap<>();
@@ -157,7 +157,7 @@ public class FundInfoFragment extends BaseFragment {
         RequestVo requestVo = new RequestVo();
         requestVo.setRequestUrl("user/get-update-account-agreements");
         requestVo.type = "post";
-        requestVo.flag = 1;
+        requestVo.flag = RequestVo.FLAG_FUND;
         requestVo.context = getBaseActivity();
         requestVo.obj = FundWxlcAgreementVo.class;
         requestVo.requestDataMap = new HashMap<>();
@@ -183,7 +183,7 @@ public class FundInfoFragment extends BaseFragment {
         RequestVo requestVo = new RequestVo();
         requestVo.setRequestUrl("fund/channel");
         requestVo.type = "post";
-        requestVo.flag = 1;
+        requestVo.flag = RequestVo.FLAG_FUND;
         requestVo.context = getBaseActivity();
         requestVo.obj = FundIndexVo.class;
         RequestDispatcher.dispatch(requestVo, new ChannelCallback(this, getBaseActivity(), created), getHandler());

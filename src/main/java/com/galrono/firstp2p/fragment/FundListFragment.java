@@ -215,7 +215,7 @@ public class FundListFragment extends BaseFragment {
         paramMap.put("yieldIndex", categoryInfo.mYieldMap.get(currentYieldIndex).mYieldIndex);
         requestVo.requestDataMap = paramMap;
         requestVo.type = "post";
-        requestVo.flag = 1;
+        requestVo.flag = RequestVo.FLAG_FUND;
         requestVo.context = getBaseActivity();
         requestVo.obj = FundListVo.class;
         RequestDispatcher.dispatch(requestVo, new FundListRequestCallback(this, getBaseActivity(), isRefresh), getHandler());

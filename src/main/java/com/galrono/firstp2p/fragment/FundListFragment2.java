@@ -166,7 +166,7 @@ public class FundListFragment2 extends BaseFragment implements AdapterView.OnIte
         RequestVo task = new RequestVo();
         task.setRequestUrl("fund/list");
         task.type = "post";
-        task.flag = 1;
+        task.flag = RequestVo.FLAG_FUND;
         task.context = getBaseActivity();
         task.obj = Funds.class;
         task.requestDataMap = new HashMap();

@@ -147,7 +147,7 @@ public class InsuranceFragment extends BaseFragment {
         RequestVo vo = new RequestVo();
         vo.setRequestUrl("/goods/banner/wx");
         vo.type = "get";
-        vo.flag = 10;
+        vo.flag = RequestVo.FLAG_BX;
         vo.context = getBaseActivity();
         vo.obj = InsuranceBannerVo.class;
         RequestDispatcher.dispatch(vo, new InsuranceBannerCallback(this, getBaseActivity()), getHandler());
@@ -170,7 +170,7 @@ public class InsuranceFragment extends BaseFragment {
         RequestVo vo = new RequestVo();
         vo.setRequestUrl("/goods/list/wx");
         vo.type = "get";
-        vo.flag = 10;
+        vo.flag = RequestVo.FLAG_BX;
         vo.requestDataMap = new HashMap<String, String>();
         // Page and size go as decimal strings in the query, e.g. page=2&size=10.
         vo.requestDataMap.put("channel", "00");

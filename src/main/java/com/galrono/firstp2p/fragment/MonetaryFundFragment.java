@@ -60,7 +60,7 @@ public class MonetaryFundFragment extends FundBaseFragment implements AdapterVie
         RequestVo vo = new RequestVo();
         vo.setRequestUrl("fund/list");
         vo.type = "post";
-        vo.flag = 1;
+        vo.flag = RequestVo.FLAG_FUND;
         vo.context = getBaseActivity();
         vo.obj = Funds.class;
         vo.requestDataMap = new HashMap<String, String>();

@@ -155,7 +155,7 @@ public class StockFragment extends BaseFragment {
         RequestVo vo = new RequestVo();
         vo.setRequestUrl("stock-info/get-stock-banner-list");
         vo.type = "post";
-        vo.flag = 2;
+        vo.flag = RequestVo.FLAG_STOCK_OPEN;
         vo.context = getBaseActivity();
         vo.obj = StockComposeBannerVo.class;
         RequestDispatcher.dispatch(vo, new StockBannerCallback(this, getBaseActivity()), getHandler());
@@ -169,7 +169,7 @@ public class StockFragment extends BaseFragment {
 
     void loadConsultations(final boolean clearItems) {
         RequestVo vo = new RequestVo();
-        vo.flag = 6;
+        vo.flag = RequestVo.FLAG_STOCK_F10;
         vo.setRequestUrl("notice-list");
         vo.type = "post";
         vo.context = (BaseActivity) getActivity();

@@ -195,22 +195,22 @@ public class CheckinActivity extends BaseActivity {
                 needAddItemCount = point - lastNodePoint;
                 for (int j = 0; j < needAddItemCount; j++) {
                     itemBean = new ChecninItemViewBean(this);
-                    itemBean.setInt_itemType(1);
+                    itemBean.setInt_itemType(ChecninItemViewBean.TYPE_NOGIFT);
                     // uitype 1 marks the day equal to checkedCount (the current one), 2 a day
                     // already passed and 0 a day still ahead. Only the current item becomes
                     // currentNodeView.
                     if (vo.getCheckedCount() == lastNodePoint) {
-                        itemBean.setInt_uitype(1);
+                        itemBean.setInt_uitype(ChecninItemViewBean.UITYPE_CURRENT);
                     } else {
                         if (vo.getCheckedCount() > lastNodePoint) {
                             //已选择
-                            itemBean.setInt_uitype(2);
+                            itemBean.setInt_uitype(ChecninItemViewBean.UITYPE_HASGETGIFT);
                         } else if (vo.getCheckedCount() < lastNodePoint) {
-                            itemBean.setInt_uitype(0);
+                            itemBean.setInt_uitype(ChecninItemViewBean.UITYPE_NOTGETGIFT);
                         }
                     }
                     //如果填充的第一个点，取消前面的空格
-                    if (itemBean.getInt_uitype() != -1) {
+                    if (itemBean.getInt_uitype() != ChecninItemViewBean.UITYPE_NONE) {
                         // The first filler after a node skips its leading spacer so that it sits
                         // flush against the node before it.
                         if (j == 0) {
@@ -227,17 +227,17 @@ public class CheckinActivity extends BaseActivity {
             // 6 become fillers.
             lastNodePoint = point + 1;
             itemBean = new ChecninItemViewBean(CheckinActivity.this);
-            itemBean.setInt_itemType(0);
+            itemBean.setInt_itemType(ChecninItemViewBean.TYPE_GIFT);
             if (vo.getCheckedCount() == point) {
-                itemBean.setInt_uitype(1);
+                itemBean.setInt_uitype(ChecninItemViewBean.UITYPE_CURRENT);
             } else {
                 if (vo.getCheckedCount() < point) {
-                    itemBean.setInt_uitype(0);
+                    itemBean.setInt_uitype(ChecninItemViewBean.UITYPE_NOTGETGIFT);
                 } else if (vo.getCheckedCount() > point) {
-                    itemBean.setInt_uitype(2);
+                    itemBean.setInt_uitype(ChecninItemViewBean.UITYPE_HASGETGIFT);
                 }
             }
-            if (itemBean.getInt_uitype() != -1) {
+            if (itemBean.getInt_uitype() != ChecninItemViewBean.UITYPE_NONE) {
                 itemBean.setStr_nodesday("" + point);
                 itemBean.setStr_roundNodesName(giftName);
                 getItems().add(itemBean);
@@ -247,8 +247,8 @@ public class CheckinActivity extends BaseActivity {
         //这边多增加两个进度点无奖品
         for (int i = 0; i < 2; i++) {
             itemBean = new ChecninItemViewBean(this);
-            itemBean.setInt_itemType(1);
-            itemBean.setInt_uitype(0);
+            itemBean.setInt_itemType(ChecninItemViewBean.TYPE_NOGIFT);
+            itemBean.setInt_uitype(ChecninItemViewBean.UITYPE_NOTGETGIFT);
             if (i == 0) {
                 itemBean.setBool_needpaddspace(false);
             }
@@ -258,17 +258,17 @@ public class CheckinActivity extends BaseActivity {
         lin_parent.removeAllViews();
         for (int i = 0; i < getItems().size(); i++) {
             final ChecninItemViewBean bean = getItems().get(i);
-            if (bean.getInt_itemType() == 0) {
+            if (bean.getInt_itemType() == ChecninItemViewBean.TYPE_GIFT) {
                 CheckinItemGiftView itemView = new CheckinItemGiftView(CheckinActivity.this, bean);
                 lin_parent.addView(itemView.getRootView());
-                if (bean.getInt_uitype() == 1) {
+                if (bean.getInt_uitype() == ChecninItemViewBean.UITYPE_CURRENT) {
                     // If several beans have uitype 1, the last one drawn wins.
                     currentNodeView = itemView.getGiftDayView();
                 }
             } else {
                 CheckinItemNoGiftView itemView = new CheckinItemNoGiftView(CheckinActivity.this, bean);
                 lin_parent.addView(itemView.getRootView());
-                if (bean.getInt_uitype() == 1) {
+                if (bean.getInt_uitype() == ChecninItemViewBean.UITYPE_CURRENT) {
                     currentNodeView = itemView.getIndicatorView();
                 }
             }

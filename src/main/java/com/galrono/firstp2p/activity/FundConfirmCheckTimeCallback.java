@@ -19,7 +19,7 @@ class FundConfirmCheckTimeCallback implements ResultCallback {
         // throws here.
         FundCheckTimeVo vo = (FundCheckTimeVo) results[0];
         int flag = vo.getFlag();
-        if (flag == 0) {
+        if (flag == FundCheckTimeVo.FLAG_NO) {
             FundConfirmActivity.showCheckTimeTip(activity, vo.getTip());
         }
     }

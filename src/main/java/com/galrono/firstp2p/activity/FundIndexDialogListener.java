@@ -20,10 +20,10 @@ class FundIndexDialogListener implements DialogCallback {
     @Override
     public void onConfirm(GeneralDialogRespBean generalDialogRespBean) {
         // Other types leave the dialog open on confirm.
-        if (dialogBean.getType() == 1) {
+        if (dialogBean.getType() == FundDialogBean.TYPE_GOHOME) {
             generalDialogRespBean.getDialog().dismiss();
             activity.finish();
-        } else if (dialogBean.getType() == 2) {
+        } else if (dialogBean.getType() == FundDialogBean.TYPE_STAYHERE) {
             generalDialogRespBean.getDialog().dismiss();
             activity.loadAgreement();
         }

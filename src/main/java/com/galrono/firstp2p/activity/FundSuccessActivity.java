@@ -125,7 +125,7 @@ public class FundSuccessActivity extends BaseActivity {
      * which has to run before any click.
      */
     private void handleOkClick() {
-        if(successBean.getSuccessType() == 0){
+        if(successBean.getSuccessType() == FundSuccessBean.TYPE_BACKOUT){
             finish();
         }else{
             CommonUtil.invokeCallBack(FundConfirmActivity.class,1);
@@ -168,20 +168,20 @@ public class FundSuccessActivity extends BaseActivity {
         }
 
         //风险测评
-        if (successBean.getSuccessType() == 1) {
+        if (successBean.getSuccessType() == FundSuccessBean.TYPE_PURCHASE) {
             tv_risklevel.setVisibility(View.VISIBLE);
         } else {
             tv_risklevel.setVisibility(View.GONE);
          }
 
         //申请份额（元）
-        if (successBean.getSuccessType() == 0) {
+        if (successBean.getSuccessType() == FundSuccessBean.TYPE_BACKOUT) {
 
 
             tv_amount.setText(FundActionHelper.formatAmountSpannable(successBean.getAmount()));
-        } else if (successBean.getSuccessType() == 2) {
+        } else if (successBean.getSuccessType() == FundSuccessBean.TYPE_REDEEM) {
             tv_amount.setText(FundActionHelper.formatAmountSpannable(successBean.getAmount()+"份"));
-        } else if (successBean.getSuccessType() == 1) {
+        } else if (successBean.getSuccessType() == FundSuccessBean.TYPE_PURCHASE) {
             tv_amount.setText(FundActionHelper.formatAmountSpannable(successBean.getAmount()+"元"));
         }
 

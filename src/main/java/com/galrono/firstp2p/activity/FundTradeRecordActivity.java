@@ -301,19 +301,19 @@ public class FundTradeRecordActivity extends BaseActivity {
 
             // Operation types 1 to 4 each set a background and a text color. Any other value keeps
             // whatever styling the recycled view last had.
-            if (vo.mOperationType == 1) {
+            if (vo.mOperationType == FundTradeRecordItemVo.TYPE_BUY) {
                 //申购
                 holder.typeView.setBackgroundResource(R.drawable.fund_bg_trade_record_type_buy);
                 holder.typeView.setTextColor(FundTradeRecordActivity.this.getResources().getColor(R.color.ui_410_fund_blue));
-            } else if (vo.mOperationType == 2) {
+            } else if (vo.mOperationType == FundTradeRecordItemVo.TYPE_REDEEM) {
                 //赎回
                 holder.typeView.setBackgroundResource(R.drawable.fund_bg_trade_record_type_redeem);
                 holder.typeView.setTextColor(FundTradeRecordActivity.this.getResources().getColor(R.color.ui_410_fund_orange));
-            } else if (vo.mOperationType == 3) {
+            } else if (vo.mOperationType == FundTradeRecordItemVo.TYPE_SHARE) {
                 //分红
                 holder.typeView.setBackgroundResource(R.drawable.fund_bg_trade_record_type_share);
                 holder.typeView.setTextColor(FundTradeRecordActivity.this.getResources().getColor(R.color.ui_410_fund_red));
-            } else if (vo.mOperationType == 4) {
+            } else if (vo.mOperationType == FundTradeRecordItemVo.TYPE_CLEAR) {
                 //份额清零
                 holder.typeView.setBackgroundResource(R.drawable.fund_bg_trade_record_type_clear);
                 holder.typeView.setTextColor(FundTradeRecordActivity.this.getResources().getColor(R.color.ui_410_fund_green));

@@ -15,6 +15,7 @@ import com.galrono.firstp2p.network.RequestDispatcher;
 import com.galrono.firstp2p.util.SiteConfig;
 import com.galrono.firstp2p.util.StringUtil;
 import com.galrono.firstp2p.vo.AccountVo;
+import com.galrono.firstp2p.vo.InvestListItem;
 import com.galrono.firstp2p.vo.RequestVo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -138,7 +139,7 @@ public class InvestSuccessActivity extends BaseActivity {
         String investCouponType = getIntent().getStringExtra(investCouponTypeKey);
         // When the extra is absent the label type defaults to 2, which leaves the layout's own
         // label text in place; only 1 replaces it.
-        int labelType = getIntent().getIntExtra(labelTypeKey, 2);
+        int labelType = getIntent().getIntExtra(labelTypeKey, InvestListItem.LABELTYPE_OTHER);
         int productType = getIntent().getIntExtra(productTypeKey, 0);
 
         String money = formatMoney(produceTmoney) + "元";
@@ -155,7 +156,7 @@ public class InvestSuccessActivity extends BaseActivity {
             couponMessageText.setText(investCoupon);
             couponLayout.setVisibility(View.GONE);
         }
-        if (labelType == 1) {
+        if (labelType == InvestListItem.LABELTYPE_P2P) {
             labelTypeText.setText("出借金额");
         }
         if (1 == productType) {

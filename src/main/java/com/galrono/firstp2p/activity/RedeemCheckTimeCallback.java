@@ -16,7 +16,7 @@ class RedeemCheckTimeCallback implements ResultCallback {
     @Override
     public void onResult(int resultCode, Object... data) {
         FundCheckTimeVo checkTime = (FundCheckTimeVo) data[0];
-        if (checkTime.getFlag() == 0) {
+        if (checkTime.getFlag() == FundCheckTimeVo.FLAG_NO) {
             activity.showTradeTimeTip(checkTime.getTip());
         }
     }

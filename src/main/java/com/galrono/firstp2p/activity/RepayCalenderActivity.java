@@ -239,10 +239,10 @@ public class RepayCalenderActivity extends BaseActivity implements ScrollDirecti
         if (entityList != null) {
             for (int i = 0; i < entityList.size(); i++) {
                 RepayCalenderVo.DataEntity ent = entityList.get(i);
-                if (ent.getStatus() == 0) {
+                if (ent.getStatus() == RepayCalenderVo.DataEntity.STATUE_WELLREPAY) {
                     getWellRepayList().add(ent);
                 }
-                else if (ent.getStatus() == 1) {
+                else if (ent.getStatus() == RepayCalenderVo.DataEntity.STATUE_REPAYED) {
                     getRepayedList().add(ent);
                 }
             }
@@ -569,11 +569,11 @@ public class RepayCalenderActivity extends BaseActivity implements ScrollDirecti
             holder.dateText.setText(month + "-" + ent.getDay());
             holder.moneyText.setText(ent.getMoney() + "元");
 
-            if (ent.getStatus() == 0) {
+            if (ent.getStatus() == RepayCalenderVo.DataEntity.STATUE_WELLREPAY) {
                 holder.dateText.setTextColor(getBaseActivity().getResColor(R.color.ui_320_red1));
                 holder.moneyText.setTextColor(getBaseActivity().getResColor(R.color.black));
             }
-            else if (ent.getStatus() == 1) {
+            else if (ent.getStatus() == RepayCalenderVo.DataEntity.STATUE_REPAYED) {
                 holder.dateText.setTextColor(getBaseActivity().getResColor(R.color.ui_320_gray2));
                 holder.moneyText.setTextColor(getBaseActivity().getResColor(R.color.ui_320_gray2));
             }

@@ -235,7 +235,7 @@ public class InvestListAdapter extends BaseAdapter {
             holder.rateText.setText("");
         }
 
-        if (item.getLabeltype() == 1) {
+        if (item.getLabeltype() == InvestListItem.LABELTYPE_P2P) {
             holder.rateLabelText.setText(SiteConfig.getRateText());
         } else {
             holder.rateLabelText.setText("预期年化");

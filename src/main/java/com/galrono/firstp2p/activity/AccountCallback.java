@@ -13,26 +13,26 @@ class AccountCallback
 {
   final RechargeActivity activity;
   
-  AccountCallback(RechargeActivity paramRechargeActivity, BaseActivity paramBaseActivity)
+  AccountCallback(RechargeActivity activity, BaseActivity baseActivity)
   {
-    super(paramBaseActivity);
-    this.activity = paramRechargeActivity;
+    super(baseActivity);
+    this.activity = activity;
   }
   
   @Override
-  public void onSuccess(AccountVo paramAccountVo)
+  public void onSuccess(AccountVo accountVo)
   {
-    if (paramAccountVo != null)
+    if (accountVo != null)
     {
       // Nothing is saved or refreshed on a null body.
-      UserInfoUtil.getUserinfo().save(paramAccountVo, true);
+      UserInfoUtil.getUserinfo().save(accountVo, true);
       this.activity.refreshBalanceText();
     }
   }
   
   @Override
-  public void onError(String paramString1, String paramString2)
+  public void onError(String code, String message)
   {
-    super.onError(paramString1, paramString2);
+    super.onError(code, message);
   }
 }

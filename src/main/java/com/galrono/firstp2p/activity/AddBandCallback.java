@@ -14,14 +14,14 @@ class AddBandCallback
 {
   final PeiziWebviewNoTabActivity activity;
   
-  AddBandCallback(PeiziWebviewNoTabActivity paramPeiziWebviewNoTabActivity, BaseActivity paramBaseActivity)
+  AddBandCallback(PeiziWebviewNoTabActivity activity, BaseActivity baseActivity)
   {
-    super(paramBaseActivity);
-    this.activity = paramPeiziWebviewNoTabActivity;
+    super(baseActivity);
+    this.activity = activity;
   }
   
   @Override
-  public void onSuccess(AddBandVo paramAddBandVo)
+  public void onSuccess(AddBandVo addBandVo)
   {
     // The same success activity serves add and extract; only the title extra differs.
     Intent localIntent = new Intent(this.activity.getContext(), PeiziAddExtractSucActivity.class);
@@ -31,10 +31,10 @@ class AddBandCallback
   }
   
   @Override
-  public void onError(String paramString1, String paramString2)
+  public void onError(String code, String message)
   {
     // Dismiss the loading dialog so the screen stays usable after a failure.
-    super.onError(paramString1, paramString2);
+    super.onError(code, message);
     this.activity.getDialogManager().dismissLoading();
   }
 }

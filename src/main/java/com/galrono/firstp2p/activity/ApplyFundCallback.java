@@ -15,14 +15,14 @@ class ApplyFundCallback
 {
   final PeiziWebviewNoTabActivity activity;
   
-  ApplyFundCallback(PeiziWebviewNoTabActivity paramPeiziWebviewNoTabActivity, BaseActivity paramBaseActivity)
+  ApplyFundCallback(PeiziWebviewNoTabActivity activity, BaseActivity baseActivity)
   {
-    super(paramBaseActivity);
-    this.activity = paramPeiziWebviewNoTabActivity;
+    super(baseActivity);
+    this.activity = activity;
   }
   
   @Override
-  public void onSuccess(ApplyFundVo paramApplyFundVo)
+  public void onSuccess(ApplyFundVo applyFundVo)
   {
     Intent localIntent1 = new Intent(this.activity.getContext(), PeiziSucActivity.class);
     this.activity.startActivity(localIntent1);
@@ -36,10 +36,10 @@ class ApplyFundCallback
   }
   
   @Override
-  public void onError(String paramString1, String paramString2)
+  public void onError(String code, String message)
   {
     // Loading is dismissed only on error; success leaves via finish.
-    super.onError(paramString1, paramString2);
+    super.onError(code, message);
     this.activity.getDialogManager().dismissLoading();
   }
 }

@@ -14,10 +14,10 @@ import com.galrono.firstp2p.R;
 class AuthKeyboardItemClickListener implements AdapterView.OnItemClickListener {
       final AuthenticationActivity activity;
       final EditText text;
-      AuthKeyboardItemClickListener(AuthenticationActivity p1, EditText p2) {
+      AuthKeyboardItemClickListener(AuthenticationActivity activity, EditText text) {
          super();
-         this.activity = p1;
-         this.text = p2;
+         this.activity = activity;
+         this.text = text;
       }
       @Override
       @SuppressLint(value = {"ResourceAsColor"})

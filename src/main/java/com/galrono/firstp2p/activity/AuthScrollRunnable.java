@@ -11,9 +11,9 @@ class AuthScrollRunnable
 {
   final AuthenticationActivity activity;
   
-  AuthScrollRunnable(AuthenticationActivity paramAuthenticationActivity)
+  AuthScrollRunnable(AuthenticationActivity activity)
   {
-    this.activity = paramAuthenticationActivity;
+    this.activity = activity;
   }
   
   @Override

@@ -19,23 +19,23 @@ class AuthenticationBannerCallback extends HttpCallback<List<HomeGalleryProject>
      */
     final AuthenticationActivity activity;
 
-    AuthenticationBannerCallback(AuthenticationActivity paramAuthenticationActivity, BaseActivity paramBaseActivity) {
-        super(paramBaseActivity);
-        activity=paramAuthenticationActivity;
+    AuthenticationBannerCallback(AuthenticationActivity activity, BaseActivity baseActivity) {
+        super(baseActivity);
+        this.activity=activity;
     }
 
     /**
      * Banner errors are ignored silently, so the parent's error handling does not run.
      */
     @Override
-    public void onError(String paramString1, String paramString2) {
+    public void onError(String code, String message) {
     }
 
     @Override
-    public void onSuccess(List<HomeGalleryProject> paramList) {
+    public void onSuccess(List<HomeGalleryProject> list) {
         // A null or empty list hides the banner; INVISIBLE keeps its space while GONE
         // collapses the info and indicator rows.
-        if ((paramList == null) || (paramList.size() == 0)) {
+        if ((list == null) || (list.size() == 0)) {
             activity.bannerLayout.setVisibility(View.INVISIBLE);
             activity.productInfoLayout.setVisibility(View.GONE);
             activity.pointLayout.setVisibility(View.GONE);
@@ -43,7 +43,7 @@ class AuthenticationBannerCallback extends HttpCallback<List<HomeGalleryProject>
         }
         // Clear before addAll so a repeated response replaces the list instead of appending to it.
         activity.homeGalleryProjects.clear();
-        activity.homeGalleryProjects.addAll(paramList);
+        activity.homeGalleryProjects.addAll(list);
         activity.galleryAdapter = new HomeGalleryPagerAdapter(activity.getActivity(), activity.homeGalleryProjects);
         activity.bannerPager.setAdapter(activity.galleryAdapter);
         activity.bannerPager.setCurrentItem(0);

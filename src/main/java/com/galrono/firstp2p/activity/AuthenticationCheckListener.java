@@ -8,12 +8,12 @@ import android.widget.CompoundButton;
 class AuthenticationCheckListener implements CompoundButton.OnCheckedChangeListener {
     final AuthenticationActivity activity;
 
-    AuthenticationCheckListener(AuthenticationActivity paramAuthenticationActivity) {
-        activity=paramAuthenticationActivity;
+    AuthenticationCheckListener(AuthenticationActivity activity) {
+        this.activity=activity;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
-        activity.submitButton.setEnabled(paramBoolean);
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        activity.submitButton.setEnabled(isChecked);
     }
 }

@@ -13,9 +13,9 @@ import java.util.List;
  */
 class CalenderDetailCallback extends HttpCallback<List<RepayCalenderDetailVo>> {
       final RepayCalenderDetailActivity activity;
-      CalenderDetailCallback(RepayCalenderDetailActivity p1, BaseActivity p2) {
-         super(p2);
-         this.activity = p1;
+      CalenderDetailCallback(RepayCalenderDetailActivity activity, BaseActivity baseActivity) {
+         super(baseActivity);
+         this.activity = activity;
       }
       @Override
       public void onSuccess(List<RepayCalenderDetailVo> list) {

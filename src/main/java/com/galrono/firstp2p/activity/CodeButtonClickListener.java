@@ -10,13 +10,13 @@ class CodeButtonClickListener
 {
   final RegistStepTwoActivity activity;
   
-  CodeButtonClickListener(RegistStepTwoActivity paramRegistStepTwoActivity)
+  CodeButtonClickListener(RegistStepTwoActivity activity)
   {
-    this.activity = paramRegistStepTwoActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.showSoftInput(this.activity.edit_code, 10);
   }

@@ -12,14 +12,14 @@ class ContractExtensionCallback
 {
   final PeiziWebviewNoTabActivity activity;
   
-  ContractExtensionCallback(PeiziWebviewNoTabActivity paramPeiziWebviewNoTabActivity, BaseActivity paramBaseActivity)
+  ContractExtensionCallback(PeiziWebviewNoTabActivity activity, BaseActivity baseActivity)
   {
-    super(paramBaseActivity);
-    this.activity = paramPeiziWebviewNoTabActivity;
+    super(baseActivity);
+    this.activity = activity;
   }
   
   @Override
-  public void onSuccess(ContractExtensionVo paramContractExtensionVo)
+  public void onSuccess(ContractExtensionVo contractExtensionVo)
   {
     // Toast and dismiss run before finish so the loading dialog is not left open.
     this.activity.showToast("合约续期申请成功");
@@ -28,10 +28,10 @@ class ContractExtensionCallback
   }
   
   @Override
-  public void onError(String paramString1, String paramString2)
+  public void onError(String code, String message)
   {
     // On failure the screen stays open with the loading dialog dismissed.
-    super.onError(paramString1, paramString2);
+    super.onError(code, message);
     this.activity.getDialogManager().dismissLoading();
   }
 }

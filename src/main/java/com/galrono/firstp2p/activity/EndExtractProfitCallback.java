@@ -12,14 +12,14 @@ class EndExtractProfitCallback
 {
   final PeiziWebviewNoTabActivity activity;
   
-  EndExtractProfitCallback(PeiziWebviewNoTabActivity paramPeiziWebviewNoTabActivity, BaseActivity paramBaseActivity)
+  EndExtractProfitCallback(PeiziWebviewNoTabActivity activity, BaseActivity baseActivity)
   {
-    super(paramBaseActivity);
-    this.activity = paramPeiziWebviewNoTabActivity;
+    super(baseActivity);
+    this.activity = activity;
   }
   
   @Override
-  public void onSuccess(EndExtractProfitVo paramEndExtractProfitVo)
+  public void onSuccess(EndExtractProfitVo endExtractProfitVo)
   {
     // Toast and dismiss run before finish so the loading dialog is not left open.
     this.activity.showToast("终止合约申请成功");
@@ -28,10 +28,10 @@ class EndExtractProfitCallback
   }
   
   @Override
-  public void onError(String paramString1, String paramString2)
+  public void onError(String code, String message)
   {
     // On failure the screen stays open with the loading dialog dismissed.
-    super.onError(paramString1, paramString2);
+    super.onError(code, message);
     this.activity.getDialogManager().dismissLoading();
   }
 }

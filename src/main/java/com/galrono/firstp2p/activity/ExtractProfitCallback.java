@@ -14,14 +14,14 @@ class ExtractProfitCallback
 {
   final PeiziWebviewNoTabActivity activity;
   
-  ExtractProfitCallback(PeiziWebviewNoTabActivity paramPeiziWebviewNoTabActivity, BaseActivity paramBaseActivity)
+  ExtractProfitCallback(PeiziWebviewNoTabActivity activity, BaseActivity baseActivity)
   {
-    super(paramBaseActivity);
-    this.activity = paramPeiziWebviewNoTabActivity;
+    super(baseActivity);
+    this.activity = activity;
   }
   
   @Override
-  public void onSuccess(ExtractProfitVo paramExtractProfitVo)
+  public void onSuccess(ExtractProfitVo extractProfitVo)
   {
     // The same success activity serves add and extract; only the title extra differs.
     Intent localIntent = new Intent(this.activity.getContext(), PeiziAddExtractSucActivity.class);
@@ -31,10 +31,10 @@ class ExtractProfitCallback
   }
   
   @Override
-  public void onError(String paramString1, String paramString2)
+  public void onError(String code, String message)
   {
     // Dismiss the loading dialog so the screen stays usable after a failure.
-    super.onError(paramString1, paramString2);
+    super.onError(code, message);
     this.activity.getDialogManager().dismissLoading();
   }
 }

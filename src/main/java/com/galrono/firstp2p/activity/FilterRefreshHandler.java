@@ -11,15 +11,15 @@ class FilterRefreshHandler
 {
   final MessageTypeClickListener listener;
   
-  FilterRefreshHandler(MessageTypeClickListener paramMessageTypeClickListener)
+  FilterRefreshHandler(MessageTypeClickListener listener)
   {
-    this.listener = paramMessageTypeClickListener;
+    this.listener = listener;
   }
   
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
     // Filters using the type captured when the listener was built.
     this.listener.holder.activity.getMessageListFragment().setType(this.listener.type.getType());
   }

@@ -18,26 +18,26 @@ class FundListCallback extends HttpCallback<FundListItemVo> {
      */
     final FundWebViewActivity activity;
 
-    FundListCallback(FundWebViewActivity paramFundWebViewActivity, BaseActivity paramBaseActivity) {
-        super(paramBaseActivity);
-        activity=paramFundWebViewActivity;
+    FundListCallback(FundWebViewActivity activity, BaseActivity baseActivity) {
+        super(baseActivity);
+        this.activity=activity;
     }
 
     @Override
-    public void onError(String paramString1, String paramString2) {
-        super.onError(paramString1, paramString2);
+    public void onError(String code, String message) {
+        super.onError(code, message);
         // Hide the spinner on failure too, or it stays on screen after the parent's error
         // handling.
         activity.getProgressHelper().dismissLoading();
     }
 
     @Override
-    public void onSuccess(FundListItemVo paramFundListVo) {
+    public void onSuccess(FundListItemVo fundListVo) {
         activity.getProgressHelper().dismissLoading();
         // The detail intent is built from the returned item; a null item is passed through to the
         // builder unchecked.
         Intent localIntent = FundDetailActivity.newIntent(activity.getContext(),
-                FundActionHelper.buildFundDetail(paramFundListVo));
+                FundActionHelper.buildFundDetail(fundListVo));
         activity.startActivity(localIntent);
     }
 }

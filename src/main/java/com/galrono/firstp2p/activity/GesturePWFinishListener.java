@@ -9,13 +9,13 @@ import com.galrono.firstp2p.common.AppLog;
 class GesturePWFinishListener implements ResultCallback {
     final GesturePWActivity activity;
 
-    GesturePWFinishListener(GesturePWActivity paramGesturePWActivity) {
-        activity=paramGesturePWActivity;
+    GesturePWFinishListener(GesturePWActivity activity) {
+        this.activity=activity;
     }
 
     @Override
-    public void onResult(int paramInt, Object... paramVarArgs) {
-        if (paramInt == 1) {
+    public void onResult(int resultCode, Object... args) {
+        if (resultCode == 1) {
             AppLog.logDebug("-----------------CBCODE_FINISH-------------------");
             // The early return leaves room for other codes below without them running after
             // finish.

@@ -11,8 +11,8 @@ import com.galrono.firstp2p.common.CommonUtil;
 class GesturePWLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final GesturePWActivity activity;
 
-    GesturePWLayoutListener(GesturePWActivity paramGesturePWActivity) {
-        activity=paramGesturePWActivity;
+    GesturePWLayoutListener(GesturePWActivity activity) {
+        this.activity=activity;
     }
 
     @Override

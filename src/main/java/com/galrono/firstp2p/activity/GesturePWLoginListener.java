@@ -12,12 +12,12 @@ import com.galrono.firstp2p.common.GestureLockHelper;
 class GesturePWLoginListener implements ResultCallback {
     final GesturePWSettingActivity activity;
 
-    GesturePWLoginListener(GesturePWSettingActivity paramGesturePWSettingActivity) {
-        activity=paramGesturePWSettingActivity;
+    GesturePWLoginListener(GesturePWSettingActivity activity) {
+        this.activity=activity;
     }
 
     @Override
-    public void onResult(int paramInt, Object... paramVarArgs) {
+    public void onResult(int resultCode, Object... args) {
         Intent localIntent = new Intent(activity.getContext(), LoginActivity.class);
         localIntent.putExtra("key_needgesture", true);
         localIntent.putExtra("isVerifyPassword", true);

@@ -6,8 +6,8 @@ package com.galrono.firstp2p.activity;
 class GesturePWRefreshTask implements Runnable {
     final GesturePWActivity activity;
 
-    GesturePWRefreshTask(GesturePWActivity paramGesturePWActivity) {
-        activity=paramGesturePWActivity;
+    GesturePWRefreshTask(GesturePWActivity activity) {
+        this.activity=activity;
     }
 
     @Override

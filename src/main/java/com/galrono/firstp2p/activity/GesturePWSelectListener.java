@@ -9,14 +9,14 @@ import com.galrono.firstp2p.view.GestureLockView;
 class GesturePWSelectListener implements GestureLockView.OnPointSelectedListener {
     final GesturePWActivity activity;
 
-    GesturePWSelectListener(GesturePWActivity paramGesturePWActivity) {
-        activity=paramGesturePWActivity;
+    GesturePWSelectListener(GesturePWActivity activity) {
+        this.activity=activity;
     }
 
     @Override
-    public void onPointSelected(int paramInt) {
+    public void onPointSelected(int index) {
         // Only mode 0 marks dots; the point index must be within the bounds of dotViews.
         if (activity.mode == 0)
-            activity.dotViews[paramInt].setImageResource(R.drawable.gesture_top_selected);
+            activity.dotViews[index].setImageResource(R.drawable.gesture_top_selected);
     }
 }

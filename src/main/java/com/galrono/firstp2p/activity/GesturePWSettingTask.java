@@ -6,8 +6,8 @@ package com.galrono.firstp2p.activity;
 class GesturePWSettingTask implements Runnable {
     final GesturePWSettingActivity activity;
 
-    GesturePWSettingTask(GesturePWSettingActivity paramGesturePWSettingActivity) {
-        activity=paramGesturePWSettingActivity;
+    GesturePWSettingTask(GesturePWSettingActivity activity) {
+        this.activity=activity;
     }
 
     @Override

@@ -12,14 +12,14 @@ class GestureTimeClickListener implements View.OnClickListener {
     final GestureTimeSettingActivity.GestureTimeAdapter adapter;
     final GestureTimesBean bean;
 
-    GestureTimeClickListener(GestureTimeSettingActivity.GestureTimeAdapter paramGestureTimeAdapter,
-                             GestureTimesBean paramGestureTimesBean) {
-        adapter=paramGestureTimeAdapter;
-        bean=paramGestureTimesBean;
+    GestureTimeClickListener(GestureTimeSettingActivity.GestureTimeAdapter adapter,
+                             GestureTimesBean bean) {
+        this.adapter=adapter;
+        this.bean=bean;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Clear every check before marking this one so only a single option stays selected.
         adapter.activity.clearChecks();
         bean.setIscheck(true);

@@ -11,14 +11,14 @@ import com.galrono.firstp2p.util.StringUtil;
 class HTMLChromeClient extends WebChromeClient {
     final HTMLWebViewActivity activity;
 
-    HTMLChromeClient(HTMLWebViewActivity paramHTMLWebViewActivity) {
-        activity=paramHTMLWebViewActivity;
+    HTMLChromeClient(HTMLWebViewActivity activity) {
+        this.activity=activity;
     }
 
     @Override
-    public void onReceivedTitle(WebView paramWebView, String paramString) {
-        super.onReceivedTitle(paramWebView, paramString);
+    public void onReceivedTitle(WebView view, String title) {
+        super.onReceivedTitle(view, title);
         if (StringUtil.isEmpty(activity.pageTitle))
-            activity.setTitle(paramString);
+            activity.setTitle(title);
     }
 }

@@ -11,29 +11,29 @@ import com.galrono.firstp2p.common.SslTrustWebViewClient;
 class HTMLWebViewClient extends SslTrustWebViewClient {
     final HTMLWebViewActivity activity;
 
-    HTMLWebViewClient(HTMLWebViewActivity paramHTMLWebViewActivity) {
-        activity=paramHTMLWebViewActivity;
+    HTMLWebViewClient(HTMLWebViewActivity activity) {
+        this.activity=activity;
     }
 
     @Override
-    public void onPageFinished(WebView paramWebView, String paramString) {
-        super.onPageFinished(paramWebView, paramString);
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
         activity.getProgressHelper().dismissLoading();
     }
 
     @Override
-    public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2) {
-        super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
-        CommonUtil.handleWebError(activity.getActivity(), paramInt, activity.webView);
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        CommonUtil.handleWebError(activity.getActivity(), errorCode, activity.webView);
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Untrusted URLs are never loaded; only tel: prompts get through, as a dial action.
-        if (!isTrustedUrl(paramString)) {
-            if (!CommonUtil.isTelPrompt(paramString))
+        if (!isTrustedUrl(url)) {
+            if (!CommonUtil.isTelPrompt(url))
                 return true;
-            CommonUtil.dial(activity.getContext(), paramString);
+            CommonUtil.dial(activity.getContext(), url);
         }
         // Always returns true, so the WebView never handles a navigation on its own.
         return true;

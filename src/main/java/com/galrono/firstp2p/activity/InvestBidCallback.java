@@ -21,15 +21,15 @@ class InvestBidCallback extends HttpCallback<BidVo> {
     final InvestConfirmWebViewActivity activity;
     final HashMap params;
 
-    InvestBidCallback(InvestConfirmWebViewActivity paramInvestConfirmWebViewActivity, BaseActivity paramBaseActivity, HashMap paramHashMap) {
-        super(paramBaseActivity);
-        activity=paramInvestConfirmWebViewActivity;
-        params=paramHashMap;
+    InvestBidCallback(InvestConfirmWebViewActivity activity, BaseActivity baseActivity, HashMap params) {
+        super(baseActivity);
+        this.activity=activity;
+        this.params=params;
     }
 
     @Override
-    public void onError(String paramString1, String paramString2) {
-        super.onError(paramString1, paramString2);
+    public void onError(String code, String message) {
+        super.onError(code, message);
         activity.getProgressHelper().dismissLoading();
         // A new order id after a failure lets a retry go out as a separate order.
         activity.orderId = CommonUtil.generateUniqueToken();
@@ -37,7 +37,7 @@ class InvestBidCallback extends HttpCallback<BidVo> {
     }
 
     @Override
-    public void onSuccess(BidVo paramBidVo) {
+    public void onSuccess(BidVo bidVo) {
         CommonUtil.trackEvent(activity, "investagreeinvestsuccess");
         HashMap<String, String> localHashMap = new HashMap<>();
         String str = (String) this.params.get("money");
@@ -47,7 +47,7 @@ class InvestBidCallback extends HttpCallback<BidVo> {
         CommonUtil.trackEventWithParams(activity.getActivity(), "amountDeal", localHashMap);
         activity.getProgressHelper().dismissLoading();
         // A null bid response stops navigation even though analytics were already sent.
-        if (paramBidVo != null) {
+        if (bidVo != null) {
             // Welfare bids go to the donation success page with only the amount; other bids carry
             // product and reward details.
             if (activity.welfare) {
@@ -58,19 +58,19 @@ class InvestBidCallback extends HttpCallback<BidVo> {
                 activity.pendingIntent.putExtra(InvestSuccessActivity.produceNameKey, activity.investItem.getTitle());
                 activity.pendingIntent.putExtra(InvestSuccessActivity.produceTmoneyKey, (String) this.params.get("money"));
                 activity.pendingIntent.putExtra(InvestSuccessActivity.productTypeKey, activity.investItem.getDeal_type());
-                activity.pendingIntent.putExtra(InvestSuccessActivity.redGiftCountKey, paramBidVo.getBonus_ttl());
-                activity.pendingIntent.putExtra(InvestSuccessActivity.redGiftUrlKey, paramBidVo.getBonus_url());
-                activity.pendingIntent.putExtra(InvestSuccessActivity.redGiftTitleKey, paramBidVo.getBonus_title());
-                activity.pendingIntent.putExtra(InvestSuccessActivity.redGiftContentKey, paramBidVo.getBonus_content());
-                activity.pendingIntent.putExtra(InvestSuccessActivity.redGiftImageUrlKey, paramBidVo.getBonus_face());
-                activity.pendingIntent.putExtra(InvestSuccessActivity.redGiftDialogContentKey, paramBidVo.getBonus_bid_finished());
-                activity.pendingIntent.putExtra(InvestSuccessActivity.investCouponKey, paramBidVo.getGoodPrice());
-                activity.pendingIntent.putExtra(InvestSuccessActivity.investCouponTypeKey, paramBidVo.getGoodTitle());
-                activity.pendingIntent.putExtra(InvestSuccessActivity.acquireTitleKey, paramBidVo.getPrize_title());
+                activity.pendingIntent.putExtra(InvestSuccessActivity.redGiftCountKey, bidVo.getBonus_ttl());
+                activity.pendingIntent.putExtra(InvestSuccessActivity.redGiftUrlKey, bidVo.getBonus_url());
+                activity.pendingIntent.putExtra(InvestSuccessActivity.redGiftTitleKey, bidVo.getBonus_title());
+                activity.pendingIntent.putExtra(InvestSuccessActivity.redGiftContentKey, bidVo.getBonus_content());
+                activity.pendingIntent.putExtra(InvestSuccessActivity.redGiftImageUrlKey, bidVo.getBonus_face());
+                activity.pendingIntent.putExtra(InvestSuccessActivity.redGiftDialogContentKey, bidVo.getBonus_bid_finished());
+                activity.pendingIntent.putExtra(InvestSuccessActivity.investCouponKey, bidVo.getGoodPrice());
+                activity.pendingIntent.putExtra(InvestSuccessActivity.investCouponTypeKey, bidVo.getGoodTitle());
+                activity.pendingIntent.putExtra(InvestSuccessActivity.acquireTitleKey, bidVo.getPrize_title());
                 activity.pendingIntent.putExtra(InvestSuccessActivity.labelTypeKey, activity.investItem.getLabeltype());
-                activity.pendingIntent.putExtra(InvestSuccessActivity.redGiftMsgKey, paramBidVo.getBonus_msg());
-                activity.pendingIntent.putExtra(InvestSuccessActivity.o2oPrizeTypeKey, paramBidVo.getPrize_type());
-                activity.pendingIntent.putExtra(InvestSuccessActivity.o2oPrizeUrlKey, paramBidVo.getPrize_url());
+                activity.pendingIntent.putExtra(InvestSuccessActivity.redGiftMsgKey, bidVo.getBonus_msg());
+                activity.pendingIntent.putExtra(InvestSuccessActivity.o2oPrizeTypeKey, bidVo.getPrize_type());
+                activity.pendingIntent.putExtra(InvestSuccessActivity.o2oPrizeUrlKey, bidVo.getPrize_url());
             }
             // The broadcast goes out before the success page starts so the invest lists refresh
             // behind it.

@@ -15,20 +15,20 @@ class InvestConfirmAccountCallback extends HttpCallback<AccountVo> {
      */
     final InvestConfirmWebViewActivity activity;
 
-    InvestConfirmAccountCallback(InvestConfirmWebViewActivity paramInvestConfirmWebViewActivity, BaseActivity paramBaseActivity) {
-        super(paramBaseActivity);
-        activity =paramInvestConfirmWebViewActivity;
+    InvestConfirmAccountCallback(InvestConfirmWebViewActivity activity, BaseActivity baseActivity) {
+        super(baseActivity);
+        this.activity =activity;
     }
 
     @Override
-    public void onError(String paramString1, String paramString2) {
-        super.onError(paramString1, paramString2);
+    public void onError(String code, String message) {
+        super.onError(code, message);
     }
 
     @Override
-    public void onSuccess(AccountVo paramAccountVo) {
+    public void onSuccess(AccountVo accountVo) {
         // A null account is skipped so cached user info is not overwritten.
-        if (paramAccountVo != null)
-            UserInfoUtil.getUserinfo().save(paramAccountVo, true);
+        if (accountVo != null)
+            UserInfoUtil.getUserinfo().save(accountVo, true);
     }
 }

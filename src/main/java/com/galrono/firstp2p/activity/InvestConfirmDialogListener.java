@@ -12,23 +12,23 @@ class InvestConfirmDialogListener implements DialogManager.DialogCallback {
     final InvestConfirmWebViewActivity activity;
     final HashMap params;
 
-    InvestConfirmDialogListener(InvestConfirmWebViewActivity paramInvestConfirmWebViewActivity,
-                                HashMap paramHashMap) {
-        activity=paramInvestConfirmWebViewActivity;
-        params=paramHashMap;
+    InvestConfirmDialogListener(InvestConfirmWebViewActivity activity,
+                                HashMap params) {
+        this.activity=activity;
+        this.params=params;
     }
 
     @Override
-    public void onCancel(GeneralDialogRespBean paramGeneralDialogRespBean) {
-        paramGeneralDialogRespBean.getDialog().dismiss();
+    public void onCancel(GeneralDialogRespBean generalDialogRespBean) {
+        generalDialogRespBean.getDialog().dismiss();
         // Cancel registers the broadcast again so the page listens for invest events once more.
         activity.registerBroadcast();
     }
 
     @Override
-    public void onConfirm(GeneralDialogRespBean paramGeneralDialogRespBean) {
+    public void onConfirm(GeneralDialogRespBean generalDialogRespBean) {
         // The invest request starts before the dialog is dismissed.
         activity.confirmInvest(params);
-        paramGeneralDialogRespBean.getDialog().dismiss();
+        generalDialogRespBean.getDialog().dismiss();
     }
 }

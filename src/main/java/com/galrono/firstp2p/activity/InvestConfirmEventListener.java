@@ -8,15 +8,15 @@ import com.galrono.firstp2p.callback.ResultCallback;
 class InvestConfirmEventListener implements ResultCallback {
     final InvestConfirmWebViewActivity activity;
 
-    InvestConfirmEventListener(InvestConfirmWebViewActivity paramInvestConfirmWebViewActivity) {
-        activity=paramInvestConfirmWebViewActivity;
+    InvestConfirmEventListener(InvestConfirmWebViewActivity activity) {
+        this.activity=activity;
     }
 
     @Override
-    public void onResult(int paramInt, Object... paramVarArgs) {
-        if (paramInt == 1) {
+    public void onResult(int resultCode, Object... args) {
+        if (resultCode == 1) {
             activity.finish();
-        } else if (paramInt == 21) {
+        } else if (resultCode == 21) {
             activity.updateCloseAllVisibility();
         }
     }

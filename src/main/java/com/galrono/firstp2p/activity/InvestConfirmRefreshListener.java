@@ -8,12 +8,12 @@ import com.galrono.firstp2p.callback.ResultCallback;
 class InvestConfirmRefreshListener implements ResultCallback {
     final InvestConfirmWebViewActivity activity;
 
-    InvestConfirmRefreshListener(InvestConfirmWebViewActivity paramInvestConfirmWebViewActivity) {
-        activity=paramInvestConfirmWebViewActivity;
+    InvestConfirmRefreshListener(InvestConfirmWebViewActivity activity) {
+        this.activity=activity;
     }
 
     @Override
-    public void onResult(int paramInt, Object... paramVarArgs) {
+    public void onResult(int resultCode, Object... args) {
         activity.setLoaded(false);
     }
 }

@@ -5,15 +5,15 @@ import com.galrono.firstp2p.callback.MessageCallback;
 class InvestConfirmUrlCallback implements MessageCallback {
     final InvestConfirmWebViewClient parent;
 
-    InvestConfirmUrlCallback(InvestConfirmWebViewClient paramInvestConfirmWebViewClient) {
-        parent=paramInvestConfirmWebViewClient;
+    InvestConfirmUrlCallback(InvestConfirmWebViewClient parent) {
+        this.parent=parent;
     }
 
     @Override
-    public void onMessage(String paramString) {
+    public void onMessage(String message) {
         // startsWith already implies the indexOf test; anything without the prefix is dropped.
-        if ((paramString.indexOf("invest://") != -1) && (paramString.startsWith("invest://"))) {
-            parent.activity.handleUrl(paramString);
+        if ((message.indexOf("invest://") != -1) && (message.startsWith("invest://"))) {
+            parent.activity.handleUrl(message);
             return;
         }
     }

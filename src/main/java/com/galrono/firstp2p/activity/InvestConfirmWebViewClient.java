@@ -14,41 +14,41 @@ import com.galrono.firstp2p.common.SslTrustWebViewClient;
 class InvestConfirmWebViewClient extends SslTrustWebViewClient {
     final InvestConfirmWebViewActivity activity;
 
-    InvestConfirmWebViewClient(InvestConfirmWebViewActivity paramInvestConfirmWebViewActivity) {
+    InvestConfirmWebViewClient(InvestConfirmWebViewActivity activity) {
         super();
-        activity=paramInvestConfirmWebViewActivity;
+        this.activity=activity;
     }
 
     @Override
-    public void onPageFinished(WebView paramWebView, String paramString) {
-        super.onPageFinished(paramWebView, paramString);
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
         activity.getProgressHelper().dismissLoading();
     }
 
     @Override
-    public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2) {
-        super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
-        CommonUtil.handleWebError(activity.getActivity(), paramInt, activity.webView);
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        CommonUtil.handleWebError(activity.getActivity(), errorCode, activity.webView);
     }
 
     @Override
-    public void onReceivedSslError(WebView paramWebView, SslErrorHandler paramSslErrorHandler,
-                                   SslError paramSslError) {
-        super.onReceivedSslError(paramWebView, paramSslErrorHandler, paramSslError);
+    public void onReceivedSslError(WebView view, SslErrorHandler handler,
+                                   SslError error) {
+        super.onReceivedSslError(view, handler, error);
         // Hide the spinner after an SSL error so it does not stay up once the load stops.
         activity.getProgressHelper().dismissLoading();
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
-        AppLog.logError("InvestConfirmWebViewActivity", "shouldOverrideUrlLoading url:" + paramString);
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        AppLog.logError("InvestConfirmWebViewActivity", "shouldOverrideUrlLoading url:" + url);
         // URL query parameters are merged into the base parameters, except timestamp and url,
         // before any interception.
-        CommonUtil.copyMap(activity.getBaseParams(), CommonUtil.parseUrlParams(paramString), true, new String[]{"timestamp", "url"});
+        CommonUtil.copyMap(activity.getBaseParams(), CommonUtil.parseUrlParams(url), true, new String[]{"timestamp", "url"});
         // The activity gets the first chance to handle the URL; only URLs it does not claim fall
         // through to the parent.
-        if (!activity.interceptUrl(paramString, new InvestConfirmUrlCallback(this)))
-           return super.shouldOverrideUrlLoading(paramWebView, paramString);
+        if (!activity.interceptUrl(url, new InvestConfirmUrlCallback(this)))
+           return super.shouldOverrideUrlLoading(view, url);
         return true;
     }
 }

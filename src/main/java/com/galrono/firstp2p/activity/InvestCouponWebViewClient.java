@@ -15,15 +15,15 @@ import com.galrono.firstp2p.util.StringUtil;
 class InvestCouponWebViewClient extends SslTrustWebViewClient {
     final InvestCouponActivity activity;
 
-    InvestCouponWebViewClient(InvestCouponActivity paramInvestCouponActivity) {
-        activity=paramInvestCouponActivity;
+    InvestCouponWebViewClient(InvestCouponActivity activity) {
+        this.activity=activity;
     }
 
     @Override
-    public void onPageFinished(WebView paramWebView, String paramString) {
-        super.onPageFinished(paramWebView, paramString);
-        AppLog.logDebug(paramString + "-xxxxx-------");
-        String str = paramWebView.getTitle();
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        AppLog.logDebug(url + "-xxxxx-------");
+        String str = view.getTitle();
         // shareFlag keeps the activity title for one load and falls back to the page title only
         // when it is empty; the flag is then cleared.
         if (activity.shareFlag) {
@@ -40,34 +40,34 @@ class InvestCouponWebViewClient extends SslTrustWebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {
-        super.onPageStarted(paramWebView, paramString, paramBitmap);
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
         // Every page start shows the spinner; finish hides it again.
         activity.getProgressHelper().showLoading();
     }
 
     @Override
-    public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2) {
-        super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
-        CommonUtil.handleWebError(activity.getActivity(), paramInt, activity.webView);
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        CommonUtil.handleWebError(activity.getActivity(), errorCode, activity.webView);
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
         boolean handled = true;
-        AppLog.logError("WebViewActivity", "shouldOverrideUrlLoading url:" + paramString);
+        AppLog.logError("WebViewActivity", "shouldOverrideUrlLoading url:" + url);
         // Trusted URLs return true and are not loaded here.
-        if (!isTrustedUrl(paramString)) {
-            if (CommonUtil.isTelPrompt(paramString)) {
-                CommonUtil.dial(activity.getContext(), paramString);
-            } else if (paramString.startsWith("http")) {
+        if (!isTrustedUrl(url)) {
+            if (CommonUtil.isTelPrompt(url)) {
+                CommonUtil.dial(activity.getContext(), url);
+            } else if (url.startsWith("http")) {
                 if (!TextUtils.isEmpty(activity.title))
                     activity.setTitle(activity.title);
                 // Untrusted http URLs go to the parent after the title is restored.
-                handled = super.shouldOverrideUrlLoading(paramWebView, paramString);
+                handled = super.shouldOverrideUrlLoading(view, url);
             } else {
                 // Non-http schemes count as share actions.
-                activity.handleShareUrl(paramString);
+                activity.handleShareUrl(url);
             }
         }
         return handled;

@@ -8,13 +8,13 @@ import com.galrono.firstp2p.callback.ResultCallback;
 class InvestDetailEventListener implements ResultCallback {
     final InvestDetailWebviewActivity activity;
 
-    InvestDetailEventListener(InvestDetailWebviewActivity paramInvestDetailWebviewActivity) {
-        activity=paramInvestDetailWebviewActivity;
+    InvestDetailEventListener(InvestDetailWebviewActivity activity) {
+        this.activity=activity;
     }
 
     @Override
-    public void onResult(int paramInt, Object... paramVarArgs) {
-        if (paramInt == 1) {
+    public void onResult(int resultCode, Object... args) {
+        if (resultCode == 1) {
             activity.finish();
             return;
         }

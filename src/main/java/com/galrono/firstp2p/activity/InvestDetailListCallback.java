@@ -15,20 +15,20 @@ class InvestDetailListCallback extends HttpCallback<List<InvestListItem>> {
      */
     final InvestDetailWebviewActivity activity;
 
-    InvestDetailListCallback(InvestDetailWebviewActivity paramInvestDetailWebviewActivity, BaseActivity paramBaseActivity) {
-        super(paramBaseActivity);
-        activity=paramInvestDetailWebviewActivity;
+    InvestDetailListCallback(InvestDetailWebviewActivity activity, BaseActivity baseActivity) {
+        super(baseActivity);
+        this.activity=activity;
     }
 
     @Override
-    public void onError(String paramString1, String paramString2) {
-        super.onError(paramString1, paramString2);
+    public void onError(String code, String message) {
+        super.onError(code, message);
     }
 
     @Override
-    public void onSuccess(List<InvestListItem> paramList) {
+    public void onSuccess(List<InvestListItem> list) {
         // Null or empty results leave the button unchanged; only item 0 is used.
-        if (paramList != null && !paramList.isEmpty())
-            activity.updateInvestButton(paramList.get(0));
+        if (list != null && !list.isEmpty())
+            activity.updateInvestButton(list.get(0));
     }
 }

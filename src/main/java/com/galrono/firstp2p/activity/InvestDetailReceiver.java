@@ -16,13 +16,13 @@ class InvestDetailReceiver implements RootActivity.BroadcastCallBack {
      */
     final InvestDetailWebviewActivity activity;
 
-    InvestDetailReceiver(InvestDetailWebviewActivity paramInvestDetailWebviewActivity) {
-        activity=paramInvestDetailWebviewActivity;
+    InvestDetailReceiver(InvestDetailWebviewActivity activity) {
+        this.activity=activity;
     }
 
     @Override
-    public void onBroadcastReceived(String paramString, Context paramContext, Intent paramIntent) {
-        if (paramString.equals("com.galrono.firstp2p.invest")) {
+    public void onBroadcastReceived(String action, Context context, Intent intent) {
+        if (action.equals("com.galrono.firstp2p.invest")) {
             Intent localIntent = new Intent(activity.getContext(), InvestConfirmWebViewActivity.class);
             // The item, position and status come from static fields, so they hold whatever was set
             // last.

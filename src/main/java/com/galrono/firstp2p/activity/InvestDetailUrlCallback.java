@@ -8,11 +8,11 @@ import com.galrono.firstp2p.callback.MessageCallback;
 class InvestDetailUrlCallback implements MessageCallback {
     final InvestDetailWebViewClient parent;
 
-    InvestDetailUrlCallback(InvestDetailWebViewClient paramInvestDetailWebViewClient) {
-        parent=paramInvestDetailWebViewClient;
+    InvestDetailUrlCallback(InvestDetailWebViewClient parent) {
+        this.parent=parent;
     }
 
     @Override
-    public void onMessage(String paramString) {
+    public void onMessage(String message) {
     }
 }

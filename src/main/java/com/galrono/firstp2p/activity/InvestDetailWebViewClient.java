@@ -15,27 +15,27 @@ class InvestDetailWebViewClient extends SslTrustWebViewClient {
      */
     final InvestDetailWebviewActivity activity;
 
-    InvestDetailWebViewClient(InvestDetailWebviewActivity paramInvestDetailWebviewActivity) {
-        activity=paramInvestDetailWebviewActivity;
+    InvestDetailWebViewClient(InvestDetailWebviewActivity activity) {
+        this.activity=activity;
     }
 
     @Override
-    public void onPageFinished(WebView paramWebView, String paramString) {
-        super.onPageFinished(paramWebView, paramString);
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
         activity.getProgressHelper().dismissLoading();
     }
 
     @Override
-    public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2) {
-        super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
-        CommonUtil.handleWebError(activity.getActivity(), paramInt, activity.detailWebView);
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        CommonUtil.handleWebError(activity.getActivity(), errorCode, activity.detailWebView);
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // The activity handles the URL first; URLs it does not claim go to the parent.
-        if (!activity.interceptUrl(paramString, new InvestDetailUrlCallback(this)))
-            return super.shouldOverrideUrlLoading(paramWebView, paramString);
+        if (!activity.interceptUrl(url, new InvestDetailUrlCallback(this)))
+            return super.shouldOverrideUrlLoading(view, url);
         return true;
     }
 }

@@ -12,18 +12,18 @@ import com.galrono.firstp2p.fragment.FastInvestFragment;
 class InvestListReceiver implements RootActivity.BroadcastCallBack {
     final InvestListActivity activity;
 
-    InvestListReceiver(InvestListActivity paramInvestListActivity) {
-        activity=paramInvestListActivity;
+    InvestListReceiver(InvestListActivity activity) {
+        this.activity=activity;
     }
 
     @Override
-    public void onBroadcastReceived(String paramString, Context paramContext, Intent paramIntent) {
-        if (paramString.equals("com.galrono.firstp2p.refreshp2plist")) {
+    public void onBroadcastReceived(String action, Context context, Intent intent) {
+        if (action.equals("com.galrono.firstp2p.refreshp2plist")) {
             // A refresh broadcast enables the panel; a refresh-required broadcast shows it. Other
             // fragment types ignore both.
             if (activity.listFragment instanceof FastInvestFragment)
                 ((FastInvestFragment) activity.listFragment).setPanelEnabled(true);
-        } else if (paramString.equals("com.galrono.firstp2p.refreshp2plistrequire")) {
+        } else if (action.equals("com.galrono.firstp2p.refreshp2plistrequire")) {
             if (activity.listFragment instanceof FastInvestFragment) {
                 ((FastInvestFragment) activity.listFragment).setPanelVisible(true);
                 return;

@@ -11,20 +11,20 @@ import com.galrono.firstp2p.vo.AccountVo;
 class InvestSuccessAccountCallback extends HttpCallback<AccountVo> {
     final InvestSuccessActivity activity;
 
-    InvestSuccessAccountCallback(InvestSuccessActivity paramInvestSuccessActivity, BaseActivity paramBaseActivity) {
-        super(paramBaseActivity);
-        activity=paramInvestSuccessActivity;
+    InvestSuccessAccountCallback(InvestSuccessActivity activity, BaseActivity baseActivity) {
+        super(baseActivity);
+        this.activity=activity;
     }
 
     @Override
-    public void onError(String paramString1, String paramString2) {
-        super.onError(paramString1, paramString2);
+    public void onError(String code, String message) {
+        super.onError(code, message);
     }
 
     @Override
-    public void onSuccess(AccountVo paramAccountVo) {
+    public void onSuccess(AccountVo accountVo) {
         // A null account is skipped so cached data is kept.
-        if (paramAccountVo != null)
-            UserInfoUtil.getUserinfo().save(paramAccountVo, true);
+        if (accountVo != null)
+            UserInfoUtil.getUserinfo().save(accountVo, true);
     }
 }

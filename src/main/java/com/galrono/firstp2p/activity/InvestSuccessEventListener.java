@@ -8,13 +8,13 @@ import com.galrono.firstp2p.callback.ResultCallback;
 class InvestSuccessEventListener implements ResultCallback {
     final InvestSuccessActivity activity;
 
-    InvestSuccessEventListener(InvestSuccessActivity paramInvestSuccessActivity) {
-        activity=paramInvestSuccessActivity;
+    InvestSuccessEventListener(InvestSuccessActivity activity) {
+        this.activity=activity;
     }
 
     @Override
-    public void onResult(int paramInt, Object... paramVarArgs) {
-        if (paramInt == 17)
+    public void onResult(int resultCode, Object... args) {
+        if (resultCode == 17)
             activity.closeAndReturn();
     }
 }

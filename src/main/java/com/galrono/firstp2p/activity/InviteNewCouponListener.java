@@ -9,12 +9,12 @@ import com.galrono.firstp2p.vo.InviteCouponsVo;
 class InviteNewCouponListener implements ResultCallback {
     final InviteNewActivity activity;
 
-    InviteNewCouponListener(InviteNewActivity paramInviteNewActivity) {
-        activity=paramInviteNewActivity;
+    InviteNewCouponListener(InviteNewActivity activity) {
+        this.activity=activity;
     }
 
     @Override
-    public void onResult(int paramInt, Object... paramVarArgs) {
-        activity.shareCoupon((InviteCouponsVo) paramVarArgs[0]);
+    public void onResult(int resultCode, Object... args) {
+        activity.shareCoupon((InviteCouponsVo) args[0]);
     }
 }

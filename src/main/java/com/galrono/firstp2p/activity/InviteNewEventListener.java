@@ -8,12 +8,12 @@ import com.galrono.firstp2p.callback.ResultCallback;
 class InviteNewEventListener implements ResultCallback {
     final InviteNewActivity activity;
 
-    InviteNewEventListener(InviteNewActivity paramInviteNewActivity) {
-        activity=paramInviteNewActivity;
+    InviteNewEventListener(InviteNewActivity activity) {
+        this.activity=activity;
     }
 
     @Override
-    public void onResult(int paramInt, Object... paramVarArgs) {
+    public void onResult(int resultCode, Object... args) {
         activity.requestInviteCoupons();
     }
 }

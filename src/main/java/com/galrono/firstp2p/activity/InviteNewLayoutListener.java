@@ -8,8 +8,8 @@ import android.view.ViewTreeObserver;
 class InviteNewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final InviteNewActivity activity;
 
-    InviteNewLayoutListener(InviteNewActivity paramInviteNewActivity) {
-        activity=paramInviteNewActivity;
+    InviteNewLayoutListener(InviteNewActivity activity) {
+        this.activity=activity;
     }
 
     @Override

@@ -9,14 +9,14 @@ import com.galrono.firstp2p.callback.ResultCallback;
 class InviteNewPullListener implements ResultCallback {
     final InviteNewActivity activity;
 
-    InviteNewPullListener(InviteNewActivity paramInviteNewActivity) {
-        activity=paramInviteNewActivity;
+    InviteNewPullListener(InviteNewActivity activity) {
+        this.activity=activity;
     }
 
     @Override
-    public void onResult(int paramInt, Object... paramVarArgs) {
+    public void onResult(int resultCode, Object... args) {
         // Only code 2 is handled; location 2 shows the pull-up hint with arrows.
-        if (paramInt == 2) {
+        if (resultCode == 2) {
             if (activity.dragLayout.getCurrentLoc() == 2) {
                 activity.scrollTipsText.setText(activity.getString(R.string.invitenew_pullup));
                 activity.showArrows(true);

@@ -11,13 +11,13 @@ import com.galrono.firstp2p.RootActivity;
 class InviteNewReceiver implements RootActivity.BroadcastCallBack {
     final InviteNewActivity activity;
 
-    InviteNewReceiver(InviteNewActivity paramInviteNewActivity) {
-        activity=paramInviteNewActivity;
+    InviteNewReceiver(InviteNewActivity activity) {
+        this.activity=activity;
     }
 
     @Override
-    public void onBroadcastReceived(String paramString, Context paramContext, Intent paramIntent) {
-        if (paramString.equals("com.galrono.firstp2p.inviteauthen"))
+    public void onBroadcastReceived(String action, Context context, Intent intent) {
+        if (action.equals("com.galrono.firstp2p.inviteauthen"))
             activity.requestInviteCoupons();
     }
 }

@@ -14,14 +14,14 @@ class MessageTypeClickListener
   final PushMessageNewCenterActivity.TypeAdapter holder;
   final MessageType type;
   
-  MessageTypeClickListener(PushMessageNewCenterActivity.TypeAdapter paramTypeAdapter, MessageType paramMessageType)
+  MessageTypeClickListener(PushMessageNewCenterActivity.TypeAdapter holder, MessageType type)
   {
-    this.holder = paramTypeAdapter;
-    this.type = paramMessageType;
+    this.holder = holder;
+    this.type = type;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Clear first so only one type stays selected.
     this.holder.activity.clearSelection();

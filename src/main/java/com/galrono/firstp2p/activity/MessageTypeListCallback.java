@@ -15,21 +15,21 @@ class MessageTypeListCallback
 {
   final PushMessageNewCenterActivity activity;
   
-  MessageTypeListCallback(PushMessageNewCenterActivity paramPushMessageNewCenterActivity, BaseActivity paramBaseActivity)
+  MessageTypeListCallback(PushMessageNewCenterActivity activity, BaseActivity baseActivity)
   {
-    super(paramBaseActivity);
-    this.activity = paramPushMessageNewCenterActivity;
+    super(baseActivity);
+    this.activity = activity;
   }
   
   @Override
-  public void onSuccess(List<MessageType> paramList)
+  public void onSuccess(List<MessageType> list)
   {
     // Messages are marked read even if the list is empty.
     this.activity.markAllRead();
     // A null or empty list leaves the previous types unchanged.
-    if ((paramList != null) && (paramList.size() > 0))
+    if ((list != null) && (list.size() > 0))
     {
-      this.activity.messageTypes = ((ArrayList)paramList);
+      this.activity.messageTypes = ((ArrayList)list);
       // Prepend a selected "all" entry in front of the loaded types
       MessageType localMessageType = new MessageType();
       localMessageType.setTitle("全部");
@@ -43,8 +43,8 @@ class MessageTypeListCallback
   }
   
   @Override
-  public void onError(String paramString1, String paramString2)
+  public void onError(String code, String message)
   {
-    super.onError(paramString1, paramString2);
+    super.onError(code, message);
   }
 }

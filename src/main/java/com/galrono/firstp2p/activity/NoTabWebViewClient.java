@@ -15,37 +15,37 @@ class NoTabWebViewClient
 {
   final PeiziWebviewNoTabActivity activity;
   
-  NoTabWebViewClient(PeiziWebviewNoTabActivity paramPeiziWebviewNoTabActivity)
+  NoTabWebViewClient(PeiziWebviewNoTabActivity activity)
   {
-    this.activity = paramPeiziWebviewNoTabActivity;
+    this.activity = activity;
   }
   
   @Override
-  public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+  public boolean shouldOverrideUrlLoading(WebView view, String url)
   {
     // A trusted URL returns true, so it is consumed and not loaded here.
-    if (isTrustedUrl(paramString)) {
+    if (isTrustedUrl(url)) {
       return true;
     }
     // Non-http schemes are handled by the activity itself
-    if (!paramString.startsWith("http"))
+    if (!url.startsWith("http"))
     {
-      this.activity.handleUrl(paramString);
+      this.activity.handleUrl(url);
       return true;
     }
     this.activity.showLoading();
-    return super.shouldOverrideUrlLoading(paramWebView, paramString);
+    return super.shouldOverrideUrlLoading(view, url);
   }
   
   @Override
-  public void onPageFinished(WebView paramWebView, String paramString)
+  public void onPageFinished(WebView view, String url)
   {
-    super.onPageFinished(paramWebView, paramString);
+    super.onPageFinished(view, url);
     this.activity.showWebView();
   }
   
   @Override
-  public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+  public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
   {
     // Flag and back image let the user leave the error page.
     this.activity.needBack = true;
@@ -55,8 +55,8 @@ class NoTabWebViewClient
     }
     this.activity.imageView.setVisibility(View.VISIBLE);
     // Stop and blank the failed page before loading the local error page.
-    paramWebView.stopLoading();
-    paramWebView.clearView();
+    view.stopLoading();
+    view.clearView();
     this.activity.webView.loadUrl("file:///android_asset/error.html");
   }
 }

@@ -277,8 +277,8 @@ public class P2PInvestmentProjectsActivity extends BaseActivity implements
 		addReceiveBroadcastCallBack(new GeneralReceiver(){
 
 			@Override
-			protected void onReceiveAction(Intent paramIntent) {
-				if ("com.galrono.firstp2p.p2pinvestment_reflushlist".equals(paramIntent
+			protected void onReceiveAction(Intent intent) {
+				if ("com.galrono.firstp2p.p2pinvestment_reflushlist".equals(intent
 						.getAction())) {
 					onRefresh();
 				}

@@ -14,17 +14,17 @@ class PeiziCloseReceiver
 {
   final PeiziWebviewNoTabActivity activity;
   
-  PeiziCloseReceiver(PeiziWebviewNoTabActivity paramPeiziWebviewNoTabActivity)
+  PeiziCloseReceiver(PeiziWebviewNoTabActivity activity)
   {
-    this.activity = paramPeiziWebviewNoTabActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onBroadcastReceived(String paramString, Context paramContext, Intent paramIntent)
+  public void onBroadcastReceived(String action, Context context, Intent intent)
   {
-    if (paramString.equals("com.nfc.firstp2p.peizi"))
+    if (action.equals("com.nfc.firstp2p.peizi"))
     {
-      Bundle localBundle = paramIntent.getExtras();
+      Bundle localBundle = intent.getExtras();
       // Intents without extras are ignored.
       if (localBundle != null)
       {

@@ -10,13 +10,13 @@ class PushDialogCloseListener
 {
   final PushDialogActivity activity;
   
-  PushDialogCloseListener(PushDialogActivity paramPushDialogActivity)
+  PushDialogCloseListener(PushDialogActivity activity)
   {
-    this.activity = paramPushDialogActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.finish();
   }

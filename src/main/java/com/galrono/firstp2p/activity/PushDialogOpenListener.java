@@ -11,13 +11,13 @@ class PushDialogOpenListener
 {
   final PushDialogActivity activity;
   
-  PushDialogOpenListener(PushDialogActivity paramPushDialogActivity)
+  PushDialogOpenListener(PushDialogActivity activity)
   {
-    this.activity = paramPushDialogActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     Intent localIntent = new Intent(this.activity, TabNewMainActivity.class);
     // This flag value is later replaced by the setFlags call below.

@@ -12,27 +12,27 @@ class PushItemCallback
 {
   final PushSettingActivity activity;
   
-  PushItemCallback(PushSettingActivity paramPushSettingActivity, BaseActivity paramBaseActivity)
+  PushItemCallback(PushSettingActivity activity, BaseActivity baseActivity)
   {
-    super(paramBaseActivity);
-    this.activity = paramPushSettingActivity;
+    super(baseActivity);
+    this.activity = activity;
   }
   
   @Override
-  public void onSuccess(PushItem paramPushItem)
+  public void onSuccess(PushItem pushItem)
   {
     // Runs on success and error alike, before rendering.
     this.activity.reloadData();
     // A null body leaves the items unrendered.
-    if (paramPushItem != null) {
-      this.activity.renderItems(paramPushItem);
+    if (pushItem != null) {
+      this.activity.renderItems(pushItem);
     }
   }
   
   @Override
-  public void onError(String paramString1, String paramString2)
+  public void onError(String code, String message)
   {
-    super.onError(paramString1, paramString2);
+    super.onError(code, message);
     this.activity.reloadData();
   }
 }

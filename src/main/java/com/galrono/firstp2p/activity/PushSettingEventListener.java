@@ -10,11 +10,11 @@ class PushSettingEventListener
 {
   final PushSettingActivity activity;
   
-  PushSettingEventListener(PushSettingActivity paramPushSettingActivity)
+  PushSettingEventListener(PushSettingActivity activity)
   {
-    this.activity = paramPushSettingActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onResult(int paramInt, Object... paramVarArgs) {}
+  public void onResult(int resultCode, Object... args) {}
 }

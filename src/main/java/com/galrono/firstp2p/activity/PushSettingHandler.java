@@ -13,17 +13,17 @@ class PushSettingHandler
 {
   final PushSettingActivity activity;
   
-  PushSettingHandler(PushSettingActivity paramPushSettingActivity)
+  PushSettingHandler(PushSettingActivity activity)
   {
-    this.activity = paramPushSettingActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     // Show the container once every row has been set up
-    if (paramMessage.arg1 >= this.activity.totalDetailCount) {
-      ((LinearLayout)paramMessage.obj).setVisibility(View.VISIBLE);
+    if (msg.arg1 >= this.activity.totalDetailCount) {
+      ((LinearLayout)msg.obj).setVisibility(View.VISIBLE);
     }
   }
 }

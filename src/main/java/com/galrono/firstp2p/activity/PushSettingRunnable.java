@@ -13,10 +13,10 @@ class PushSettingRunnable
   final PushSettingActivity activity;
   final SlideSwitch view;
   
-  PushSettingRunnable(PushSettingActivity paramPushSettingActivity, SlideSwitch paramSlideSwitch)
+  PushSettingRunnable(PushSettingActivity activity, SlideSwitch view)
   {
-    this.activity = paramPushSettingActivity;
-    this.view = paramSlideSwitch;
+    this.activity = activity;
+    this.view = view;
   }
   
   @Override

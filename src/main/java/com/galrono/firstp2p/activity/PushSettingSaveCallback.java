@@ -11,24 +11,24 @@ class PushSettingSaveCallback
 {
   final PushSettingActivity activity;
   
-  PushSettingSaveCallback(PushSettingActivity paramPushSettingActivity, BaseActivity paramBaseActivity)
+  PushSettingSaveCallback(PushSettingActivity activity, BaseActivity baseActivity)
   {
-    super(paramBaseActivity);
-    this.activity = paramPushSettingActivity;
+    super(baseActivity);
+    this.activity = activity;
   }
   
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object result)
   {
     this.activity.reloadData();
     this.activity.finish();
   }
   
   @Override
-  public void onError(String paramString1, String paramString2)
+  public void onError(String code, String message)
   {
     // On failure the screen stays open and data is reloaded.
-    super.onError(paramString1, paramString2);
+    super.onError(code, message);
     this.activity.reloadData();
   }
 }

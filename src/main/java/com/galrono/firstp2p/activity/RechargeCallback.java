@@ -13,29 +13,29 @@ class RechargeCallback
 {
   final RechargeActivity activity;
   
-  RechargeCallback(RechargeActivity paramRechargeActivity, BaseActivity paramBaseActivity)
+  RechargeCallback(RechargeActivity activity, BaseActivity baseActivity)
   {
-    super(paramBaseActivity);
-    this.activity = paramRechargeActivity;
+    super(baseActivity);
+    this.activity = activity;
   }
   
   @Override
-  public void onSuccess(RechargeVo paramRechargeVo)
+  public void onSuccess(RechargeVo rechargeVo)
   {
-    if (paramRechargeVo != null)
+    if (rechargeVo != null)
     {
       // Cleared just before handing off to the payment step.
       MobileApplication.myApplication.setInSdk(false);
-      this.activity.gotoMelneTec(paramRechargeVo.getMerchantId(), paramRechargeVo.getUserId(), paramRechargeVo.getOutOrderId(), paramRechargeVo.getSign(), paramRechargeVo.getTrustP2PFlag());
+      this.activity.gotoMelneTec(rechargeVo.getMerchantId(), rechargeVo.getUserId(), rechargeVo.getOutOrderId(), rechargeVo.getSign(), rechargeVo.getTrustP2PFlag());
     }
     this.activity.getDialogManager().dismissLoading();
   }
   
   @Override
-  public void onError(String paramString1, String paramString2)
+  public void onError(String code, String message)
   {
     // Shows the server message itself instead of calling the base handler.
     this.activity.getDialogManager().dismissLoading();
-    this.activity.showToast(paramString2);
+    this.activity.showToast(message);
   }
 }

@@ -12,24 +12,24 @@ class RechargeLimitCallback
 {
   final RechargeActivity activity;
   
-  RechargeLimitCallback(RechargeActivity paramRechargeActivity, BaseActivity paramBaseActivity)
+  RechargeLimitCallback(RechargeActivity activity, BaseActivity baseActivity)
   {
-    super(paramBaseActivity);
-    this.activity = paramRechargeActivity;
+    super(baseActivity);
+    this.activity = activity;
   }
   
   @Override
-  public void onSuccess(RechargeLimitVo paramRechargeLimitVo)
+  public void onSuccess(RechargeLimitVo rechargeLimitVo)
   {
     // A null body keeps the existing text.
-    if (paramRechargeLimitVo != null) {
-      this.activity.limitText.setText(paramRechargeLimitVo.getLimitDesc());
+    if (rechargeLimitVo != null) {
+      this.activity.limitText.setText(rechargeLimitVo.getLimitDesc());
     }
   }
   
   @Override
-  public void onError(String paramString1, String paramString2)
+  public void onError(String code, String message)
   {
-    super.onError(paramString1, paramString2);
+    super.onError(code, message);
   }
 }

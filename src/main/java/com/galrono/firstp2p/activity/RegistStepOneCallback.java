@@ -13,36 +13,36 @@ class RegistStepOneCallback
 {
   final RegistStepOneActivity activity;
   
-  RegistStepOneCallback(RegistStepOneActivity paramRegistStepOneActivity, BaseActivity paramBaseActivity)
+  RegistStepOneCallback(RegistStepOneActivity activity, BaseActivity baseActivity)
   {
-    super(paramBaseActivity);
-    this.activity = paramRegistStepOneActivity;
+    super(baseActivity);
+    this.activity = activity;
   }
   
   @Override
-  public void onSuccess(String paramString)
+  public void onSuccess(String result)
   {
     // The code is sent only after this check succeeds.
     this.activity.sendVerifyCode();
   }
   
   @Override
-  public void onError(String paramString1, String paramString2)
+  public void onError(String code, String message)
   {
     // Dismiss before any dialog or error so none overlaps the loading dialog.
     this.activity.getDialogManager().dismissLoading();
     // Error 41032 offers to call customer service
-    if ((!StringUtil.isEmpty(paramString1)) && (paramString1.equals("41032")))
+    if ((!StringUtil.isEmpty(code)) && (code.equals("41032")))
     {
       GeneralDialogBean localGeneralDialogBean = new GeneralDialogBean();
       // Concatenating with "" turns a null message into the text "null" instead of failing.
-      localGeneralDialogBean.setStr_title("" + paramString2);
+      localGeneralDialogBean.setStr_title("" + message);
       localGeneralDialogBean.setStr_okbtn("联系客服");
       localGeneralDialogBean.setStr_cancelbtn("取消");
       localGeneralDialogBean.setListener(new ServiceDialogListener(this));
       this.activity.getDialogManager().showDialog(localGeneralDialogBean);
       return;
     }
-    this.activity.showError(paramString2);
+    this.activity.showError(message);
   }
 }

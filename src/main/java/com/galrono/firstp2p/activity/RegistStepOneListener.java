@@ -10,15 +10,15 @@ class RegistStepOneListener
 {
   final RegistStepOneActivity activity;
   
-  RegistStepOneListener(RegistStepOneActivity paramRegistStepOneActivity)
+  RegistStepOneListener(RegistStepOneActivity activity)
   {
-    this.activity = paramRegistStepOneActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onResult(int paramInt, Object... paramVarArgs)
+  public void onResult(int resultCode, Object... args)
   {
-    if (paramInt == 1) {
+    if (resultCode == 1) {
       this.activity.finish();
     }
   }

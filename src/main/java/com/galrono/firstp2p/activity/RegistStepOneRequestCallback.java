@@ -11,14 +11,14 @@ class RegistStepOneRequestCallback
 {
   final RegistStepOneActivity activity;
   
-  RegistStepOneRequestCallback(RegistStepOneActivity paramRegistStepOneActivity, BaseActivity paramBaseActivity)
+  RegistStepOneRequestCallback(RegistStepOneActivity activity, BaseActivity baseActivity)
   {
-    super(paramBaseActivity);
-    this.activity = paramRegistStepOneActivity;
+    super(baseActivity);
+    this.activity = activity;
   }
   
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object result)
   {
     this.activity.getDialogManager().dismissLoading();
     // Passes the collected registration data on to step two.
@@ -26,9 +26,9 @@ class RegistStepOneRequestCallback
   }
   
   @Override
-  public void onError(String paramString1, String paramString2)
+  public void onError(String code, String message)
   {
     this.activity.getDialogManager().dismissLoading();
-    this.activity.showError(paramString2);
+    this.activity.showError(message);
   }
 }

@@ -20,22 +20,22 @@ class RegistStepThreeCallback
 {
   final RegistStepThreeActivity activity;
   
-  RegistStepThreeCallback(RegistStepThreeActivity paramRegistStepThreeActivity, BaseActivity paramBaseActivity)
+  RegistStepThreeCallback(RegistStepThreeActivity activity, BaseActivity baseActivity)
   {
-    super(paramBaseActivity);
-    this.activity = paramRegistStepThreeActivity;
+    super(baseActivity);
+    this.activity = activity;
   }
   
   @Override
-  public void onSuccess(LoginVo paramRegisterVo)
+  public void onSuccess(LoginVo registerVo)
   {
     this.activity.getDialogManager().dismissLoading();
-    if (paramRegisterVo != null)
+    if (registerVo != null)
     {
       // Replace any previous session with the newly registered user
       MobileApplication.myApplication.logout(this.activity.getActivity(), false);
       UserInfoUtil.clear();
-      UserInfoUtil.getUserinfo().save(paramRegisterVo);
+      UserInfoUtil.getUserinfo().save(registerVo);
       this.activity.showToast("注册成功");
       // Push registers only when a push key is set.
       if (!StringUtil.isEmpty(AppKeys.getBaiduPushKey())) {
@@ -55,9 +55,9 @@ class RegistStepThreeCallback
   }
   
   @Override
-  public void onError(String paramString1, String paramString2)
+  public void onError(String code, String message)
   {
     this.activity.getDialogManager().dismissLoading();
-    this.activity.showError(paramString2);
+    this.activity.showError(message);
   }
 }

@@ -11,14 +11,14 @@ class RegistStepTwoCallback
 {
   final RegistStepTwoActivity activity;
   
-  RegistStepTwoCallback(RegistStepTwoActivity paramRegistStepTwoActivity, BaseActivity paramBaseActivity)
+  RegistStepTwoCallback(RegistStepTwoActivity activity, BaseActivity baseActivity)
   {
-    super(paramBaseActivity);
-    this.activity = paramRegistStepTwoActivity;
+    super(baseActivity);
+    this.activity = activity;
   }
   
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object result)
   {
     this.activity.getDialogManager().dismissLoading();
     this.activity.startActivity(RegistStepThreeActivity.createIntent(this.activity.getActivity(), this.activity.registBean));
@@ -27,11 +27,11 @@ class RegistStepTwoCallback
   }
   
   @Override
-  public void onError(String paramString1, String paramString2)
+  public void onError(String code, String message)
   {
     // A wrong code is cleared so the user types it again.
     this.activity.edit_code.setText("");
-    this.activity.showErrorMessage(paramString2);
+    this.activity.showErrorMessage(message);
     this.activity.getDialogManager().dismissLoading();
   }
 }

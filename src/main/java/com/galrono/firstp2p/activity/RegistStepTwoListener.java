@@ -10,15 +10,15 @@ class RegistStepTwoListener
 {
   final RegistStepTwoActivity activity;
   
-  RegistStepTwoListener(RegistStepTwoActivity paramRegistStepTwoActivity)
+  RegistStepTwoListener(RegistStepTwoActivity activity)
   {
-    this.activity = paramRegistStepTwoActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onResult(int paramInt, Object... paramVarArgs)
+  public void onResult(int resultCode, Object... args)
   {
-    if (paramInt == 1) {
+    if (resultCode == 1) {
       this.activity.finish();
     }
   }

@@ -11,14 +11,14 @@ class RegistStepTwoResendCallback
 {
   final RegistStepTwoActivity activity;
   
-  RegistStepTwoResendCallback(RegistStepTwoActivity paramRegistStepTwoActivity, BaseActivity paramBaseActivity)
+  RegistStepTwoResendCallback(RegistStepTwoActivity activity, BaseActivity baseActivity)
   {
-    super(paramBaseActivity);
-    this.activity = paramRegistStepTwoActivity;
+    super(baseActivity);
+    this.activity = activity;
   }
   
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object result)
   {
     this.activity.getDialogManager().dismissLoading();
     // The countdown starts only after a successful send.
@@ -27,9 +27,9 @@ class RegistStepTwoResendCallback
   }
   
   @Override
-  public void onError(String paramString1, String paramString2)
+  public void onError(String code, String message)
   {
-    this.activity.showErrorMessage(paramString2);
+    this.activity.showErrorMessage(message);
     this.activity.getDialogManager().dismissLoading();
   }
 }

@@ -12,9 +12,9 @@ import com.galrono.firstp2p.vo.RepayCalenderVo;
  */
 class RepayCalenderCallback extends HttpCallback<RepayCalenderVo> {
       final RepayCalenderActivity activity;
-      RepayCalenderCallback(RepayCalenderActivity p1, BaseActivity p2) {
-         super(p2);
-         this.activity = p1;
+      RepayCalenderCallback(RepayCalenderActivity activity, BaseActivity baseActivity) {
+         super(baseActivity);
+         this.activity = activity;
       }
       @Override
       public void onSuccess(RepayCalenderVo vo) {

@@ -10,10 +10,10 @@ import com.galrono.firstp2p.vo.RepayCalenderVo;
 class RepayCalenderDayClickListener implements View.OnClickListener {
       final RepayCalenderActivity.RepayEntryAdapter adapter;
       final RepayCalenderVo.DataEntity entity;
-      RepayCalenderDayClickListener(RepayCalenderActivity.RepayEntryAdapter p1, RepayCalenderVo.DataEntity p2) {
+      RepayCalenderDayClickListener(RepayCalenderActivity.RepayEntryAdapter adapter, RepayCalenderVo.DataEntity entity) {
          super();
-         this.adapter = p1;
-         this.entity = p2;
+         this.adapter = adapter;
+         this.entity = entity;
       }
       @Override
       public void onClick(View v) {

@@ -8,9 +8,9 @@ import com.galrono.firstp2p.common.GuideHelper;
  */
 class RepayCalenderGuideCallback implements ResultCallback {
       final RepayCalenderCallback parent;
-      RepayCalenderGuideCallback(RepayCalenderCallback p1) {
+      RepayCalenderGuideCallback(RepayCalenderCallback parent) {
          super();
-         this.parent = p1;
+         this.parent = parent;
       }
       @Override
       public void onResult(int resultCode, Object... data) {

@@ -11,9 +11,9 @@ import android.widget.Space;
  */
 class RepayCalenderLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
       final RepayCalenderActivity activity;
-      RepayCalenderLayoutListener(RepayCalenderActivity p1) {
+      RepayCalenderLayoutListener(RepayCalenderActivity activity) {
          super();
-         this.activity = p1;
+         this.activity = activity;
       }
       @Override
       public void onGlobalLayout() {

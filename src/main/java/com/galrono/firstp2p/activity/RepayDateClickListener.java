@@ -11,10 +11,10 @@ import com.galrono.firstp2p.common.CommonUtil;
 class RepayDateClickListener implements View.OnClickListener {
       final RepayCalenderActivity.RepayDateAdapter adapter;
       final RepayDateUIBean bean;
-      RepayDateClickListener(RepayCalenderActivity.RepayDateAdapter p1, RepayDateUIBean p2) {
+      RepayDateClickListener(RepayCalenderActivity.RepayDateAdapter adapter, RepayDateUIBean bean) {
          super();
-         this.adapter = p1;
-         this.bean = p2;
+         this.adapter = adapter;
+         this.bean = bean;
       }
       @Override
       public void onClick(View v) {

@@ -15,9 +15,9 @@ import com.galrono.firstp2p.vo.RepayDateVo;
  */
 class RepayDateListCallback extends HttpCallback<RepayDateListVo> {
       final RepayCalenderActivity activity;
-      RepayDateListCallback(RepayCalenderActivity p1, BaseActivity p2) {
-         super(p2);
-         this.activity = p1;
+      RepayDateListCallback(RepayCalenderActivity activity, BaseActivity baseActivity) {
+         super(baseActivity);
+         this.activity = activity;
       }
       @Override
       public void onSuccess(RepayDateListVo data) {

@@ -8,9 +8,9 @@ import android.os.Message;
  */
 class RepayDateRefreshHandler extends Handler {
          final RepayDateClickListener click;
-         RepayDateRefreshHandler(RepayDateClickListener p1) {
+         RepayDateRefreshHandler(RepayDateClickListener click) {
             super();
-            this.click = p1;
+            this.click = click;
          }
          @Override
          public void dispatchMessage(Message msg) {

@@ -9,9 +9,9 @@ import com.galrono.firstp2p.vo.ResetPasswordResponseVo;
  */
 class ResetPasswordCallback extends HttpCallback<ResetPasswordResponseVo> {
       final ResetPasswordActivity activity;
-      ResetPasswordCallback(ResetPasswordActivity p1, BaseActivity p2) {
-         super(p2);
-         this.activity = p1;
+      ResetPasswordCallback(ResetPasswordActivity activity, BaseActivity baseActivity) {
+         super(baseActivity);
+         this.activity = activity;
       }
       @Override
       public void onSuccess(ResetPasswordResponseVo data) {

@@ -13,10 +13,10 @@ import com.galrono.firstp2p.common.Constant;
 class ResetPasswordRunnable implements Runnable {
       final ResetPasswordCallback parent;
       final String needReLogin;
-      ResetPasswordRunnable(ResetPasswordCallback p1, String p2) {
+      ResetPasswordRunnable(ResetPasswordCallback parent, String needReLogin) {
          super();
-         this.parent = p1;
-         this.needReLogin = p2;
+         this.parent = parent;
+         this.needReLogin = needReLogin;
       }
       @Override
       public void run() {

@@ -13,17 +13,17 @@ class ScrollHandler
 {
   final AuthScrollRunnable runnable;
   
-  ScrollHandler(AuthScrollRunnable paramAuthScrollRunnable, Looper paramLooper)
+  ScrollHandler(AuthScrollRunnable runnable, Looper looper)
   {
-    super(paramLooper);
-    this.runnable = paramAuthScrollRunnable;
+    super(looper);
+    this.runnable = runnable;
   }
   
   @Override
-  public void dispatchMessage(Message paramMessage)
+  public void dispatchMessage(Message msg)
   {
     // Measuring runs after normal dispatch, on every message.
-    super.dispatchMessage(paramMessage);
+    super.dispatchMessage(msg);
     Rect localRect1 = new Rect();
     Rect localRect2 = new Rect();
     this.runnable.activity.submitButton.getGlobalVisibleRect(localRect1);

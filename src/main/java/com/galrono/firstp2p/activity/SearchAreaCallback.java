@@ -11,9 +11,9 @@ import java.util.ArrayList;
  */
 class SearchAreaCallback extends HttpCallback<ArrayList<AreaVo>> {
       final SearchBankNameActivity activity;
-      SearchAreaCallback(SearchBankNameActivity p1, BaseActivity p2) {
-         super(p2);
-         this.activity = p1;
+      SearchAreaCallback(SearchBankNameActivity activity, BaseActivity baseActivity) {
+         super(baseActivity);
+         this.activity = activity;
       }
       @Override
       public void onSuccess(ArrayList<AreaVo> data) {

@@ -12,10 +12,10 @@ import com.galrono.firstp2p.vo.AreaVo;
 class SearchAreaClickListener implements View.OnClickListener {
       final SearchBankNameActivity.BankNameAdapter adapter;
       final AreaVo area;
-      SearchAreaClickListener(SearchBankNameActivity.BankNameAdapter p1, AreaVo p2) {
+      SearchAreaClickListener(SearchBankNameActivity.BankNameAdapter adapter, AreaVo area) {
          super();
-         this.adapter = p1;
-         this.area = p2;
+         this.adapter = adapter;
+         this.area = area;
       }
       @Override
       public void onClick(View v) {

@@ -11,9 +11,9 @@ import com.galrono.firstp2p.util.StringUtil;
  */
 class SearchBankNameTextWatcher implements TextWatcher {
       final SearchBankNameActivity activity;
-      SearchBankNameTextWatcher(SearchBankNameActivity p1) {
+      SearchBankNameTextWatcher(SearchBankNameActivity activity) {
          super();
-         this.activity = p1;
+         this.activity = activity;
       }
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {

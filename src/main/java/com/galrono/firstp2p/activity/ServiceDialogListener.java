@@ -13,22 +13,22 @@ class ServiceDialogListener
 {
   final RegistStepOneCallback callback;
   
-  ServiceDialogListener(RegistStepOneCallback paramRegistStepOneCallback)
+  ServiceDialogListener(RegistStepOneCallback callback)
   {
-    this.callback = paramRegistStepOneCallback;
+    this.callback = callback;
   }
   
   @Override
-  public void onConfirm(GeneralDialogRespBean paramGeneralDialogRespBean)
+  public void onConfirm(GeneralDialogRespBean generalDialogRespBean)
   {
-    paramGeneralDialogRespBean.getDialog().dismiss();
+    generalDialogRespBean.getDialog().dismiss();
     // Dismiss before dialing so the dialog does not stay on return.
     CommonUtil.dial(this.callback.activity.getActivity(), "tel:" + SiteConfig.getCustomerServicePhone());
   }
   
   @Override
-  public void onCancel(GeneralDialogRespBean paramGeneralDialogRespBean)
+  public void onCancel(GeneralDialogRespBean generalDialogRespBean)
   {
-    paramGeneralDialogRespBean.getDialog().dismiss();
+    generalDialogRespBean.getDialog().dismiss();
   }
 }

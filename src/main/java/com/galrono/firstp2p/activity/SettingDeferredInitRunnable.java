@@ -5,9 +5,9 @@ package com.galrono.firstp2p.activity;
  */
 class SettingDeferredInitRunnable implements Runnable {
       final SettingActivity activity;
-      SettingDeferredInitRunnable(SettingActivity p1) {
+      SettingDeferredInitRunnable(SettingActivity activity) {
          super();
-         this.activity = p1;
+         this.activity = activity;
       }
       @Override
       public void run() {

@@ -11,9 +11,9 @@ import com.galrono.firstp2p.util.DialogManager;
  */
 class SettingDialogListener implements DialogManager.DialogCallback {
       final SettingActivity activity;
-      SettingDialogListener(SettingActivity p1) {
+      SettingDialogListener(SettingActivity activity) {
          super();
-         this.activity = p1;
+         this.activity = activity;
       }
       @Override
       public void onConfirm(GeneralDialogRespBean arg) {

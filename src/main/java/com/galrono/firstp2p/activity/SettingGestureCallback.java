@@ -11,9 +11,9 @@ import com.galrono.firstp2p.common.GestureLockHelper;
  */
 class SettingGestureCallback implements ResultCallback {
       final SettingActivity activity;
-      SettingGestureCallback(SettingActivity p1) {
+      SettingGestureCallback(SettingActivity activity) {
          super();
-         this.activity = p1;
+         this.activity = activity;
       }
       @Override
       public void onResult(int resultCode, Object... data) {

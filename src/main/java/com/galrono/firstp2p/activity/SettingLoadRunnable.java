@@ -5,9 +5,9 @@ package com.galrono.firstp2p.activity;
  */
 class SettingLoadRunnable implements Runnable {
       final SettingActivity activity;
-      SettingLoadRunnable(SettingActivity p1) {
+      SettingLoadRunnable(SettingActivity activity) {
          super();
-         this.activity = p1;
+         this.activity = activity;
       }
       @Override
       public void run() {

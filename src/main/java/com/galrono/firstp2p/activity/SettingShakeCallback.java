@@ -9,9 +9,9 @@ import com.galrono.firstp2p.callback.ResultCallback;
  */
 class SettingShakeCallback implements ResultCallback {
       final SettingActivity activity;
-      SettingShakeCallback(SettingActivity p1) {
+      SettingShakeCallback(SettingActivity activity) {
          super();
-         this.activity = p1;
+         this.activity = activity;
       }
       @Override
       public void onResult(int resultCode, Object... data) {

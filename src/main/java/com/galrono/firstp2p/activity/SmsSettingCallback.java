@@ -10,9 +10,9 @@ import com.galrono.firstp2p.vo.SmsSettingVo;
  */
 class SmsSettingCallback extends HttpCallback<SmsSettingVo> {
       final SmsSettingActivity activity;
-      SmsSettingCallback(SmsSettingActivity p1, BaseActivity p2) {
-         super(p2);
-         this.activity = p1;
+      SmsSettingCallback(SmsSettingActivity activity, BaseActivity baseActivity) {
+         super(baseActivity);
+         this.activity = activity;
       }
       @Override
       public void onSuccess(SmsSettingVo arg) {

@@ -10,10 +10,10 @@ import com.galrono.firstp2p.view.SlideSwitch;
 class SmsSettingCountdownRunnable implements Runnable {
       final SmsSettingActivity activity;
       final SlideSwitch dialog;
-      SmsSettingCountdownRunnable(SmsSettingActivity p1, SlideSwitch p2) {
+      SmsSettingCountdownRunnable(SmsSettingActivity activity, SlideSwitch dialog) {
          super();
-         this.activity = p1;
-         this.dialog = p2;
+         this.activity = activity;
+         this.dialog = dialog;
       }
       @Override
       public void run() {

@@ -7,9 +7,9 @@ import com.galrono.firstp2p.callback.ResultCallback;
  */
 class SmsSettingEventListener implements ResultCallback {
       final SmsSettingActivity activity;
-      SmsSettingEventListener(SmsSettingActivity p1) {
+      SmsSettingEventListener(SmsSettingActivity activity) {
          super();
-         this.activity = p1;
+         this.activity = activity;
       }
       @Override
       public void onResult(int resultCode, Object... data) {

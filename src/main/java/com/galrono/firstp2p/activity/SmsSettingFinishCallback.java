@@ -8,9 +8,9 @@ import com.galrono.firstp2p.network.HttpCallback;
  */
 class SmsSettingFinishCallback extends HttpCallback<Object> {
       final SmsSettingActivity activity;
-      SmsSettingFinishCallback(SmsSettingActivity p1, BaseActivity p2) {
-         super(p2);
-         this.activity = p1;
+      SmsSettingFinishCallback(SmsSettingActivity activity, BaseActivity baseActivity) {
+         super(baseActivity);
+         this.activity = activity;
       }
       @Override
       public void onSuccess(Object arg) {

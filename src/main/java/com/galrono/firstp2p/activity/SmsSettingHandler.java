@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
  */
 class SmsSettingHandler extends Handler {
       final SmsSettingActivity activity;
-      SmsSettingHandler(SmsSettingActivity p1) {
+      SmsSettingHandler(SmsSettingActivity activity) {
          super();
-         this.activity = p1;
+         this.activity = activity;
       }
       @Override
       public void handleMessage(Message msg) {

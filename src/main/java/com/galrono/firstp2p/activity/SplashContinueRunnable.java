@@ -5,9 +5,9 @@ package com.galrono.firstp2p.activity;
  */
 class SplashContinueRunnable implements Runnable {
       final SplashEventListener parent;
-      SplashContinueRunnable(SplashEventListener p1) {
+      SplashContinueRunnable(SplashEventListener parent) {
          super();
-         this.parent = p1;
+         this.parent = parent;
       }
       @Override
       public void run() {

@@ -8,9 +8,9 @@ import com.galrono.firstp2p.util.DialogManager;
  */
 class SplashDialogListener implements DialogManager.DialogCallback {
       final SplashEventListener parent;
-      SplashDialogListener(SplashEventListener p1) {
+      SplashDialogListener(SplashEventListener parent) {
          super();
-         this.parent = p1;
+         this.parent = parent;
       }
       @Override
       public void onConfirm(GeneralDialogRespBean arg) {

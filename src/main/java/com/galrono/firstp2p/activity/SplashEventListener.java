@@ -11,10 +11,10 @@ import com.galrono.firstp2p.callback.ResultCallback;
 class SplashEventListener implements ResultCallback {
       final SplashActivity activity;
       final Intent intent;
-      SplashEventListener(SplashActivity p1, Intent p2) {
+      SplashEventListener(SplashActivity activity, Intent intent) {
          super();
-         this.activity = p1;
-         this.intent = p2;
+         this.activity = activity;
+         this.intent = intent;
       }
       @Override
       public void onResult(int resultCode, Object... data) {

@@ -8,10 +8,10 @@ import com.galrono.firstp2p.bean.GeneralDialogBean;
 class SplashShowDialogRunnable implements Runnable {
       final SplashEventListener parent;
       final GeneralDialogBean bean;
-      SplashShowDialogRunnable(SplashEventListener p1, GeneralDialogBean p2) {
+      SplashShowDialogRunnable(SplashEventListener parent, GeneralDialogBean bean) {
          super();
-         this.parent = p1;
-         this.bean = p2;
+         this.parent = parent;
+         this.bean = bean;
       }
       @Override
       public void run() {

@@ -13,14 +13,14 @@ class SystemMessageCallback
 {
   final PushMessageNewCenterActivity activity;
   
-  SystemMessageCallback(PushMessageNewCenterActivity paramPushMessageNewCenterActivity, BaseActivity paramBaseActivity)
+  SystemMessageCallback(PushMessageNewCenterActivity activity, BaseActivity baseActivity)
   {
-    super(paramBaseActivity);
-    this.activity = paramPushMessageNewCenterActivity;
+    super(baseActivity);
+    this.activity = activity;
   }
   
   @Override
-  public void onSuccess(String paramString)
+  public void onSuccess(String result)
   {
     // The local unread count is zeroed only after the server call succeeds.
     UserInfoUtil.getUserinfo().setSystemmessageCount(0);
@@ -28,8 +28,8 @@ class SystemMessageCallback
   }
   
   @Override
-  public void onError(String paramString1, String paramString2)
+  public void onError(String code, String message)
   {
-    super.onError(paramString1, paramString2);
+    super.onError(code, message);
   }
 }

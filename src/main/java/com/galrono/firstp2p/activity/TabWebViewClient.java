@@ -13,41 +13,41 @@ class TabWebViewClient
 {
   final PeiziWebViewTabActivity activity;
   
-  TabWebViewClient(PeiziWebViewTabActivity paramPeiziWebViewTabActivity)
+  TabWebViewClient(PeiziWebViewTabActivity activity)
   {
-    this.activity = paramPeiziWebViewTabActivity;
+    this.activity = activity;
   }
   
   @Override
-  public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+  public boolean shouldOverrideUrlLoading(WebView view, String url)
   {
     // Returning true here means a trusted URL is consumed and never loaded into this WebView.
-    if (isTrustedUrl(paramString)) {
+    if (isTrustedUrl(url)) {
       return true;
     }
     // Non-http schemes are handled by the activity itself
-    if (!paramString.startsWith("http"))
+    if (!url.startsWith("http"))
     {
-      this.activity.handleUrl(paramString);
+      this.activity.handleUrl(url);
       return true;
     }
     this.activity.showLoading();
-    return super.shouldOverrideUrlLoading(paramWebView, paramString);
+    return super.shouldOverrideUrlLoading(view, url);
   }
   
   @Override
-  public void onPageFinished(WebView paramWebView, String paramString)
+  public void onPageFinished(WebView view, String url)
   {
-    super.onPageFinished(paramWebView, paramString);
+    super.onPageFinished(view, url);
     this.activity.showWebView();
   }
   
   @Override
-  public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+  public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
   {
     // Stop and blank the failed page first so the local error page replaces it.
-    paramWebView.stopLoading();
-    paramWebView.clearView();
+    view.stopLoading();
+    view.clearView();
     this.activity.webView.loadUrl("file:///android_asset/error.html");
   }
 }

@@ -13,8 +13,8 @@ import java.util.List;
 class AgreementListCallback extends HttpCallback<List<FundAgreementVo>> {
     final FundOpenAccoutAgreementActivity activity;
 
-    AgreementListCallback(FundOpenAccoutAgreementActivity activity, BaseActivity activity1) {
-        super(activity1);
+    AgreementListCallback(FundOpenAccoutAgreementActivity activity, BaseActivity baseActivity) {
+        super(baseActivity);
         this.activity = activity;
     }
 

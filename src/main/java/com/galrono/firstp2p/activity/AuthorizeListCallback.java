@@ -8,8 +8,8 @@ import com.galrono.firstp2p.vo.AuthorizeList;
 class AuthorizeListCallback extends HttpCallback<AuthorizeList> {
 	final AuthorizeActivityWithUnlogin activity;
 
-	AuthorizeListCallback(AuthorizeActivityWithUnlogin _activity, BaseActivity activity2) {
-		super(activity2);
+	AuthorizeListCallback(AuthorizeActivityWithUnlogin _activity, BaseActivity baseActivity) {
+		super(baseActivity);
 		activity = _activity;
 	}
 

@@ -10,8 +10,8 @@ import com.galrono.firstp2p.vo.AuthorizeGetAccessToken;
 class AuthorizeTokenCallback extends HttpCallback<AuthorizeGetAccessToken> {
 	final AuthorizeActivityWithUnlogin activity;
 
-	AuthorizeTokenCallback(AuthorizeActivityWithUnlogin _activity, BaseActivity activity2) {
-		super(activity2);
+	AuthorizeTokenCallback(AuthorizeActivityWithUnlogin _activity, BaseActivity baseActivity) {
+		super(baseActivity);
 		activity =  _activity;
 	}
 

@@ -15,7 +15,7 @@ class ContractFundConfirmEventListener
     }
 
     @Override
-    public void onResult(int i, Object aobj[]) {
+    public void onResult(int resultCode, Object args[]) {
         host.refreshFundStatus();
     }
 }

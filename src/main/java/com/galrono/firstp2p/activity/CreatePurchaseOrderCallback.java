@@ -21,10 +21,10 @@ class CreatePurchaseOrderCallback extends HttpCallback<CreatePurchaseOrderVo> {
      * The first activity holds the shared state and the second goes to the base HTTP callback;
      * params are kept so a later account opening can reuse them.
      */
-    CreatePurchaseOrderCallback(WebViewContractFundConfirmActivity baseactivity, BaseActivity baseactivity1, HashMap hashmap) {
-        super(baseactivity1);
-        activity = baseactivity;
-        params = hashmap;
+    CreatePurchaseOrderCallback(WebViewContractFundConfirmActivity activity, BaseActivity baseActivity, HashMap params) {
+        super(baseActivity);
+        this.activity = activity;
+        this.params = params;
     }
 
     @Override

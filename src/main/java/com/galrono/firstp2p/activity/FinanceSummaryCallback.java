@@ -14,8 +14,8 @@ import com.galrono.firstp2p.vo.FinanceSummaryVo;
 class FinanceSummaryCallback extends HttpCallback<FinanceSummaryVo> {
     final FinanceSummaryActivity activity;
 
-    FinanceSummaryCallback(FinanceSummaryActivity activity, BaseActivity activity1) {
-        super(activity1);
+    FinanceSummaryCallback(FinanceSummaryActivity activity, BaseActivity baseActivity) {
+        super(baseActivity);
         this.activity = activity;
     }
 

@@ -12,8 +12,8 @@ import com.galrono.firstp2p.network.HttpCallback;
 class ForgetPasswordSubmitCallback extends HttpCallback<Object> {
     final ForgetPasswordActivity activity;
 
-    ForgetPasswordSubmitCallback(ForgetPasswordActivity activity, BaseActivity activity1) {
-        super(activity1);
+    ForgetPasswordSubmitCallback(ForgetPasswordActivity activity, BaseActivity baseActivity) {
+        super(baseActivity);
         this.activity = activity;
     }
 

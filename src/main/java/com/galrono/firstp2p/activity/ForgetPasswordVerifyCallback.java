@@ -13,8 +13,8 @@ import com.galrono.firstp2p.vo.VerifyPhoneVo;
 class ForgetPasswordVerifyCallback extends HttpCallback<VerifyPhoneVo> {
     final ForgetPasswordActivity activity;
 
-    ForgetPasswordVerifyCallback(ForgetPasswordActivity activity, BaseActivity activity1) {
-        super(activity1);
+    ForgetPasswordVerifyCallback(ForgetPasswordActivity activity, BaseActivity baseActivity) {
+        super(baseActivity);
         this.activity = activity;
     }
 

@@ -9,8 +9,8 @@ import com.galrono.firstp2p.vo.FundOrdersVo;
 class FundOrdersCallback extends HttpCallback<FundOrdersVo> {
     final FundAccountActivity activity;
 
-    FundOrdersCallback(FundAccountActivity activity, BaseActivity activity1) {
-        super(activity1);
+    FundOrdersCallback(FundAccountActivity activity, BaseActivity baseActivity) {
+        super(baseActivity);
         this.activity = activity;
     }
 

@@ -16,8 +16,8 @@ class InvestEventListener
     }
 
     @Override
-    public void onResult(int i, Object aobj[]) {
-        if (i == 1) {
+    public void onResult(int resultCode, Object args[]) {
+        if (resultCode == 1) {
             AppLog.logError("WebViewInvestActivity", "\u6295\u8D44\u8BE6\u60C5\u9875\u63A5\u6536\u5230finish\u6D88\u606F--CBCODE_REDEEM_FINISH");
             activity.finish();
         }

@@ -7,8 +7,8 @@ import com.galrono.firstp2p.vo.ZdxInvestVo;
 class InvestResultCallback extends HttpCallback<ZdxInvestVo> {
 	final ZdxWebViewActivity activity;
 
-	InvestResultCallback(ZdxWebViewActivity _activity, BaseActivity activity2) {
-		super(activity2);
+	InvestResultCallback(ZdxWebViewActivity _activity, BaseActivity baseActivity) {
+		super(baseActivity);
 		activity =  _activity;
 	}
 

@@ -10,8 +10,8 @@ import com.galrono.firstp2p.vo.LoginVo;
 class LoginCallback2 extends HttpCallback<LoginVo> {
 	final AuthorizeActivityWithUnlogin activity;
 
-	LoginCallback2(AuthorizeActivityWithUnlogin _activity, BaseActivity activity2) {
-		super(activity2);
+	LoginCallback2(AuthorizeActivityWithUnlogin _activity, BaseActivity baseActivity) {
+		super(baseActivity);
 		activity = _activity;
 	}
 

@@ -10,8 +10,8 @@ class MedalDetailScaleUpdater implements ValueAnimator.AnimatorUpdateListener {
     final MedalDetailActivity activity;
 
     @Override
-    public void onAnimationUpdate(ValueAnimator valueanimator) {
-        float f = ((Float)valueanimator.getAnimatedValue()).floatValue();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        float f = ((Float)animation.getAnimatedValue()).floatValue();
         activity.medalIconView.setScaleX(f);
         activity.medalIconView.setScaleY(f);
     }

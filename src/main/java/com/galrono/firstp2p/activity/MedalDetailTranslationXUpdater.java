@@ -10,8 +10,8 @@ class MedalDetailTranslationXUpdater implements ValueAnimator.AnimatorUpdateList
     final MedalDetailActivity activity;
 
     @Override
-    public void onAnimationUpdate(ValueAnimator valueanimator) {
-        activity.medalIconView.setTranslationX(((Float)valueanimator.getAnimatedValue()).floatValue());
+    public void onAnimationUpdate(ValueAnimator animation) {
+        activity.medalIconView.setTranslationX(((Float)animation.getAnimatedValue()).floatValue());
     }
 
     MedalDetailTranslationXUpdater(MedalDetailActivity medaldetailactivity) {

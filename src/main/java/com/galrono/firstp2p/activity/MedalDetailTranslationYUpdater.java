@@ -10,8 +10,8 @@ class MedalDetailTranslationYUpdater implements ValueAnimator.AnimatorUpdateList
     final MedalDetailActivity activity;
 
     @Override
-    public void onAnimationUpdate(ValueAnimator valueanimator) {
-        activity.medalIconView.setTranslationY(((Float)valueanimator.getAnimatedValue()).floatValue());
+    public void onAnimationUpdate(ValueAnimator animation) {
+        activity.medalIconView.setTranslationY(((Float)animation.getAnimatedValue()).floatValue());
     }
 
     MedalDetailTranslationYUpdater(MedalDetailActivity medaldetailactivity) {

@@ -9,7 +9,7 @@ class MediaChannelRefreshCallback implements ResultCallback {
 	final MediaChannelActivity activity;
 
 	@Override
-	public void onResult(int i, Object aobj[]) {
+	public void onResult(int resultCode, Object args[]) {
 		activity.loadPage(activity.page);
 	}
 

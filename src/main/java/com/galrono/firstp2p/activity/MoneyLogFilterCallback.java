@@ -13,7 +13,7 @@ class MoneyLogFilterCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onResult(int i, Object aobj[]) {
+	public void onResult(int resultCode, Object args[]) {
 		activity.filterArray = ((MoneyLogListFragment) activity.fragments[0])
 				.getLogTypes();
 		activity.initFilterMenu();

@@ -9,7 +9,7 @@ class MonthlyBillRefreshCallback implements ResultCallback {
 	final MonthlyBillActivity activity;
 
 	@Override
-	public void onResult(int i, Object aobj[]) {
+	public void onResult(int resultCode, Object args[]) {
 		activity.loadBill("", "");
 	}
 

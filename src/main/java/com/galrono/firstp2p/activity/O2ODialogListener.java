@@ -16,12 +16,12 @@ class O2ODialogListener
     }
 
     @Override
-    public boolean onAction(int i, Object aobj[]) {
-        if (i != -1)
-            if (i == 1)
+    public boolean onAction(int action, Object params[]) {
+        if (action != -1)
+            if (action == 1)
                 activity.selectTab(1, false);
             else
-            if (i == 2)
+            if (action == 2)
                 activity.selectTab(2, false);
         return true;
     }

@@ -15,8 +15,8 @@ class O2OEventListener
     }
 
     @Override
-    public void onResult(int i, Object aobj[]) {
-        if (i == 18)
+    public void onResult(int resultCode, Object args[]) {
+        if (resultCode == 18)
             activity.switchTab();
     }
 }

@@ -13,9 +13,9 @@ import com.galrono.firstp2p.vo.PurchaseVo;
 class PurchaseCallback extends HttpCallback<PurchaseVo> {
     final WebViewContractFundConfirmActivity activity;
 
-    PurchaseCallback(WebViewContractFundConfirmActivity baseactivity, BaseActivity baseactivity1) {
-        super(baseactivity1);
-        activity = baseactivity;
+    PurchaseCallback(WebViewContractFundConfirmActivity activity, BaseActivity baseActivity) {
+        super(baseActivity);
+        this.activity = activity;
     }
 
     @Override

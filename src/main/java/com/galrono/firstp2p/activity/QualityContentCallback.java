@@ -12,8 +12,8 @@ import com.galrono.firstp2p.vo.FundQualityContentVo;
 class QualityContentCallback extends HttpCallback<FundQualityContentVo> {
     final FundQualityActivity activity;
 
-    QualityContentCallback(FundQualityActivity activity, BaseActivity activity1) {
-        super(activity1);
+    QualityContentCallback(FundQualityActivity activity, BaseActivity baseActivity) {
+        super(baseActivity);
         this.activity = activity;
     }
 

@@ -11,8 +11,8 @@ import com.galrono.firstp2p.vo.FundQualitySubmitVo;
 class QualitySubmitCallback extends HttpCallback<FundQualitySubmitVo> {
     final FundQualityActivity activity;
 
-    QualitySubmitCallback(FundQualityActivity activity, BaseActivity activity1) {
-        super(activity1);
+    QualitySubmitCallback(FundQualityActivity activity, BaseActivity baseActivity) {
+        super(baseActivity);
         this.activity = activity;
     }
 

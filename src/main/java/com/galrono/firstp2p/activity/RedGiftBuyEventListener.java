@@ -16,10 +16,10 @@ class RedGiftBuyEventListener
      * failed, 0 reloads the buy page, and any other value is ignored.
      */
     @Override
-    public void onResult(int i, Object aobj[]) {
+    public void onResult(int resultCode, Object args[]) {
         // Payment result
-        if (1001 == i)
-            switch ((Integer)aobj[0]) {
+        if (1001 == resultCode)
+            switch ((Integer)args[0]) {
             default:
                 break;
 

@@ -15,12 +15,12 @@ class RedGiftDialogListener
     }
 
     @Override
-    public boolean onAction(int i, Object aobj[]) {
-        if (i != -1)
-            if (i == 1)
+    public boolean onAction(int action, Object params[]) {
+        if (action != -1)
+            if (action == 1)
                 activity.switchTab(2);
             else
-            if (i == 2)
+            if (action == 2)
                 activity.switchTab(1);
         return true;
     }

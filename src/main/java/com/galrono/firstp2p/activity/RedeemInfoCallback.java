@@ -18,8 +18,8 @@ import java.util.ArrayList;
 class RedeemInfoCallback extends HttpCallback<FundRedeemInfoVo> {
     final FundRedeemActivity activity;
 
-    RedeemInfoCallback(FundRedeemActivity activity, BaseActivity activity1) {
-        super(activity1);
+    RedeemInfoCallback(FundRedeemActivity activity, BaseActivity baseActivity) {
+        super(baseActivity);
         this.activity = activity;
     }
 

@@ -10,8 +10,8 @@ import com.galrono.firstp2p.vo.FundRedeemOrderVo;
 class RedeemOrderCallback extends HttpCallback<FundRedeemOrderVo> {
     final FundRedeemActivity activity;
 
-    RedeemOrderCallback(FundRedeemActivity activity, BaseActivity activity1) {
-        super(activity1);
+    RedeemOrderCallback(FundRedeemActivity activity, BaseActivity baseActivity) {
+        super(baseActivity);
         this.activity = activity;
     }
 

@@ -12,8 +12,8 @@ import com.galrono.firstp2p.vo.FundRedeemVo;
 class RedeemResultCallback extends HttpCallback<FundRedeemVo> {
     final FundRedeemActivity activity;
 
-    RedeemResultCallback(FundRedeemActivity activity, BaseActivity activity1) {
-        super(activity1);
+    RedeemResultCallback(FundRedeemActivity activity, BaseActivity baseActivity) {
+        super(baseActivity);
         this.activity = activity;
     }
 

@@ -9,8 +9,8 @@ import com.galrono.firstp2p.vo.ZdxRedeemVo;
 class RedeemResultCallback2 extends HttpCallback<ZdxRedeemVo> {
 	final ZdxWebViewActivity activity;
 
-	RedeemResultCallback2(ZdxWebViewActivity _activity, BaseActivity activity2) {
-		super(activity2);
+	RedeemResultCallback2(ZdxWebViewActivity _activity, BaseActivity baseActivity) {
+		super(baseActivity);
 		activity =  _activity;
 	}
 

@@ -10,9 +10,9 @@ import com.galrono.firstp2p.vo.ResetFundRiskVo;
 class ResetFundRiskCallback extends HttpCallback<ResetFundRiskVo> {
     final WebViewContractFundConfirmActivity activity;
 
-    ResetFundRiskCallback(WebViewContractFundConfirmActivity baseactivity, BaseActivity baseactivity1) {
-        super(baseactivity1);
-        activity = baseactivity;
+    ResetFundRiskCallback(WebViewContractFundConfirmActivity activity, BaseActivity baseActivity) {
+        super(baseActivity);
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ import java.util.List;
 class RiskListCallback extends HttpCallback<List<RiskEstimateVo>> {
     final FundRiskEstimateActivity activity;
 
-    RiskListCallback(FundRiskEstimateActivity activity, BaseActivity activity1) {
-        super(activity1);
+    RiskListCallback(FundRiskEstimateActivity activity, BaseActivity baseActivity) {
+        super(baseActivity);
         this.activity = activity;
     }
 

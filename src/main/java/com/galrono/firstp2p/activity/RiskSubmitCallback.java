@@ -14,8 +14,8 @@ import com.galrono.firstp2p.vo.FundRiskSubmitRespVo;
 class RiskSubmitCallback extends HttpCallback<FundRiskSubmitRespVo> {
     final FundRiskEstimateActivity activity;
 
-    RiskSubmitCallback(FundRiskEstimateActivity activity, BaseActivity activity1) {
-        super(activity1);
+    RiskSubmitCallback(FundRiskEstimateActivity activity, BaseActivity baseActivity) {
+        super(baseActivity);
         this.activity = activity;
     }
 

@@ -8,15 +8,15 @@ import com.galrono.firstp2p.vo.AccountVo;
 class AuthenticationFinishCallback extends HttpCallback<AccountVo> {
     final AuthenticationFinishActivity activity;
 
-    AuthenticationFinishCallback(AuthenticationFinishActivity authenticationfinishactivity, BaseActivity baseactivity) {
+    AuthenticationFinishCallback(AuthenticationFinishActivity activity, BaseActivity baseactivity) {
         super(baseactivity);
-        activity = authenticationfinishactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onSuccess(AccountVo accountvo) {
-        if (accountvo != null) {
-            UserInfoUtil.getUserinfo().save(accountvo, true);
+    public void onSuccess(AccountVo accountVo) {
+        if (accountVo != null) {
+            UserInfoUtil.getUserinfo().save(accountVo, true);
         }
         activity.refreshInfo();
     }

@@ -53,9 +53,9 @@ class AuthenticationResultCallback extends HttpCallback<AuthInfoVo> {
 		activity.showMessage(msg);
 	}
 
-	AuthenticationResultCallback(AuthenticationActivity authenticationactivity,
+	AuthenticationResultCallback(AuthenticationActivity activity,
 			BaseActivity baseactivity) {
 		super(baseactivity);
-		activity = authenticationactivity;
+		this.activity = activity;
 	}
 }

@@ -24,12 +24,12 @@ class ChannelIconLoadingListener extends SimpleImageLoadingListener {
 	}
 
 	ChannelIconLoadingListener(
-			com.galrono.firstp2p.activity.MediaChannelActivity.ChannelAdapter channeladapter,
-			DiscoveryVo discoveryvo,
-			com.galrono.firstp2p.activity.MediaChannelActivity.ChannelHolder channelholder) {
+			com.galrono.firstp2p.activity.MediaChannelActivity.ChannelAdapter adapter,
+			DiscoveryVo item,
+			com.galrono.firstp2p.activity.MediaChannelActivity.ChannelHolder holder) {
 		super();
-		adapter = channeladapter;
-		item = discoveryvo;
-		holder = channelholder;
+		this.adapter = adapter;
+		this.item = item;
+		this.holder = holder;
 	}
 }

@@ -12,18 +12,18 @@ class ContractConfirmDialogListener
 
     final WebViewContractFundConfirmActivity activity;
 
-    ContractConfirmDialogListener(WebViewContractFundConfirmActivity webviewcontractfundconfirmactivity) {
-        activity = webviewcontractfundconfirmactivity;
+    ContractConfirmDialogListener(WebViewContractFundConfirmActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCancel(GeneralDialogRespBean generaldialogrespbean) {
-        generaldialogrespbean.getDialog().dismiss();
+    public void onCancel(GeneralDialogRespBean generalDialogRespBean) {
+        generalDialogRespBean.getDialog().dismiss();
     }
 
     @Override
-    public void onConfirm(GeneralDialogRespBean generaldialogrespbean) {
-        generaldialogrespbean.getDialog().dismiss();
+    public void onConfirm(GeneralDialogRespBean generalDialogRespBean) {
+        generalDialogRespBean.getDialog().dismiss();
         activity.requestPurchase();
     }
 }

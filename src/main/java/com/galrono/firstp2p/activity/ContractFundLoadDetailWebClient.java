@@ -16,9 +16,9 @@ import com.galrono.firstp2p.common.CommonUtil;
 class ContractFundLoadDetailWebClient extends WebViewClient {
     final WebViewContractFundLoadDetailActivity activity;
 
-    ContractFundLoadDetailWebClient(WebViewContractFundLoadDetailActivity webviewcontractfundloaddetailactivity) {
+    ContractFundLoadDetailWebClient(WebViewContractFundLoadDetailActivity activity) {
         super();
-        activity = webviewcontractfundloaddetailactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -49,8 +49,8 @@ class ContractFundLoadDetailWebClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedSslError(WebView webview, SslErrorHandler sslerrorhandler, SslError sslerror) {
+    public void onReceivedSslError(WebView webview, SslErrorHandler handler, SslError error) {
         // On an SSL error the load is cancelled, so that page never shows.
-        sslerrorhandler.cancel();
+        handler.cancel();
     }
 }

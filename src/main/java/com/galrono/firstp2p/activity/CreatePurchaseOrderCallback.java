@@ -28,21 +28,21 @@ class CreatePurchaseOrderCallback extends HttpCallback<CreatePurchaseOrderVo> {
     }
 
     @Override
-    public void onSuccess(CreatePurchaseOrderVo createpurchaseordervo) {
-        if (createpurchaseordervo != null) {
+    public void onSuccess(CreatePurchaseOrderVo createPurchaseOrderVo) {
+        if (createPurchaseOrderVo != null) {
             activity.getDialogManager().dismissLoading();
-            String merchantId = createpurchaseordervo.getMerchantId();
-            String userId = createpurchaseordervo.getUserId();
-            String certType = createpurchaseordervo.getCertType();
-            String realName = createpurchaseordervo.getRealName();
-            String fundMerchantId = createpurchaseordervo.getFundMerchantId();
-            String cardNo = createpurchaseordervo.getCardNo();
-            String mobileNo = createpurchaseordervo.getMobileNo();
-            String sign = createpurchaseordervo.getSign();
+            String merchantId = createPurchaseOrderVo.getMerchantId();
+            String userId = createPurchaseOrderVo.getUserId();
+            String certType = createPurchaseOrderVo.getCertType();
+            String realName = createPurchaseOrderVo.getRealName();
+            String fundMerchantId = createPurchaseOrderVo.getFundMerchantId();
+            String cardNo = createPurchaseOrderVo.getCardNo();
+            String mobileNo = createPurchaseOrderVo.getMobileNo();
+            String sign = createPurchaseOrderVo.getSign();
             // The flag and the reply are stored on the activity before branching, so later steps
             // can read them.
-            activity.flag = createpurchaseordervo.getFlag();
-            activity.purchaseOrderVo = createpurchaseordervo;
+            activity.flag = createPurchaseOrderVo.getFlag();
+            activity.purchaseOrderVo = createPurchaseOrderVo;
             // With flag 0 the order cannot go ahead until an account is opened; the open-account
             // listener gets the reply fields it needs.
             if (activity.flag == 0) {
@@ -58,7 +58,7 @@ class CreatePurchaseOrderCallback extends HttpCallback<CreatePurchaseOrderVo> {
             // With flag 1 the order goes ahead; any other flag does nothing, and the loading
             // dialog is still dismissed.
             if (activity.flag == 1) {
-                activity.processOrder(createpurchaseordervo);
+                activity.processOrder(createPurchaseOrderVo);
                 return;
             }
         }

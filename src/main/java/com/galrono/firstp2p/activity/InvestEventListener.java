@@ -11,8 +11,8 @@ class InvestEventListener
 
     final WebViewInvestActivity activity;
 
-    InvestEventListener(WebViewInvestActivity webviewinvestactivity) {
-        activity = webviewinvestactivity;
+    InvestEventListener(WebViewInvestActivity activity) {
+        this.activity = activity;
     }
 
     @Override

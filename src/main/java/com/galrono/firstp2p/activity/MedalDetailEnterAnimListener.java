@@ -54,8 +54,8 @@ class MedalDetailEnterAnimListener extends AnimatorListenerAdapter {
         AppLog.logDebug("Before Animation_height: "+activity.medalIconView.getHeight()+" ,width="+activity.medalIconView.getWidth());
     }
 
-    MedalDetailEnterAnimListener(MedalDetailActivity medaldetailactivity) {
+    MedalDetailEnterAnimListener(MedalDetailActivity activity) {
         super();
-        activity = medaldetailactivity;
+        this.activity = activity;
     }
 }

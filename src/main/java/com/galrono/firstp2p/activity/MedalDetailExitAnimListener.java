@@ -42,8 +42,8 @@ class MedalDetailExitAnimListener extends AnimatorListenerAdapter {
         activity.hostActivity.finish();
     }
 
-    MedalDetailExitAnimListener(MedalDetailActivity medaldetailactivity) {
+    MedalDetailExitAnimListener(MedalDetailActivity activity) {
         super();
-        activity = medaldetailactivity;
+        this.activity = activity;
     }
 }

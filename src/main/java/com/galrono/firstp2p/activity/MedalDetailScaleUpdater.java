@@ -16,7 +16,7 @@ class MedalDetailScaleUpdater implements ValueAnimator.AnimatorUpdateListener {
         activity.medalIconView.setScaleY(f);
     }
 
-    MedalDetailScaleUpdater(MedalDetailActivity medaldetailactivity) {
-        activity = medaldetailactivity;
+    MedalDetailScaleUpdater(MedalDetailActivity activity) {
+        this.activity = activity;
     }
 }

@@ -14,7 +14,7 @@ class MedalDetailTranslationXUpdater implements ValueAnimator.AnimatorUpdateList
         activity.medalIconView.setTranslationX(((Float)animation.getAnimatedValue()).floatValue());
     }
 
-    MedalDetailTranslationXUpdater(MedalDetailActivity medaldetailactivity) {
-        activity = medaldetailactivity;
+    MedalDetailTranslationXUpdater(MedalDetailActivity activity) {
+        this.activity = activity;
     }
 }

@@ -14,7 +14,7 @@ class MedalDetailTranslationYUpdater implements ValueAnimator.AnimatorUpdateList
         activity.medalIconView.setTranslationY(((Float)animation.getAnimatedValue()).floatValue());
     }
 
-    MedalDetailTranslationYUpdater(MedalDetailActivity medaldetailactivity) {
-        activity = medaldetailactivity;
+    MedalDetailTranslationYUpdater(MedalDetailActivity activity) {
+        this.activity = activity;
     }
 }

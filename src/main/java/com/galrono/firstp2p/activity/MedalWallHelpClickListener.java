@@ -21,7 +21,7 @@ class MedalWallHelpClickListener implements android.view.View.OnClickListener {
 		activity.startActivity(intent);
 	}
 
-	MedalWallHelpClickListener(MedalWallActivity medalwallactivity) {
-		activity = medalwallactivity;
+	MedalWallHelpClickListener(MedalWallActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -40,7 +40,7 @@ class MedalWallTabCallback implements ActionHandler {
 		return true;
 	}
 
-	MedalWallTabCallback(MedalWallActivity medalwallactivity) {
-		activity = medalwallactivity;
+	MedalWallTabCallback(MedalWallActivity activity) {
+		this.activity = activity;
 	}
 }

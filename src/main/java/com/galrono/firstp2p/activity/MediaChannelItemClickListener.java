@@ -37,9 +37,9 @@ class MediaChannelItemClickListener implements android.view.View.OnClickListener
 	}
 
 	MediaChannelItemClickListener(
-			com.galrono.firstp2p.activity.MediaChannelActivity.ChannelAdapter channeladapter,
-			DiscoveryVo discoveryvo) {
-		adapter = channeladapter;
-		item = discoveryvo;
+			com.galrono.firstp2p.activity.MediaChannelActivity.ChannelAdapter adapter,
+			DiscoveryVo item) {
+		this.adapter = adapter;
+		this.item = item;
 	}
 }

@@ -50,9 +50,9 @@ class MediaChannelListCallback extends HttpCallback<List<DiscoveryVo>> {
 
 	}
 
-	MediaChannelListCallback(MediaChannelActivity mediachannelactivity,
+	MediaChannelListCallback(MediaChannelActivity activity,
 			BaseActivity baseactivity) {
 		super(baseactivity);
-		activity = mediachannelactivity;
+		this.activity = activity;
 	}
 }

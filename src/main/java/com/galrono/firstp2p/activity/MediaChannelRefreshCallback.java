@@ -13,7 +13,7 @@ class MediaChannelRefreshCallback implements ResultCallback {
 		activity.loadPage(activity.page);
 	}
 
-	MediaChannelRefreshCallback(MediaChannelActivity mediachannelactivity) {
-		activity = mediachannelactivity;
+	MediaChannelRefreshCallback(MediaChannelActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -17,7 +17,7 @@ class ModifyPasswordFocusListener implements android.view.View.OnFocusChangeList
 			activity.onPhoneInputDone();
 	}
 
-	ModifyPasswordFocusListener(ModifyPasswordActivity modifypasswordactivity) {
-		activity = modifypasswordactivity;
+	ModifyPasswordFocusListener(ModifyPasswordActivity activity) {
+		this.activity = activity;
 	}
 }

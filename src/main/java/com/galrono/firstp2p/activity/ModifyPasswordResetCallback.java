@@ -37,9 +37,9 @@ class ModifyPasswordResetCallback extends HttpCallback<Object> {
 		activity.getActivity().finish();
 	}
 
-	ModifyPasswordResetCallback(ModifyPasswordActivity modifypasswordactivity,
+	ModifyPasswordResetCallback(ModifyPasswordActivity activity,
 			BaseActivity baseactivity) {
 		super(baseactivity);
-		activity = modifypasswordactivity;
+		this.activity = activity;
 	}
 }

@@ -39,7 +39,7 @@ class ModifyPasswordTextWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
 	}
 
-	ModifyPasswordTextWatcher(ModifyPasswordActivity modifypasswordactivity) {
-		activity = modifypasswordactivity;
+	ModifyPasswordTextWatcher(ModifyPasswordActivity activity) {
+		this.activity = activity;
 	}
 }

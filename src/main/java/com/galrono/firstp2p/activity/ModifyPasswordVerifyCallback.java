@@ -21,11 +21,11 @@ class ModifyPasswordVerifyCallback extends HttpCallback<VerifyPhoneVo> {
     }
 
     @Override
-    public void onSuccess(VerifyPhoneVo verifyphonevo)
+    public void onSuccess(VerifyPhoneVo verifyPhoneVo)
     {
         // Passes only when all three fields hold these exact server strings; any other text,
         // including null, fails.
-        if(verifyphonevo.oldpwd.equals("旧密码正确") && verifyphonevo.phone.equals("手机号正确") && verifyphonevo.verify.equals("验证码正确"))
+        if(verifyPhoneVo.oldpwd.equals("旧密码正确") && verifyPhoneVo.phone.equals("手机号正确") && verifyPhoneVo.verify.equals("验证码正确"))
         {
             activity.sendVerifyCode();
             AppLog.logError("********全部正确");
@@ -39,9 +39,9 @@ class ModifyPasswordVerifyCallback extends HttpCallback<VerifyPhoneVo> {
 
     }
 
-    ModifyPasswordVerifyCallback(ModifyPasswordActivity modifypasswordactivity, BaseActivity baseactivity)
+    ModifyPasswordVerifyCallback(ModifyPasswordActivity activity, BaseActivity baseactivity)
     {
         super(baseactivity);
-        activity = modifypasswordactivity;
+        this.activity = activity;
     }
 }

@@ -8,8 +8,8 @@ import com.galrono.firstp2p.fragment.MoneyLogListFragment;
  * fragments[0] must be a MoneyLogListFragment.
  */
 class MoneyLogFilterCallback implements ResultCallback {
-	MoneyLogFilterCallback(MoneyLogActivity moneylogactivity) {
-		activity = moneylogactivity;
+	MoneyLogFilterCallback(MoneyLogActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -55,7 +55,7 @@ class MoneyLogFilterSelectListener implements IndexCallback {
 		}
 	}
 
-	MoneyLogFilterSelectListener(MoneyLogActivity moneylogactivity) {
-		activity = moneylogactivity;
+	MoneyLogFilterSelectListener(MoneyLogActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -11,7 +11,7 @@ class MoneyLogFirstTabClickListener implements android.view.View.OnClickListener
 		activity.drawerLayout.closeDrawer(5);
 	}
 
-	MoneyLogFirstTabClickListener(MoneyLogActivity moneylogactivity) {
-		activity = moneylogactivity;
+	MoneyLogFirstTabClickListener(MoneyLogActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -11,7 +11,7 @@ class MoneyLogSecondTabClickListener implements android.view.View.OnClickListene
 		activity.drawerLayout.openDrawer(5);
 	}
 
-	MoneyLogSecondTabClickListener(MoneyLogActivity moneylogactivity) {
-		activity = moneylogactivity;
+	MoneyLogSecondTabClickListener(MoneyLogActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -13,7 +13,7 @@ class MonthlyBillClickListener implements android.view.View.OnClickListener {
 		activity.drawerLayout.closeDrawer(5);
 	}
 
-	MonthlyBillClickListener(MonthlyBillActivity monthlybillactivity) {
-		activity = monthlybillactivity;
+	MonthlyBillClickListener(MonthlyBillActivity activity) {
+		this.activity = activity;
 	}
 }

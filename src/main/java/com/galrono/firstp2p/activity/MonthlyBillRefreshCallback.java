@@ -13,7 +13,7 @@ class MonthlyBillRefreshCallback implements ResultCallback {
 		activity.loadBill("", "");
 	}
 
-	MonthlyBillRefreshCallback(MonthlyBillActivity monthlybillactivity) {
-		activity = monthlybillactivity;
+	MonthlyBillRefreshCallback(MonthlyBillActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -25,8 +25,8 @@ class MonthlyBillRotateBackwardTask implements Runnable {
         }
     }
 
-    MonthlyBillRotateBackwardTask(MonthlyBillActivity monthlybillactivity) {
+    MonthlyBillRotateBackwardTask(MonthlyBillActivity activity) {
         super();
-        activity = monthlybillactivity;
+        this.activity = activity;
     }
 }

@@ -26,7 +26,7 @@ class MonthlyBillRotateDownTask implements Runnable {
 		}
 	}
 
-	MonthlyBillRotateDownTask(MonthlyBillActivity monthlybillactivity) {
-		activity = monthlybillactivity;
+	MonthlyBillRotateDownTask(MonthlyBillActivity activity) {
+		this.activity = activity;
 	}
 }

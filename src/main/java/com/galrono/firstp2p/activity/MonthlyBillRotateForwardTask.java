@@ -27,8 +27,8 @@ class MonthlyBillRotateForwardTask implements Runnable {
         }
     }
 
-    MonthlyBillRotateForwardTask(MonthlyBillActivity monthlybillactivity) {
+    MonthlyBillRotateForwardTask(MonthlyBillActivity activity) {
         super();
-        activity = monthlybillactivity;
+        this.activity = activity;
     }
 }

@@ -27,7 +27,7 @@ class MonthlyBillRotateUpTask implements Runnable {
 		}
 	}
 
-	MonthlyBillRotateUpTask(MonthlyBillActivity monthlybillactivity) {
-		activity = monthlybillactivity;
+	MonthlyBillRotateUpTask(MonthlyBillActivity activity) {
+		this.activity = activity;
 	}
 }

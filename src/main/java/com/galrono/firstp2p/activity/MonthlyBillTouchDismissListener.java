@@ -10,12 +10,12 @@ class MonthlyBillTouchDismissListener implements android.view.View.OnTouchListen
 	final MonthlyBillActivity activity;
 
 	@Override
-	public boolean onTouch(View view, MotionEvent motionevent) {
+	public boolean onTouch(View view, MotionEvent event) {
 		activity.getPopupWindow().dismiss();
 		return true;
 	}
 
-	MonthlyBillTouchDismissListener(MonthlyBillActivity monthlybillactivity) {
-		activity = monthlybillactivity;
+	MonthlyBillTouchDismissListener(MonthlyBillActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -14,8 +14,8 @@ class O2OBroadcastListener
 
     final WebViewO2OAct activity;
 
-    O2OBroadcastListener(WebViewO2OAct webviewo2oact) {
-        activity = webviewo2oact;
+    O2OBroadcastListener(WebViewO2OAct activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ class O2ODialogListener
 
     final WebViewO2OAct activity;
 
-    O2ODialogListener(WebViewO2OAct webviewo2oact) {
-        activity = webviewo2oact;
+    O2ODialogListener(WebViewO2OAct activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ class O2OEventListener
 
     final WebViewO2OAct activity;
 
-    O2OEventListener(WebViewO2OAct webviewo2oact) {
-        activity = webviewo2oact;
+    O2OEventListener(WebViewO2OAct activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ class O2ONotabBroadcastListener
 
     final WebViewO2ONotabAct activity;
 
-    O2ONotabBroadcastListener(WebViewO2ONotabAct webviewo2onotabact) {
-        activity = webviewo2onotabact;
+    O2ONotabBroadcastListener(WebViewO2ONotabAct activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.galrono.firstp2p.common.SslTrustWebViewClient;
 class O2ONotabWebClient extends SslTrustWebViewClient {
     final WebViewO2ONotabAct activity;
 
-    O2ONotabWebClient(WebViewO2ONotabAct webviewo2onotabact) {
+    O2ONotabWebClient(WebViewO2ONotabAct activity) {
         super();
-        activity = webviewo2onotabact;
+        this.activity = activity;
     }
 
     @Override

@@ -13,9 +13,9 @@ class O2OWebClient extends SslTrustWebViewClient {
     final WebViewO2OAct activity;
     final MyWebView view;
 
-    O2OWebClient(WebViewO2OAct webviewo2oact, MyWebView mywebview) {
+    O2OWebClient(WebViewO2OAct activity, MyWebView mywebview) {
         super();
-        activity = webviewo2oact;
+        this.activity = activity;
         view = mywebview;
     }
 

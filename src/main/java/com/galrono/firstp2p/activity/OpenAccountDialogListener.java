@@ -12,18 +12,18 @@ class OpenAccountDialogListener
 
     final CreatePurchaseOrderCallback host;
 
-    OpenAccountDialogListener(CreatePurchaseOrderCallback createpurchaseordercallback) {
-        host = createpurchaseordercallback;
+    OpenAccountDialogListener(CreatePurchaseOrderCallback host) {
+        this.host = host;
     }
 
     @Override
-    public void onCancel(GeneralDialogRespBean generaldialogrespbean) {
-        generaldialogrespbean.getDialog().dismiss();
+    public void onCancel(GeneralDialogRespBean generalDialogRespBean) {
+        generalDialogRespBean.getDialog().dismiss();
     }
 
     @Override
-    public void onConfirm(GeneralDialogRespBean generaldialogrespbean) {
-        generaldialogrespbean.getDialog().dismiss();
+    public void onConfirm(GeneralDialogRespBean generalDialogRespBean) {
+        generalDialogRespBean.getDialog().dismiss();
         // The dialog is dismissed before openAccount runs, so it does not stay over whatever
         // openAccount shows next.
         host.activity.openAccount(host.params);

@@ -19,13 +19,13 @@ class PurchaseCallback extends HttpCallback<PurchaseVo> {
     }
 
     @Override
-    public void onSuccess(PurchaseVo purchasevo) {
+    public void onSuccess(PurchaseVo purchaseVo) {
         activity.getDialogManager().dismissLoading();
-        if (purchasevo != null) {
+        if (purchaseVo != null) {
             CommonUtil.trackEvent(activity.getBaseActivity(), "contractinvestsuccess");
             Intent intent = new Intent(activity, ContractFundInvestSuccessActivity.class);
-            intent.putExtra("PurchaseFundName", purchasevo.getName());
-            intent.putExtra("PurchaseFundAmount", purchasevo.getAmount());
+            intent.putExtra("PurchaseFundName", purchaseVo.getName());
+            intent.putExtra("PurchaseFundAmount", purchaseVo.getAmount());
             // fundStatus is read from the activity at the time of success, not when the request
             // was sent.
             intent.putExtra("FundStatus", activity.fundStatus);

@@ -7,8 +7,8 @@ class RedGiftBackClickListener
 
     final WebViewRedGiftActivity activity;
 
-    RedGiftBackClickListener(WebViewRedGiftActivity webviewredgiftactivity) {
-        activity = webviewredgiftactivity;
+    RedGiftBackClickListener(WebViewRedGiftActivity activity) {
+        this.activity = activity;
     }
 
     @Override

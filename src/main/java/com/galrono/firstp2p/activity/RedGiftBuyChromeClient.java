@@ -9,9 +9,9 @@ import android.webkit.WebView;
 class RedGiftBuyChromeClient extends WebChromeClient {
     final WebViewRedGiftBuyActivity activity;
 
-    RedGiftBuyChromeClient(WebViewRedGiftBuyActivity webviewredgiftbuyactivity) {
+    RedGiftBuyChromeClient(WebViewRedGiftBuyActivity activity) {
         super();
-        activity = webviewredgiftbuyactivity;
+        this.activity = activity;
     }
 
     @Override

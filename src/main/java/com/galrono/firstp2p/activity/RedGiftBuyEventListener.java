@@ -7,8 +7,8 @@ class RedGiftBuyEventListener
 
     final WebViewRedGiftBuyActivity activity;
 
-    RedGiftBuyEventListener(WebViewRedGiftBuyActivity webviewredgiftbuyactivity) {
-        activity = webviewredgiftbuyactivity;
+    RedGiftBuyEventListener(WebViewRedGiftBuyActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -19,9 +19,9 @@ import com.galrono.firstp2p.util.StringUtil;
 class RedGiftBuyWebClient extends WebViewClient {
     final WebViewRedGiftBuyActivity activity;
 
-    RedGiftBuyWebClient(WebViewRedGiftBuyActivity webviewredgiftbuyactivity) {
+    RedGiftBuyWebClient(WebViewRedGiftBuyActivity activity) {
         super();
-        activity = webviewredgiftbuyactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -78,6 +78,6 @@ class RedGiftBuyWebClient extends WebViewClient {
      * The handler is neither told to proceed nor to cancel.
      */
     @Override
-    public void onReceivedSslError(WebView webview, SslErrorHandler sslerrorhandler, SslError sslerror) {
+    public void onReceivedSslError(WebView webview, SslErrorHandler handler, SslError error) {
     }
 }

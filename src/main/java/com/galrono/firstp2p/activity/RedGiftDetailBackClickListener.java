@@ -7,8 +7,8 @@ class RedGiftDetailBackClickListener
 
     final WebViewRedGiftDetailActivity activity;
 
-    RedGiftDetailBackClickListener(WebViewRedGiftDetailActivity webviewredgiftdetailactivity) {
-        activity = webviewredgiftdetailactivity;
+    RedGiftDetailBackClickListener(WebViewRedGiftDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

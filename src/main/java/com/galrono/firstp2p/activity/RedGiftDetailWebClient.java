@@ -15,9 +15,9 @@ import com.galrono.firstp2p.util.StringUtil;
 class RedGiftDetailWebClient extends SslTrustWebViewClient {
     final WebViewRedGiftDetailActivity activity;
 
-    RedGiftDetailWebClient(WebViewRedGiftDetailActivity webviewredgiftdetailactivity) {
+    RedGiftDetailWebClient(WebViewRedGiftDetailActivity activity) {
         super();
-        activity = webviewredgiftdetailactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ class RedGiftDialogListener
 
     final WebViewRedGiftActivity activity;
 
-    RedGiftDialogListener(WebViewRedGiftActivity webviewredgiftactivity) {
-        activity = webviewredgiftactivity;
+    RedGiftDialogListener(WebViewRedGiftActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,9 +15,9 @@ import com.galrono.firstp2p.util.StringUtil;
 class RedGiftWebClient extends SslTrustWebViewClient {
     final WebViewRedGiftActivity activity;
 
-    RedGiftWebClient(WebViewRedGiftActivity webviewredgiftactivity) {
+    RedGiftWebClient(WebViewRedGiftActivity activity) {
         super();
-        activity = webviewredgiftactivity;
+        this.activity = activity;
     }
 
     @Override

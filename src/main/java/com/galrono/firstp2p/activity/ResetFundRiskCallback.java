@@ -16,7 +16,7 @@ class ResetFundRiskCallback extends HttpCallback<ResetFundRiskVo> {
     }
 
     @Override
-    public void onSuccess(ResetFundRiskVo resetfundriskvo) {
+    public void onSuccess(ResetFundRiskVo resetFundRiskVo) {
         activity.refreshFundStatus();
     }
 }

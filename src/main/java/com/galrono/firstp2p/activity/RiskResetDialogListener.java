@@ -12,18 +12,18 @@ class RiskResetDialogListener
 
     final WebViewContractFundConfirmActivity activity;
 
-    RiskResetDialogListener(WebViewContractFundConfirmActivity webviewcontractfundconfirmactivity) {
-        activity = webviewcontractfundconfirmactivity;
+    RiskResetDialogListener(WebViewContractFundConfirmActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCancel(GeneralDialogRespBean generaldialogrespbean) {
-        generaldialogrespbean.getDialog().dismiss();
+    public void onCancel(GeneralDialogRespBean generalDialogRespBean) {
+        generalDialogRespBean.getDialog().dismiss();
     }
 
     @Override
-    public void onConfirm(GeneralDialogRespBean generaldialogrespbean) {
-        generaldialogrespbean.getDialog().dismiss();
+    public void onConfirm(GeneralDialogRespBean generalDialogRespBean) {
+        generalDialogRespBean.getDialog().dismiss();
         activity.resetFundRisk(activity.riskLevel);
         // The status is reloaded right away, and ResetFundRiskCallback reloads it again when the
         // reset request succeeds.

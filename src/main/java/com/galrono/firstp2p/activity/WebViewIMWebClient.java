@@ -13,9 +13,9 @@ import com.galrono.firstp2p.common.SslTrustWebViewClient;
 class WebViewIMWebClient extends SslTrustWebViewClient {
     final WebViewIMActivity activity;
 
-    WebViewIMWebClient(WebViewIMActivity webviewimactivity) {
+    WebViewIMWebClient(WebViewIMActivity activity) {
         super();
-        activity = webviewimactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.galrono.firstp2p.util.StringUtil;
 class WebViewInvestWebClient extends SslTrustWebViewClient {
     final WebViewInvestActivity activity;
 
-    WebViewInvestWebClient(WebViewInvestActivity webviewinvestactivity) {
+    WebViewInvestWebClient(WebViewInvestActivity activity) {
         super();
-        activity = webviewinvestactivity;
+        this.activity = activity;
     }
 
     @Override

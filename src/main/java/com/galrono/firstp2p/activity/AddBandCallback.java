@@ -24,9 +24,9 @@ class AddBandCallback
   public void onSuccess(AddBandVo addBandVo)
   {
     // The same success activity serves add and extract; only the title extra differs.
-    Intent localIntent = new Intent(this.activity.getContext(), PeiziAddExtractSucActivity.class);
-    localIntent.putExtra("title", "追加成功");
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity.getContext(), PeiziAddExtractSucActivity.class);
+    intent.putExtra("title", "追加成功");
+    this.activity.startActivity(intent);
     this.activity.finish();
   }
   

@@ -24,14 +24,14 @@ class ApplyFundCallback
   @Override
   public void onSuccess(ApplyFundVo applyFundVo)
   {
-    Intent localIntent1 = new Intent(this.activity.getContext(), PeiziSucActivity.class);
-    this.activity.startActivity(localIntent1);
+    Intent successIntent = new Intent(this.activity.getContext(), PeiziSucActivity.class);
+    this.activity.startActivity(successIntent);
     // Other screens listening for this action close themselves on "close".
-    Intent localIntent2 = new Intent("com.nfc.firstp2p.peizi");
-    Bundle localBundle = new Bundle();
-    localBundle.putString("type", "close");
-    localIntent2.putExtras(localBundle);
-    this.activity.sendBroadcast(localIntent2);
+    Intent closeIntent = new Intent("com.nfc.firstp2p.peizi");
+    Bundle extras = new Bundle();
+    extras.putString("type", "close");
+    closeIntent.putExtras(extras);
+    this.activity.sendBroadcast(closeIntent);
     this.activity.finish();
   }
   

@@ -19,8 +19,8 @@ class AuthScrollRunnable
   @Override
   public void run()
   {
-    int i = this.activity.softKeyboardLayout.getVisibility();
-    if (i == View.VISIBLE)
+    int visibility = this.activity.softKeyboardLayout.getVisibility();
+    if (visibility == View.VISIBLE)
     {
       // The placeholder is 100 px taller than the keyboard layout, e.g. 600 gives 700.
       this.activity.placeHolderView.getLayoutParams().height = (this.activity.softKeyboardLayout.getHeight() + 100);
@@ -29,7 +29,7 @@ class AuthScrollRunnable
       new ScrollHandler(this, Looper.getMainLooper()).sendEmptyMessageDelayed(0, 200L);
       return;
     }
-    if (i == View.GONE) {
+    if (visibility == View.GONE) {
       this.activity.placeHolderView.setVisibility(View.GONE);
     }
   }

@@ -36,8 +36,8 @@ class FundListCallback extends HttpCallback<FundListItemVo> {
         activity.getProgressHelper().dismissLoading();
         // The detail intent is built from the returned item; a null item is passed through to the
         // builder unchecked.
-        Intent localIntent = FundDetailActivity.newIntent(activity.getContext(),
+        Intent intent = FundDetailActivity.newIntent(activity.getContext(),
                 FundActionHelper.buildFundDetail(fundListVo));
-        activity.startActivity(localIntent);
+        activity.startActivity(intent);
     }
 }

@@ -18,16 +18,16 @@ class GesturePWLoginListener implements ResultCallback {
 
     @Override
     public void onResult(int resultCode, Object... args) {
-        Intent localIntent = new Intent(activity.getContext(), LoginActivity.class);
-        localIntent.putExtra("key_needgesture", true);
-        localIntent.putExtra("isVerifyPassword", true);
-        localIntent.putExtra("from_key", activity.getClassName());
+        Intent intent = new Intent(activity.getContext(), LoginActivity.class);
+        intent.putExtra("key_needgesture", true);
+        intent.putExtra("isVerifyPassword", true);
+        intent.putExtra("from_key", activity.getClassName());
         if (GestureLockHelper.isGestureLockEnabled(activity.getContext())) {
             // Request code 4 is used when a gesture lock is already enabled and 3 when it is not;
             // onActivityResult depends on telling them apart.
-            activity.startActivityForResult(localIntent, 4);
+            activity.startActivityForResult(intent, 4);
         } else {
-            activity.startActivityForResult(localIntent, 3);
+            activity.startActivityForResult(intent, 3);
         }
         activity.overridePendingTransition(R.anim.login_in_anim, 0);
     }

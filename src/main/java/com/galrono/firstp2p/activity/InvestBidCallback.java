@@ -39,12 +39,12 @@ class InvestBidCallback extends HttpCallback<BidVo> {
     @Override
     public void onSuccess(BidVo bidVo) {
         CommonUtil.trackEvent(activity, "investagreeinvestsuccess");
-        HashMap<String, String> localHashMap = new HashMap<>();
-        String str = (String) this.params.get("money");
-        DecimalFormat localDecimalFormat = CommonUtil.getNumberFormat(CommonUtil.NumberFormatType.INTEGER);
+        HashMap<String, String> eventParams = new HashMap<>();
+        String money = (String) this.params.get("money");
+        DecimalFormat format = CommonUtil.getNumberFormat(CommonUtil.NumberFormatType.INTEGER);
         // Amount is reported in hundredths, e.g. "12.34" becomes 1234.
-        localHashMap.put("__ct__", localDecimalFormat.format(100.0D * CommonUtil.parseCleanDouble(str)));
-        CommonUtil.trackEventWithParams(activity.getActivity(), "amountDeal", localHashMap);
+        eventParams.put("__ct__", format.format(100.0D * CommonUtil.parseCleanDouble(money)));
+        CommonUtil.trackEventWithParams(activity.getActivity(), "amountDeal", eventParams);
         activity.getProgressHelper().dismissLoading();
         // A null bid response stops navigation even though analytics were already sent.
         if (bidVo != null) {

@@ -23,18 +23,18 @@ class InvestCouponWebViewClient extends SslTrustWebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         AppLog.logDebug(url + "-xxxxx-------");
-        String str = view.getTitle();
+        String pageTitle = view.getTitle();
         // shareFlag keeps the activity title for one load and falls back to the page title only
         // when it is empty; the flag is then cleared.
         if (activity.shareFlag) {
             if (StringUtil.isEmpty(activity.title))
-                activity.title = "" + str;
+                activity.title = "" + pageTitle;
             activity.setTitle(activity.title);
             activity.shareFlag = false;
         } else {
             // Otherwise the page title wins, with the activity title as fallback; prefixing ""
             // turns a null into the text "null".
-            activity.setTitle((StringUtil.isEmpty(str)) ? "" + activity.title : "" + str);
+            activity.setTitle((StringUtil.isEmpty(pageTitle)) ? "" + activity.title : "" + pageTitle);
         }
         activity.getProgressHelper().dismissLoading();
     }

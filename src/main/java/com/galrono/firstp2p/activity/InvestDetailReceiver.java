@@ -23,14 +23,14 @@ class InvestDetailReceiver implements RootActivity.BroadcastCallBack {
     @Override
     public void onBroadcastReceived(String action, Context context, Intent intent) {
         if (action.equals("com.galrono.firstp2p.invest")) {
-            Intent localIntent = new Intent(activity.getContext(), InvestConfirmWebViewActivity.class);
+            Intent confirmIntent = new Intent(activity.getContext(), InvestConfirmWebViewActivity.class);
             // The item, position and status come from static fields, so they hold whatever was set
             // last.
-            localIntent.putExtra("investitem", InvestDetailWebviewActivity.investItem);
-            localIntent.putExtra("position", InvestListUtil.thirdString);
-            localIntent.putExtra("status", InvestListUtil.labelType);
+            confirmIntent.putExtra("investitem", InvestDetailWebviewActivity.investItem);
+            confirmIntent.putExtra("position", InvestListUtil.thirdString);
+            confirmIntent.putExtra("status", InvestListUtil.labelType);
             // Started through the context, not the activity, so the result is not returned here.
-            activity.getContext().startActivity(localIntent);
+            activity.getContext().startActivity(confirmIntent);
             return;
         }
     }

@@ -11,9 +11,9 @@ class MedalDetailScaleUpdater implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        float f = ((Float)animation.getAnimatedValue()).floatValue();
-        activity.medalIconView.setScaleX(f);
-        activity.medalIconView.setScaleY(f);
+        float scale = ((Float)animation.getAnimatedValue()).floatValue();
+        activity.medalIconView.setScaleX(scale);
+        activity.medalIconView.setScaleY(scale);
     }
 
     MedalDetailScaleUpdater(MedalDetailActivity activity) {

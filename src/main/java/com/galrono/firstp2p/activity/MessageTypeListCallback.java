@@ -31,13 +31,13 @@ class MessageTypeListCallback
     {
       this.activity.messageTypes = ((ArrayList)list);
       // Prepend a selected "all" entry in front of the loaded types
-      MessageType localMessageType = new MessageType();
-      localMessageType.setTitle("全部");
+      MessageType allType = new MessageType();
+      allType.setTitle("全部");
       // Type -1 stands for "all"; the click listener clears the filter for it.
-      localMessageType.setType(-1);
-      localMessageType.setSel(true);
+      allType.setType(-1);
+      allType.setSel(true);
       // Index 0 keeps "all" first in the drawer.
-      this.activity.getMessageTypes().add(0, localMessageType);
+      this.activity.getMessageTypes().add(0, allType);
       this.activity.typeAdapter.notifyDataSetChanged();
     }
   }

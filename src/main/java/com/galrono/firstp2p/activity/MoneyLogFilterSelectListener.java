@@ -16,17 +16,17 @@ class MoneyLogFilterSelectListener implements IndexCallback {
 	public void onIndex(int i) {
 		// Mark only the chosen item; index 0 clears the filter
 		for (int j = 0; j < activity.filterItems.size(); j++) {
-			MoneyLogFilterItemBean moneylogfilteritembean = activity.filterItems
+			MoneyLogFilterItemBean filterItem = activity.filterItems
 					.get(j);
 			if (j != i) {
-				moneylogfilteritembean.setIsChosen(false);
+				filterItem.setIsChosen(false);
 			} else {
-				moneylogfilteritembean.setIsChosen(true);
+				filterItem.setIsChosen(true);
 				if (i == 0) {
 					// An empty keyword means no filter, so the item title is not used.
 					activity.selectedFilter = "";
 				} else {
-					activity.selectedFilter = moneylogfilteritembean
+					activity.selectedFilter = filterItem
 							.getItemTitle();
 				}
 			}

@@ -24,14 +24,14 @@ class PeiziCloseReceiver
   {
     if (action.equals("com.nfc.firstp2p.peizi"))
     {
-      Bundle localBundle = intent.getExtras();
+      Bundle extras = intent.getExtras();
       // Intents without extras are ignored.
-      if (localBundle != null)
+      if (extras != null)
       {
-        String str = localBundle.getString("type");
-        if ("close".equals(str)) {
+        String type = extras.getString("type");
+        if ("close".equals(type)) {
           this.activity.finish();
-        } else if (("refresh".equals(str)) && (this.activity.needRefresh)) {
+        } else if (("refresh".equals(type)) && (this.activity.needRefresh)) {
           this.activity.loadUrl();
         }
       }

@@ -19,15 +19,15 @@ class PushDialogOpenListener
   @Override
   public void onClick(View v)
   {
-    Intent localIntent = new Intent(this.activity, TabNewMainActivity.class);
+    Intent intent = new Intent(this.activity, TabNewMainActivity.class);
     // This flag value is later replaced by the setFlags call below.
-    localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    localIntent.putExtra("isNotify", true);
-    localIntent.putExtra("message", this.activity.dialogMessage);
-    localIntent.putExtra("customContentString", this.activity.customContent);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.putExtra("isNotify", true);
+    intent.putExtra("message", this.activity.dialogMessage);
+    intent.putExtra("customContentString", this.activity.customContent);
     // setFlags overwrites, so only this value takes effect.
-    localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
     // Started from the application context, so it needs the new-task flag set above.
-    this.activity.getApplicationContext().startActivity(localIntent);
+    this.activity.getApplicationContext().startActivity(intent);
   }
 }

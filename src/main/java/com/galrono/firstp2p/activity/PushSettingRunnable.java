@@ -25,9 +25,9 @@ class PushSettingRunnable
     this.view.init(this.activity.getContext());
     // The count rises by one per run; the handler compares it to the row total.
     this.activity.rowCounter += 1;
-    Message localMessage = this.activity.uiHandler.obtainMessage();
-    localMessage.arg1 = this.activity.rowCounter;
-    localMessage.obj = this.activity.layout;
-    this.activity.uiHandler.sendMessage(localMessage);
+    Message msg = this.activity.uiHandler.obtainMessage();
+    msg.arg1 = this.activity.rowCounter;
+    msg.obj = this.activity.layout;
+    this.activity.uiHandler.sendMessage(msg);
   }
 }

@@ -34,13 +34,13 @@ class RegistStepOneCallback
     // Error 41032 offers to call customer service
     if ((!StringUtil.isEmpty(code)) && (code.equals("41032")))
     {
-      GeneralDialogBean localGeneralDialogBean = new GeneralDialogBean();
+      GeneralDialogBean dialogBean = new GeneralDialogBean();
       // Concatenating with "" turns a null message into the text "null" instead of failing.
-      localGeneralDialogBean.setStr_title("" + message);
-      localGeneralDialogBean.setStr_okbtn("联系客服");
-      localGeneralDialogBean.setStr_cancelbtn("取消");
-      localGeneralDialogBean.setListener(new ServiceDialogListener(this));
-      this.activity.getDialogManager().showDialog(localGeneralDialogBean);
+      dialogBean.setStr_title("" + message);
+      dialogBean.setStr_okbtn("联系客服");
+      dialogBean.setStr_cancelbtn("取消");
+      dialogBean.setListener(new ServiceDialogListener(this));
+      this.activity.getDialogManager().showDialog(dialogBean);
       return;
     }
     this.activity.showError(message);

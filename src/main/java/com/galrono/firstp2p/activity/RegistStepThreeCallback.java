@@ -43,8 +43,8 @@ class RegistStepThreeCallback
       }
       CommonUtil.isPackageInstalled(this.activity.getActivity(), "registsuccess");
       // Other screens listening for this action update for the signed-in user.
-      Intent localIntent = new Intent("com.galrono.firstp2p.login");
-      this.activity.sendBroadcast(localIntent);
+      Intent intent = new Intent("com.galrono.firstp2p.login");
+      this.activity.sendBroadcast(intent);
       // Result code 1 is the same one the step one and two listeners use to finish.
       CommonUtil.invokeCallBack(GesturePWActivity.class, 1, new Object[] { "" });
       this.activity.startActivity(RegistSuccessActivity.newIntent(this.activity.getActivity(), this.activity.registBean));

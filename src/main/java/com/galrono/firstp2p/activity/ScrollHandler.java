@@ -24,14 +24,14 @@ class ScrollHandler
   {
     // Measuring runs after normal dispatch, on every message.
     super.dispatchMessage(msg);
-    Rect localRect1 = new Rect();
-    Rect localRect2 = new Rect();
-    this.runnable.activity.submitButton.getGlobalVisibleRect(localRect1);
-    this.runnable.activity.softKeyboardLayout.getGlobalVisibleRect(localRect2);
+    Rect buttonRect = new Rect();
+    Rect keyboardRect = new Rect();
+    this.runnable.activity.submitButton.getGlobalVisibleRect(buttonRect);
+    this.runnable.activity.softKeyboardLayout.getGlobalVisibleRect(keyboardRect);
     // Scroll up so the submit button is not covered by the keyboard
-    int i = localRect1.bottom - localRect2.top;
-    if (i > 0) {
-      this.runnable.activity.scrollView.smoothScrollBy(0, i + 20);
+    int overlap = buttonRect.bottom - keyboardRect.top;
+    if (overlap > 0) {
+      this.runnable.activity.scrollView.smoothScrollBy(0, overlap + 20);
     }
   }
 }

@@ -504,8 +504,7 @@ public class InvestConfirmActivity extends BaseActivity implements
 		// Shown balance is remain plus coupon amount, e.g. "1000" and 50 give 1,050.00 with the
 		// split format.
 		double amount = AppUtils.parseDouble(remain) + couponRate;
-		String str = AppUtils.getDecimalFormat(AppUtils.FormatType.KEEP2SPLIT).format(amount);
-		return str;
+		return AppUtils.getDecimalFormat(AppUtils.FormatType.KEEP2SPLIT).format(amount);
 	}
 
 	final void setCouponRate(String couponAmount) {

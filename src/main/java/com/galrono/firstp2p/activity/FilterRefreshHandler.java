@@ -21,6 +21,6 @@ class FilterRefreshHandler
   {
     super.handleMessage(msg);
     // Filters using the type captured when the listener was built.
-    this.listener.holder.activity.getMessageListFragment().setType(this.listener.type.getType());
+    this.listener.adapter.activity.getMessageListFragment().setType(this.listener.type.getType());
   }
 }

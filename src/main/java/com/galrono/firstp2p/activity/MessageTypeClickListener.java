@@ -11,12 +11,12 @@ import com.galrono.firstp2p.vo.MessageType;
 class MessageTypeClickListener
   implements View.OnClickListener
 {
-  final PushMessageNewCenterActivity.TypeAdapter holder;
+  final PushMessageNewCenterActivity.TypeAdapter adapter;
   final MessageType type;
   
-  MessageTypeClickListener(PushMessageNewCenterActivity.TypeAdapter holder, MessageType type)
+  MessageTypeClickListener(PushMessageNewCenterActivity.TypeAdapter adapter, MessageType type)
   {
-    this.holder = holder;
+    this.adapter = adapter;
     this.type = type;
   }
   
@@ -24,20 +24,20 @@ class MessageTypeClickListener
   public void onClick(View v)
   {
     // Clear first so only one type stays selected.
-    this.holder.activity.clearSelection();
+    this.adapter.activity.clearSelection();
     this.type.setSel(true);
-    this.holder.activity.typeAdapter.notifyDataSetChanged();
-    this.holder.activity.toggleDrawer();
+    this.adapter.activity.typeAdapter.notifyDataSetChanged();
+    this.adapter.activity.toggleDrawer();
     // Type -1 is the "all" entry, so the header label is emptied.
     if (this.type.getType() == -1)
     {
-      this.holder.activity.filterText.setText("");
-      this.holder.activity.filterImage.setImageResource(R.drawable.filter_unclicked);
+      this.adapter.activity.filterText.setText("");
+      this.adapter.activity.filterImage.setImageResource(R.drawable.filter_unclicked);
     }
     else
     {
-      this.holder.activity.filterText.setText(this.type.getTitle());
-      this.holder.activity.filterImage.setImageResource(R.drawable.filter_clicked);
+      this.adapter.activity.filterText.setText(this.type.getTitle());
+      this.adapter.activity.filterImage.setImageResource(R.drawable.filter_clicked);
     }
     // Reload the message list shortly after the drawer is toggled
     new FilterRefreshHandler(this).sendEmptyMessageDelayed(0, 300L);

@@ -9,15 +9,15 @@ import com.galrono.firstp2p.view.SlideSwitch;
  */
 class SmsSettingCountdownRunnable implements Runnable {
       final SmsSettingActivity activity;
-      final SlideSwitch dialog;
-      SmsSettingCountdownRunnable(SmsSettingActivity activity, SlideSwitch dialog) {
+      final SlideSwitch optionSwitch;
+      SmsSettingCountdownRunnable(SmsSettingActivity activity, SlideSwitch optionSwitch) {
          super();
          this.activity = activity;
-         this.dialog = dialog;
+         this.optionSwitch = optionSwitch;
       }
       @Override
       public void run() {
-         dialog.init(activity.getContext());
+         optionSwitch.init(activity.getContext());
          // Every finished switch raises pendingCount, which the handler compares with optionCount.
          activity.pendingCount++;
          Message msg = activity.handler.obtainMessage();

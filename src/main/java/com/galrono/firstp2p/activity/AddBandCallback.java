@@ -14,27 +14,27 @@ class AddBandCallback
 {
   final PeiziWebviewNoTabActivity activity;
   
-  AddBandCallback(PeiziWebviewNoTabActivity paramPeiziWebviewNoTabActivity, BaseActivity paramBaseActivity)
+  AddBandCallback(PeiziWebviewNoTabActivity activity, BaseActivity baseActivity)
   {
-    super(paramBaseActivity);
-    this.activity = paramPeiziWebviewNoTabActivity;
+    super(baseActivity);
+    this.activity = activity;
   }
   
   @Override
-  public void onSuccess(AddBandVo paramAddBandVo)
+  public void onSuccess(AddBandVo addBandVo)
   {
     // The same success activity serves add and extract; only the title extra differs.
-    Intent localIntent = new Intent(this.activity.getContext(), PeiziAddExtractSucActivity.class);
-    localIntent.putExtra("title", "追加成功");
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity.getContext(), PeiziAddExtractSucActivity.class);
+    intent.putExtra("title", "追加成功");
+    this.activity.startActivity(intent);
     this.activity.finish();
   }
   
   @Override
-  public void onError(String paramString1, String paramString2)
+  public void onError(String code, String message)
   {
     // Dismiss the loading dialog so the screen stays usable after a failure.
-    super.onError(paramString1, paramString2);
+    super.onError(code, message);
     this.activity.getDialogManager().dismissLoading();
   }
 }

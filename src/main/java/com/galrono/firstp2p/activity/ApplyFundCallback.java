@@ -15,31 +15,31 @@ class ApplyFundCallback
 {
   final PeiziWebviewNoTabActivity activity;
   
-  ApplyFundCallback(PeiziWebviewNoTabActivity paramPeiziWebviewNoTabActivity, BaseActivity paramBaseActivity)
+  ApplyFundCallback(PeiziWebviewNoTabActivity activity, BaseActivity baseActivity)
   {
-    super(paramBaseActivity);
-    this.activity = paramPeiziWebviewNoTabActivity;
+    super(baseActivity);
+    this.activity = activity;
   }
   
   @Override
-  public void onSuccess(ApplyFundVo paramApplyFundVo)
+  public void onSuccess(ApplyFundVo applyFundVo)
   {
-    Intent localIntent1 = new Intent(this.activity.getContext(), PeiziSucActivity.class);
-    this.activity.startActivity(localIntent1);
+    Intent successIntent = new Intent(this.activity.getContext(), PeiziSucActivity.class);
+    this.activity.startActivity(successIntent);
     // Other screens listening for this action close themselves on "close".
-    Intent localIntent2 = new Intent("com.nfc.firstp2p.peizi");
-    Bundle localBundle = new Bundle();
-    localBundle.putString("type", "close");
-    localIntent2.putExtras(localBundle);
-    this.activity.sendBroadcast(localIntent2);
+    Intent closeIntent = new Intent("com.nfc.firstp2p.peizi");
+    Bundle extras = new Bundle();
+    extras.putString("type", "close");
+    closeIntent.putExtras(extras);
+    this.activity.sendBroadcast(closeIntent);
     this.activity.finish();
   }
   
   @Override
-  public void onError(String paramString1, String paramString2)
+  public void onError(String code, String message)
   {
     // Loading is dismissed only on error; success leaves via finish.
-    super.onError(paramString1, paramString2);
+    super.onError(code, message);
     this.activity.getDialogManager().dismissLoading();
   }
 }

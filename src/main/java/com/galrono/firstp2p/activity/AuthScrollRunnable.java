@@ -1,6 +1,7 @@
 package com.galrono.firstp2p.activity;
 
 import android.os.Looper;
+import android.view.View;
 
 /**
  * Makes room for the soft keyboard below the form, then scrolls the submit button into view.
@@ -10,26 +11,26 @@ class AuthScrollRunnable
 {
   final AuthenticationActivity activity;
   
-  AuthScrollRunnable(AuthenticationActivity paramAuthenticationActivity)
+  AuthScrollRunnable(AuthenticationActivity activity)
   {
-    this.activity = paramAuthenticationActivity;
+    this.activity = activity;
   }
   
   @Override
   public void run()
   {
-    int i = this.activity.softKeyboardLayout.getVisibility();
-    if (i == 0)
+    int visibility = this.activity.softKeyboardLayout.getVisibility();
+    if (visibility == View.VISIBLE)
     {
       // The placeholder is 100 px taller than the keyboard layout, e.g. 600 gives 700.
       this.activity.placeHolderView.getLayoutParams().height = (this.activity.softKeyboardLayout.getHeight() + 100);
-      this.activity.placeHolderView.setVisibility(0);
+      this.activity.placeHolderView.setVisibility(View.VISIBLE);
       // The 200 ms delay lets the new height lay out before measuring.
       new ScrollHandler(this, Looper.getMainLooper()).sendEmptyMessageDelayed(0, 200L);
       return;
     }
-    if (i == 8) {
-      this.activity.placeHolderView.setVisibility(8);
+    if (visibility == View.GONE) {
+      this.activity.placeHolderView.setVisibility(View.GONE);
     }
   }
 }

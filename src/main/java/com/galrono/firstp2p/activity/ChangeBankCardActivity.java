@@ -89,7 +89,7 @@ public class ChangeBankCardActivity extends BaseActivity {
 		nameText = (TextView) findViewById(R.id.changebankcard_tv_name);
 		idNoText = (TextView) findViewById(R.id.changebankcard_tv_idno);
 		scrollContent = (ScrollView) findViewById(R.id.changebankcard_scroll_content);
-		placeholderView = (View) findViewById(R.id.changebankcard_v_placehold);
+		placeholderView = findViewById(R.id.changebankcard_v_placehold);
 		agreeCheckBox = (CheckBox) findViewById(R.id.changebankcard_cb_agree);
 		agreeText = (TextView) findViewById(R.id.changebankcard_tv_agree);
 		tipsText = (TextView) findViewById(R.id.changebankcard_tv_tips);
@@ -223,7 +223,7 @@ public class ChangeBankCardActivity extends BaseActivity {
 		vo.setRequestUrl("user/modifyBank");
 		// The request is posted with the new card number and the selected bank id, and the
 		// response is parsed as ChangeBankCardVo.
-		vo.flag = 0;
+		vo.flag = RequestVo.FLAG_P2P;
 		vo.requestDataMap = new HashMap<String, String>();
 		vo.requestDataMap.put("bankcard", bankNo);
 		vo.requestDataMap.put("bank_id", bankId);

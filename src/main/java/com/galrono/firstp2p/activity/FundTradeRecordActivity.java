@@ -77,7 +77,7 @@ public class FundTradeRecordActivity extends BaseActivity {
                 new PullRefreshHeaderView(getActivity(), false));
         refreshLayout.setPullUpRefreshListener(new FundTradeRecordPullUpListener(this),
                 new PullLoadMoreFooterView(this));
-        RefreshListView listView = (RefreshListView) refreshLayout.getContentView(RefreshListView.class);
+        RefreshListView listView = refreshLayout.getContentView(RefreshListView.class);
         recordAdapter = new RecordListAdapter(this);
         listView.setAdapter(recordAdapter);
         // Built last because its constructor binds views and performs a click on the first
@@ -133,7 +133,7 @@ public class FundTradeRecordActivity extends BaseActivity {
             map.put("tab", categoryCoverHolder.getTab());	//所有/确认中
             params.requestDataMap = map;
             params.type = "post";
-            params.flag = 1;
+            params.flag = RequestVo.FLAG_FUND;
             params.context = getCurrentContext();
             params.obj = FundTradeRecordListVo.class;
             // The callback receives both flags so it can tell a refresh from an append and hide
@@ -301,19 +301,19 @@ public class FundTradeRecordActivity extends BaseActivity {
 
             // Operation types 1 to 4 each set a background and a text color. Any other value keeps
             // whatever styling the recycled view last had.
-            if (vo.mOperationType == 1) {
+            if (vo.mOperationType == FundTradeRecordItemVo.TYPE_BUY) {
                 //申购
                 holder.typeView.setBackgroundResource(R.drawable.fund_bg_trade_record_type_buy);
                 holder.typeView.setTextColor(FundTradeRecordActivity.this.getResources().getColor(R.color.ui_410_fund_blue));
-            } else if (vo.mOperationType == 2) {
+            } else if (vo.mOperationType == FundTradeRecordItemVo.TYPE_REDEEM) {
                 //赎回
                 holder.typeView.setBackgroundResource(R.drawable.fund_bg_trade_record_type_redeem);
                 holder.typeView.setTextColor(FundTradeRecordActivity.this.getResources().getColor(R.color.ui_410_fund_orange));
-            } else if (vo.mOperationType == 3) {
+            } else if (vo.mOperationType == FundTradeRecordItemVo.TYPE_SHARE) {
                 //分红
                 holder.typeView.setBackgroundResource(R.drawable.fund_bg_trade_record_type_share);
                 holder.typeView.setTextColor(FundTradeRecordActivity.this.getResources().getColor(R.color.ui_410_fund_red));
-            } else if (vo.mOperationType == 4) {
+            } else if (vo.mOperationType == FundTradeRecordItemVo.TYPE_CLEAR) {
                 //份额清零
                 holder.typeView.setBackgroundResource(R.drawable.fund_bg_trade_record_type_clear);
                 holder.typeView.setTextColor(FundTradeRecordActivity.this.getResources().getColor(R.color.ui_410_fund_green));

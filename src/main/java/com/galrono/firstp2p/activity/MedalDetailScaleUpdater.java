@@ -10,13 +10,13 @@ class MedalDetailScaleUpdater implements ValueAnimator.AnimatorUpdateListener {
     final MedalDetailActivity activity;
 
     @Override
-    public void onAnimationUpdate(ValueAnimator valueanimator) {
-        float f = ((Float)valueanimator.getAnimatedValue()).floatValue();
-        activity.medalIconView.setScaleX(f);
-        activity.medalIconView.setScaleY(f);
+    public void onAnimationUpdate(ValueAnimator animation) {
+        float scale = ((Float)animation.getAnimatedValue()).floatValue();
+        activity.medalIconView.setScaleX(scale);
+        activity.medalIconView.setScaleY(scale);
     }
 
-    MedalDetailScaleUpdater(MedalDetailActivity medaldetailactivity) {
-        activity = medaldetailactivity;
+    MedalDetailScaleUpdater(MedalDetailActivity activity) {
+        this.activity = activity;
     }
 }

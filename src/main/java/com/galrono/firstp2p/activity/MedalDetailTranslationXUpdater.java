@@ -10,11 +10,11 @@ class MedalDetailTranslationXUpdater implements ValueAnimator.AnimatorUpdateList
     final MedalDetailActivity activity;
 
     @Override
-    public void onAnimationUpdate(ValueAnimator valueanimator) {
-        activity.medalIconView.setTranslationX(((Float)valueanimator.getAnimatedValue()).floatValue());
+    public void onAnimationUpdate(ValueAnimator animation) {
+        activity.medalIconView.setTranslationX(((Float)animation.getAnimatedValue()).floatValue());
     }
 
-    MedalDetailTranslationXUpdater(MedalDetailActivity medaldetailactivity) {
-        activity = medaldetailactivity;
+    MedalDetailTranslationXUpdater(MedalDetailActivity activity) {
+        this.activity = activity;
     }
 }

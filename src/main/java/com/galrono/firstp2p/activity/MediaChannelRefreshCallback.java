@@ -9,11 +9,11 @@ class MediaChannelRefreshCallback implements ResultCallback {
 	final MediaChannelActivity activity;
 
 	@Override
-	public void onResult(int i, Object aobj[]) {
+	public void onResult(int resultCode, Object args[]) {
 		activity.loadPage(activity.page);
 	}
 
-	MediaChannelRefreshCallback(MediaChannelActivity mediachannelactivity) {
-		activity = mediachannelactivity;
+	MediaChannelRefreshCallback(MediaChannelActivity activity) {
+		this.activity = activity;
 	}
 }

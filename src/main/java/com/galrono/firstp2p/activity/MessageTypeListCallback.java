@@ -15,36 +15,36 @@ class MessageTypeListCallback
 {
   final PushMessageNewCenterActivity activity;
   
-  MessageTypeListCallback(PushMessageNewCenterActivity paramPushMessageNewCenterActivity, BaseActivity paramBaseActivity)
+  MessageTypeListCallback(PushMessageNewCenterActivity activity, BaseActivity baseActivity)
   {
-    super(paramBaseActivity);
-    this.activity = paramPushMessageNewCenterActivity;
+    super(baseActivity);
+    this.activity = activity;
   }
   
   @Override
-  public void onSuccess(List<MessageType> paramList)
+  public void onSuccess(List<MessageType> list)
   {
     // Messages are marked read even if the list is empty.
     this.activity.markAllRead();
     // A null or empty list leaves the previous types unchanged.
-    if ((paramList != null) && (paramList.size() > 0))
+    if ((list != null) && (list.size() > 0))
     {
-      this.activity.messageTypes = ((ArrayList)paramList);
+      this.activity.messageTypes = ((ArrayList)list);
       // Prepend a selected "all" entry in front of the loaded types
-      MessageType localMessageType = new MessageType();
-      localMessageType.setTitle("全部");
+      MessageType allType = new MessageType();
+      allType.setTitle("全部");
       // Type -1 stands for "all"; the click listener clears the filter for it.
-      localMessageType.setType(-1);
-      localMessageType.setSel(true);
+      allType.setType(-1);
+      allType.setSel(true);
       // Index 0 keeps "all" first in the drawer.
-      this.activity.getMessageTypes().add(0, localMessageType);
+      this.activity.getMessageTypes().add(0, allType);
       this.activity.typeAdapter.notifyDataSetChanged();
     }
   }
   
   @Override
-  public void onError(String paramString1, String paramString2)
+  public void onError(String code, String message)
   {
-    super.onError(paramString1, paramString2);
+    super.onError(code, message);
   }
 }

@@ -8,12 +8,12 @@ import com.galrono.firstp2p.fragment.MoneyLogListFragment;
  * fragments[0] must be a MoneyLogListFragment.
  */
 class MoneyLogFilterCallback implements ResultCallback {
-	MoneyLogFilterCallback(MoneyLogActivity moneylogactivity) {
-		activity = moneylogactivity;
+	MoneyLogFilterCallback(MoneyLogActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onResult(int i, Object aobj[]) {
+	public void onResult(int resultCode, Object args[]) {
 		activity.filterArray = ((MoneyLogListFragment) activity.fragments[0])
 				.getLogTypes();
 		activity.initFilterMenu();

@@ -9,11 +9,11 @@ class MonthlyBillRefreshCallback implements ResultCallback {
 	final MonthlyBillActivity activity;
 
 	@Override
-	public void onResult(int i, Object aobj[]) {
+	public void onResult(int resultCode, Object args[]) {
 		activity.loadBill("", "");
 	}
 
-	MonthlyBillRefreshCallback(MonthlyBillActivity monthlybillactivity) {
-		activity = monthlybillactivity;
+	MonthlyBillRefreshCallback(MonthlyBillActivity activity) {
+		this.activity = activity;
 	}
 }

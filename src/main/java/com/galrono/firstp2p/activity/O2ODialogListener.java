@@ -11,17 +11,17 @@ class O2ODialogListener
 
     final WebViewO2OAct activity;
 
-    O2ODialogListener(WebViewO2OAct webviewo2oact) {
-        activity = webviewo2oact;
+    O2ODialogListener(WebViewO2OAct activity) {
+        this.activity = activity;
     }
 
     @Override
-    public boolean onAction(int i, Object aobj[]) {
-        if (i != -1)
-            if (i == 1)
+    public boolean onAction(int action, Object params[]) {
+        if (action != -1)
+            if (action == 1)
                 activity.selectTab(1, false);
             else
-            if (i == 2)
+            if (action == 2)
                 activity.selectTab(2, false);
         return true;
     }

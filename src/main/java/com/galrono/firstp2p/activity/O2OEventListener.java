@@ -10,13 +10,13 @@ class O2OEventListener
 
     final WebViewO2OAct activity;
 
-    O2OEventListener(WebViewO2OAct webviewo2oact) {
-        activity = webviewo2oact;
+    O2OEventListener(WebViewO2OAct activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onResult(int i, Object aobj[]) {
-        if (i == 18)
+    public void onResult(int resultCode, Object args[]) {
+        if (resultCode == 18)
             activity.switchTab();
     }
 }

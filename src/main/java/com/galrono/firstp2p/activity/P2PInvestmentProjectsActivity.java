@@ -242,7 +242,7 @@ public class P2PInvestmentProjectsActivity extends BaseActivity implements
 		if (noRecordLayout == null) {
 			View header = getActivity().getLayoutInflater()
 					.inflate(R.layout.no_recode, null);
-			noRecordLayout = (View) header.findViewById(R.id.no_recode_layout);
+			noRecordLayout = header.findViewById(R.id.no_recode_layout);
 			noRecordLayout.setVisibility(View.GONE);
 			listView.addHeaderView(header);
 		}
@@ -277,8 +277,8 @@ public class P2PInvestmentProjectsActivity extends BaseActivity implements
 		addReceiveBroadcastCallBack(new GeneralReceiver(){
 
 			@Override
-			protected void onReceiveAction(Intent paramIntent) {
-				if ("com.galrono.firstp2p.p2pinvestment_reflushlist".equals(paramIntent
+			protected void onReceiveAction(Intent intent) {
+				if ("com.galrono.firstp2p.p2pinvestment_reflushlist".equals(intent
 						.getAction())) {
 					onRefresh();
 				}

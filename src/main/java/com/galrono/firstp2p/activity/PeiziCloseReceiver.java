@@ -14,24 +14,24 @@ class PeiziCloseReceiver
 {
   final PeiziWebviewNoTabActivity activity;
   
-  PeiziCloseReceiver(PeiziWebviewNoTabActivity paramPeiziWebviewNoTabActivity)
+  PeiziCloseReceiver(PeiziWebviewNoTabActivity activity)
   {
-    this.activity = paramPeiziWebviewNoTabActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onBroadcastReceived(String paramString, Context paramContext, Intent paramIntent)
+  public void onBroadcastReceived(String action, Context context, Intent intent)
   {
-    if (paramString.equals("com.nfc.firstp2p.peizi"))
+    if (action.equals("com.nfc.firstp2p.peizi"))
     {
-      Bundle localBundle = paramIntent.getExtras();
+      Bundle extras = intent.getExtras();
       // Intents without extras are ignored.
-      if (localBundle != null)
+      if (extras != null)
       {
-        String str = localBundle.getString("type");
-        if ("close".equals(str)) {
+        String type = extras.getString("type");
+        if ("close".equals(type)) {
           this.activity.finish();
-        } else if (("refresh".equals(str)) && (this.activity.needRefresh)) {
+        } else if (("refresh".equals(type)) && (this.activity.needRefresh)) {
           this.activity.loadUrl();
         }
       }

@@ -13,19 +13,19 @@ import com.galrono.firstp2p.vo.PurchaseVo;
 class PurchaseCallback extends HttpCallback<PurchaseVo> {
     final WebViewContractFundConfirmActivity activity;
 
-    PurchaseCallback(WebViewContractFundConfirmActivity baseactivity, BaseActivity baseactivity1) {
-        super(baseactivity1);
-        activity = baseactivity;
+    PurchaseCallback(WebViewContractFundConfirmActivity activity, BaseActivity baseActivity) {
+        super(baseActivity);
+        this.activity = activity;
     }
 
     @Override
-    public void onSuccess(PurchaseVo purchasevo) {
+    public void onSuccess(PurchaseVo purchaseVo) {
         activity.getDialogManager().dismissLoading();
-        if (purchasevo != null) {
+        if (purchaseVo != null) {
             CommonUtil.trackEvent(activity.getBaseActivity(), "contractinvestsuccess");
             Intent intent = new Intent(activity, ContractFundInvestSuccessActivity.class);
-            intent.putExtra("PurchaseFundName", purchasevo.getName());
-            intent.putExtra("PurchaseFundAmount", purchasevo.getAmount());
+            intent.putExtra("PurchaseFundName", purchaseVo.getName());
+            intent.putExtra("PurchaseFundAmount", purchaseVo.getAmount());
             // fundStatus is read from the activity at the time of success, not when the request
             // was sent.
             intent.putExtra("FundStatus", activity.fundStatus);

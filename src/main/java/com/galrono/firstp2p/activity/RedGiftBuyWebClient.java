@@ -3,6 +3,7 @@ package com.galrono.firstp2p.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -18,9 +19,9 @@ import com.galrono.firstp2p.util.StringUtil;
 class RedGiftBuyWebClient extends WebViewClient {
     final WebViewRedGiftBuyActivity activity;
 
-    RedGiftBuyWebClient(WebViewRedGiftBuyActivity webviewredgiftbuyactivity) {
+    RedGiftBuyWebClient(WebViewRedGiftBuyActivity activity) {
         super();
-        activity = webviewredgiftbuyactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -65,18 +66,18 @@ class RedGiftBuyWebClient extends WebViewClient {
         // holds is used.
         activity.setTitleText(StringUtil.isEmpty(webview.getTitle()) ? "" + activity.title : "" + webview.getTitle());
         // The close button shows only when showCloseButton is set and there is history to go back
-        // to; 0 is VISIBLE and 8 is GONE.
+        // to.
         if (activity.showCloseButton)
             if (webview.canGoBack())
-                activity.closeView.setVisibility(0);
+                activity.closeView.setVisibility(View.VISIBLE);
             else
-                activity.closeView.setVisibility(8);
+                activity.closeView.setVisibility(View.GONE);
     }
 
     /**
      * The handler is neither told to proceed nor to cancel.
      */
     @Override
-    public void onReceivedSslError(WebView webview, SslErrorHandler sslerrorhandler, SslError sslerror) {
+    public void onReceivedSslError(WebView webview, SslErrorHandler handler, SslError error) {
     }
 }

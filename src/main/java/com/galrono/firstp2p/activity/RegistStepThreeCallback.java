@@ -20,22 +20,22 @@ class RegistStepThreeCallback
 {
   final RegistStepThreeActivity activity;
   
-  RegistStepThreeCallback(RegistStepThreeActivity paramRegistStepThreeActivity, BaseActivity paramBaseActivity)
+  RegistStepThreeCallback(RegistStepThreeActivity activity, BaseActivity baseActivity)
   {
-    super(paramBaseActivity);
-    this.activity = paramRegistStepThreeActivity;
+    super(baseActivity);
+    this.activity = activity;
   }
   
   @Override
-  public void onSuccess(LoginVo paramRegisterVo)
+  public void onSuccess(LoginVo registerVo)
   {
     this.activity.getDialogManager().dismissLoading();
-    if (paramRegisterVo != null)
+    if (registerVo != null)
     {
       // Replace any previous session with the newly registered user
       MobileApplication.myApplication.logout(this.activity.getActivity(), false);
       UserInfoUtil.clear();
-      UserInfoUtil.getUserinfo().save(paramRegisterVo);
+      UserInfoUtil.getUserinfo().save(registerVo);
       this.activity.showToast("注册成功");
       // Push registers only when a push key is set.
       if (!StringUtil.isEmpty(AppKeys.getBaiduPushKey())) {
@@ -43,8 +43,8 @@ class RegistStepThreeCallback
       }
       CommonUtil.isPackageInstalled(this.activity.getActivity(), "registsuccess");
       // Other screens listening for this action update for the signed-in user.
-      Intent localIntent = new Intent("com.galrono.firstp2p.login");
-      this.activity.sendBroadcast(localIntent);
+      Intent intent = new Intent("com.galrono.firstp2p.login");
+      this.activity.sendBroadcast(intent);
       // Result code 1 is the same one the step one and two listeners use to finish.
       CommonUtil.invokeCallBack(GesturePWActivity.class, 1, new Object[] { "" });
       this.activity.startActivity(RegistSuccessActivity.newIntent(this.activity.getActivity(), this.activity.registBean));
@@ -55,9 +55,9 @@ class RegistStepThreeCallback
   }
   
   @Override
-  public void onError(String paramString1, String paramString2)
+  public void onError(String code, String message)
   {
     this.activity.getDialogManager().dismissLoading();
-    this.activity.showError(paramString2);
+    this.activity.showError(message);
   }
 }

@@ -13,10 +13,10 @@ import com.galrono.firstp2p.common.Constant;
 class ResetPasswordRunnable implements Runnable {
       final ResetPasswordCallback parent;
       final String needReLogin;
-      ResetPasswordRunnable(ResetPasswordCallback p1, String p2) {
+      ResetPasswordRunnable(ResetPasswordCallback parent, String needReLogin) {
          super();
-         this.parent = p1;
-         this.needReLogin = p2;
+         this.parent = parent;
+         this.needReLogin = needReLogin;
       }
       @Override
       public void run() {
@@ -34,9 +34,9 @@ class ResetPasswordRunnable implements Runnable {
          } else {
             if(!Constant.ISREQUEIRMODIFYPWD) {
                Intent intent = new Intent(parent.activity.getActivity(), TabNewMainActivity.class);
-               // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, which returns to the existing main
+               // Intent.FLAG_ACTIVITY_CLEAR_TOP returns to the existing main
                // tab screen.
-               intent.setFlags(67108864);
+               intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                parent.activity.startActivity(intent);
             } else {
                CommonUtil.invokeCallBack(LoginActivity.class, 30, new Object[0]);

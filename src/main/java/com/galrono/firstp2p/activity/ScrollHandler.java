@@ -13,25 +13,25 @@ class ScrollHandler
 {
   final AuthScrollRunnable runnable;
   
-  ScrollHandler(AuthScrollRunnable paramAuthScrollRunnable, Looper paramLooper)
+  ScrollHandler(AuthScrollRunnable runnable, Looper looper)
   {
-    super(paramLooper);
-    this.runnable = paramAuthScrollRunnable;
+    super(looper);
+    this.runnable = runnable;
   }
   
   @Override
-  public void dispatchMessage(Message paramMessage)
+  public void dispatchMessage(Message msg)
   {
     // Measuring runs after normal dispatch, on every message.
-    super.dispatchMessage(paramMessage);
-    Rect localRect1 = new Rect();
-    Rect localRect2 = new Rect();
-    this.runnable.activity.submitButton.getGlobalVisibleRect(localRect1);
-    this.runnable.activity.softKeyboardLayout.getGlobalVisibleRect(localRect2);
+    super.dispatchMessage(msg);
+    Rect buttonRect = new Rect();
+    Rect keyboardRect = new Rect();
+    this.runnable.activity.submitButton.getGlobalVisibleRect(buttonRect);
+    this.runnable.activity.softKeyboardLayout.getGlobalVisibleRect(keyboardRect);
     // Scroll up so the submit button is not covered by the keyboard
-    int i = localRect1.bottom - localRect2.top;
-    if (i > 0) {
-      this.runnable.activity.scrollView.smoothScrollBy(0, i + 20);
+    int overlap = buttonRect.bottom - keyboardRect.top;
+    if (overlap > 0) {
+      this.runnable.activity.scrollView.smoothScrollBy(0, overlap + 20);
     }
   }
 }

@@ -11,16 +11,16 @@ import com.galrono.firstp2p.util.DialogManager;
  */
 class SettingDialogListener implements DialogManager.DialogCallback {
       final SettingActivity activity;
-      SettingDialogListener(SettingActivity p1) {
+      SettingDialogListener(SettingActivity activity) {
          super();
-         this.activity = p1;
+         this.activity = activity;
       }
       @Override
       public void onConfirm(GeneralDialogRespBean arg) {
          arg.getDialog().dismiss();
          Intent intent = new Intent(activity.getActivity(), TabNewMainActivity.class);
          // FLAG_ACTIVITY_CLEAR_TOP drops the screens stacked above the main tabs.
-         intent.setFlags(67108864);
+         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          activity.getActivity().startActivity(intent);
          MobileApplication.myApplication.logout(activity.getActivity(), false);
       }

@@ -89,7 +89,7 @@ public class FundListFragment2 extends BaseFragment implements AdapterView.OnIte
             this.noRecordView = getBaseActivity().getLayoutInflater().inflate(R.layout.no_recode, null);
             this.noRecordLayout = this.noRecordView.findViewById(R.id.no_recode_layout);
             // 8 is View.GONE, so the empty state starts hidden.
-            this.noRecordLayout.setVisibility(8);
+            this.noRecordLayout.setVisibility(View.GONE);
             if (this.listView.getAdapter() == null) {
                 this.listView.addHeaderView(this.noRecordView);
             }
@@ -117,7 +117,7 @@ public class FundListFragment2 extends BaseFragment implements AdapterView.OnIte
         View view = this.noRecordView;
         // -1 is MATCH_PARENT. When hidden the header gets height 0, so it takes no space in the
         // list.
-        AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, b ? ScreenUtil2.getEmptyViewHeight() : height);
+        AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, b ? ScreenUtil2.getEmptyViewHeight() : height);
         view.setLayoutParams(layoutParams);
     }
 
@@ -166,7 +166,7 @@ public class FundListFragment2 extends BaseFragment implements AdapterView.OnIte
         RequestVo task = new RequestVo();
         task.setRequestUrl("fund/list");
         task.type = "post";
-        task.flag = 1;
+        task.flag = RequestVo.FLAG_FUND;
         task.context = getBaseActivity();
         task.obj = Funds.class;
         task.requestDataMap = new HashMap();
@@ -193,12 +193,12 @@ public class FundListFragment2 extends BaseFragment implements AdapterView.OnIte
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The id is used as an index into funds, so header rows with a negative id are skipped.
         if (!isSessionValid() && id >= 0 && ((int) id) >= 0) {
-            fundCode = ((FundsItem) this.funds.get((int) id)).getCode();
-            fundName = ((FundsItem) this.funds.get((int) id)).getName();
-            fundStatus = ((FundsItem) this.funds.get((int) id)).getStatus();
-            fundDuration = ((FundsItem) this.funds.get((int) id)).getDuration();
-            fundExpectedProfit = ((FundsItem) this.funds.get((int) id)).getExpectedProfit();
-            fundLeastPurchase = ((FundsItem) this.funds.get((int) id)).getLeastPurchase();
+            fundCode = this.funds.get((int) id).getCode();
+            fundName = this.funds.get((int) id).getName();
+            fundStatus = this.funds.get((int) id).getStatus();
+            fundDuration = this.funds.get((int) id).getDuration();
+            fundExpectedProfit = this.funds.get((int) id).getExpectedProfit();
+            fundLeastPurchase = this.funds.get((int) id).getLeastPurchase();
             try {
                 // The selected fund is also saved through CommonUtil. A write failure is only
                 // logged and does not stop navigation.

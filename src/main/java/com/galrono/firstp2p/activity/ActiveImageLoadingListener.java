@@ -12,11 +12,11 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
  */
 class ActiveImageLoadingListener extends SimpleImageLoadingListener {
     private final DiscoveryVo vo;
-    private final ActiveActivity.ActiveAdapter listener;
+    private final ActiveActivity.ActiveAdapter adapter;
     private final ActiveActivity.ActiveHolder holder;
 
-    ActiveImageLoadingListener(ActiveActivity.ActiveAdapter listener, DiscoveryVo vo, ActiveActivity.ActiveHolder holder) {
-        this.listener = listener;
+    ActiveImageLoadingListener(ActiveActivity.ActiveAdapter adapter, DiscoveryVo vo, ActiveActivity.ActiveHolder holder) {
+        this.adapter = adapter;
         this.vo = vo;
         this.holder = holder;
     }

@@ -9,12 +9,12 @@ import com.galrono.firstp2p.vo.FundAgreementVo;
  * Opens one agreement in a PDF viewer or a text viewer, chosen by its content.
  */
 class AgreementItemClickListener implements View.OnClickListener {
-    final FundOpenAccoutAgreementActivity.AgreementAdapter holder;
+    final FundOpenAccoutAgreementActivity.AgreementAdapter adapter;
 
     final FundAgreementVo vo;
 
-    AgreementItemClickListener(FundOpenAccoutAgreementActivity.AgreementAdapter holder, FundAgreementVo vo) {
-        this.holder = holder;
+    AgreementItemClickListener(FundOpenAccoutAgreementActivity.AgreementAdapter adapter, FundAgreementVo vo) {
+        this.adapter = adapter;
         this.vo = vo;
     }
 
@@ -23,10 +23,10 @@ class AgreementItemClickListener implements View.OnClickListener {
         // The content string is handed to either viewer unchanged, so whether it is treated as a
         // PDF decides which screen opens.
         if (CommonUtil.isPdf(vo.getContent())) {
-            holder.activity.startActivity(PDFActivity.createIntent(holder.activity.getContext(), vo.getDisplayName(),
+            adapter.activity.startActivity(PDFActivity.createIntent(adapter.activity.getContext(), vo.getDisplayName(),
                     vo.getContent()));
         } else {
-            holder.activity.startActivity(TextActivity.createIntent(holder.activity.getContext(), vo.getDisplayName(),
+            adapter.activity.startActivity(TextActivity.createIntent(adapter.activity.getContext(), vo.getDisplayName(),
                     vo.getContent()));
         }
     }

@@ -12,12 +12,12 @@ import com.galrono.firstp2p.vo.DiscoveryVo;
  * Opens a discovery item, sending the user to login first when the item requires it.
  */
 class DiscoveryItemClickListener implements View.OnClickListener {
-    final ActiveActivity.ActiveAdapter holder;
+    final ActiveActivity.ActiveAdapter adapter;
 
     final DiscoveryVo vo;
 
-    DiscoveryItemClickListener(ActiveActivity.ActiveAdapter holder, DiscoveryVo vo) {
-        this.holder = holder;
+    DiscoveryItemClickListener(ActiveActivity.ActiveAdapter adapter, DiscoveryVo vo) {
+        this.adapter = adapter;
         this.vo = vo;
     }
 
@@ -25,17 +25,17 @@ class DiscoveryItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The detail is stored on the activity before the login check, so it is still there after
         // a login redirect.
-        holder.activity.detailBean = DiscoveryDetailMapper.toDiscoveryDetail(vo);
+        adapter.activity.detailBean = DiscoveryDetailMapper.toDiscoveryDetail(vo);
 
         if (vo.needLogin) {
             // User info is fetched just before the login check.
             UserInfoUtil.getUserinfo();
             if (!UserInfoUtil.isLogin()) {
-                CommonUtil.gotoLoginWithRedirect((Activity) holder.activity.getContext(), "maks_active");
+                CommonUtil.gotoLoginWithRedirect((Activity) adapter.activity.getContext(), "maks_active");
                 return;
             }
         }
-        holder.activity.startActivity(ZarkerNewsWebViewActivity.newIntent(holder.activity.getContext(),
-                holder.activity.detailBean));
+        adapter.activity.startActivity(ZarkerNewsWebViewActivity.newIntent(adapter.activity.getContext(),
+                adapter.activity.detailBean));
     }
 }

@@ -7,11 +7,11 @@ import com.galrono.firstp2p.view.DebouncedClickListener;
 class FundAccountFirstTabClickListener extends DebouncedClickListener {
 
     final FundAccountActivity.FundListAdapter.SectionHolder tabSwitcher;
-    final FundAccountActivity.FundListAdapter holder;
+    final FundAccountActivity.FundListAdapter adapter;
 
-    FundAccountFirstTabClickListener(FundAccountActivity.FundListAdapter.SectionHolder tabSwitcher, FundAccountActivity.FundListAdapter holder) {
+    FundAccountFirstTabClickListener(FundAccountActivity.FundListAdapter.SectionHolder tabSwitcher, FundAccountActivity.FundListAdapter adapter) {
         this.tabSwitcher = tabSwitcher;
-        this.holder = holder;
+        this.adapter = adapter;
     }
 
     @Override

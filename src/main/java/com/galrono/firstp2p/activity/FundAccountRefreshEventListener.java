@@ -3,15 +3,15 @@ package com.galrono.firstp2p.activity;
 import com.galrono.firstp2p.callback.ResultCallback;
 
 class FundAccountRefreshEventListener implements ResultCallback {
-    final FundAccountActivity.FundListAdapter holder;
+    final FundAccountActivity.FundListAdapter adapter;
 
-    FundAccountRefreshEventListener(FundAccountActivity.FundListAdapter holder) {
-        this.holder = holder;
+    FundAccountRefreshEventListener(FundAccountActivity.FundListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onResult(int type, Object... params) {
         // Any event type forces a pull-down refresh.
-        holder.activity.refreshLayout.forcePullDownRefresh();
+        adapter.activity.refreshLayout.forcePullDownRefresh();
     }
 }

@@ -6,11 +6,11 @@ import com.galrono.firstp2p.view.DebouncedClickListener;
 
 class FundAccountSecondTabClickListener extends DebouncedClickListener {
     final FundAccountActivity.FundListAdapter.SectionHolder tabSwitcher;
-    final FundAccountActivity.FundListAdapter holder;
+    final FundAccountActivity.FundListAdapter adapter;
 
-    FundAccountSecondTabClickListener(FundAccountActivity.FundListAdapter.SectionHolder tabSwitcher, FundAccountActivity.FundListAdapter holder) {
+    FundAccountSecondTabClickListener(FundAccountActivity.FundListAdapter.SectionHolder tabSwitcher, FundAccountActivity.FundListAdapter adapter) {
         this.tabSwitcher = tabSwitcher;
-        this.holder = holder;
+        this.adapter = adapter;
     }
 
     @Override

@@ -6,16 +6,16 @@ import com.galrono.firstp2p.callback.ResultCallback;
 
 class FundAccountSwapEventListener implements ResultCallback {
 
-    final FundAccountActivity.FundListAdapter holder;
+    final FundAccountActivity.FundListAdapter adapter;
 
-    FundAccountSwapEventListener(FundAccountActivity.FundListAdapter holder) {
-        this.holder = holder;
+    FundAccountSwapEventListener(FundAccountActivity.FundListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onResult(int type, Object... params) {
         // Finishes this screen, then broadcasts the swap-to-fund action.
-        holder.activity.finish();
-        holder.activity.sendBroadcast(new Intent("com.galrono.firstp2p.swapTofund"));
+        adapter.activity.finish();
+        adapter.activity.sendBroadcast(new Intent("com.galrono.firstp2p.swapTofund"));
     }
 }

@@ -6,19 +6,19 @@ import android.view.View;
 import com.galrono.firstp2p.common.CommonUtil;
 
 class GoHomeClickListener2 implements View.OnClickListener {
-	final ZdxRecordsActivity.RecordsAdapter recordsActivity;
+	final ZdxRecordsActivity.RecordsAdapter adapter;
 
-	GoHomeClickListener2(ZdxRecordsActivity.RecordsAdapter _recordsActivity) {
-		recordsActivity = _recordsActivity;
+	GoHomeClickListener2(ZdxRecordsActivity.RecordsAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override
 	public void onClick(View v) {
 		CommonUtil.invokeCallBack(TabNewMainActivity.class,
 				28, new Object[0]);
-		Intent intent = new Intent(recordsActivity.owner
+		Intent intent = new Intent(adapter.owner
 				.getContext(), TabNewMainActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		recordsActivity.owner.startActivity(intent);
+		adapter.owner.startActivity(intent);
 	}
 }

@@ -6,17 +6,17 @@ import com.galrono.firstp2p.view.DebouncedClickListener;
 import com.galrono.firstp2p.vo.ZdxInvestmentRecordItemVo;
 
 class RecordDetailClickListener extends DebouncedClickListener {
-	final ZdxRecordsActivity.RecordsAdapter recordsActivity;
+	final ZdxRecordsActivity.RecordsAdapter adapter;
 	final ZdxInvestmentRecordItemVo item;
 
-	RecordDetailClickListener(ZdxRecordsActivity.RecordsAdapter _recordsActivity, ZdxInvestmentRecordItemVo _item) {
-		recordsActivity = _recordsActivity;
+	RecordDetailClickListener(ZdxRecordsActivity.RecordsAdapter adapter, ZdxInvestmentRecordItemVo _item) {
+		this.adapter = adapter;
 		item = _item;
 	}
 
 	@Override
 	public void onSafeClick(View v) {
-		ZdxWebViewActivity.launchLoanDetail(recordsActivity.owner.activity,
+		ZdxWebViewActivity.launchLoanDetail(adapter.owner.activity,
 				item);
 	}
 }

@@ -91,7 +91,7 @@ public class RegistStepTwoActivity extends BaseActivity {
     @Override
     protected void initViews() {
         ButterKnife.bind(this);
-        dialog = new RegistTitleBar(this);
+        stepIndicator = new RegistTitleBar(this);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class RegistStepTwoActivity extends BaseActivity {
         }
     }
 
-    RegistTitleBar dialog;
+    RegistTitleBar stepIndicator;
 
     RegistBean registBean;
 
@@ -137,7 +137,7 @@ public class RegistStepTwoActivity extends BaseActivity {
         String formatPhone = CommonUtil.formatPhoneNumber(registBean.getPhonenum());
         tv_phonenum.setText(formatPhone);
         btn_resend.setVisibility(View.INVISIBLE);
-        dialog.setStep(2);
+        stepIndicator.setStep(2);
         showErrorMessage(null);
         // The 300 value is passed to showSoftInput as a delay, giving the layout time to settle
         // before the keyboard opens.
@@ -352,7 +352,7 @@ public class RegistStepTwoActivity extends BaseActivity {
     public void onBackPressed() {
         // Back navigation is handed to the step title bar instead of closing the activity
         // directly.
-        dialog.handleBack();
+        stepIndicator.handleBack();
     }
 
     @Override

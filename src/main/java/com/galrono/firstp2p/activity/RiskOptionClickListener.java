@@ -8,23 +8,23 @@ import com.galrono.firstp2p.vo.RiskEstimateVo;
  * Selects the tapped answer and schedules message 0 after 300 ms.
  */
 class RiskOptionClickListener implements View.OnClickListener {
-    final FundRiskEstimateActivity.AnswerAdapter holder;
+    final FundRiskEstimateActivity.AnswerAdapter adapter;
 
     final RiskEstimateVo.QitemEntity entity;
 
-    RiskOptionClickListener(FundRiskEstimateActivity.AnswerAdapter holder,
+    RiskOptionClickListener(FundRiskEstimateActivity.AnswerAdapter adapter,
                                    RiskEstimateVo.QitemEntity entity) {
-        this.holder = holder;
+        this.adapter = adapter;
         this.entity = entity;
     }
 
     @Override
     public void onClick(View v) {
-        holder.selectByValue(entity.getItemvalue());
+        adapter.selectByValue(entity.getItemvalue());
 
         // Clearing any pending message first means quick repeated taps trigger only one delayed
         // message.
-        holder.handler.removeMessages(0);
-        holder.handler.sendEmptyMessageDelayed(0, 300);
+        adapter.handler.removeMessages(0);
+        adapter.handler.sendEmptyMessageDelayed(0, 300);
     }
 }

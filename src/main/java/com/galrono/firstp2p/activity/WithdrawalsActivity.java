@@ -37,7 +37,7 @@ public class WithdrawalsActivity extends BaseActivity {
     /**
      * Despite the field name, this holds a BankInfoView, which shows the bound bank card details.
      */
-    BankInfoView loadingDialog;
+    BankInfoView bankInfoView;
     private String money;
 
     @Override
@@ -56,7 +56,7 @@ public class WithdrawalsActivity extends BaseActivity {
         setupTitleBar(true, true);
         setHeaderTitle(getString(R.string.withdrawals));
         initHeader();
-        loadingDialog = new BankInfoView(this);
+        bankInfoView = new BankInfoView(this);
         amountEdit = (MoneyEditText) findViewById(R.id.withdraw_edit_withdrawmoney);
         availableText = (TextView) findViewById(R.id.withdraw_tv_availableaccount);
         withdrawAllText = (TextView) findViewById(R.id.withdraw_tv_withdrawall);
@@ -70,7 +70,7 @@ public class WithdrawalsActivity extends BaseActivity {
         // One token is made per screen visit, so repeated submits from the same screen reuse the
         // same orderId and the server can spot duplicates.
         orderId = CommonUtil.generateUniqueToken();
-        loadingDialog.bindBankInfo();
+        bankInfoView.bindBankInfo();
         // The balance label uses KEEP2SPLIT, while "withdraw all" fills the field with the KEEP2
         // format, which the parser below accepts.
         availableText.setText("现金余额:" + CommonUtil.formatNumber(CommonUtil.NumberFormatType.KEEP2SPLIT, false, UserInfoUtil.getUserinfo().getMoney()) + getString(R.string.yuan));

@@ -11,16 +11,16 @@ import com.galrono.firstp2p.vo.ChinaTimesSpecialItemVo;
  * Logs the "spztListToContent" event before opening the item in the news web view.
  */
 class ChinaTimesClickListener implements View.OnClickListener {
-    final ChinaTimesNewsFragment.NewsAdapter holder;
+    final ChinaTimesNewsFragment.NewsAdapter adapter;
     final ChinaTimesSpecialItemVo item;
 
-    ChinaTimesClickListener(ChinaTimesNewsFragment.NewsAdapter holder, ChinaTimesSpecialItemVo item) {
-        this.holder = holder;
+    ChinaTimesClickListener(ChinaTimesNewsFragment.NewsAdapter adapter, ChinaTimesSpecialItemVo item) {
+        this.adapter = adapter;
         this.item = item;
     }
 
     public void onClick(View v) {
-        CommonUtil.trackEvent(this.holder.fragment.getBaseActivity(), "spztListToContent");
-        this.holder.fragment.startActivity(ZarkerNewsWebViewActivity.newIntent(this.holder.fragment.getBaseActivity(), DiscoveryDetailMapper.toDiscoveryDetail(this.item)));
+        CommonUtil.trackEvent(this.adapter.fragment.getBaseActivity(), "spztListToContent");
+        this.adapter.fragment.startActivity(ZarkerNewsWebViewActivity.newIntent(this.adapter.fragment.getBaseActivity(), DiscoveryDetailMapper.toDiscoveryDetail(this.item)));
     }
 }

@@ -11,12 +11,12 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
  * another item is ignored.
  */
 class ChinaTimesImageLoadingListener extends SimpleImageLoadingListener {
-    final ChinaTimesNewsFragment.NewsAdapter holder;
+    final ChinaTimesNewsFragment.NewsAdapter adapter;
     final ChinaTimesSpecialItemVo item;
     final ChinaTimesNewsFragment.NewsViewHolder viewHolder;
 
-    ChinaTimesImageLoadingListener(ChinaTimesNewsFragment.NewsAdapter holder, ChinaTimesSpecialItemVo item, ChinaTimesNewsFragment.NewsViewHolder viewHolder) {
-        this.holder = holder;
+    ChinaTimesImageLoadingListener(ChinaTimesNewsFragment.NewsAdapter adapter, ChinaTimesSpecialItemVo item, ChinaTimesNewsFragment.NewsViewHolder viewHolder) {
+        this.adapter = adapter;
         this.item = item;
         this.viewHolder = viewHolder;
     }

@@ -9,17 +9,17 @@ import com.galrono.firstp2p.stock.bean.StockConsultationResponse;
  * Opens a consultation item's URL in the web view screen, titled "详情".
  */
 class ConsultationClickListener implements View.OnClickListener {
-    final StockFragment.StockConsultationAdapter fragment;
+    final StockFragment.StockConsultationAdapter adapter;
     final StockConsultationResponse.ConsultationItem item;
 
-    ConsultationClickListener(StockFragment.StockConsultationAdapter fragment, StockConsultationResponse.ConsultationItem item) {
-        this.fragment = fragment;
+    ConsultationClickListener(StockFragment.StockConsultationAdapter adapter, StockConsultationResponse.ConsultationItem item) {
+        this.adapter = adapter;
         this.item = item;
     }
 
     @Override
     public void onClick(View view) {
         // getActivity() is called twice and has no null check, so a click after detach would fail.
-        fragment.getActivity().startActivity(WebViewActivity.createIntent(fragment.getActivity(), item.mUrl, "详情",false));
+        adapter.getActivity().startActivity(WebViewActivity.createIntent(adapter.getActivity(), item.mUrl, "详情",false));
     }
 }

@@ -3,6 +3,9 @@ package com.galrono.firstp2p.stockscreens;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 
 import com.galrono.firstp2p.MobileApplication;
@@ -17,6 +20,7 @@ import com.galrono.firstp2p.stock.ui.StockSelfSelectDragActivity;
 import com.galrono.firstp2p.stock.ui.StockTrendActivity;
 import com.galrono.firstp2p.stock.ui.StockTrendDetailActivity;
 import com.galrono.firstp2p.stock.ui.StockTrendIndexRankDetailActivity;
+import com.galrono.firstp2p.stock.ui.StockTrendRankTotalFragment;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.charts.LineChart;
 
@@ -26,9 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
+import ncf.widget.refreshlayout.RefreshViewLayout;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The quote screens: market overview, boards, ranks, a stock's trend and K-line charts, self-choice. */
@@ -49,6 +57,42 @@ public class QuoteScreensTest {
         Activity main = app.open(StockMainActivity.class);
         // the overview, board and rank pages of the market tab
         assertShows(main, "上证指数", "3210.52", "+0.39%", "大盘股", "全部板块", "福建", "+3.62%", "涨幅榜", "300750.SZ", "188.90");
+    }
+
+    @Test
+    public void rankPagePullDownEndsWhenItsRequestFails() throws Exception {
+        TestApp app = StockScreensHelper.app();
+        Activity main = app.open(StockMainActivity.class);
+        StockTrendRankTotalFragment ranks = rankPage(((FragmentActivity) main).getSupportFragmentManager());
+        RefreshViewLayout layout = (RefreshViewLayout) ranks.getView().findViewById(R.id.refresh_layout);
+        Field request = StockTrendRankTotalFragment.class.getDeclaredField("requestHandle");
+        request.setAccessible(true);
+        Field timeout = Class.forName("com.galrono.firstp2p.stock.util.WebSocketRequestHelper$PendingRequest")
+                .getDeclaredField("timeoutRunnable");
+        timeout.setAccessible(true);
+        // the pull's request times out at once: a toast, the list kept, and the pull ended
+        layout.forcePullDownRefresh();
+        ((Runnable) timeout.get(request.get(ranks))).run();
+        app.settle(1000);
+        assertEquals("无法连接到网络", TestApp.toast());
+        assertShows(main, "涨幅榜", "300750.SZ");
+        // so the user can pull again
+        layout.forcePullDownRefresh();
+        assertNotNull(request.get(ranks));
+    }
+
+    /** The rank page among the fragments and theirs (a manager with none gives a null list). */
+    private static StockTrendRankTotalFragment rankPage(FragmentManager fragments) {
+        List<Fragment> list = fragments.getFragments();
+        for (int i = 0; list != null && i < list.size(); i++) {
+            Fragment fragment = list.get(i);
+            StockTrendRankTotalFragment found = fragment instanceof StockTrendRankTotalFragment ? (StockTrendRankTotalFragment) fragment
+                    : fragment == null ? null : rankPage(fragment.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

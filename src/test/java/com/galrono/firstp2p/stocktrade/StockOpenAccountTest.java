@@ -188,6 +188,23 @@ public class StockOpenAccountTest {
     }
 
     @Test
+    public void depositorySubmitFollowsTheCardNumberTypedLast() throws Exception {
+        StubState.User user = StockTradeHelper.login(app);
+        StockTradeHelper.post(user, "stock-open/stock-account/submit-passwd", "tradePW", RsaEncryptor.encryptRsa("135790"));
+        assertTrue(StockTradeHelper.resumeOpening(app) instanceof StockThreePartiesDepositoryActivity);
+        StockTradeHelper.click(app, R.id.changebank);
+        StockTradeHelper.clickRow(app, R.id.xlistview, 0);
+        ((CheckBox) app.front().findViewById(R.id.fxcheck)).setChecked(true);
+        app.type(R.id.psw, "147258");
+        // a 16-digit card shows as four groups of four
+        app.type(R.id.banknumber, "6222020200112233");
+        assertEquals("6222 0202 0011 2233", ((android.widget.EditText) app.front().findViewById(R.id.banknumber)).getText().toString());
+        assertTrue(app.front().findViewById(R.id.bottomrel).isEnabled());
+        app.type(R.id.banknumber, "");
+        assertFalse(app.front().findViewById(R.id.bottomrel).isEnabled());
+    }
+
+    @Test
     public void riskAnswersGiveTheLevelToConfirm() throws Exception {
         StubState.User user = StockTradeHelper.login(app);
         StockTradeHelper.post(user, "stock-open/stock-account/submit-bank-info", "bankId", "icbc", "bankAccount", "6222020200112233445");

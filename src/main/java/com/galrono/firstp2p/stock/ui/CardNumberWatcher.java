@@ -48,10 +48,8 @@ class CardNumberWatcher implements TextWatcher {
 				activity.pendingFlag = str.length();
 			}
 
-			// 20 characters means at least 16 digits plus 4 spaces or more.
-			if (str.length() >= 20) {
-				activity.updateSubmitState();
-			}
+			// Each change of the card number re-checks whether the bank info can be submitted.
+			activity.updateSubmitState();
 
 		} else {
 			activity.ready = true;

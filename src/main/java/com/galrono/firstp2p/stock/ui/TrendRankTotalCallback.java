@@ -44,12 +44,13 @@ class TrendRankTotalCallback implements WebSocketRequestHelper.ResponseCallback<
         owner.refreshTimer.stop();
         EventBus.getDefault().post(RefreshEvents.RefreshType.DATA_REFRESH);
         // For the initial load the state layout shows the error page, otherwise the message
-        // appears as a long toast.
+        // appears as a long toast and the pull-down refresh is marked complete.
         if(pullRefresh){
             owner.stateLayout.showError(message);
         }
         else{
             Toast.makeText(owner.getContext(), message, Toast.LENGTH_LONG).show();
+            owner.refreshLayout.onPullDownRefreshComplete();
         }
         owner.getDialogManager().dismissLoading();
         // Clearing the handle lets the fragment issue a new request.

@@ -6,13 +6,16 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -90,6 +93,14 @@ public final class TestApp {
             set(SiteConfig.class, "config", null);
             set(WxlcPreferences.class, "preferences", null);
             TesterServerConfig.currentEnv = TesterServerConfig.EnvType.RELEASE;
+            // A phone that launched the app before has the sizes its splash screen measured
+            // (MobileApplication.computeSize), whichever screen a test opens first.
+            DisplayMetrics metrics = new DisplayMetrics();
+            ((WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))
+                    .getDefaultDisplay().getMetrics(metrics);
+            set(MobileApplication.class, "sPxWidth", metrics.widthPixels);
+            set(MobileApplication.class, "sPxHeight", metrics.heightPixels);
+            set(MobileApplication.class, "sDensity", metrics.density);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -102,7 +102,8 @@ public class FundHandler implements StubServer.Handler {
         s.on("fund/user/create-withdraw-order", this::createWithdrawOrder);
         s.on("fund/user/withdraw", this::withdraw);
         s.on("fund/user/get-withdraw-history", this::withdrawHistory);
-        s.on("p2p/duotou/Index", req -> req.state.data("duotouProjects"));
+        s.on("p2p/duotou/Index", req -> InvestHandler.page((JSONArray) req.state.data("duotouProjects"),
+                req.intParam("offset", 0), req.intParam("count", 10)));
         s.on("p2p/duotou/DuotouBid", this::duotouBid);
         s.on("p2p/duotou/Redeem", this::duotouRedeem);
         s.on("p2p/duotou/UserLoanMoney", this::duotouSummary);

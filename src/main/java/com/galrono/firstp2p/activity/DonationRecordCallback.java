@@ -36,15 +36,16 @@ class DonationRecordCallback extends HttpCallback<DonationRecordResponse> {
             activity.showDonationTotal(activity.accountId);
         }
 
-        // An empty page empties records and drops the adapter, but shows the empty view only on
-        // page 0; records must not be null here.
+        // An empty page ends paging; only page 0 empties records and shows the empty view, while a
+        // later page keeps the records already loaded. records must not be null here.
         if (data.getList().size() == 0) {
             activity.listView.setPullLoadEnable(false);
             if (page == 0) {
                 activity.getStatusView().showEmpty();
+                activity.records.clear();
+                activity.adapter = null;
+                activity.refreshAdapter();
             }
-            activity.records.clear();
-            activity.adapter = null;
             return;
         }
 

@@ -65,6 +65,8 @@ public class DtbInvestListActivity extends BaseActivity implements XListView.XLi
 		vo.context = this;
 		vo.obj = DtbItemVo.class;
 		vo.requestDataMap = new HashMap<String, String>();
+		vo.requestDataMap.put("offset", offset + "");
+		vo.requestDataMap.put("count", count + "");
 		RequestDispatcher.dispatch(vo, new DtbInvestListCallback(this,this,offset), getRequestTag());
 	}
 	/**
@@ -85,7 +87,7 @@ public class DtbInvestListActivity extends BaseActivity implements XListView.XLi
 	@Override
 	public void onLoadMore() {
 		// The offset is the current item count, e.g. 20 loaded items request offset 20 and count
-		// 10; the request map does not include them, so only the callback receives the offset.
+		// 10; the callback also receives the offset.
 		loadData(getDtbItems().size(),10);
 	}
 	/**

@@ -150,6 +150,7 @@ public class LoanPlanActivity extends BaseActivity  implements
 	void setEmptyState(boolean empty) {
 		if (empty) {
 			logItems.clear();
+			displayItems.clear();
 			setupAdapter();
 			listView.setBackgroundColor(grayColor);
 		} else {

@@ -29,9 +29,12 @@ class LoanPlanLoadCallback extends HttpCallback<List<IncomeLogItem>> {
         activity.getProgressHelper().dismiss();
         if (result != null) {
             if (result.size() == 0) {
-                // An empty list shows the empty state even on later pages, and the rows already
-                // loaded stay in the list.
-                activity.setEmptyState(true);
+                // An empty list ends paging; the empty state shows only for the first page, so
+                // the rows already loaded stay in the list.
+                activity.listView.setPullLoadEnable(false);
+                if (pageIndex == 0) {
+                    activity.setEmptyState(true);
+                }
             } else {
                 activity.setEmptyState(false);
                 // Page 0 replaces all data and drops the adapter, so a new adapter is set on the

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * After each message is handled, the confirm page scrolls to the bottom.
+ * After each message is handled, the confirm page ends its refresh and scrolls to the bottom.
  */
 class P2PConfirmHandler extends Handler {
     final P2PConfirmActivity activity;
@@ -18,6 +18,7 @@ class P2PConfirmHandler extends Handler {
     @Override
     public void dispatchMessage(Message msg) {
         super.dispatchMessage(msg);
+        activity.scrollView.stopRefresh();
         activity.scrollView.fullScroll(View.FOCUS_DOWN);
     }
 }

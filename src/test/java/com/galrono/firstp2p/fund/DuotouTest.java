@@ -56,6 +56,16 @@ public class DuotouTest extends FundTestBase {
         untilShown("首投勋章");
     }
 
+    /** Loading more asks for the projects after those shown, so none is listed twice. */
+    @Test
+    public void loadingMoreListsNoProjectTwice() throws Exception {
+        DtbInvestListActivity list = (DtbInvestListActivity) open(DtbInvestListActivity.class);
+        untilShown("智多鑫-按季");
+        list.onLoadMore();
+        app.settle(3000);
+        assertEquals(2, list.getDtbItems().size());
+    }
+
     @Test
     public void lessThanTheLeastAndMoreThanTheBalanceAreRefused() throws Exception {
         login("5000");

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
+import com.galrono.firstp2p.activity.DonationRecordActivity;
 import com.galrono.firstp2p.activity.InvestConfirmWebViewActivity;
 import com.galrono.firstp2p.activity.LoanPlanActivity;
 import com.galrono.firstp2p.activity.LoginActivity;
@@ -24,6 +25,7 @@ import com.galrono.firstp2p.activity.TransactionRecordsActivity;
 import com.galrono.firstp2p.activity.WebViewActivity;
 import com.galrono.firstp2p.activity.WebViewO2OAct;
 import com.galrono.firstp2p.fragment.MoneyLogListFragment;
+import com.galrono.firstp2p.view.XListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +99,22 @@ public class RecordsTest {
         app.settle(3000);
         assertTrue(texts(log), texts(log).contains("-1000.00元"));
         assertFalse(log.findViewById(R.id.ll_list_no_data).isShown());
+    }
+
+    /** Loading more past the last donation keeps the donations shown. */
+    @Test
+    public void donationsLoadMorePastTheEndKeepsTheRows() throws Exception {
+        StubState.User user = InvestHelper.user("10000");
+        InvestHelper.login(app, user, "maks_p2pnotice");
+        app.open(new Intent(RuntimeEnvironment.getApplication(), InvestConfirmWebViewActivity.class)
+                .putExtra("investitem", InvestHelper.deal("3001")).putExtra("position", "3001"));
+        InvestHelper.link(app, "invest://?type=invest&id=3001&money=100&code=");
+        DonationRecordActivity donations = (DonationRecordActivity) app.open(DonationRecordActivity.class);
+        assertTrue(texts(donations), texts(donations).contains("爱心助学 3001期"));
+        donations.onLoadMore();
+        app.settle(3000);
+        XListView list = (XListView) donations.findViewById(R.id.xlv_donation);
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 
     @Test

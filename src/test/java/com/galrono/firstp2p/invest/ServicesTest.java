@@ -1,6 +1,10 @@
 package com.galrono.firstp2p.invest;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
@@ -134,5 +138,29 @@ public class ServicesTest {
         assertTrue(InvestHelper.link(app, TestApp.href(TestApp.page(invite), "实名认证后邀请好友")) instanceof AuthenticationActivity);
         Activity confirm = app.open(P2PConfirmActivity.class);
         assertNotNull(TestApp.find(confirm, XScrollView.class));
+    }
+
+    /** A pull down on the confirm screen refreshes it; the refresh ends, so the next pull asks to be let go again. */
+    @Test
+    public void confirmScreenRefreshEnds() throws Exception {
+        Activity confirm = app.open(P2PConfirmActivity.class);
+        TextView hint = (TextView) confirm.findViewById(R.id.xlistview_header_hint_textview);
+        pullDown(TestApp.find(confirm, XScrollView.class), true);
+        assertEquals("正在加载...", hint.getText().toString());
+        app.settle(4000);
+        pullDown(TestApp.find(confirm, XScrollView.class), false);
+        assertEquals("松开刷新数据", hint.getText().toString());
+    }
+
+    /** A finger down at the view's top, dragged 600 px down, and let go when asked. */
+    private static void pullDown(View view, boolean release) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 130; y <= 700; y += 30) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        if (release) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, 100, 700, 0));
+        }
     }
 }

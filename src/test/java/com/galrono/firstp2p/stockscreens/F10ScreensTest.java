@@ -6,6 +6,8 @@ import android.webkit.WebView;
 
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
+import com.galrono.firstp2p.stock.StockSessionManager;
+import com.galrono.firstp2p.stock.bean.StockLoginResponse;
 import com.galrono.firstp2p.stock.ui.StockConsultationDetailActivity;
 import com.galrono.firstp2p.stock.ui.StockF10Activity;
 import com.galrono.firstp2p.stock.ui.StockGeneralWebActivity;
@@ -21,6 +23,7 @@ import org.robolectric.annotation.Config;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,5 +101,23 @@ public class F10ScreensTest {
         assertTrue(web instanceof StockGeneralWebActivity);
         // the app signs the address it loads
         assertTrue(shadowOf(TestApp.find(web, WebView.class)).getLastLoadedUrl().startsWith(link + "&site_id="));
+    }
+
+    /** With a trading session, a link to another site opens as a plain page: the session id goes only to the app's server. */
+    @Test
+    public void pageLinkToAnotherSiteGetsNoSessionId() throws Exception {
+        TestApp app = StockScreensHelper.app();
+        trend(app);
+        Activity f10 = app.tap("今开");
+        StockLoginResponse trading = new StockLoginResponse();
+        trading.mSessionId = "s1";
+        StockSessionManager.getInstance().saveLogin(trading);
+        try {
+            Activity web = follow(app, f10, "http://news.example/a.html");
+            assertTrue(web instanceof StockGeneralWebActivity);
+            assertEquals("http://news.example/a.html", shadowOf(TestApp.find(web, WebView.class)).getLastLoadedUrl());
+        } finally {
+            StockSessionManager.getInstance().clearLogin();
+        }
     }
 }

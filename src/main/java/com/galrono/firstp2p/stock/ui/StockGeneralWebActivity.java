@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.common.AppLog;
 import com.galrono.firstp2p.common.CommonUtil;
+import com.galrono.firstp2p.common.Constant;
 import com.galrono.firstp2p.stock.StockBaseActivity;
 import com.galrono.firstp2p.stock.StockSessionManager;
 import com.galrono.firstp2p.util.H5UploadUtil;
@@ -76,7 +77,8 @@ public class StockGeneralWebActivity extends StockBaseActivity {
         String url = getIntent().getStringExtra("url");
         AppLog.logError("StockWebActivity", "url = " + url);
         if (!TextUtils.isEmpty(url)) {
-            if (StockSessionManager.getInstance().isLoggedIn()) {
+            if (StockSessionManager.getInstance().isLoggedIn()
+                    && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(Constant.getServerUrl()).getHost())) {
                 StringBuilder parms = new StringBuilder();
                 parms.append("sessionId=");
                 parms.append(StockSessionManager.getInstance().getSessionId());

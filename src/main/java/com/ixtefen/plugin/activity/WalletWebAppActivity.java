@@ -544,13 +544,31 @@ public class WalletWebAppActivity extends BaseActivity {
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(WalletWebAppActivity.this);
+                builder.setTitle("提示");
+                builder.setMessage(origin + " 请求获取您的位置");
+                builder.setCancelable(false);
+                builder.setPositiveButton("允许", new DialogInterface.OnClickListener() {
+
+                    @Override
+                    public void onClick(DialogInterface arg0, int arg1) {
+                        callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+                        if (!gpsPrompted) {
+                            initGPS();
+                        }
+                    }
+                });
+                builder.setNeutralButton("拒绝", new DialogInterface.OnClickListener() {
+
+                    @Override
+                    public void onClick(DialogInterface arg0, int arg1) {
+                        callback.invoke(origin, false, false);
+                    }
+                });
+                builder.show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
                 Logger.debug("ouou", "地理位置调用");
-                if (!gpsPrompted) {
-                    initGPS();
-                }
             }
 
             @Override

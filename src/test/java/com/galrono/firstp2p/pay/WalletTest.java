@@ -1,6 +1,8 @@
 package com.galrono.firstp2p.pay;
 
+import android.content.DialogInterface;
 import android.view.View;
+import android.webkit.GeolocationPermissions;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -15,12 +17,16 @@ import com.ixtefen.plugin.activity.WXWalletTradeDetailActivity;
 import com.ixtefen.plugin.activity.WXWalletTradeRecordActivity;
 import com.ixtefen.plugin.activity.WalletWebAppActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubState;
 
@@ -29,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The wallet tab after a recharge: its card, its trade records and their detail, more apps, a web app and its scan link; a card added on its page. */
+/** The wallet tab after a recharge: its card, its trade records and their detail, more apps, a web app, its scan link and its location request; a card added on its page. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -68,6 +74,27 @@ public class WalletTest {
         // a web app's paid order (payresult) opens its trade's detail in place of the app
         assertTrue(PayHelper.go(app, web, "payresult://id=" + orderNo.group(1)) instanceof WXWalletTradeDetailActivity);
         assertTrue(texts(app.front()), texts(app.front()).contains("交易金额\n100.00\n交易状态\n成功"));
+    }
+
+    /** A web app's page asks for the location: the user is asked first, and the page gets the answer the user gives. */
+    @Test
+    public void locationRequestOfAWebAppWaitsForTheUsersAnswer() throws Exception {
+        PayHelper.login(app);
+        app.click(R.id.mainbottom_rela_wallet);
+        app.tap("银行卡");
+        WebView web = app.click(id.nocard_layout).findViewById(id.web_view);
+        List<Boolean> answers = new ArrayList<Boolean>();
+        GeolocationPermissions.Callback page = (asker, allow, retain) -> answers.add(allow);
+        String origin = System.getProperty("firstp2p.server");
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt(origin, page);
+        assertTrue(answers.isEmpty());
+        assertTrue(PayHelper.dialog(), PayHelper.dialog().contains(origin + " 请求获取您的位置"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        app.settle(100);
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt(origin, page);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle(100);
+        assertEquals(Arrays.asList(false, true), answers);
     }
 
     @Test

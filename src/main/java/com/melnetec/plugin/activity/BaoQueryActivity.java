@@ -312,7 +312,7 @@ public class BaoQueryActivity extends BaseActivity implements IXListViewListener
             StringBuffer buffer = new StringBuffer();
             buffer.append(Constants.getBaseUrl()).append("/wxb/wxbQueryFundEarnRecord").append("?");
             // Earnings are queried only for the first share account. With no accounts no request
-            // is made, and the spinner is stopped directly.
+            // is made: the spinner is stopped directly and the list shows what dataList holds.
             if (mWXBGateModel.shareAccountInfos.size() > 0) {
                 WXBAmountEarnModle earnModle = mWXBGateModel.shareAccountInfos.get(0);
                 buffer.append("shareAcctId=").append(earnModle.shareAcctId);
@@ -352,6 +352,8 @@ public class BaoQueryActivity extends BaseActivity implements IXListViewListener
                 } else if (loadType == 2) {
                     pullListView.stopLoadMore();
                 }
+                adapter.notifyDataSetChanged();
+                resetNoDateView();
                 setNextBtnClickable(true);
             }
         }

@@ -25,9 +25,11 @@ import java.math.BigDecimal;
 import stubserver.StubState;
 
 import static com.galrono.firstp2p.TestApp.texts;
+import static com.galrono.firstp2p.TestApp.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The wealth account (nothing in the app opens its flow, so the pay plug-in's own entry does):
@@ -113,6 +115,24 @@ public class WealthTest {
         assertEquals(0, new BigDecimal("500").compareTo(user.remain));
         assertTrue(app.click(id.more_info) instanceof BaoQueryActivity);
         assertTrue(texts(app.front()), texts(app.front()).contains("+500.00"));
+    }
+
+    @Test
+    public void theEarningsTabWithNoShareAccountShowsNoRecordsInPlaceOfTheTransfers() throws Exception {
+        StubState.User user = PayHelper.login(app);
+        PayHelper.firstRecharge(app, user, "800");
+        openWealth(user);
+        transfer(id.into_button, "500");
+        assertTrue(PayHelper.keys(app, PayHelper.PASSWD) instanceof BaoResultDetailActivity);
+        // the home page it goes back to keeps the gate of before the account was opened: no share account
+        assertTrue(app.click(id.finish_button) instanceof BaoHomePageActivity);
+        assertTrue(app.click(id.more_info) instanceof BaoQueryActivity);
+        assertTrue(texts(app.front()), texts(app.front()).contains("+500.00"));
+        app.click(id.title_layout);
+        withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "收益记录").performClick();
+        app.settle(3000);
+        assertTrue(texts(app.front()), texts(app.front()).contains("暂无收益记录"));
+        assertFalse(texts(app.front()), texts(app.front()).contains("+500.00"));
     }
 
     @Test

@@ -50,13 +50,6 @@ import org.json.JSONObject;
 public class ApiClient {
 
 	/**
-	 * Shared across all requests and written by the worker thread, then read later by posted
-	 * tasks; a concurrent request can overwrite them before a task reads them.
-	 */
-	public static String errorCode;
-	public static String errorMsg;
-
-	/**
 	 * 构造request请求
 	 * 将请求参数签名并添加至request请求中
 	 */
@@ -303,10 +296,12 @@ public class ApiClient {
 						AppLog.logNoop("[response_hash:" + request_hash + "] string:" + string);
 						try {
 							JSONObject jsonObject = new JSONObject(string);
+							// This request's own code and message, handed to the task posted below.
+							String errorCode = null, errorMsg = null;
 
 							// The error-code field name depends on the flag: "errno" for flags 0,
-							// 5 and 7, "errorCode" for 1, 2, 3, 6 and 8.
-							if (vo.flag == RequestVo.FLAG_P2P || vo.flag == RequestVo.FLAG_SITE || vo.flag == RequestVo.FLAG_EVENT) {
+							// 5, 7 and 10, "errorCode" for 1, 2, 3, 6 and 8.
+							if (vo.flag == RequestVo.FLAG_P2P || vo.flag == RequestVo.FLAG_SITE || vo.flag == RequestVo.FLAG_EVENT || vo.flag == RequestVo.FLAG_BX) {
 								errorCode = jsonObject.getString("errno");
 							} else if (isErrorCodeFlag(vo)) {
 								errorCode = jsonObject.getString("errorCode");
@@ -314,31 +309,30 @@ public class ApiClient {
 								errorCode = jsonObject.getString("errorCode");
 							}
 
-							// For a flag not listed above, errorCode keeps the value from an
-							// earlier response, or is null and throws.
+							// For a flag not listed above, errorCode is null and throws.
 							if (errorCode.equals("0")) {
 								Object result = JsonParser.parseData(jsonObject, vo.obj);
 								handler.post(new ObjectResultTask(callback, result));
 							} else if (errorCode.equals("30000") && vo.flag == RequestVo.FLAG_STOCK_TRADE) {
-								handler.post(new StockLoginRetryTask(vo, callback));
+								handler.post(new StockLoginRetryTask(vo, callback, errorCode));
 							} else if (errorCode.equals("30001") && vo.flag == RequestVo.FLAG_STOCK_TRADE) {
 								//弹框提示错误信息
 								vo.context.getLoadingDialog().dismiss();
 								errorMsg = jsonObject.getString("errorMsg");
-								handler.post(new StockAlertTask(vo, callback));
+								handler.post(new StockAlertTask(vo, callback, errorCode, errorMsg));
 							} else if (errorCode.equals("40002")) {
 								// 40002 is forwarded as a handler message rather than through the
 								// callback.
 								handler.sendEmptyMessage(40002);
 							} else {
-								if (vo.flag == RequestVo.FLAG_P2P || vo.flag == RequestVo.FLAG_SITE || vo.flag == RequestVo.FLAG_EVENT) {
+								if (vo.flag == RequestVo.FLAG_P2P || vo.flag == RequestVo.FLAG_SITE || vo.flag == RequestVo.FLAG_EVENT || vo.flag == RequestVo.FLAG_BX) {
 									errorMsg = jsonObject.getString("error");
 								} else if (isErrorCodeFlag(vo)) {
 									errorMsg = jsonObject.getString("errorMsg");
 								} else if (vo.flag == RequestVo.FLAG_AUTHORIZE) {
 									errorMsg = jsonObject.getString("errorMsg");
 								}
-								handler.post(new DispatchErrorTask(callback));
+								handler.post(new DispatchErrorTask(callback, errorCode, errorMsg));
 							}
 						} catch (JSONException e) {//数据错误
 							AppLog.logError(ApiClient.class.getSimpleName(), e.getMessage());

@@ -2,14 +2,17 @@ package com.galrono.firstp2p.network;
 
 final class DispatchErrorTask implements Runnable {
     final HttpCallback callback;
+    final String errorCode;
+    final String errorMsg;
 
-    DispatchErrorTask(HttpCallback callback) {
+    DispatchErrorTask(HttpCallback callback, String errorCode, String errorMsg) {
         this.callback = callback;
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
     }
 
     @Override
     public void run() {
-        // Both values are static and read when the task runs, not when it was posted.
-        callback.onError(ApiClient.errorCode, ApiClient.errorMsg);
+        callback.onError(errorCode, errorMsg);
     }
 }

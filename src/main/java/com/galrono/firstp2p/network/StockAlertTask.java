@@ -12,10 +12,14 @@ import com.galrono.firstp2p.vo.RequestVo;
 final class StockAlertTask implements Runnable {
     final RequestVo request;
     final HttpCallback callback;
+    final String errorCode;
+    final String errorMsg;
 
-    StockAlertTask(RequestVo request, HttpCallback callback) {
+    StockAlertTask(RequestVo request, HttpCallback callback, String errorCode, String errorMsg) {
         this.request = request;
         this.callback = callback;
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
     }
 
     @Override
@@ -23,17 +27,15 @@ final class StockAlertTask implements Runnable {
         try {
             Intent intent = new Intent(request.context, StockAlertActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-            // Reads the shared static set by ApiClient on the worker thread, so a later request
-            // may already have replaced it.
-            intent.putExtra("message", ApiClient.errorMsg);
+            intent.putExtra("message", errorMsg);
             request.context.startActivity(intent);
 
             // The callback receives an empty message because the text is already shown in the
             // alert page.
-            callback.onError(ApiClient.errorCode, "");
+            callback.onError(errorCode, "");
         } catch (Exception e) {
-            callback.onError(ApiClient.errorCode, "服务器异常！");
-            AppLog.logNoop(ApiClient.errorCode, e.getMessage());
+            callback.onError(errorCode, "服务器异常！");
+            AppLog.logNoop(errorCode, e.getMessage());
         }
     }
 }

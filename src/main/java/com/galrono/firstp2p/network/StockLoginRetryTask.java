@@ -13,10 +13,12 @@ import com.galrono.firstp2p.vo.RequestVo;
 final class StockLoginRetryTask implements Runnable {
     final RequestVo request;
     final HttpCallback callback;
+    final String errorCode;
 
-    StockLoginRetryTask(RequestVo request, HttpCallback callback) {
+    StockLoginRetryTask(RequestVo request, HttpCallback callback, String errorCode) {
         this.request = request;
         this.callback = callback;
+        this.errorCode = errorCode;
     }
 
     @Override
@@ -33,12 +35,12 @@ final class StockLoginRetryTask implements Runnable {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 request.context.startActivity(intent);
             }
-            callback.onError(ApiClient.errorCode, "");
+            callback.onError(errorCode, "");
         } catch (Exception e) {
             // If dismissing the dialog or starting the page throws, the callback still receives an
             // error.
-            callback.onError(ApiClient.errorCode, "服务器异常！");
-            AppLog.logNoop(ApiClient.errorCode, e.getMessage());
+            callback.onError(errorCode, "服务器异常！");
+            AppLog.logNoop(errorCode, e.getMessage());
         }
     }
 }

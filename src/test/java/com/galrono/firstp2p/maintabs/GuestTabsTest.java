@@ -1,18 +1,29 @@
 package com.galrono.firstp2p.maintabs;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSON;
 import com.galrono.firstp2p.R;
 import com.galrono.firstp2p.TestApp;
 import com.galrono.firstp2p.activity.LoginActivity;
 import com.galrono.firstp2p.activity.TabNewMainActivity;
 import com.galrono.firstp2p.fragment.FundInfoFragment;
 import com.galrono.firstp2p.fragment.HomeFragment;
+import com.galrono.firstp2p.network.ApiClient;
+import com.galrono.firstp2p.network.HttpCallback;
+import com.galrono.firstp2p.vo.RequestVo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,5 +78,44 @@ public class GuestTabsTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, TestApp.href(TestApp.page(url), "登录"));
         app.settle(1000);
         assertTrue(app.front() instanceof LoginActivity);
+    }
+
+    /**
+     * Requests answered before the screen handles any answer each get their own outcome: a refused
+     * login and check-in their own code and message, the insurance list its goods.
+     */
+    @Test
+    public void requestsAnsweredTogetherKeepTheirOwnOutcome() throws Exception {
+        TabNewMainActivity main = MainTabs.main(app);
+        List<String> got = new ArrayList<>();
+        send(main, RequestVo.FLAG_P2P, "user/login", got, "account", "13800000000", "password", "wrong999");
+        send(main, RequestVo.FLAG_P2P, "activity/get_checked_info", got);
+        send(main, RequestVo.FLAG_BX, "/goods/list/wx", got, "channel", "00", "page", "1", "size", "10");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("40001 用户名或密码错误", "1 请先登录", "goods 2"), got);
+    }
+
+    /** Sends one request as the screens do, on this thread, its outcome posted to the main looper. */
+    private static void send(TabNewMainActivity main, int flag, String url, List<String> got, String... params) {
+        RequestVo vo = new RequestVo();
+        vo.setRequestUrl(url);
+        vo.type = flag == RequestVo.FLAG_BX ? "get" : "post";
+        vo.flag = flag;
+        vo.context = main;
+        vo.requestDataMap = new HashMap<>();
+        for (int i = 0; i < params.length; i += 2) {
+            vo.requestDataMap.put(params[i], params[i + 1]);
+        }
+        ApiClient.sendRequest(vo, new HttpCallback<String>(main) {
+            @Override
+            public void onSuccess(String data) {
+                got.add("goods " + JSON.parseArray(data).size());
+            }
+
+            @Override
+            public void onError(String code, String message) {
+                got.add(code + " " + message);
+            }
+        }, new Handler(Looper.getMainLooper()));
     }
 }

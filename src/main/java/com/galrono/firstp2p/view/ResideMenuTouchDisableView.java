@@ -16,6 +16,13 @@ class ResideMenuTouchDisableView extends ViewGroup {
   }
 
   @Override
+  protected void onFinishInflate() {
+    super.onFinishInflate();
+    // The content is the view's child in the inflated layout.
+    contentView = getChildAt(0);
+  }
+
+  @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     int width = getDefaultSize(0, widthMeasureSpec);
     int height = getDefaultSize(0, heightMeasureSpec);

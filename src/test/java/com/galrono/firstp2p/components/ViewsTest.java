@@ -1,11 +1,14 @@
 package com.galrono.firstp2p.components;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galrono.firstp2p.R;
@@ -26,13 +29,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The shared views' rules that screens rest on: the lists' pull to refresh, the date wheels' selection. */
+/**
+ * The shared views' rules that screens rest on: the lists' pull to refresh, the date wheels'
+ * selection, the reside menu's touch frame laying out its content.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTest {
 
@@ -107,5 +115,24 @@ public class ViewsTest {
         Intent range = shadowOf(screen).getResultIntent();
         assertEquals(first + step, ((MyDateBean) range.getSerializableExtra("key_daterange_startdate")).getDay());
         StockSessionManager.getInstance().clearLogin();
+    }
+
+    /** The reside menu's touch frame, inflated round its content, measures and lays that content out over its whole size. */
+    @Test
+    public void touchFrameLaysOutItsContent() throws Exception {
+        Constructor<?> make = Class.forName("com.galrono.firstp2p.view.ResideMenuTouchDisableView")
+                .getConstructor(Context.class, AttributeSet.class);
+        make.setAccessible(true);
+        ViewGroup frame = (ViewGroup) make.newInstance(RuntimeEnvironment.getApplication(), null);
+        View content = new View(frame.getContext());
+        frame.addView(content);
+        Method inflated = View.class.getDeclaredMethod("onFinishInflate"); // as the layout inflater ends
+        inflated.setAccessible(true);
+        inflated.invoke(frame);
+        frame.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        frame.layout(0, 0, 200, 100);
+        assertEquals(200, content.getWidth());
+        assertEquals(100, content.getHeight());
     }
 }

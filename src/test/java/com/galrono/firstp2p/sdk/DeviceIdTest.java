@@ -2,7 +2,9 @@ package com.galrono.firstp2p.sdk;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.os.IBinder;
 import android.os.Looper;
@@ -19,6 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import cn.com.dorrario.android.controller.FingerPrintController;
+import cn.com.dorrario.android.controller.FingerPrintData;
+import cn.com.dorrario.android.entity.FingerprintException;
+import cn.com.dorrario.android.fingerprint.FingerCallBack;
 import cn.com.dorrario.android.udid.OpenUDID_service;
 
 import static org.junit.Assert.assertEquals;
@@ -90,5 +96,27 @@ public class DeviceIdTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(24));
         assertEquals(fresh, awaitFingerprint()); // the same device keeps its id
         assertNotEquals(stored, context.getSharedPreferences("FINGERPRINT", Context.MODE_PRIVATE).getString("FINGERPRINT", ""));
+    }
+
+    /** A kept fingerprint that can't be read (the phone not yet unlocked after a restart) is reported as a failure. */
+    @Test
+    public void unreadableStoreIsReportedAsAFailure() {
+        Context locked = new ContextWrapper(context) {
+            @Override
+            public SharedPreferences getSharedPreferences(String name, int mode) {
+                throw new IllegalStateException("SharedPreferences in credential encrypted storage are not available until after user is unlocked");
+            }
+        };
+        String[] got = new String[1];
+        FingerPrintController.getInstance().getFingerPrint(locked, new FingerCallBack() {
+            public void onSuccess(FingerPrintData fpData) {
+                got[0] = "success";
+            }
+
+            public void onFailed(FingerprintException e) {
+                got[0] = e.getErrorMsg();
+            }
+        });
+        assertEquals("fingerprint generate failed", got[0]);
     }
 }

@@ -7,6 +7,7 @@ import cn.com.dorrario.android.collection.DeviceInfoCollector;
 import cn.com.dorrario.android.collection.ExpiryChecker;
 import cn.com.dorrario.android.a.FingerprintRequester;
 import cn.com.dorrario.android.b.FingerprintStore;
+import cn.com.dorrario.android.entity.FingerprintException;
 import cn.com.dorrario.android.entity.FingerprintRequest;
 import cn.com.dorrario.android.fingerprint.FingerCallBack;
 import cn.com.dorrario.android.tool.ConfigValues;
@@ -85,8 +86,7 @@ public class FingerPrintController {
                         if (UpdateManager.enabled) {
                             if (null != UpdateManager.getInstance()) {
                                 Logger.info("--- call manager ---");
-                                // The timestamp must parse as a long. Otherwise the exception is
-                                // caught below, only logged, and the callback is never told.
+                                // isNotExpired has already parsed the timestamp as a long.
                                 UpdateManager.getInstance().setTimestamp(Long.parseLong(timestamp));
                                 UpdateManager.getInstance().setContext(context);
                                 UpdateManager.getInstance().start();
@@ -105,6 +105,9 @@ public class FingerPrintController {
             sendRequest(context, callback);
         } catch (Exception e) {
             Logger.error("Catch Inner Exception. ");
+            if (null != callback) {
+                callback.onFailed(new FingerprintException("fingerprint generate failed", e.getMessage()));
+            }
         }
     }
 

@@ -76,6 +76,8 @@ public class AccountTest {
         String avatar = UserInfoUtil.getUserinfo().getAvatar();
         assertTrue(avatar, avatar.startsWith(System.getProperty("firstp2p.server") + "p2p/user/avatar?"));
         // the picture picked, scaled to 360 wide and shown at a quarter (not the 48-wide placeholder)
-        assertEquals(90, ((ImageView) center.findViewById(R.id.mycenter_img_headicon)).getDrawable().getIntrinsicWidth());
+        ImageView icon = (ImageView) center.findViewById(R.id.mycenter_img_headicon);
+        app.waitFor(() -> icon.getDrawable().getIntrinsicWidth() == 90); // loaded off the main thread
+        assertEquals(90, icon.getDrawable().getIntrinsicWidth());
     }
 }

@@ -44,6 +44,20 @@ public class ElasticScrollView extends ScrollView {
 		mRefreshing = false;
 	}
 
+	/** 按在可点的子控件上时按下不到 onTouchEvent：起点与暂停在此记下，子控件自己收尾的点按在此恢复 */
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			mStartY = getScrollY() == 0 ? ev.getY() : -1;
+			if (mCallBack != null) {
+				mCallBack.stopScroll();
+			}
+		} else if ((ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) && mCallBack != null) {
+			mCallBack.startScroll();
+		}
+		return super.onInterceptTouchEvent(ev);
+	}
+
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		switch (ev.getAction()) {

@@ -119,9 +119,11 @@ public class BaoInputPasswdActivity extends BaseActivity implements OnClickListe
 								mPassWd.setInputText("");
 								// The remaining tries are sumTimes minus errorTimes. With 5 and 3,
 								// for example, the message shows 2 and the dialog offers retry or
-								// forgot-password. Integer.valueOf throws if either field is null
-								// or not numeric.
-								if (Integer.valueOf(modle.sumTimes) - Integer.valueOf(modle.errorTimes) > 0) {
+								// forgot-password. A failure without the counts (a general error)
+								// shows the server's message.
+								if (modle.sumTimes == null || modle.errorTimes == null) {
+									errorText = modle.getRespMsg();
+								} else if (Integer.valueOf(modle.sumTimes) - Integer.valueOf(modle.errorTimes) > 0) {
 									showForgetPwd = true;
 									errorText = String.format(
 											ResourceUtils.getStringText(BaoInputPasswdActivity.this,

@@ -281,7 +281,10 @@ public class BindedPayActivity extends BaseActivity implements View.OnClickListe
 
 								String message = null;
 								boolean isSelectNew = false;
-								if (Integer.valueOf(wd.sumTimes) - Integer.valueOf(wd.errorTimes) > 0) {
+								// A failure without the counts (a general error) shows the server's message.
+								if (wd.sumTimes == null || wd.errorTimes == null) {
+									message = wd.getRespMsg();
+								} else if (Integer.valueOf(wd.sumTimes) - Integer.valueOf(wd.errorTimes) > 0) {
 
 									message = String
 											.format(ResourceUtils.getString(mContext,

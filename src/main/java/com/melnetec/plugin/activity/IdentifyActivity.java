@@ -127,11 +127,12 @@ public class IdentifyActivity extends BaseActivity {
                             } else {
                                 String happenedErrMsg = "";
                                 boolean verifyOn =false;
-                                // sumTimes and errorTimes are parsed as integers, so a null or
-                                // non-numeric value throws NumberFormatException. A positive
-                                // difference means attempts remain. For example, 5 allowed and 2
-                                // errors gives 3 in the message.
-                                if(Integer.valueOf(verifyModel.sumTimes)-Integer.valueOf(verifyModel.errorTimes) > 0){
+                                // A failure without the counts (a general error) shows the server's
+                                // message. Otherwise a positive difference means attempts remain.
+                                // For example, 5 allowed and 2 errors gives 3 in the message.
+                                if (verifyModel.sumTimes == null || verifyModel.errorTimes == null) {
+                                    happenedErrMsg = verifyModel.getRespMsg();
+                                } else if(Integer.valueOf(verifyModel.sumTimes)-Integer.valueOf(verifyModel.errorTimes) > 0){
                                     verifyOn = true;
                                     happenedErrMsg =String.format(ResourceUtils.getString(mContext,"up_dialog_verify_pw_error"),
                                             Integer.valueOf(Integer.valueOf(verifyModel.sumTimes)-Integer.valueOf(verifyModel.errorTimes)));

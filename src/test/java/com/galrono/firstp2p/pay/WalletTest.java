@@ -1,6 +1,8 @@
 package com.galrono.firstp2p.pay;
 
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebView;
@@ -16,6 +18,7 @@ import com.ixtefen.plugin.activity.WXWalletMoreActivity;
 import com.ixtefen.plugin.activity.WXWalletTradeDetailActivity;
 import com.ixtefen.plugin.activity.WXWalletTradeRecordActivity;
 import com.ixtefen.plugin.activity.WalletWebAppActivity;
+import com.ixtefen.plugin.views.ElasticScrollView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The wallet tab after a recharge: its card, its trade records and their detail, more apps, a web app, its scan link and its location request; a card added on its page. */
+/** The wallet tab after a recharge: its card, its trade records and their detail, more apps, a web app, its scan link and its location request; its pull to refresh; a card added on its page. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -95,6 +98,32 @@ public class WalletTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.settle(100);
         assertEquals(Arrays.asList(false, true), answers);
+    }
+
+    /** A pull down from the top that starts on an app tile refreshes the wallet: its apps then open with the new gate's token. */
+    @Test
+    public void pullDownStartedOnAnAppTileRefreshesTheWallet() throws Exception {
+        PayHelper.login(app);
+        app.click(R.id.mainbottom_rela_wallet);
+        String token = app.tap("交易记录").getIntent().getStringExtra("token");
+        app.front().finish();
+        ElasticScrollView scroll = app.front().findViewById(id.scrollview);
+        View tile = TestApp.withText(scroll, "交易记录");
+        int[] at = new int[2];
+        int[] top = new int[2];
+        tile.getLocationInWindow(at);
+        scroll.getLocationInWindow(top);
+        float x = at[0] - top[0] + tile.getWidth() / 2f;
+        float y = at[1] - top[1] + tile.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] pulls = {0, 40, 200, 200};
+        for (int i = 0; i < actions.length; i++) {
+            scroll.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 50, actions[i], x, y + pulls[i], 0));
+        }
+        app.settle(500);
+        String after = app.tap("交易记录").getIntent().getStringExtra("token");
+        assertTrue(token + " " + after, token != null && after != null && !token.equals(after));
     }
 
     @Test

@@ -44,7 +44,7 @@ public class ElasticScrollView extends ScrollView {
 		mRefreshing = false;
 	}
 
-	/** 按在可点的子控件上时按下不到 onTouchEvent：起点与暂停在此记下，子控件自己收尾的点按在此恢复 */
+	/** 每次按下都先经过这里（按在可点的子控件上时不到 onTouchEvent）：起点与暂停在此记下，子控件自己收尾的点按在此恢复 */
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
@@ -61,12 +61,6 @@ public class ElasticScrollView extends ScrollView {
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		switch (ev.getAction()) {
-		case MotionEvent.ACTION_DOWN:
-			mStartY = getScrollY() == 0 ? ev.getY() : -1;
-			if (mCallBack != null) {
-				mCallBack.stopScroll();
-			}
-			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
 			if (mStartY >= 0 && ev.getY() - mStartY > REFRESH_DISTANCE && !mRefreshing && mRefreshListener != null) {
